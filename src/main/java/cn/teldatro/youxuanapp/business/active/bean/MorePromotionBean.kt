@@ -1,0 +1,11 @@
+package cn.teldatro.youxuanapp.business.active.bean
+
+import h.j.b.JsonClass
+
+/**
+ * contentAndImage is nullable, so an absent or null key leaves it null.
+ */
+@JsonClass(generateAdapter = true)
+data class MorePromotionBean(
+  var contentAndImage: ContentAndImage?
+)

@@ -1,0 +1,11 @@
+package cn.teldatro.youxuanapp.business.active.bean
+
+import h.j.b.JsonClass
+
+/**
+ * goodsList is required; an absent or null list fails, but an empty array is accepted.
+ */
+@JsonClass(generateAdapter = true)
+data class MorePromotionListBean(
+  val goodsList: List<Goods>
+)

@@ -1,0 +1,58 @@
+package cn.teldatro.youxuanapp.business.address.dialog
+
+import android.view.View
+import android.widget.TextView
+
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.common.dialog.BaseDialog
+import cn.teldatro.youxuanapp.common.dialog.ViewHolder
+
+class ConfirmDialog : BaseDialog() {
+    private var listener: ConfirmDialogListener? = null
+    private var title: String = ""
+    private var content: String = ""
+
+    companion object {
+        fun create(): ConfirmDialog {
+            return ConfirmDialog()
+        }
+    }
+
+    fun setTitle(title: String): ConfirmDialog {
+        this.title = title
+        return this
+    }
+
+    /**
+     * Text is copied into the views only when they are built, so set title and content before
+     * showing; unset values show as empty text.
+     */
+    override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
+        holder.getView<TextView>(R.id.tv_title)?.text = title
+        holder.getView<TextView>(R.id.tv_content)?.text = content
+        // The listener runs before the dismiss; with no listener, confirm just closes the dialog.
+        holder.getView<View>(R.id.btn_confirm)?.setOnClickListener {
+            listener?.onConfirm()
+            dismissAllowingStateLoss()
+        }
+        holder.getView<View>(R.id.btn_cancel)?.setOnClickListener {
+            dismissAllowingStateLoss()
+        }
+    }
+
+    override fun getLayoutId(): Int = R.layout.dialog_confirm
+
+    fun setContent(content: String): ConfirmDialog {
+        this.content = content
+        return this
+    }
+
+    fun setListener(listener: ConfirmDialogListener): ConfirmDialog {
+        this.listener = listener
+        return this
+    }
+
+    interface ConfirmDialogListener {
+        fun onConfirm()
+    }
+}

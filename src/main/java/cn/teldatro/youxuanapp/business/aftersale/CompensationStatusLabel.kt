@@ -1,0 +1,25 @@
+package cn.teldatro.youxuanapp.business.aftersale
+
+import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
+import f.b.a.c.a
+
+/**
+ * 赔付状态文案
+ */
+object CompensationStatusLabel : a<AfterSaleDetailBean, String> {
+
+    override fun a(detail: AfterSaleDetailBean?): String {
+        // Only the first compensation entry is read; a missing detail, empty list or null state
+        // gives an empty label.
+        val status = detail?.afterSalesDetail?.compensationInfo.takeIf {
+            !it.isNullOrEmpty()
+        }?.get(0)?.compensationState ?: return ""
+
+        return when (status) {
+            1 -> "未派发"
+            2 -> "已派发"
+            3 -> "已赔付"
+            else -> ""
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package cn.teldatro.youxuanapp.business.home.adapter
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.home.model.HomeTitleSecondBean
+import cn.teldatro.youxuanapp.common.AppContextHolder
+import cn.teldatro.youxuanapp.common.BaseListAdapter
+import cn.teldatro.youxuanapp.databinding.ItemHomeSecondTabBinding
+import com.blankj.utilcode.util.n_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
+
+/**
+ * Each item is a whole list of titles, shown as one tab strip per row.
+ */
+class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSecondTabAdapter.SecondTabViewHolder>() {
+
+    private var tabClickListener: TabClickListener? = null
+    private var currentHolder: SecondTabViewHolder? = null
+
+    init {
+        // Item ids are the positions themselves, as getItemId returns position.
+        setHasStableIds(true)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SecondTabViewHolder {
+        return SecondTabViewHolder(
+            ItemHomeSecondTabBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        ).apply {
+            // currentHolder is the holder most recently created or bound, and the only one
+            // selectTab reaches.
+            currentHolder = this
+        }
+    }
+
+    override fun onBindViewHolder(holder: SecondTabViewHolder, position: Int) {
+        currentHolder = holder
+        holder.bindData(tabClickListener, dataList[position])
+    }
+
+    override fun getItemId(position: Int): Long {
+        return position.toLong()
+    }
+
+    override fun onViewRecycled(holder: SecondTabViewHolder) {
+        super.onViewRecycled(holder)
+        // Any recycle clears currentHolder, even when another holder was the current one;
+        // selectTab then does nothing until the next bind.
+        currentHolder = null
+    }
+
+    class SecondTabViewHolder(val binding: ItemHomeSecondTabBinding) : RecyclerView.ViewHolder(binding.root) {
+
+        fun bindData(clickListener: TabClickListener?, list: List<HomeTitleSecondBean>?) {
+            // A null or empty list leaves the strip as it is.
+            if (list.isNullOrEmpty()) {
+                return
+            }
+            // A holder builds its navigator once; later binds keep the first list and listener
+            // even if they changed.
+            if (binding.secondTab.navigator != null) {
+                return
+            }
+            val commonNavigator = CommonNavigator(AppContextHolder.getInstance())
+            commonNavigator.setEnablePivotScroll(true)
+            commonNavigator.setSmoothScroll(true)
+            commonNavigator.adapter = TabNavigatorAdapter(this, list, clickListener)
+            binding.secondTab.navigator = commonNavigator
+        }
+
+        private class TabNavigatorAdapter(
+            private val holder: SecondTabViewHolder,
+            private val list: List<HomeTitleSecondBean>,
+            private val listener: TabClickListener?
+        ) :
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+            override fun a(): Int {
+                return list.size
+            }
+
+            override fun c(context: Context, position: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d? {
+                return CommonPagerTitleView(context).apply {
+                    setPadding(n_2.a(15f), 0, n_2.a(15f), 0)
+                    // Inflated without a parent, so the layout_* attributes of the root view are
+                    // not applied.
+                    val customLayout = LayoutInflater.from(context).inflate(R.layout.item_home_second_title, null)
+                    val tvTitle = customLayout.findViewById<TextView>(R.id.tvTitle)
+                    val tvSubtitle = customLayout.findViewById<TextView>(R.id.tvSubTitle)
+
+                    tvTitle.text = list[position].titleName
+                    // Every title starts selected; TabSelectionListener clears it through a and
+                    // sets it again through c.
+                    tvTitle.isSelected = true
+                    tvSubtitle.text = list[position].subTitle
+                    tvSubtitle.isSelected = true
+                    setContentView(customLayout)
+                    onPagerTitleChangeListener = TabSelectionListener(
+                        titleText = tvTitle,
+                        subTitleText = tvSubtitle
+                    )
+                    setOnClickListener(TabItemClickListener(position))
+                }
+            }
+
+            override fun b(context: Context): Nothing? {
+                return null
+            }
+
+            private inner class TabItemClickListener(private val index: Int) : View.OnClickListener {
+                override fun onClick(v: View) {
+                    // Same call selectTab makes; it runs before the listener gets the bean at that
+                    // index.
+                    holder.binding.secondTab.c(index)
+                    listener?.onTabClick(list[index])
+                }
+
+            }
+
+            private class TabSelectionListener(
+                private val titleText: TextView,
+                private val subTitleText: TextView,
+            ) : CommonPagerTitleView.b {
+                override fun a(index: Int, totalCount: Int) {
+                    titleText.isSelected = false
+                    subTitleText.isSelected = false
+                }
+
+                override fun c(index: Int, totalCount: Int) {
+                    titleText.isSelected = true
+                    subTitleText.isSelected = true
+                }
+
+                override fun b(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
+
+                override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
+            }
+        }
+    }
+
+    fun selectTab(index: Int) {
+        currentHolder?.binding?.secondTab?.c(index)
+
+    }
+
+    fun setTabClickListener(listener: TabClickListener?) {
+        tabClickListener = listener
+    }
+
+    interface TabClickListener {
+        fun onTabClick(bean: HomeTitleSecondBean)
+    }
+}

@@ -1,0 +1,26 @@
+package cn.teldatro.youxuanapp.business.home.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class HomeTitleFirstBean(
+    val id: Int,
+    val groupId: Int,
+    val transitionState: Int?,
+    val editTime: Long,
+    val imageUrl: String?,
+    val state: Int,
+    val firstClassify: String,
+    var isSelect: Boolean = false
+) {
+    companion object {
+        /**
+         * This is one shared instance, and isSelect is a var, so changing it on recommend affects
+         * every caller.
+         */
+        private val RECOMMEND = HomeTitleFirstBean(0, 0, 0, 0, "", 0, "全部", true)
+
+        val recommend: HomeTitleFirstBean
+            get() = RECOMMEND
+    }
+}

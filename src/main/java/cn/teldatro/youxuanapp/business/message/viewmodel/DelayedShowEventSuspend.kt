@@ -1,0 +1,17 @@
+package cn.teldatro.youxuanapp.business.message.viewmodel
+
+import cn.teldatro.youxuanapp.common.base.BaseViewModel
+import cn.teldatro.youxuanapp.common.base.LoadState
+import cn.teldatro.youxuanapp.common.base.LoadType
+import kotlinx.coroutines.delay
+
+/**
+ * Only Normal loads show a loading state, set 1000 ms after the call.
+ */
+internal suspend fun BaseViewModel.delayedShowEventSuspend(loadType: LoadType, msg: String) {
+    if (loadType != LoadType.Normal) return
+    //延迟显示
+    delay(1000)
+    //通知UI进入加载状态
+    uiState.value = LoadState.Loading(loadType, msg)
+}

@@ -1,0 +1,13 @@
+package cn.teldatro.youxuanapp.business.mine.bean
+
+import h.j.b.JsonClass
+
+/**
+ * ```
+ * desc   :常见问题
+ * ```
+ */
+@JsonClass(generateAdapter = true)
+data class ServiceCenterBean(
+    val commonProblemList: List<CommonProblem>,
+)

@@ -1,0 +1,11 @@
+package cn.teldatro.youxuanapp.business.mine.bean
+
+import h.j.b.JsonClass
+
+/**
+ * Moshi uses ServiceCustomerBeanJsonAdapter for this class. supportStaffs is required.
+ */
+@JsonClass(generateAdapter = true)
+data class ServiceCustomerBean(
+    val supportStaffs: List<SupportStaff>,
+)

@@ -1,0 +1,42 @@
+package cn.teldatro.youxuanapp.business.mine.bean.views
+
+import android.content.Context
+import android.widget.EditText
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.mine.bean.ReqLiveRedeemBean
+import cn.teldatro.youxuanapp.common.utils.EditableTextWatcher
+import com.eltalor.commonrv.adapter.BaseViewHolder2
+import com.eltalor.commonrv.bean.BaseListPagerBean
+
+/**
+ * Row for the ticket user's name and phone, both read from and written back to reqLiveBean.
+ */
+class ItemLiveInfoBean(val reqLiveBean: ReqLiveRedeemBean) : BaseListPagerBean() {
+
+    override val contentViewId: Int
+        get() = R.layout.item_live_redeem_info
+
+    override fun cover(context: Context, holder: BaseViewHolder2, position: Int) {
+
+        // Saved values are restored on every bind, so earlier input shows again after the row is
+        // recycled.
+        holder.setText(R.id.etName, reqLiveBean.ticketUserName)
+        holder.setText(R.id.etPhone, reqLiveBean.phone)
+
+        val nameView = holder.getView(R.id.etName) as EditText?
+        nameView?.addTextChangedListener(object : EditableTextWatcher {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                // The bean always holds the field's full text after each change.
+                reqLiveBean.ticketUserName = s.toString()
+            }
+        })
+
+        val phoneView = holder.getView(R.id.etPhone) as EditText?
+        phoneView?.addTextChangedListener(object : EditableTextWatcher {
+            override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                reqLiveBean.phone = s.toString()
+            }
+        })
+
+    }
+}

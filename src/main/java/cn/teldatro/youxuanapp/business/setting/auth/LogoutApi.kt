@@ -1,0 +1,14 @@
+package cn.teldatro.youxuanapp.business.setting.auth
+
+import cn.teldatro.youxuanapp.common.net.model.WgResult
+import n.b0.Body
+import n.b0.POST
+
+interface LogoutApi {
+
+    /**
+     * Suspends until the call completes, and params are sent as the request body.
+     */
+    @POST("/api/user/logout")
+    suspend fun logout(@Body params: Map<String, String>): WgResult<Any>
+}

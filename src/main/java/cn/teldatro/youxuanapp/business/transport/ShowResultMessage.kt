@@ -1,0 +1,29 @@
+package cn.teldatro.youxuanapp.business.transport
+
+import cn.teldatro.youxuanapp.common.base.BaseViewModel
+import cn.teldatro.youxuanapp.common.base.LoadingMode
+import cn.teldatro.youxuanapp.common.base.ViewStatus
+import cn.teldatro.youxuanapp.common.net.model.WgResult
+import cn.teldatro.youxuanapp.common.utils.ToastHelper
+
+/**
+ * 网络请求业务状态提示处理-弹出错误信息
+ */
+private suspend inline fun ShowResultMessage(
+    viewModel: BaseViewModel,
+    result: WgResult<*>,
+    loadingMode: LoadingMode
+) {
+    // The error state is always posted. The toast only appears in Normal mode, and a null message
+    // falls back to the generic network error.
+    viewModel.uiState.n(ViewStatus.Error(result.code, result.message, loadingMode))
+    if (loadingMode != LoadingMode.Normal) {
+        return
+    }
+    // 弹出错误Toast
+    if (result.message != null) {
+        ToastHelper.showShort(result.message)
+    } else {
+        ToastHelper.showNetworkError()
+    }
+}

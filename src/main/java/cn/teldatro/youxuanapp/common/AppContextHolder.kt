@@ -1,0 +1,86 @@
+package cn.teldatro.youxuanapp.common
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.graphics.drawable.Drawable
+
+import androidx.core.content.ContextCompat
+
+/**
+ * One instance per process. attach must run before context, prefs or resources are read.
+ */
+class AppContextHolder private constructor() {
+    /**
+     * Reading this before attach throws UninitializedPropertyAccessException.
+     */
+    private lateinit var appContext: Context
+    fun attach(context: Context): AppContextHolder {
+        this.appContext = context
+        return this
+    }
+
+    /**
+     * The instance is created when InstanceHolder is first touched.
+     */
+    private object InstanceHolder {
+        val instance = AppContextHolder()
+    }
+
+    companion object AppUtils {
+        private val instance = InstanceHolder.instance
+        /**
+         * Caches the first successful read, so a later attach does not change context. A read that
+         * throws is retried on the next access.
+         */
+        private val contextLazy = lazy { appHolder.appContext }
+        private val resourcesLazy = lazy<Resources> { appHolder.appContext.resources }
+
+        val appHolder: AppContextHolder
+            get() = instance
+
+        val context: Context
+            get() = contextLazy.value
+
+        /**
+         * Each distinct name is its own private preferences file. The default is "Application".
+         */
+        fun getPrefs(name: String = "Application"): SharedPreferences {
+            return context.getSharedPreferences(name, Context.MODE_PRIVATE)
+        }
+
+        fun getEditor(name: String = "Application"): SharedPreferences.Editor {
+            return getPrefs(name).edit()
+        }
+
+        fun getPrefString(key: String, defValue: String?): String? {
+            return getPrefs().getString(key, defValue)
+        }
+
+        /**
+         * apply writes to disk in the background, but the new value is readable at once.
+         */
+        fun putPrefString(key: String, value: String) {
+            getEditor().putString(key, value).apply()
+        }
+
+        fun removePref(key: String) {
+            getEditor().remove(key).apply()
+        }
+
+        fun getString(id: Int, vararg args: Any?): String {
+            return context.getString(id, *args)
+        }
+
+        fun getColor(id: Int): Int {
+            return ContextCompat.getColor(context, id)
+        }
+
+        /**
+         * A null id gives a null drawable instead of throwing.
+         */
+        fun getDrawable(id: Int?): Drawable? {
+            return if (id != null) ContextCompat.getDrawable(context, id) else null
+        }
+    }
+}

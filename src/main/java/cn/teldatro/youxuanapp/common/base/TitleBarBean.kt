@@ -1,0 +1,88 @@
+package cn.teldatro.youxuanapp.common.base
+
+import android.graphics.Color
+import cn.teldatro.youxuanapp.common.AppResources
+import cn.teldatro.youxuanapp.common.ColorRes
+import cn.teldatro.youxuanapp.common.utils.ResourceUtils
+
+/**
+ * Defaults use white title and right-text colours. Every secondary constructor takes text colours
+ * from ColorRes.titleText instead.
+ */
+data class TitleBarBean(
+    var leftImage: Int = AppResources.leftIcon,
+    var title: String? = null,
+    var titleTextColor: Int = Color.parseColor("#ffffff"),
+    var titleTextSize: Int = com.eltalor.commonrv.d.a.e(17f).toInt(),
+    var rightText: String? = null,
+    var rightTextColor: Int = Color.parseColor("#ffffff"),
+    var rightTextSize: Int = com.eltalor.commonrv.d.a.e(12f).toInt(),
+    var rightImage: Int = AppResources.rightIcon,
+    var showRightImage: Boolean = false,
+    var backResource: Int = Color.parseColor("#ffffff")
+) {
+    /**
+     * Title-only bar with no right text and a hidden right image. The right text size gets the
+     * same 17f argument as the title, where the other constructors pass 12f.
+     */
+    constructor(title: String) : this(
+        leftImage = AppResources.leftIcon,
+        title = title,
+        titleTextColor = ResourceUtils.getColor(ColorRes.titleText),
+        titleTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        rightText = null,
+        rightTextColor = Color.parseColor("#ffffff"),
+        rightTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        rightImage = AppResources.rightIcon,
+        showRightImage = false,
+        backResource = Color.parseColor("#ffffff")
+    )
+
+    /**
+     * Shows text on the right. A String second argument selects this constructor, while an Int
+     * selects the image one below.
+     */
+    constructor(title: String, rightText: String) : this(
+        leftImage = AppResources.leftIcon,
+        title = title,
+        titleTextColor = ResourceUtils.getColor(ColorRes.titleText),
+        titleTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        rightText = rightText,
+        rightTextColor = ResourceUtils.getColor(ColorRes.titleText),
+        rightTextSize = com.eltalor.commonrv.d.a.e(12f).toInt(),
+        rightImage = AppResources.rightIcon,
+        showRightImage = false,
+        backResource = Color.parseColor("#ffffff")
+    )
+
+    /**
+     * The only secondary constructor that sets showRightImage to true, so the given image is
+     * displayed.
+     */
+    constructor(title: String, rightImage: Int) : this(
+        leftImage = AppResources.leftIcon,
+        title = title,
+        titleTextColor = ResourceUtils.getColor(ColorRes.titleText),
+        titleTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        rightText = null,
+        rightTextColor = ResourceUtils.getColor(ColorRes.titleText),
+        rightTextSize = com.eltalor.commonrv.d.a.e(12f).toInt(),
+        rightImage = rightImage,
+        showRightImage = true,
+        backResource = Color.parseColor("#ffffff")
+    )
+
+    // rightImage is not applied here; the default right icon is used
+    constructor(title: String, rightImage: Int?, backResource: Int) : this(
+        leftImage = AppResources.leftIcon,
+        title = title,
+        titleTextColor = ResourceUtils.getColor(ColorRes.titleText),
+        titleTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        rightText = null,
+        rightTextColor = ResourceUtils.getColor(ColorRes.titleText),
+        rightTextSize = com.eltalor.commonrv.d.a.e(12f).toInt(),
+        rightImage = AppResources.rightIcon,
+        showRightImage = false,
+        backResource = backResource
+    )
+}

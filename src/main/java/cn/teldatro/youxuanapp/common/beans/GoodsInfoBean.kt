@@ -1,0 +1,13 @@
+package cn.teldatro.youxuanapp.common.beans
+
+import h.j.b.JsonClass
+
+/**
+ * Only ver has a default, so both list parameters must always be passed.
+ */
+@JsonClass(generateAdapter = true)
+data class GoodsInfoBean(
+    val ver: String? =  null,
+    val orgGoodsGroupList: List<OrgGoodsGroup>?,
+    val goodsGroupList: List<OrgGoodsGroup>?
+)

@@ -1,0 +1,169 @@
+package cn.teldatro.youxuanapp.common.utils
+
+import android.annotation.SuppressLint
+import android.app.Application
+import cn.jpush.android.api.JPushInterface
+import cn.teldatro.youxuanapp.common.AppContextHolder
+import cn.teldatro.youxuanapp.common.base.CrashHandler
+import cn.teldatro.youxuanapp.common.network.ApiManager
+import cn.teldatro.youxuanapp.common.network.interceptor.HeaderInterceptor
+import cn.teldatro.youxuanapp.common.network.interceptor.TimestampInterceptor
+import cn.teldatro.youxuanapp.common.push.TagAliasOperatorHelper
+import cn.teldatro.youxuanapp.common.server.ServerManager
+import cn.teldatro.youxuanapp.common.view.LoadMoreFooterView
+import cn.teldatro.youxuanapp.common.view.smartrefresh.SmartRefreshLayout2
+import cn.teldatro.youxuanapp.common.view.smartrefresh.WGFooter
+import cn.teldatro.youxuanapp.common.view.smartrefresh.WhaleHeader
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
+import com.growingio.android.sdk.collection.Configuration
+import com.growingio.android.sdk.collection.GrowingIO
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import java.util.concurrent.TimeUnit
+
+/**
+ * Single shared instance through the companion's lazy property; the constructor is private.
+ */
+class AppInitializer private constructor() {
+    /**
+     * The network setup runs first, and the crash handler is installed after all the other SDKs
+     * have been started.
+     */
+    fun init() {
+        initNetwork()
+        initStatistics()
+        initGrowingIO()
+        initJPush()
+        // 初始化微信
+        initWeChat()
+        initSmartRefresh()
+
+        initSmartRefreshV2()
+
+        CrashHandler.getLazyInstance().install()
+
+        // 图片选择库的全局配置项
+        com.luck.picture.lib.b1.b.d().j = 1
+    }
+
+    private fun initGrowingIO() {
+        GrowingIO.startWithConfiguration(AppContextHolder.getInstance() as Application, Configuration()
+            //关闭异常数据采集
+            .setUploadExceptionEnable(false) //开启全埋点
+            .trackAllFragments()
+            .setDebugMode(false)
+            //商店渠道号
+            .setTestMode(false).setChannel("xm"))
+    }
+
+    private fun initJPush() {
+        JPushInterface.setDebugMode(false)
+        JPushInterface.init(AppContextHolder.getInstance())
+    }
+
+
+    /**
+     * 初始化网络库
+     */
+    private fun initNetwork() {
+        // Runs before either builder below is created.
+        NetworkSetupHelper.prepare()
+
+        // 超时时间均为 30 秒
+        val okHttpBuilder = k.c0.a()
+        okHttpBuilder.c(30, TimeUnit.SECONDS)
+        okHttpBuilder.H(30, TimeUnit.SECONDS)
+        okHttpBuilder.I(30, TimeUnit.SECONDS)
+        okHttpBuilder.a(HeaderInterceptor())
+        okHttpBuilder.a(TimestampInterceptor())
+        // 打印网络请求日志
+        val loggingInterceptor = k.l0.a { message ->
+            o.a.a.f("WGHttp").a(message)
+        }
+        loggingInterceptor.c(k.l0.a.a_2.BODY)
+        okHttpBuilder.a(loggingInterceptor)
+        val retrofitBuilder = n.u.b()
+        // The API base URL is read once here at init. UrlUtils.resolveUrl, by contrast, reads the
+        // server again on every call.
+        retrofitBuilder.c(ServerManager.getServer().getApiBaseUrl())
+        retrofitBuilder.b(n.a0.b.k_2.f())
+        retrofitBuilder.b(n.a0.a.a.f())
+        retrofitBuilder.a(n.z.a.g_2.d())
+
+        // ApiManager receives the configured builders rather than built clients.
+        ApiManager.getInstance().init(okHttpBuilder, retrofitBuilder)
+    }
+
+    private fun initStatistics() {
+        h.b.a.a.d.a.d(AppContextHolder.getInstance() as Application)
+    }
+
+    /**
+     * 智能刷新框架
+     */
+    @SuppressLint("Range")
+    private fun initSmartRefresh() {
+        //设置全局的Header构建器
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
+            layout.f(1f)
+            layout.a(true)
+            layout.c(true)
+            WhaleHeader(context)
+        } //设置全局的Footer构建器
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
+            layout.g(true)
+            WGFooter(context)
+        }
+        // initSmartRefreshV2 sets the same default, and it runs later in init(), so its call is
+        // the last one made.
+        LoadMoreModuleConfig.setDefLoadMoreView(LoadMoreFooterView())
+    }
+
+    /**
+     * 智能刷新框架
+     */
+    @SuppressLint("Range")
+    private fun initSmartRefreshV2() {
+        //设置全局的Header构建器
+        SmartRefreshLayout2.setDefaultRefreshHeaderCreator { context, layout ->
+            layout.f(1f)
+            layout.a(true)
+            layout.c(true)
+            WhaleHeader(context)
+        } //设置全局的Footer构建器
+        SmartRefreshLayout2.setDefaultRefreshFooterCreator { context, layout ->
+            layout.g(true)
+            WGFooter(context)
+        }
+        LoadMoreModuleConfig.setDefLoadMoreView(LoadMoreFooterView())
+    }
+
+    private fun initWeChat() {
+        WechatShareHelper.getInstance().register(AppContextHolder.getInstance(), "YOUR_WECHAT_APP_ID")
+    }
+
+
+    /**
+     * 设置极光推送别名
+     */
+    fun setAlias(alias: String? = null, integer: Int? = 2) {
+        // A null integer falls back to 2, the same value as the default.
+        val action = integer ?: 2
+        val tagAliasBean = TagAliasOperatorHelper.TagAliasBean()
+        tagAliasBean.action = action
+        // The counter is incremented before use, so each call passes a new sequence number to
+        // handleAction.
+        TagAliasOperatorHelper.sequence++
+        tagAliasBean.alias = alias
+        // Marks this bean as an alias operation rather than a tag operation.
+        tagAliasBean.isAliasAction = true
+        TagAliasOperatorHelper.getInstance().handleAction(AppContextHolder.getInstance(), TagAliasOperatorHelper.sequence, tagAliasBean)
+    }
+
+    /**
+     * SYNCHRONIZED lazy means concurrent first access from any thread builds exactly one instance.
+     */
+    companion object {
+        //懒加载单例
+        val instance: AppInitializer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppInitializer() }
+    }
+}

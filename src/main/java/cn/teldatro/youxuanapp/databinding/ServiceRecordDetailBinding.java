@@ -1,0 +1,31 @@
+package cn.teldatro.youxuanapp.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import cn.teldatro.youxuanapp.business.customer.bean.ServiceRecordDetailBean;
+
+/**
+ * Exposes llContainer, rvRecords and tvEmpty.
+ */
+public abstract class ServiceRecordDetailBinding extends ViewDataBinding {
+  public final LinearLayout llContainer;
+
+  public final RecyclerView rvRecords;
+
+  public final TextView tvEmpty;
+
+  protected ServiceRecordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout llContainer, RecyclerView rvRecords, TextView tvEmpty) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.llContainer = llContainer;
+    this.rvRecords = rvRecords;
+    this.tvEmpty = tvEmpty;
+  }
+
+  public abstract void setRecord(ServiceRecordDetailBean record);
+}

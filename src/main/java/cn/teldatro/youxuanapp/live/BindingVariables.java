@@ -1,0 +1,15 @@
+package cn.teldatro.youxuanapp.live;
+
+/**
+ * Ids passed to setVariable and compared in the field-change handlers.
+ */
+public class BindingVariables {
+
+  public static final int LISTENER;
+
+  public static final int LIVE_ROOM;
+  static {
+    LISTENER = 0;
+    LIVE_ROOM = 32;
+  }
+}

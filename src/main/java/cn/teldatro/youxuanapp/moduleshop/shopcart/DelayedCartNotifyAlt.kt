@@ -1,0 +1,21 @@
+package cn.teldatro.youxuanapp.moduleshop.shopcart
+
+import cn.teldatro.youxuanapp.common.base.BaseViewModel
+import cn.teldatro.youxuanapp.common.base.LoadingMode
+import cn.teldatro.youxuanapp.common.base.ViewStatus
+import kotlinx.coroutines.delay
+
+/**
+ * Only Normal loads get a loading state, and it is posted after a one-second delay.
+ */
+private suspend fun delayedCartNotifyAlt(
+    viewModel: BaseViewModel,
+    loadType: LoadingMode,
+    message: String
+) {
+    if (loadType != LoadingMode.Normal) {
+        return
+    }
+    delay(1000)
+    viewModel.uiState.postValue(ViewStatus.Loading(loadType, message))
+}

@@ -1,0 +1,9 @@
+package cn.teldatro.youxuanapp.moduleshop.shopcart.bean
+
+/**
+ * couponPrice is held as text and stays null until assigned.
+ */
+class DisCountBean {
+
+    var couponPrice:String? = null
+}

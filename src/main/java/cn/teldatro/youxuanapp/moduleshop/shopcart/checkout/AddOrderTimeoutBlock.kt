@@ -1,0 +1,22 @@
+package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
+
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.RequetOrderSubmit
+import kotlinx.coroutines.l2
+
+internal class AddOrderTimeoutBlock(
+    val viewModel: ShopCartConfirmViewModel,
+    val submit: RequetOrderSubmit,
+    val callback: () -> Unit
+) {
+    /**
+     * Passes itself as parent, so the child toasts reach callback through parent.parent. The whole
+     * AddOrderCoroutine run is wrapped in l2.c with 10000.
+     */
+    suspend fun invokeSuspend() {
+        l2.c(10000) {
+            AddOrderCoroutine(
+                parent = this@AddOrderTimeoutBlock
+            ).invokeSuspend()
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
+
+import cn.teldatro.youxuanapp.common.base.BaseViewModel
+import cn.teldatro.youxuanapp.common.base.LoadState
+import cn.teldatro.youxuanapp.common.base.LoadType
+import kotlinx.coroutines.q0
+
+internal class DelayedStatusNotifier(
+    private val viewModel: BaseViewModel,
+    private val loadType: LoadType,
+    private val message: String
+) {
+    /**
+     * Only Normal loads get a Loading state. Other types return before q0.a, leaving uiState
+     * untouched.
+     */
+    suspend fun invokeSuspend() {
+        if (loadType != LoadType.Normal) return
+
+        q0.a(1000)
+        viewModel.uiState.n(LoadState.Loading(loadType, message))
+    }
+}

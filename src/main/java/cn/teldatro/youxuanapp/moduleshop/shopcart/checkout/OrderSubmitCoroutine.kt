@@ -1,0 +1,106 @@
+package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
+
+import android.content.Intent
+import androidx.lifecycle.w
+import cn.teldatro.youxuanapp.common.AppContextHolder
+import cn.teldatro.youxuanapp.common.base.BaseViewModel
+import cn.teldatro.youxuanapp.common.base.LoadState
+import cn.teldatro.youxuanapp.common.base.LoadType
+import cn.teldatro.youxuanapp.common.network.ApiManager
+import cn.teldatro.youxuanapp.common.utils.ActivityStack
+import cn.teldatro.youxuanapp.common.utils.ToastHelper
+import cn.teldatro.youxuanapp.common.utils.UserSession
+import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.AvailableListBean
+import kotlinx.coroutines.Job
+import n.j_2
+
+/**
+ * 请求可用商品列表并按结果更新界面状态
+ */
+suspend fun orderSubmitCoroutine(
+    view: BaseViewModel,
+    liveData: w<Any>?,
+    loadType: LoadType,
+    second: Job,
+    next: (AvailableListBean) -> Unit,
+    first: String,
+    list: List<Any>) {
+    try {
+        val requestHttp =
+            ApiManager.instance.retrofit.b(ShopcartApi::class.java)
+        val array = mapOf<String, Any>(
+            "goodsGroupId" to first,
+            "goodsList" to list,
+            "shopId" to UserSession.shopId()
+        )
+        val baseData = requestHttp.getAvailableOrderList(array)
+        if (baseData.isSuccess) {
+            // liveData receives the data even when it is null. next runs only for non-null data,
+            // after the Content state is posted.
+            liveData?.l(baseData.data)
+            view.launchOnUI { view.uiState.n(LoadState.Content(baseData.data, loadType))
+                baseData.data?.apply {next(this)}
+            }
+        } else {
+
+            // Codes -4 and -10 end the session, and 450 changes no UI state. Every other failure
+            // code posts an Error state.
+            if (baseData.code == -4 ||
+                baseData.code == -10
+            ) {
+                // 处理登录失效，更新用户信息、关闭所有页面跳转 登入界面
+                UserSession.instance.logout()
+                ActivityStack.instance.finishAll()
+                val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
+                h.b.a.a.b.c.b(postcard)
+                val intent = Intent(AppContextHolder.context, postcard.destination)
+                // NEW_TASK is required because the activity starts from the application context.
+                // CLEAR_TASK makes the login screen the only task entry.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                ApiManager.instance.reset()
+                AppContextHolder.context.startActivity(intent)
+            } else if (baseData.code != 450) {
+                // 450 时不更新界面状态
+                view.launchOnUI {
+                    view.uiState.n(
+                        LoadState.Error(
+                            baseData.code,
+                            baseData.message,
+                            loadType
+                        )
+                    )
+                    // Only Normal loads show a toast. Other load types get the Error state alone.
+                    // A null message falls back to the network-error toast.
+                    if (loadType == LoadType.Normal) {
+                        if (baseData.message != null) {
+                            ToastHelper.showShort(baseData.message)
+                        } else {
+                            ToastHelper.showNetworkError()
+                        }
+                    }
+                }
+            }
+        }
+    } catch (e: Exception) {
+        o.a.a.f("WGHttp").c(e)
+        view.launchOnUI {
+            view.uiState.n(
+                LoadState.Error(
+                    null,
+                    e.message,
+                    loadType
+                )
+            )
+            // As with server errors, only Normal loads show a toast. The Error state carries no
+            // code here.
+            if (loadType == LoadType.Normal) ToastHelper.showNetworkError()
+        }
+        if (e is j_2) {
+            e.a()
+        }
+    }
+    // This runs after success and after every caught Exception, so second is cancelled once the
+    // request settles.
+    second.cancel()
+}

@@ -1,0 +1,12 @@
+package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
+
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.OrderConfirmBean
+import f.b.a.c.a
+
+object OrderTitleMapper  :a<OrderConfirmBean,String>{
+    override fun a( t: OrderConfirmBean): String {
+
+        // For example, totalCount 3 gives "共3件，共计: ".
+        return "共${t.totalCount}件，共计: "
+    }
+}

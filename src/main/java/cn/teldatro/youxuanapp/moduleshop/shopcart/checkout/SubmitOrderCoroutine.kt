@@ -1,0 +1,87 @@
+package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
+
+import android.content.Intent
+import androidx.lifecycle.w
+import cn.teldatro.youxuanapp.common.AppContextHolder
+import cn.teldatro.youxuanapp.common.base.BaseViewModel
+import cn.teldatro.youxuanapp.common.base.LoadType
+import cn.teldatro.youxuanapp.common.network.ApiManager
+import cn.teldatro.youxuanapp.common.utils.ActivityStack
+import cn.teldatro.youxuanapp.common.utils.UserSession
+import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
+import kotlinx.coroutines.m1
+
+internal class SubmitOrderCoroutine(
+    private val baseViewModel: BaseViewModel,
+    private val liveData: w?,
+    private val loadType: LoadType,
+    private val job: m1,
+    private val viewModel: ShopCartConfirmViewModel
+) {
+    /**
+     * Most outcomes post a state through launchOnUI: success posts Content, other codes post
+     * Error, and a caught exception posts Error. Codes -4, -10 and 450 post nothing.
+     */
+    suspend fun invokeSuspend() {
+        try {
+            val service = ApiManager.getInstance().retrofit.create(ShopcartApi::class.java)
+            val result = service.getDefaultAddress()
+
+            if (result.isSuccess) {
+                // A null liveData skips this write, but the success state is still dispatched.
+                liveData?.l(result.data)
+                baseViewModel.launchOnUI(
+                    block = {
+                        SuccessResultDispatcher(
+                            baseViewModel,
+                            result,
+                            loadType,
+                            viewModel
+                        ).invokeSuspend()
+                    }
+                )
+            } else {
+                when(result.code) {
+                    -4, -10 -> {
+                        // Log out and restart the app at the login screen
+                        UserSession.getInstance().logout()
+                        // All activities finish before the login intent starts. Since it starts
+                        // from the application context, it needs NEW_TASK, plus CLEAR_TASK.
+                        ActivityStack.getInstance().finishAll()
+
+                        val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
+                        h.b.a.a.b.c.b(postcard)
+                        val intent = Intent(AppContextHolder.getContext(), postcard.destination)
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        // Pending requests are cancelled before login opens.
+                        ApiManager.getInstance().cancelAll()
+                        AppContextHolder.getContext().startActivity(intent)
+                    }
+                    // 450 posts no state and shows no toast.
+                    450 -> {}
+                    else -> {
+                        baseViewModel.launchOnUI(
+                            block = { FailureResultDispatcher(baseViewModel, result, loadType).invokeSuspend() }
+                        )
+                    }
+                }
+            }
+
+        } catch (e: Exception) {
+            // Logged under "WGHttp" before the Error state is posted.
+            o.a.a.f("WGHttp").c(e)
+
+            baseViewModel.launchOnUI(
+                block = {
+                    ExceptionResultDispatcher(
+                        baseViewModel,
+                        e,
+                        loadType
+                    ).invokeSuspend()
+                }
+            )
+        }
+        // Reached after success, failure and caught exceptions alike.
+        m1.a.a(job, null, 1, null)
+    }
+}
