@@ -86,12 +86,14 @@ fi
 #    each library gets an R.java holding only the symbols its own R.txt lists (ids from the app's
 #    R.txt), like AGP does: aapt's --extra-packages would give every library the full table
 #    (~2.7M lines of R.java for this dependency set, ~17 s of javac).
+#    The app was once several modules: its code also reads R under these packages (full table each).
+extra=cn.teldatro.youxuanapp.common:cn.teldatro.youxuanapp.moduleshop:cn.teldatro.youxuanapp.live:cn.teldatro.core
 res=(-S src/main/res)
 for d in "$AAR"/*/; do if [ -d "$d/res" ]; then res+=(-S "$d/res"); fi; done
 set +e
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml "${res[@]}" \
-  "${include[@]}" \
+  "${include[@]}" --extra-packages "$extra" \
   -J "$GEN" --output-text-symbols "$T" -F "$T/resources.ap_" 2> "$T/aapt.err"
 rc=$?
 set -e

@@ -125,4 +125,9 @@ public final class AttrIds {
     public static final int[] styleableR0 = {16842948, 16842987, 16842993, 2130903463, 2130903464, 2130903465, 2130903466, 2130903467, 2130903630, 2130903996, 2130904083, 2130904148};
     public static final int[] styleableW0 = {2130904071, 2130904350};
     public static final int[] styleableZ0 = {2130903167, 2130903256, 2130903389, 2130903711, 2130903997, 2130904070, 2130904349};
+    public static final int[] squareConstraintLayout = R.styleable.SquareConstraintLayout;
+    public static final int showNumAttr = R.styleable.SquareConstraintLayout_showNum;
+    public static final int totalMarginAttr = R.styleable.SquareConstraintLayout_totalMargin;
+    public static final int[] minTimeView = R.styleable.MinTimeView;
+    public static final int minTimeViewAttr = R.styleable.MinTimeView_timeStyle;
 }

@@ -14,4 +14,6 @@ public final class LayoutIds {
     LAYOUT_INPUT_DIALOG = 2131427661;
     LAYOUT_ID_4 = 2131427669;
   }
+  public static final int activityLiveRoom = LAYOUT_ACTIVITY_LIVE_ROOM;
+  public static final int itemLiveMsg = LAYOUT_ID_2;
 }
