@@ -1684,4 +1684,39 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_float_full_discount_0", R.layout.view_float_full_discount);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * Names of the binding variable ids (BR), for messages.
+   */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(20);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "address");
+      sKeys.put(3, "bean");
+      sKeys.put(4, "clickListener");
+      sKeys.put(9, "selected");
+      sKeys.put(10, "equityCenter");
+      sKeys.put(11, "goods");
+      sKeys.put(14, "leaveTime");
+      sKeys.put(15, "timeTitle");
+      sKeys.put(16, "showCheck");
+      sKeys.put(18, "layoutTwo");
+      sKeys.put(19, "liveBean");
+      sKeys.put(20, "message");
+      sKeys.put(21, "item");
+      sKeys.put(22, "coupon");
+      sKeys.put(25, "count");
+      sKeys.put(26, "position");
+      sKeys.put(29, "shopInfo");
+      sKeys.put(32, "viewModel");
+      sKeys.put(33, "videoViewModel");
+    }
+  }
 }

@@ -12,4 +12,7 @@ public class BindingVariables {
     LISTENER = 0;
     LIVE_ROOM = 32;
   }
+
+  /** The screen's view model: the same variable as LIVE_ROOM. */
+  public static final int viewModel = LIVE_ROOM;
 }

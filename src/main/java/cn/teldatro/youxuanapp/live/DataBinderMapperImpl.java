@@ -106,4 +106,21 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       layoutIdMap.put("layout/layout_input_dialog_0", LayoutIds.LAYOUT_INPUT_DIALOG);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * Names of the binding variable ids (BR), for messages.
+   */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(2);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(32, "viewModel");
+    }
+  }
 }

@@ -241,4 +241,30 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
       sKeys.put("layout/shopcart_item_vh_0", ItemViewTypes.SHOPCART_ITEM_VH);
     }
   }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  /**
+   * Names of the binding variable ids (BR), for messages.
+   */
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(11);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "addressModel");
+      sKeys.put(2, "cartItem");
+      sKeys.put(3, "cartModel");
+      sKeys.put(4, "clickListener");
+      sKeys.put(5, "confirmAddress");
+      sKeys.put(6, "dataModel");
+      sKeys.put(7, "itemModel");
+      sKeys.put(8, "listener");
+      sKeys.put(9, "product");
+      sKeys.put(10, "viewModel");
+    }
+  }
 }
