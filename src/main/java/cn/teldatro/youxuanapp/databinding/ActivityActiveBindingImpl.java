@@ -141,13 +141,13 @@ private ActivityActiveBindingImpl(DataBindingComponent bindingComponent, View ro
             case 0 :
             return onChangeCounterData((ObservableField<CounterView.EndCallback>) object, fieldId);
             case 1 :
-            return onChangeLoading((androidx.lifecycle.u<Boolean>) object, fieldId);
+            return onChangeLoading((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
             case 2 :
-            return onChangePromotion((androidx.lifecycle.w<ActMorePromotion>) object, fieldId);
+            return onChangePromotion((androidx.lifecycle.MutableLiveData<ActMorePromotion>) object, fieldId);
             case 3 :
-            return onChangeCount((androidx.lifecycle.w<Integer>) object, fieldId);
+            return onChangeCount((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
             case 4 :
-            return onChangeEmpty((androidx.lifecycle.u<Boolean>) object, fieldId);
+            return onChangeEmpty((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -161,7 +161,7 @@ private ActivityActiveBindingImpl(DataBindingComponent bindingComponent, View ro
             }
         return false;
         }
-        private boolean onChangeLoading(androidx.lifecycle.u<Boolean> ViewModelLoading, int fieldId) {
+        private boolean onChangeLoading(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelLoading, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ private ActivityActiveBindingImpl(DataBindingComponent bindingComponent, View ro
             }
         return false;
         }
-        private boolean onChangePromotion(androidx.lifecycle.w<ActMorePromotion> ViewModelActivityLiveData, int fieldId) {
+        private boolean onChangePromotion(androidx.lifecycle.MutableLiveData<ActMorePromotion> ViewModelActivityLiveData, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ private ActivityActiveBindingImpl(DataBindingComponent bindingComponent, View ro
             }
         return false;
         }
-        private boolean onChangeCount(androidx.lifecycle.w<Integer> ViewModelCountdownLeftTime, int fieldId) {
+        private boolean onChangeCount(androidx.lifecycle.MutableLiveData<Integer> ViewModelCountdownLeftTime, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ private ActivityActiveBindingImpl(DataBindingComponent bindingComponent, View ro
             }
         return false;
         }
-        private boolean onChangeEmpty(androidx.lifecycle.u<Boolean> ViewModelStartEnabled, int fieldId) {
+        private boolean onChangeEmpty(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelStartEnabled, int fieldId) {
             if (fieldId == 0) {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -211,17 +211,17 @@ private ActivityActiveBindingImpl(DataBindingComponent bindingComponent, View ro
             ObservableField<CounterView.EndCallback> ViewModelCounterEvents = null;
             long viewModelServerTime = 0;
             long androidCounterDataLiveDataVal = 0;
-            androidx.lifecycle.u<Boolean> ViewModelLoading = null;
+            androidx.lifecycle.MediatorLiveData<Boolean> ViewModelLoading = null;
             Boolean androidxLifecycleLiveDataGetValueViewModelLoadingGetViewModel = null;
-            androidx.lifecycle.w<ActMorePromotion> ViewModelActivityLiveData = null;
+            androidx.lifecycle.MutableLiveData<ActMorePromotion> ViewModelActivityLiveData = null;
             ActMorePromotion viewModelActivityLiveDataGetValue = null;
             Integer androidxLifecycleLiveDataGetValueViewModelCountdownLeftTimeGetViewModelInt0 = null;
             int viewVISIBLEViewVISIBLEGONE = 0;
             int androidxDatabindingViewDataBindingSafeUnboxViewModelCountdownLeftTimeGetValue = 0;
-            androidx.lifecycle.w<Integer> ViewModelCountdownLeftTime = null;
+            androidx.lifecycle.MutableLiveData<Integer> ViewModelCountdownLeftTime = null;
             int viewVISIBLEViewVISIBLEGONE1 = 0;
             Boolean androidxLifecycleLiveDataGetValueViewModelStartEnabledGetViewModel = null;
-            androidx.lifecycle.u<Boolean> ViewModelStartEnabled = null;
+            androidx.lifecycle.MediatorLiveData<Boolean> ViewModelStartEnabled = null;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelLoadingGetValue = false;
             boolean androidxDatabindingViewDataBindingSafeUnboxViewModelStartEnabledGetValue = false;
             CounterView.EndCallback androidxLifecycleLiveDataGetValueViewModelCounterEventsGetViewModelCounterEvents = null;

@@ -294,7 +294,7 @@ public class AfterSaleDetailBindingImpl extends AfterSaleDetailBinding  {
             case 5 :
                 return onChangeChecked5((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 6 :
-                return onChangeSwitch((androidx.lifecycle.w<java.lang.Boolean>) object, fieldId);
+                return onChangeSwitch((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 7 :
                 return onChangeText7((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
             case 8 :
@@ -304,7 +304,7 @@ public class AfterSaleDetailBindingImpl extends AfterSaleDetailBinding  {
             case 10 :
                 return onChangeEnabled((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 11 :
-                return onChangeDetail((androidx.lifecycle.u<cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean>) object, fieldId);
+                return onChangeDetail((androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean>) object, fieldId);
             case 12 :
                 return onChangeExpanded((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
             case 13 :
@@ -385,7 +385,7 @@ public class AfterSaleDetailBindingImpl extends AfterSaleDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeSwitch(androidx.lifecycle.w<java.lang.Boolean> ViewModelSwitch, int fieldId) {
+    private boolean onChangeSwitch(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelSwitch, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x40L;
@@ -421,7 +421,7 @@ public class AfterSaleDetailBindingImpl extends AfterSaleDetailBinding  {
         }
         return false;
     }
-    private boolean onChangeDetail(androidx.lifecycle.u<cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean> ViewModelDetail, int fieldId) {
+    private boolean onChangeDetail(androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean> ViewModelDetail, int fieldId) {
         if (fieldId == BR._all) {
             synchronized(this) {
                 mDirtyFlags |= 0x800L;

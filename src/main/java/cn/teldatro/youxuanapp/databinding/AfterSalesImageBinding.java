@@ -14,34 +14,34 @@ import cn.teldatro.youxuanapp.common.widget.NiceImageView;
  */
 public class AfterSalesImageBinding extends AfterSalesCommentImageBinding {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;
     private long mDirtyFlags;
 
-    public AfterSalesImageBinding(androidx.databinding.e_2 bindingComponent, View view) {
+    public AfterSalesImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 1 is the view count: only the root.
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 1, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 1, includes, viewsWithIds));
     }
 
-    private AfterSalesImageBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] boundViews) {
+    private AfterSalesImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         super(bindingComponent, view, 0, (NiceImageView) boundViews[0]);
         this.mDirtyFlags = -1;
         this.imageView.setTag((Object) null);
-        Q(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 marks the first pass and bit 1 marks a new item. Mask 3 in o() covers both.
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -51,12 +51,12 @@ public class AfterSalesImageBinding extends AfterSalesCommentImageBinding {
     }
 
     @Override
-    protected boolean G(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean S(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable id 3 is handled, and obj is cast without a type check.
         if (3 != i) {
             return false;
@@ -72,12 +72,12 @@ public class AfterSalesImageBinding extends AfterSalesCommentImageBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(3);
-        super.K();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         String imageUrl;
         synchronized (this) {

@@ -15,16 +15,16 @@ import cn.teldatro.youxuanapp.business.category.view.CategoryAdapter;
  */
 public class CategoryItemBinding extends BrandItemBinding2 {
 
-	private static final ViewDataBinding.g_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
 
-	public CategoryItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+	public CategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// With sViewsWithIds null no ids are mapped; the two slots read below are 0, the root, and
 		// 1, brandName.
-		this(bindingComponent, root, E(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 	}
 
-	private CategoryItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+	private CategoryItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1, (TextView) bindings[1]);
 		this.mDirtyFlags = -1L;
 
@@ -32,8 +32,8 @@ public class CategoryItemBinding extends BrandItemBinding2 {
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 
-		Q(root);
-		B();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// 0x1: title changed, 0x2: view model set, 0x4: full rebind requested
@@ -42,15 +42,15 @@ public class CategoryItemBinding extends BrandItemBinding2 {
 	private final ConstraintLayout rootLayout;
 
 	@Override
-	public void B() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
-	public boolean z() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -60,7 +60,7 @@ public class CategoryItemBinding extends BrandItemBinding2 {
 	}
 
 	@Override
-	public boolean S(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Accepts only id 21; any other id returns false.
 		if (21 == variableId) {
@@ -77,12 +77,12 @@ public class CategoryItemBinding extends BrandItemBinding2 {
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
-		f(21);
-		super.K();
+		notifyPropertyChanged(21);
+		super.requestRebind();
 	}
 
 	@Override
-	protected boolean G(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChangeTitle((LiveData<String>) object, fieldId);
@@ -104,7 +104,7 @@ public class CategoryItemBinding extends BrandItemBinding2 {
 
 
 	@Override
-	protected void o() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Taken and cleared under the lock, so a title change during the pass marks the flags
 		// again.
@@ -124,14 +124,14 @@ public class CategoryItemBinding extends BrandItemBinding2 {
 				Title = ViewModel.getTitles();
 			}
 			// registers the observed title, or clears the registration when there is none
-			U(0, Title);
+			updateLiveDataRegistration(0, Title);
 
 			if (Title != null) {
-				titleGet = Title.e();
+				titleGet = Title.getValue();
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			androidx.databinding.k.c.f(this.brandName, titleGet);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandName, titleGet);
 		}
 	}
 }

@@ -286,7 +286,7 @@ public class CouponItemBinding extends CouponBinding2 {
             VdsAgent.onSetViewVisibility(this.originPriceText, originPriceVisibility);
             TextViewBindingAdapter.setText(this.limitText, limitString);
             this.limitText.setTextColor(textColor);
-            TextViewBindingAdapter.g(this.limitText, limitTextStyle);
+            TextViewBindingAdapter.setTextSize(this.limitText, limitTextStyle);
             TextViewBindingAdapter.setText(this.expireText, expireString);
             this.expireText.setTextColor(textColor);
             ViewUtils.setVisibleOrInvisible(this.useRuleText, showUseRule);
@@ -296,7 +296,7 @@ public class CouponItemBinding extends CouponBinding2 {
             this.countText.setTextColor(countTextColor);
             TextViewBindingAdapter.setText(this.typeText, typeString);
             this.typeText.setTextColor(textColor);
-            TextViewBindingAdapter.g(this.typeText, typeTextStyle);
+            TextViewBindingAdapter.setTextSize(this.typeText, typeTextStyle);
             this.typeText.setVisibility(typeVisibility);
             VdsAgent.onSetViewVisibility(this.typeText, typeVisibility);
             ViewUtils.applyState(this.valueText, statusIsOne);

@@ -236,13 +236,13 @@ public class CouponItemBinding2 extends GiveCouponBindingBase {
             // tvTitle and tvValue also take a pixel value from CouponDisplayHelper through the
             // adapter's g call, after their text.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, couponCouponTypeText);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.tvTitle, couponTypeextDiscountTypeMarginPx);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.tvTitle, couponTypeextDiscountTypeMarginPx);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvLimit, couponCouponLimitText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvRange, couponCouponRangeText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvReceive, couponReceiveText);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCouponName, couponCouponCouponName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvValue, couponCouponValueText);
-            androidx.databinding.adapters.TextViewBindingAdapter.g(this.tvValue, couponCouponTypeextDiscountTypeSpacingPx);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.tvValue, couponCouponTypeextDiscountTypeSpacingPx);
             this.tvValue.setVisibility(couponTypeextDiscountTypeVisibility);
             VdsAgent.onSetViewVisibility(this.tvValue, couponTypeextDiscountTypeVisibility);
             // The divider shares the show-room panel's visibility (0 visible, 8 gone), so both

@@ -23,17 +23,17 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  */
 public class CouponItemBinding3 extends ReceiveCouponBinding {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private final CardView mboundView0;
     private long mDirtyFlags;
 
-    public CouponItemBinding3(androidx.databinding.e_2 bindingComponent, View view) {
+    public CouponItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 19 is the root plus 18 views. Indices 0 to 14 are bound, and 15 to 18 are id-only.
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 19, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 19, includes, viewsWithIds));
     }
 
-    private CouponItemBinding3(androidx.databinding.e_2 bindingComponent, View view, Object[] boundViews) {
+    private CouponItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Each cast index must match the id map and the layout's view order.
         super(bindingComponent, view, 0, (ImageView) boundViews[16], (View) boundViews[1], (ImageView) boundViews[11], (RecyclerView) boundViews[13], (TextView) boundViews[9], (TextView) boundViews[14], (TextView) boundViews[5], (TextView) boundViews[6], (TextView) boundViews[3], (TextView) boundViews[4], (TextView) boundViews[10], (TextView) boundViews[8], (TextView) boundViews[7], (TextView) boundViews[2], (View) boundViews[17], (View) boundViews[18], (View) boundViews[12], (View) boundViews[15]);
         this.mDirtyFlags = -1;
@@ -54,20 +54,20 @@ public class CouponItemBinding3 extends ReceiveCouponBinding {
         this.labelText.setTag((Object) null);
         this.extraText.setTag((Object) null);
         this.lineMiddle.setTag((Object) null);
-        Q(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -77,12 +77,12 @@ public class CouponItemBinding3 extends ReceiveCouponBinding {
     }
 
     @Override
-    protected boolean G(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean S(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (6 != i) {
             return false;
         }
@@ -96,12 +96,12 @@ public class CouponItemBinding3 extends ReceiveCouponBinding {
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        f(6);
-        super.K();
+        notifyPropertyChanged(6);
+        super.requestRebind();
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -241,7 +241,7 @@ public class CouponItemBinding3 extends ReceiveCouponBinding {
             productsView.setVisibility(productsVisibility);
             VdsAgent.onSetViewVisibility(productsView, productsVisibility);
             ViewUtils.setSelectedState(this.titleText, selected);
-            androidx.databinding.k.c.f(this.titleText, receiveStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, receiveStatusText);
             TextView descView = this.descText;
             descView.setVisibility(descVisibility);
             VdsAgent.onSetViewVisibility(descView, descVisibility);
@@ -251,14 +251,14 @@ public class CouponItemBinding3 extends ReceiveCouponBinding {
             TextView countView = this.countText;
             countView.setVisibility(countVisibility);
             VdsAgent.onSetViewVisibility(countView, countVisibility);
-            androidx.databinding.k.c.f(this.timeText, valueText);
-            androidx.databinding.k.c.g(this.timeText, marginPx);
-            androidx.databinding.k.c.f(this.statusText, thresholdText);
-            androidx.databinding.k.c.f(this.actionText, scopeText);
-            androidx.databinding.k.c.f(this.tipText, tipText);
-            androidx.databinding.k.c.f(this.labelText, labelText);
-            androidx.databinding.k.c.f(this.extraText, valueUnit);
-            androidx.databinding.k.c.g(this.extraText, spacingPx);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, valueText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.timeText, marginPx);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, thresholdText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionText, scopeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tipText, tipText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, labelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.extraText, valueUnit);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.extraText, spacingPx);
             TextView extraView = this.extraText;
             extraView.setVisibility(extraVisibility);
             VdsAgent.onSetViewVisibility(extraView, extraVisibility);

@@ -20,16 +20,16 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  */
 public class CouponNoDataBinding2 extends CouponNoDataBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
 
-    public CouponNoDataBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public CouponNoDataBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // sViewsWithIds is null; slots 1 to 3 are the image, title and subtitle views, and all of
         // them get their tags cleared.
-        this(bindingComponent, root, E(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CouponNoDataBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private CouponNoDataBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2]
                 , (TextView) bindings[3]);
         this.mDirtyFlags = -1L;
@@ -40,8 +40,8 @@ public class CouponNoDataBinding2 extends CouponNoDataBinding {
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
 
-        Q(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -52,15 +52,15 @@ public class CouponNoDataBinding2 extends CouponNoDataBinding {
     private final ConstraintLayout rootLayout;
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,7 +70,7 @@ public class CouponNoDataBinding2 extends CouponNoDataBinding {
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Accepts only id 7; any other id returns false.
         if (7 == variableId) {
@@ -86,17 +86,17 @@ public class CouponNoDataBinding2 extends CouponNoDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(7);
-        super.K();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Taken and cleared under the lock, so a bean set during the pass is flagged again.
         synchronized (this) {
@@ -142,10 +142,10 @@ public class CouponNoDataBinding2 extends CouponNoDataBinding {
         // give GONE, and any other text gives VISIBLE.
         if ((dirtyFlags & 0x3L) != 0) {
             ViewUtils.setAnimatedImageResource(this.imageView, beanImageLogo);
-            androidx.databinding.k.c.f(this.subtitleView, beanJump);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, beanJump);
             this.subtitleView.setVisibility(subtitleViewVISIBLEViewGONE);
             VdsAgent.onSetViewVisibility(this.subtitleView, subtitleViewVISIBLEViewGONE);
-            androidx.databinding.k.c.f(this.titleView, beanMsg);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, beanMsg);
         }
     }
 }

@@ -19,7 +19,7 @@ import cn.teldatro.youxuanapp.R;
  */
 public class FeedbackBinding2 extends EditFormBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -35,13 +35,13 @@ public class FeedbackBinding2 extends EditFormBinding {
         sViewsWithIds.put(R.id.btnSubmit, 9);
     }
 
-    public FeedbackBinding2(androidx.databinding.e_2 bindingComponent, View root) {
+    public FeedbackBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 10 covers slots 0 through 9; slot 0 is the root kept in rootLayout, and the rest are
         // mapped through sViewsWithIds.
-        this(bindingComponent, root, E(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FeedbackBinding2(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private FeedbackBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass order differs from slot order, for example the submit button at slot 9
         // comes first; keep each cast matched to its slot.
         super(bindingComponent, root, 0, (Button) bindings[9], (EditText) bindings[3]
@@ -53,8 +53,8 @@ public class FeedbackBinding2 extends EditFormBinding {
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        Q(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags;
@@ -62,15 +62,15 @@ public class FeedbackBinding2 extends EditFormBinding {
     private final ConstraintLayout rootLayout;
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,14 +80,14 @@ public class FeedbackBinding2 extends EditFormBinding {
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -95,7 +95,7 @@ public class FeedbackBinding2 extends EditFormBinding {
      * A pass only clears the flags, since nothing here reads data.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

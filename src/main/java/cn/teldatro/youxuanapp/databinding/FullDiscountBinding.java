@@ -141,13 +141,13 @@ public class FullDiscountBinding extends PageBinding {
       case 0 :
         return onChangeCounter((androidx.databinding.ObservableField<cn.teldatro.youxuanapp.common.ui.CounterView.Broadcast>) object, fieldId);
       case 1 :
-        return onChangeFullDiscount((androidx.lifecycle.u<cn.teldatro.youxuanapp.business.active.bean.FullDiscountBean>) object, fieldId);
+        return onChangeFullDiscount((androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.active.bean.FullDiscountBean>) object, fieldId);
       case 2 :
-        return onChangeEmptyState((androidx.lifecycle.u<java.lang.Boolean>) object, fieldId);
+        return onChangeEmptyState((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
       case 3 :
-        return onChangeProgress((androidx.lifecycle.w<java.lang.Integer>) object, fieldId);
+        return onChangeProgress((androidx.lifecycle.MutableLiveData<java.lang.Integer>) object, fieldId);
       case 4 :
-        return onChangeVisible((androidx.lifecycle.u<java.lang.Boolean>) object, fieldId);
+        return onChangeVisible((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
     }
     return false;
   }
@@ -161,7 +161,7 @@ public class FullDiscountBinding extends PageBinding {
     }
     return false;
   }
-  private boolean onChangeFullDiscount(androidx.lifecycle.u<cn.teldatro.youxuanapp.business.active.bean.FullDiscountBean> FullDiscount, int fieldId) {
+  private boolean onChangeFullDiscount(androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.active.bean.FullDiscountBean> FullDiscount, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x2L;
@@ -170,7 +170,7 @@ public class FullDiscountBinding extends PageBinding {
     }
     return false;
   }
-  private boolean onChangeEmptyState(androidx.lifecycle.u<java.lang.Boolean> emptyState, int fieldId) {
+  private boolean onChangeEmptyState(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> emptyState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x4L;
@@ -179,7 +179,7 @@ public class FullDiscountBinding extends PageBinding {
     }
     return false;
   }
-  private boolean onChangeProgress(androidx.lifecycle.w<java.lang.Integer> Progress, int fieldId) {
+  private boolean onChangeProgress(androidx.lifecycle.MutableLiveData<java.lang.Integer> Progress, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x8L;
@@ -188,7 +188,7 @@ public class FullDiscountBinding extends PageBinding {
     }
     return false;
   }
-  private boolean onChangeVisible(androidx.lifecycle.u<java.lang.Boolean> Visible, int fieldId) {
+  private boolean onChangeVisible(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> Visible, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
           mDirtyFlags |= 0x10L;

@@ -168,11 +168,11 @@ public class GoodsDetailBottomBinding extends GoodsDetailBinding4  {
             case 1 :
                 return onChangeViewModelPriceText((LiveData<String>) object, fieldId);
             case 2 :
-                return onChangeViewModelInfo((androidx.lifecycle.u<GoodsInfoShowBean>) object, fieldId);
+                return onChangeViewModelInfo((androidx.lifecycle.MediatorLiveData<GoodsInfoShowBean>) object, fieldId);
             case 3 :
-                return onChangeViewModelLoading((androidx.lifecycle.w<Boolean>) object, fieldId);
+                return onChangeViewModelLoading((androidx.lifecycle.MutableLiveData<Boolean>) object, fieldId);
             case 4 :
-                return onChangeViewModelRoom((androidx.lifecycle.w<GoodsRoomBean>) object, fieldId);
+                return onChangeViewModelRoom((androidx.lifecycle.MutableLiveData<GoodsRoomBean>) object, fieldId);
             case 5 :
                 return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 6 :
@@ -180,7 +180,7 @@ public class GoodsDetailBottomBinding extends GoodsDetailBinding4  {
             case 7 :
                 return onChangeViewModelShowTag((LiveData<Boolean>) object, fieldId);
             case 8 :
-                return onChangeViewModelCoupon((androidx.lifecycle.w<CanCouponBean>) object, fieldId);
+                return onChangeViewModelCoupon((androidx.lifecycle.MutableLiveData<CanCouponBean>) object, fieldId);
         }
         return false;
     }
@@ -204,7 +204,7 @@ public class GoodsDetailBottomBinding extends GoodsDetailBinding4  {
         }
         return false;
     }
-    private boolean onChangeViewModelInfo(androidx.lifecycle.u<GoodsInfoShowBean> ViewModelInfo, int fieldId) {
+    private boolean onChangeViewModelInfo(androidx.lifecycle.MediatorLiveData<GoodsInfoShowBean> ViewModelInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -213,7 +213,7 @@ public class GoodsDetailBottomBinding extends GoodsDetailBinding4  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoading(androidx.lifecycle.w<Boolean> ViewModelLoading, int fieldId) {
+    private boolean onChangeViewModelLoading(androidx.lifecycle.MutableLiveData<Boolean> ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -222,7 +222,7 @@ public class GoodsDetailBottomBinding extends GoodsDetailBinding4  {
         }
         return false;
     }
-    private boolean onChangeViewModelRoom(androidx.lifecycle.w<GoodsRoomBean> ViewModelRoom, int fieldId) {
+    private boolean onChangeViewModelRoom(androidx.lifecycle.MutableLiveData<GoodsRoomBean> ViewModelRoom, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -258,7 +258,7 @@ public class GoodsDetailBottomBinding extends GoodsDetailBinding4  {
         }
         return false;
     }
-    private boolean onChangeViewModelCoupon(androidx.lifecycle.w<CanCouponBean> ViewModelCoupon, int fieldId) {
+    private boolean onChangeViewModelCoupon(androidx.lifecycle.MutableLiveData<CanCouponBean> ViewModelCoupon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x100L;

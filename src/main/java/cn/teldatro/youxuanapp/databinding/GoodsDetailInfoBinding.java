@@ -119,13 +119,13 @@ public class GoodsDetailInfoBinding extends GoodsDetailBinding2  {
         // follows.
         switch (localFieldId) {
             case 0 :
-                return onListenerChange((androidx.databinding.i_2<android.view.View.OnClickListener>) object, fieldId);
+                return onListenerChange((androidx.databinding.ObservableField<android.view.View.OnClickListener>) object, fieldId);
             case 1 :
-                return onGoodsInfoChange((androidx.lifecycle.u<cn.teldatro.youxuanapp.business.goodsdetail.model.GoodsInfoShowBean>) object, fieldId);
+                return onGoodsInfoChange((androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.goodsdetail.model.GoodsInfoShowBean>) object, fieldId);
         }
         return false;
     }
-    private boolean onListenerChange(androidx.databinding.i_2<android.view.View.OnClickListener> ViewModelClickListeners, int fieldId) {
+    private boolean onListenerChange(androidx.databinding.ObservableField<android.view.View.OnClickListener> ViewModelClickListeners, int fieldId) {
         // Only fieldId 0, the whole-object change, marks flag 0. Any other property id is ignored.
         if (fieldId == 0) {
             synchronized(this) {
@@ -135,7 +135,7 @@ public class GoodsDetailInfoBinding extends GoodsDetailBinding2  {
         }
         return false;
     }
-    private boolean onGoodsInfoChange(androidx.lifecycle.u<cn.teldatro.youxuanapp.business.goodsdetail.model.GoodsInfoShowBean> ViewModelGoodsInfoShowLiveData, int fieldId) {
+    private boolean onGoodsInfoChange(androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.goodsdetail.model.GoodsInfoShowBean> ViewModelGoodsInfoShowLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -199,7 +199,7 @@ public class GoodsDetailInfoBinding extends GoodsDetailBinding2  {
         java.lang.String viewModelGoodsInfoShowMarketPrice = null;
         GoodsDetailViewModel viewModel = mViewModel;
         android.view.View.OnClickListener viewModelClickListenersGetAnyNonNull = null;
-        androidx.databinding.i_2<android.view.View.OnClickListener> viewModelClickListeners = null;
+        androidx.databinding.ObservableField<android.view.View.OnClickListener> viewModelClickListeners = null;
 
         // 0xf covers flags 0 to 3. Flags 4 and 5 are only set inside this pass.
         if ((dirtyFlags & 0xfL) != 0) {
@@ -219,7 +219,7 @@ public class GoodsDetailInfoBinding extends GoodsDetailBinding2  {
 
 
                     if (viewModelClickListeners != null) {
-                        viewModelClickListenersGetAnyNonNull = viewModelClickListeners.g();
+                        viewModelClickListenersGetAnyNonNull = viewModelClickListeners.get();
                     }
             }
             // 0xe is flags 1, 2 and 3: the goods info changed, the view model changed, or a full

@@ -118,13 +118,13 @@ public class GoodsDialogBindingImpl extends GoodsDetailBinding {
             case 0 :
                 // These ids match the slots passed to updateLiveDataRegistration(0, ...) and
                 // updateRegistration(1, ...) in executeBindings.
-                return onChangeDetailData((androidx.lifecycle.u<cn.teldatro.youxuanapp.business.goodsdetail.model.GoodsDialogShowBean>) object, fieldId);
+                return onChangeDetailData((androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.goodsdetail.model.GoodsDialogShowBean>) object, fieldId);
             case 1 :
                 return onChangeListener((androidx.databinding.ObservableField<android.view.View.OnClickListener>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeDetailData(androidx.lifecycle.u<cn.teldatro.youxuanapp.business.goodsdetail.model.GoodsDialogShowBean> DetailData, int fieldId) {
+    private boolean onChangeDetailData(androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.goodsdetail.model.GoodsDialogShowBean> DetailData, int fieldId) {
         // Only fieldId 0 marks the dialog group dirty. Any other id returns false and schedules no
         // rebind.
         if (fieldId == 0) {

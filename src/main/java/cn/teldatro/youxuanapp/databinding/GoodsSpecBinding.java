@@ -155,11 +155,11 @@ public class GoodsSpecBinding extends OrderItemBinding  {
             case 4 :
                 return onChangeViewModelSpecListener((ObservableField<SpecSelectionListener>) object, fieldId);
             case 5 :
-                return onChangeViewModelSelectedSpec((androidx.lifecycle.w<SpecSelector>) object, fieldId);
+                return onChangeViewModelSelectedSpec((androidx.lifecycle.MutableLiveData<SpecSelector>) object, fieldId);
             case 6 :
                 return onChangeViewModelEnabled((LiveData<Boolean>) object, fieldId);
             case 7 :
-                return onChangeViewModelGoods((androidx.lifecycle.w<Goods>) object, fieldId);
+                return onChangeViewModelGoods((androidx.lifecycle.MutableLiveData<Goods>) object, fieldId);
         }
         return false;
     }
@@ -184,7 +184,7 @@ public class GoodsSpecBinding extends OrderItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSelectedSpec(androidx.lifecycle.w<SpecSelector> ViewModelSelectedSpec, int fieldId) {
+    private boolean onChangeViewModelSelectedSpec(androidx.lifecycle.MutableLiveData<SpecSelector> ViewModelSelectedSpec, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x20L;
@@ -202,7 +202,7 @@ public class GoodsSpecBinding extends OrderItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelGoods(androidx.lifecycle.w<Goods> ViewModelGoods, int fieldId) {
+    private boolean onChangeViewModelGoods(androidx.lifecycle.MutableLiveData<Goods> ViewModelGoods, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x80L;

@@ -95,7 +95,7 @@ public class MessageBinding extends MessageListBaseBinding {
     return false;
   }
 
-  private boolean onStatusChanged(androidx.lifecycle.w<Integer> status, int fieldId) {
+  private boolean onStatusChanged(androidx.lifecycle.MutableLiveData<Integer> status, int fieldId) {
     if (fieldId == BR._all) {
       synchronized (this) {
         mDirtyFlags |= 4L;
@@ -123,7 +123,7 @@ public class MessageBinding extends MessageListBaseBinding {
       case 1:
         return onListenerChanged((ObservableField<View.OnClickListener>) object, fieldId);
       case 2:
-        return onStatusChanged((androidx.lifecycle.w<Integer>) object, fieldId);
+        return onStatusChanged((androidx.lifecycle.MutableLiveData<Integer>) object, fieldId);
       default:
         return false;
     }
@@ -260,7 +260,7 @@ public class MessageBinding extends MessageListBaseBinding {
     if ((dirtyFlags & 0x19L) != 0) {
 
       // title1 stays null when there is no view model or no title value.
-      androidx.databinding.k.c.f(this.secondText, title1);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondText, title1);
     }
   }
 

@@ -143,8 +143,8 @@ public class MessageItemBinding2 extends MessageItemBinding {
             ViewUtils.setVisibleOrGone(this.ivIcon, messageTitleHasCover);
             ViewUtils.loadImageWithPlaceholder(this.ivIcon, messageCover);
             ViewUtils.setVisibleOrGone(this.divider, messageReadIsReadEqualsToZero);
-            androidx.databinding.k.c.f(this.tvTitle, messageTitle);
-            androidx.databinding.k.c.f(this.tvTime, messageSendTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, messageTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTime, messageSendTime);
         }
         // The round clip is applied only on full invalidation, not on each message change.
         if ((dirtyFlags & 2) != 0) {

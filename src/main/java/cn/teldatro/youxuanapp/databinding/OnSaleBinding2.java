@@ -18,17 +18,17 @@ import cn.teldatro.youxuanapp.common.widget.NoScrollViewPager;
  */
 public class OnSaleBinding2 extends MainTabBinding {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
 
-    public OnSaleBinding2(androidx.databinding.e_2 bindingComponent, View view) {
+    public OnSaleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view) {
         // 9 is the root plus the eight ids mapped in the static block.
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 9, includes, viewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 9, includes, viewsWithIds));
     }
 
-    private OnSaleBinding2(androidx.databinding.e_2 bindingComponent, View view, Object[] boundViews) {
+    private OnSaleBinding2(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // The casts follow the indices in viewsWithIds. Reordering either side without the other
         // puts views in the wrong fields or throws ClassCastException.
         super(bindingComponent, view, 0, (ImageView) boundViews[2], (TextView) boundViews[3], (RelativeLayout) boundViews[1], (RelativeLayout) boundViews[4], (TextView) boundViews[5], (TextView) boundViews[6], (TextView) boundViews[7], (NoScrollViewPager) boundViews[8]);
@@ -36,21 +36,21 @@ public class OnSaleBinding2 extends MainTabBinding {
         ConstraintLayout constraintLayout = (ConstraintLayout) boundViews[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag((Object) null);
-        Q(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only bit 1 is used, and o() clears it without updating any view.
             this.mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,18 +60,18 @@ public class OnSaleBinding2 extends MainTabBinding {
     }
 
     @Override
-    protected boolean G(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean S(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Any variable id is reported as handled.
         return true;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -24,7 +24,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class OnSaleBinding5 extends OnSaleBinding4 {
 
-	private static final ViewDataBinding.g_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
@@ -38,13 +38,13 @@ public class OnSaleBinding5 extends OnSaleBinding4 {
 		sViewsWithIds.put(R.id.onSaleCar, 8);
 	}
 
-	public OnSaleBinding5(androidx.databinding.e_2 bindingComponent, View root) {
+	public OnSaleBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// 9 covers slots 0 through 8 read in the next constructor; slots 0 and 1 are not in
 		// sViewsWithIds and are the root and the title view.
-		this(bindingComponent, root, E(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
 	}
 
-	private OnSaleBinding5(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+	private OnSaleBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1, (SmartRefreshLayout) bindings[5],
 				(LinearLayout) bindings[2], (ImageView) bindings[3], (FloatShopCarView) bindings[8],
 				(ImageView) bindings[4], (TextView) bindings[1],
@@ -57,8 +57,8 @@ public class OnSaleBinding5 extends OnSaleBinding4 {
 		this.rootLayout.setTag(null);
 		this.titleView.setTag(null);
 
-		Q(root);
-		B();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// 0x1: title changed, 0x2: view model set, 0x4: full rebind requested
@@ -67,15 +67,15 @@ public class OnSaleBinding5 extends OnSaleBinding4 {
 	private final RelativeLayout rootLayout;
 
 	@Override
-	public void B() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
-	public boolean z() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -85,7 +85,7 @@ public class OnSaleBinding5 extends OnSaleBinding4 {
 	}
 
 	@Override
-	public boolean S(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Only id 32 is accepted; any other id returns false and leaves the binding unchanged.
 		if (32 == variableId) {
@@ -101,19 +101,19 @@ public class OnSaleBinding5 extends OnSaleBinding4 {
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
-		f(32);
-		super.K();
+		notifyPropertyChanged(32);
+		super.requestRebind();
 	}
 
 	@Override
-	protected boolean G(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
-				return onChangeTitle((androidx.lifecycle.w<String>) object, fieldId);
+				return onChangeTitle((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
 		}
 		return false;
 	}
-	private boolean onChangeTitle(androidx.lifecycle.w<String> Title, int fieldId) {
+	private boolean onChangeTitle(androidx.lifecycle.MutableLiveData<String> Title, int fieldId) {
 		// Only field id 0 marks the title dirty; other ids return false without touching the
 		// flags.
 		if (fieldId == 0) {
@@ -127,7 +127,7 @@ public class OnSaleBinding5 extends OnSaleBinding4 {
 
 
 	@Override
-	protected void o() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Snapshot and clear under the lock, so a change arriving during this pass sets its bit
 		// again and is not lost.
@@ -147,14 +147,14 @@ public class OnSaleBinding5 extends OnSaleBinding4 {
 				Title = ViewModel.getMessage2();
 			}
 			// registers the observed title, or clears the registration when there is none
-			U(0, Title);
+			updateLiveDataRegistration(0, Title);
 
 			if (Title != null) {
-				titleGet = Title.e();
+				titleGet = Title.getValue();
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {
-			androidx.databinding.k.c.f(this.titleView, titleGet);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleGet);
 		}
 	}
 }

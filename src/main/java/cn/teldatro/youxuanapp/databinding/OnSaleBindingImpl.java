@@ -158,11 +158,11 @@ public class OnSaleBindingImpl extends OnSaleBinding {
     // Slot 0 is the message2 LiveData registered in executeBindings.
     switch (localFieldId) {
       case 0 :
-        return onTitleChanged((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+        return onTitleChanged((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
     }
     return false;
   }
-  private boolean onTitleChanged(androidx.lifecycle.w<java.lang.String> OnSaleTitle, int fieldId) {
+  private boolean onTitleChanged(androidx.lifecycle.MutableLiveData<java.lang.String> OnSaleTitle, int fieldId) {
     // field id 0 means any property of the observed value changed
     if (fieldId == 0) {
       synchronized(this) {

@@ -51,7 +51,7 @@ public class OrderShopNameBindingImpl extends OrderDetailBinding2  {
             // back.
             if (viewModelAndroidDatabindingViewDataBindingNull != null) {
 
-                androidx.lifecycle.w<java.lang.String> contentData = viewModelAndroidDatabindingViewDataBindingNull.getContent();
+                androidx.lifecycle.MutableLiveData<java.lang.String> contentData = viewModelAndroidDatabindingViewDataBindingNull.getContent();
 
 
                 viewModelAndroidDatabindingViewDataBindingNull1 = (contentData) != (null);
@@ -60,7 +60,7 @@ public class OrderShopNameBindingImpl extends OrderDetailBinding2  {
 
 
 
-                    contentData.n(((java.lang.String) (remarkInputValue)));
+                    contentData.setValue(((java.lang.String) (remarkInputValue)));
                 }
             }
         }
@@ -145,15 +145,15 @@ public class OrderShopNameBindingImpl extends OrderDetailBinding2  {
             case 0 :
                 // Each slot marks only its own dirty bit, so executeBindings refreshes just the
                 // views that depend on it.
-                return onChangeNameData((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onChangeNameData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeTitleData((androidx.lifecycle.w<java.lang.String>) object, fieldId);
+                return onChangeTitleData((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
                 return onChangeClickListener((ObservableField<View.OnClickListener>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeNameData(androidx.lifecycle.w<java.lang.String> NameData, int fieldId) {
+    private boolean onChangeNameData(androidx.lifecycle.MutableLiveData<java.lang.String> NameData, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the binding dirty. Other ids are
         // ignored.
         if (fieldId == 0) {
@@ -164,7 +164,7 @@ public class OrderShopNameBindingImpl extends OrderDetailBinding2  {
         }
         return false;
     }
-    private boolean onChangeTitleData(androidx.lifecycle.w<java.lang.String> TitleData, int fieldId) {
+    private boolean onChangeTitleData(androidx.lifecycle.MutableLiveData<java.lang.String> TitleData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -190,7 +190,7 @@ public class OrderShopNameBindingImpl extends OrderDetailBinding2  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.w<java.lang.String> contentData = null;
+        androidx.lifecycle.MutableLiveData<java.lang.String> contentData = null;
         android.view.View.OnClickListener clickListenerGet = null;
         java.lang.String contentDataE = null;
         OrderViewModel viewModel = mViewModel;

@@ -235,13 +235,13 @@ public class PopularItemBinding2 extends PopularItemBinding {
         // Each write uses the same mask as its read above, so a view is touched only when its
         // source may have changed.
         if ((dirtyFlags & 28) != 0) {
-            androidx.databinding.k.c.f(this.tvTitle, brandViewModelTagText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, brandViewModelTagText);
         }
         if ((dirtyFlags & 26) != 0) {
             ViewBindingsKt.loadImage(this.ivBanner, brandViewModelCounterText);
         }
         if ((dirtyFlags & 25) != 0) {
-            androidx.databinding.k.d.a(this.divider, brandViewModelImageDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, brandViewModelImageDrawable);
         }
     }
 }

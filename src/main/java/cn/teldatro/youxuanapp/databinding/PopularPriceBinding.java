@@ -20,7 +20,7 @@ import cn.teldatro.youxuanapp.common.widget.AdjustNiceView;
  */
 public class PopularPriceBinding extends ImagePriceBinding {
 
-	private static final ViewDataBinding.g_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds;
 
 	static {
@@ -29,13 +29,13 @@ public class PopularPriceBinding extends ImagePriceBinding {
 		sViewsWithIds.put(R.id.tvMarketPrice, 3);
 	}
 
-	public PopularPriceBinding(androidx.databinding.e_2 bindingComponent, View root) {
+	public PopularPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
 		// 4 covers slots 0 through 3; slots 0 and 1, the root and the image view, are not in
 		// sViewsWithIds.
-		this(bindingComponent, root, E(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}
 
-	private PopularPriceBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+	private PopularPriceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
 		super(bindingComponent, root, 1, (AdjustNiceView) bindings[1], (TextView) bindings[3]
 				, (GoodsPriceView) bindings[2]);
 		this.mDirtyFlags = -1L;
@@ -44,8 +44,8 @@ public class PopularPriceBinding extends ImagePriceBinding {
 		this.rootLayout = (ConstraintLayout) bindings[0];
 		this.rootLayout.setTag(null);
 
-		Q(root);
-		B();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	// 0x1: image changed, 0x2: view model set, 0x4: full rebind requested
@@ -54,15 +54,15 @@ public class PopularPriceBinding extends ImagePriceBinding {
 	private final ConstraintLayout rootLayout;
 
 	@Override
-	public void B() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
-		K();
+		requestRebind();
 	}
 
 	@Override
-	public boolean z() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -72,7 +72,7 @@ public class PopularPriceBinding extends ImagePriceBinding {
 	}
 
 	@Override
-	public boolean S(int variableId, Object variable) {
+	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
 		// Accepts only id 21; other ids return false.
 		if (21 == variableId) {
@@ -89,12 +89,12 @@ public class PopularPriceBinding extends ImagePriceBinding {
 		synchronized (this) {
 			mDirtyFlags |= 0x2L;
 		}
-		f(21);
-		super.K();
+		notifyPropertyChanged(21);
+		super.requestRebind();
 	}
 
 	@Override
-	protected boolean G(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChangeTitle((LiveData<String>) object, fieldId);
@@ -116,7 +116,7 @@ public class PopularPriceBinding extends ImagePriceBinding {
 
 
 	@Override
-	protected void o() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Taken and cleared under the lock, so an image change during the pass is flagged again.
 		synchronized (this) {
@@ -135,10 +135,10 @@ public class PopularPriceBinding extends ImagePriceBinding {
 				Title = ViewModel.getGoodImage();
 			}
 			// registers the observed image, or clears the registration when there is none
-			U(0, Title);
+			updateLiveDataRegistration(0, Title);
 
 			if (Title != null) {
-				titleGet = Title.e();
+				titleGet = Title.getValue();
 			}
 		}
 		if ((dirtyFlags & 0x7L) != 0) {

@@ -17,7 +17,7 @@ import cn.teldatro.youxuanapp.R;
  */
 public class PriceSortBinding extends IconCardBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -31,13 +31,13 @@ public class PriceSortBinding extends IconCardBinding {
         sViewsWithIds.put(R.id.iv_discount, 7);
     }
 
-    public PriceSortBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public PriceSortBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 covers slots 0 through 7; slot 0 is the root, passed to the superclass, and slots 1 to
         // 7 come from sViewsWithIds.
-        this(bindingComponent, root, E(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private PriceSortBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private PriceSortBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0]
                 , (ImageView) bindings[7], (ImageView) bindings[4], (LinearLayout) bindings[5]
                 , (LinearLayout) bindings[2], (TextView) bindings[1], (TextView) bindings[6]
@@ -48,23 +48,23 @@ public class PriceSortBinding extends IconCardBinding {
         // of its own for it.
         this.rootLayout.setTag(null);
 
-        Q(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags;
 
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,14 +74,14 @@ public class PriceSortBinding extends IconCardBinding {
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -89,7 +89,7 @@ public class PriceSortBinding extends IconCardBinding {
      * There are no bindings to apply, so a pass only clears the flags set by B().
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

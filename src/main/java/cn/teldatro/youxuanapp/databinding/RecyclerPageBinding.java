@@ -21,7 +21,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public class RecyclerPageBinding extends RefreshListBinding2 {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags;
@@ -29,32 +29,32 @@ public class RecyclerPageBinding extends RefreshListBinding2 {
     public void setViewModel(PopularMainViewModel popularMainViewModel) {
     }
 
-    public RecyclerPageBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 6, includes, viewsWithIds));
+    public RecyclerPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 6, includes, viewsWithIds));
     }
 
-    private RecyclerPageBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] boundViews) {
+    private RecyclerPageBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         super(bindingComponent, view, 0, (RecyclerView) boundViews[4], (SmartRefreshLayout) boundViews[3], (Toolbar) boundViews[1], (TextView) boundViews[2], (ImageView) boundViews[5]);
         this.mDirtyFlags = -1;
         ConstraintLayout constraintLayout = (ConstraintLayout) boundViews[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag((Object) null);
-        Q(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the only flag set here, and o() clears every bit without reading any of
             // them.
             this.mDirtyFlags = 2;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -64,12 +64,12 @@ public class RecyclerPageBinding extends RefreshListBinding2 {
     }
 
     @Override
-    protected boolean G(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean S(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Only variable id 21 is handled, the same id ShopHomeBinding uses for its view model. Any
         // other id returns false.
         if (21 != i) {
@@ -81,7 +81,7 @@ public class RecyclerPageBinding extends RefreshListBinding2 {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -18,7 +18,7 @@ import com.growingio.android.sdk.autoburry.VdsAgent;
  */
 public class ServiceRecordDetailBinding14 extends ServiceRecordDetailBinding13 {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -27,13 +27,13 @@ public class ServiceRecordDetailBinding14 extends ServiceRecordDetailBinding13 {
         sViewsWithIds.put(R.id.tv_content_title, 5);
     }
 
-    public ServiceRecordDetailBinding14(androidx.databinding.e_2 bindingComponent, View root) {
+    public ServiceRecordDetailBinding14(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 6 covers slots 0 through 5; slots 4 and 5, the divider and the content title, come from
         // sViewsWithIds.
-        this(bindingComponent, root, E(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private ServiceRecordDetailBinding14(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ServiceRecordDetailBinding14(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (TextView) bindings[3]
                 , (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[1]
                 , (View) bindings[4]);
@@ -44,8 +44,8 @@ public class ServiceRecordDetailBinding14 extends ServiceRecordDetailBinding13 {
         this.valueText2.setTag(null);
         this.valueText3.setTag(null);
 
-        Q(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -56,15 +56,15 @@ public class ServiceRecordDetailBinding14 extends ServiceRecordDetailBinding13 {
 
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x2L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -74,7 +74,7 @@ public class ServiceRecordDetailBinding14 extends ServiceRecordDetailBinding13 {
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Accepts only id 3; any other id returns false.
         if (3 == variableId) {
@@ -91,17 +91,17 @@ public class ServiceRecordDetailBinding14 extends ServiceRecordDetailBinding13 {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        f(3);
-        super.K();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         boolean beanOrderSnNULL = false;
         String beanOrderSn = null;
@@ -177,8 +177,8 @@ public class ServiceRecordDetailBinding14 extends ServiceRecordDetailBinding13 {
         }
         // 0x3 covers both bits, so a new bean or a full rebind rewrites all three views.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.k.c.f(this.valueText1, beanAppealContent);
-            androidx.databinding.k.c.f(this.valueText2, beanOrderSn);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText1, beanAppealContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.valueText2, beanOrderSn);
             this.valueText2.setVisibility(valueText2ANDroidVISIBLEViewGONE);
             VdsAgent.onSetViewVisibility(this.valueText2, valueText2ANDroidVISIBLEViewGONE);
             this.valueText3.setVisibility(valueText2ANDroidVISIBLEViewGONEViewGONEViewVISIBLE);

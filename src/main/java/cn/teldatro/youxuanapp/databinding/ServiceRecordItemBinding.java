@@ -164,9 +164,9 @@ public class ServiceRecordItemBinding extends ServiceRecordDetailBinding2  {
                 // read beanStatusProcessing ? @color/colorFF445E : @color/color_999
                 colorStatusUI = ViewDataBinding.getColorFromResource(this.tvStatus, beanStatusProcessing ? R.color.colorFF445E : R.color.color_999);
                 // read beanStatusProcessing ? @drawable/radius_8_bg_ffebee : @drawable/radius_8_bg_ee
-                bgStatusUI = f.a.k.a.a.d(this.tvStatus.getContext(), beanStatusProcessing ? R.drawable.radius_8_bg_ffebee : R.drawable.radius_8_bg_ee);
+                bgStatusUI = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tvStatus.getContext(), beanStatusProcessing ? R.drawable.radius_8_bg_ffebee : R.drawable.radius_8_bg_ee);
                 // read beanStatusProcessing ? @drawable/radius_16_bg_fftofff2f4 : @drawable/radius_16_bg_fftof8
-                bgItemUI = f.a.k.a.a.d(this.clRoot.getContext(), beanStatusProcessing ? R.drawable.radius_16_bg_fftofff2f4 : R.drawable.radius_16_bg_fftof8);
+                bgItemUI = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.clRoot.getContext(), beanStatusProcessing ? R.drawable.radius_16_bg_fftofff2f4 : R.drawable.radius_16_bg_fftof8);
                 // read beanStatusCompleted ? View.VISIBLE : View.GONE
                 beanStatusUINewDefault = beanStatusCompleted ? View.VISIBLE : View.GONE;
         }

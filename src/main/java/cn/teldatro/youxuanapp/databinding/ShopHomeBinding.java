@@ -31,16 +31,16 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickCallback {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private final View.OnClickListener mCallback1;
     private long mDirtyFlags;
 
-    public ShopHomeBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 15, includes, viewsWithIds));
+    public ShopHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 15, includes, viewsWithIds));
     }
 
-    private ShopHomeBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] boundViews) {
+    private ShopHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // 3 matches the three LiveData slots, 0 to 2, that G dispatches on.
         super(bindingComponent, view, 3, (CircleImageView) boundViews[1], (ImageView) boundViews[7], (TextView) boundViews[13], (ConstraintLayout) boundViews[8], (MagicIndicator) boundViews[12], (ConstraintLayout) boundViews[6], (ImageView) boundViews[11], (TextView) boundViews[4], (ImageView) boundViews[10], (FrameLayout) boundViews[3], (LinearLayout) boundViews[0], (TextView) boundViews[5], (TextView) boundViews[9], (TextView) boundViews[2], (ViewPager2) boundViews[14]);
         this.mDirtyFlags = -1;
@@ -50,23 +50,23 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
         this.linearContainer.setTag((Object) null);
         this.mboundView2.setTag((Object) null);
         this.thirdText.setTag((Object) null);
-        Q(view);
+        setRootTag(view);
         // Created before B() because the first pass, bit 16, attaches it to frameContainer.
         this.mCallback1 = new ClickListener(this, 1);
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // 16 is part of every mask in o(), so the first pass writes every bound view.
             this.mDirtyFlags = 16;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -76,7 +76,7 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
     }
 
     @Override
-    protected boolean G(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         // Slot numbers match the first argument passed to U in o(): 0 is title, 1 is visibility, 2
         // is owner.
         if (i == 0) {
@@ -123,7 +123,7 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
     }
 
     @Override
-    public boolean S(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         if (21 != i) {
             return false;
         }
@@ -138,8 +138,8 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
-        f(21);
-        super.K();
+        notifyPropertyChanged(21);
+        super.requestRebind();
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -176,9 +176,9 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
                 } else {
                     titleData = null;
                 }
-                U(0, titleData);
+                updateLiveDataRegistration(0, titleData);
                 if (titleData != null) {
-                    title = titleData.e();
+                    title = titleData.getValue();
                 } else {
                     title = null;
                 }
@@ -220,8 +220,8 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
                 } else {
                     visibleData = null;
                 }
-                U(1, visibleData);
-                boolean titleVisible = ViewDataBinding.N(visibleData != null ? visibleData.e() : null);
+                updateLiveDataRegistration(1, visibleData);
+                boolean titleVisible = ViewDataBinding.safeUnbox(visibleData != null ? visibleData.getValue() : null);
                 if ((dirtyFlags & 26) != 0) {
                     if (titleVisible) {
                         dirtyFlags |= 256;
@@ -246,8 +246,8 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
                 } else {
                     ownerData = null;
                 }
-                U(2, ownerData);
-                ShopOwner shopOwner = ownerData != null ? ownerData.e() : null;
+                updateLiveDataRegistration(2, ownerData);
+                ShopOwner shopOwner = ownerData != null ? ownerData.getValue() : null;
                 User user;
                 if (shopOwner != null) {
                     user = shopOwner.getUser();
@@ -270,10 +270,10 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
         }
         if ((dirtyFlags & 28) != 0) {
             ViewBindingsKt.setAvatarUrl(this.avatarImage, avatarUrl);
-            androidx.databinding.k.c.f(this.thirdText, shopName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.thirdText, shopName);
         }
         if ((dirtyFlags & 25) != 0) {
-            androidx.databinding.k.c.f(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
         }
         if ((dirtyFlags & 26) != 0) {
             TextView subtitleView = this.subtitleText;

@@ -18,16 +18,16 @@ import cn.teldatro.youxuanapp.business.webview.MyWebView;
  */
 public class WebDetailBinding extends WebViewBinding {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private final LinearLayout mboundView0;
     private long mDirtyFlags;
 
-    public WebDetailBinding(androidx.databinding.e_2 bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.E(bindingComponent, view, 7, includes, viewsWithIds));
+    public WebDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 7, includes, viewsWithIds));
     }
 
-    private WebDetailBinding(androidx.databinding.e_2 bindingComponent, View view, Object[] boundViews) {
+    private WebDetailBinding(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] boundViews) {
         // Each cast uses the index given to that view's id in viewsWithIds. If a view's type
         // changes in the layout, the matching cast throws ClassCastException.
         super(bindingComponent, view, 0, (Button) boundViews[6], (ImageView) boundViews[2], (ImageView) boundViews[4], (LinearLayout) boundViews[1], (TextView) boundViews[3], (MyWebView) boundViews[5]);
@@ -36,21 +36,21 @@ public class WebDetailBinding extends WebViewBinding {
         LinearLayout linearLayout = (LinearLayout) boundViews[0];
         this.mboundView0 = linearLayout;
         linearLayout.setTag((Object) null);
-        Q(view);
-        B();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag, and o() clears it without binding anything.
             this.mDirtyFlags = 1;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -60,18 +60,18 @@ public class WebDetailBinding extends WebViewBinding {
     }
 
     @Override
-    protected boolean G(int i, Object obj, int fieldId) {
+    protected boolean onFieldChange(int i, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean S(int i, Object obj) {
+    public boolean setVariable(int i, Object obj) {
         // Any variable id is accepted and reported as handled, even though none exists.
         return true;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

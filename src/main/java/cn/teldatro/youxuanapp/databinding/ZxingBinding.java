@@ -15,7 +15,7 @@ import cn.teldatro.youxuanapp.R;
  */
 public class ZxingBinding extends QrScanBinding {
 
-    private static final ViewDataBinding.g_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     static {
@@ -23,20 +23,20 @@ public class ZxingBinding extends QrScanBinding {
         sViewsWithIds.put(R.id.zxingview, 1);
     }
 
-    public ZxingBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public ZxingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 covers slot 0, the root, and slot 1, the scanner view mapped from R.id.zxingview.
-        this(bindingComponent, root, E(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private ZxingBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ZxingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ZXingView) bindings[1]);
         this.mDirtyFlags = -1L;
 
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
 
-        Q(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     private long mDirtyFlags;
@@ -44,15 +44,15 @@ public class ZxingBinding extends QrScanBinding {
     private final ConstraintLayout rootLayout;
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,14 +62,14 @@ public class ZxingBinding extends QrScanBinding {
     }
 
     @Override
-    public boolean S(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         return variableSet;
     }
 
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -77,7 +77,7 @@ public class ZxingBinding extends QrScanBinding {
      * Nothing is bound from data, so a pass only clears the pending flags.
      */
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

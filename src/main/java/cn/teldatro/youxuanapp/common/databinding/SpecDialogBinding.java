@@ -16,8 +16,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.u;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import cn.teldatro.youxuanapp.common.BindingIds;
 import cn.teldatro.youxuanapp.common.IdRes;
@@ -74,10 +74,10 @@ public class SpecDialogBinding extends SpecItemBinding  {
             }
             boolean viewModelQuantityJavaLangObjectNull = false;
             if (viewModelJavaLangObjectNull) {
-                w<Integer> viewModelQuantity = viewModel.getQuantity();
+                MutableLiveData<Integer> viewModelQuantity = viewModel.getQuantity();
                 viewModelQuantityJavaLangObjectNull = (viewModelQuantity) != (null);
                 if (viewModelQuantityJavaLangObjectNull) {
-                    viewModelQuantity.n(quantity);
+                    viewModelQuantity.setValue(quantity);
                 }
             }
         }
@@ -176,43 +176,43 @@ public class SpecDialogBinding extends SpecItemBinding  {
             case 0 :
                 return onChangeViewModelTitle((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangePriceText((w<String>) object, fieldId);
+                return onChangePriceText((MutableLiveData<String>) object, fieldId);
             case 2 :
                 return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelSpecDialogState((w<SpecDialog.PurchaseAction>) object, fieldId);
+                return onChangeViewModelSpecDialogState((MutableLiveData<SpecDialog.PurchaseAction>) object, fieldId);
             case 4 :
-                return onChangeViewModelSpecTitle((w<String>) object, fieldId);
+                return onChangeViewModelSpecTitle((MutableLiveData<String>) object, fieldId);
             case 5 :
                 return onChangeViewModelSpecItem((ObservableField<SpecSelectionListener>) object, fieldId);
             case 6 :
-                return onChangeViewModelSkuList((u<List<SpecSelector>>) object, fieldId);
+                return onChangeViewModelSkuList((MediatorLiveData<List<SpecSelector>>) object, fieldId);
             case 7 :
-                return onChangeViewModelSoldOut((w<Boolean>) object, fieldId);
+                return onChangeViewModelSoldOut((MutableLiveData<Boolean>) object, fieldId);
             case 8 :
-                return onChangeViewModelEnableCoupon((w<Boolean>) object, fieldId);
+                return onChangeViewModelEnableCoupon((MutableLiveData<Boolean>) object, fieldId);
             case 9 :
                 return onChangeViewModelClickListener((ObservableField<View.OnClickListener>) object, fieldId);
             case 10 :
-                return onChangeViewModelCouponTag((w<String>) object, fieldId);
+                return onChangeViewModelCouponTag((MutableLiveData<String>) object, fieldId);
             case 11 :
-                return onChangeViewModelNumValue((w<Integer>) object, fieldId);
+                return onChangeViewModelNumValue((MutableLiveData<Integer>) object, fieldId);
             case 12 :
                 return onChangeViewModelNumSelectState((ObservableField<NumSelectView.OnDisabledClickListener>) object, fieldId);
             case 13 :
                 return onChangeViewModelStockCount((LiveData<Integer>) object, fieldId);
             case 14 :
-                return onChangeViewModelCanCouponBean((w<CanCouponBean>) object, fieldId);
+                return onChangeViewModelCanCouponBean((MutableLiveData<CanCouponBean>) object, fieldId);
             case 15 :
-                return onChangeViewModelRemindText((w<String>) object, fieldId);
+                return onChangeViewModelRemindText((MutableLiveData<String>) object, fieldId);
             case 16 :
-                return onChangeViewModelRealPrice((w<String>) object, fieldId);
+                return onChangeViewModelRealPrice((MutableLiveData<String>) object, fieldId);
             case 17 :
-                return onChangeViewModelRemindCount((w<Integer>) object, fieldId);
+                return onChangeViewModelRemindCount((MutableLiveData<Integer>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangePriceText(w<String> ViewModelPriceText, int fieldId) {
+    private boolean onChangePriceText(MutableLiveData<String> ViewModelPriceText, int fieldId) {
         // Only a whole-value change (BindingIds.all) marks the field dirty. Other property ids
         // return false and trigger no rebind. The same holds for every handler below.
         if (fieldId == BindingIds.all) {
@@ -241,7 +241,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSpecDialogState(w<SpecDialog.PurchaseAction> ViewModelSpecDialogState, int fieldId) {
+    private boolean onChangeViewModelSpecDialogState(MutableLiveData<SpecDialog.PurchaseAction> ViewModelSpecDialogState, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -250,7 +250,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSpecTitle(w<String> ViewModelSpecTitle, int fieldId) {
+    private boolean onChangeViewModelSpecTitle(MutableLiveData<String> ViewModelSpecTitle, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -268,7 +268,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSkuList(u<List<SpecSelector>> ViewModelSkuList, int fieldId) {
+    private boolean onChangeViewModelSkuList(MediatorLiveData<List<SpecSelector>> ViewModelSkuList, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -277,7 +277,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSoldOut(w<Boolean> ViewModelSoldOut, int fieldId) {
+    private boolean onChangeViewModelSoldOut(MutableLiveData<Boolean> ViewModelSoldOut, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x80L;
@@ -286,7 +286,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelEnableCoupon(w<Boolean> ViewModelEnableCoupon, int fieldId) {
+    private boolean onChangeViewModelEnableCoupon(MutableLiveData<Boolean> ViewModelEnableCoupon, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x100L;
@@ -304,7 +304,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCouponTag(w<String> ViewModelCouponTag, int fieldId) {
+    private boolean onChangeViewModelCouponTag(MutableLiveData<String> ViewModelCouponTag, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x400L;
@@ -317,7 +317,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
      * Local field 11 is registered with getMaxNum, so this bit refreshes the maximum of
      * mNumSelect.
      */
-    private boolean onChangeViewModelNumValue(w<Integer> ViewModelNumValue, int fieldId) {
+    private boolean onChangeViewModelNumValue(MutableLiveData<Integer> ViewModelNumValue, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -348,7 +348,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelCanCouponBean(w<CanCouponBean> ViewModelCanCouponBean, int fieldId) {
+    private boolean onChangeViewModelCanCouponBean(MutableLiveData<CanCouponBean> ViewModelCanCouponBean, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x4000L;
@@ -357,7 +357,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRemindText(w<String> ViewModelRemindText, int fieldId) {
+    private boolean onChangeViewModelRemindText(MutableLiveData<String> ViewModelRemindText, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x8000L;
@@ -366,7 +366,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRealPrice(w<String> ViewModelRealPrice, int fieldId) {
+    private boolean onChangeViewModelRealPrice(MutableLiveData<String> ViewModelRealPrice, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x10000L;
@@ -375,7 +375,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelRemindCount(w<Integer> ViewModelRemindCount, int fieldId) {
+    private boolean onChangeViewModelRemindCount(MutableLiveData<Integer> ViewModelRemindCount, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x20000L;
@@ -393,19 +393,19 @@ public class SpecDialogBinding extends SpecItemBinding  {
             mDirtyFlags = 0;
         }
         List<SpecSelector> skuListGetValue = null;
-        u<List<SpecSelector>> viewModelSkuList = null;
+        MediatorLiveData<List<SpecSelector>> viewModelSkuList = null;
         String viewModelPriceTextGetValue = null;
-        w<String> viewModelPriceText = null;
+        MutableLiveData<String> viewModelPriceText = null;
         Integer viewModelMaxNumGetValue = null;
-        w<Integer> viewModelMaxNum = null;
+        MutableLiveData<Integer> viewModelMaxNum = null;
         int viewModelMaxNumInt = 0;
         Integer viewModelQuantityGetValue = null;
-        w<Integer> viewModelQuantity = null;
+        MutableLiveData<Integer> viewModelQuantity = null;
         int viewModelQuantityInt = 0;
         String viewModelSpecTitleGetValue = null;
-        w<String> viewModelSpecTitle = null;
+        MutableLiveData<String> viewModelSpecTitle = null;
         SpecDialog.PurchaseAction viewModelSpecDialogStateGetValue = null;
-        w<SpecDialog.PurchaseAction> viewModelSpecDialogState = null;
+        MutableLiveData<SpecDialog.PurchaseAction> viewModelSpecDialogState = null;
         boolean viewModelSpecDialogStateHidesGroup = false;
         int viewModelSpecDialogStateGroupVisibility = 0;
         SpecSelectionListener viewModelSpecItemGet = null;
@@ -413,21 +413,21 @@ public class SpecDialogBinding extends SpecItemBinding  {
         View.OnClickListener viewModelClickListenerGet = null;
         ObservableField<View.OnClickListener> viewModelClickListener = null;
         Boolean viewModelSoldOutGetValue = null;
-        w<Boolean> viewModelSoldOut = null;
+        MutableLiveData<Boolean> viewModelSoldOut = null;
         boolean viewModelSoldOutBoolean = false;
         Boolean viewModelEnableCouponGetValue = null;
-        w<Boolean> viewModelEnableCoupon = null;
+        MutableLiveData<Boolean> viewModelEnableCoupon = null;
         boolean viewModelEnableCouponBoolean = false;
         String viewModelRealPriceGetValue = null;
-        w<String> viewModelRealPrice = null;
+        MutableLiveData<String> viewModelRealPrice = null;
         String viewModelCouponTagGetValue = null;
-        w<String> viewModelCouponTag = null;
+        MutableLiveData<String> viewModelCouponTag = null;
         Boolean viewModelShowSubmitGetValue = null;
         LiveData<Boolean> viewModelShowSubmitBoolean = null;
         boolean viewModelShowSubmit = false;
         int viewModelShowSubmitViewVisibility = 0;
         CanCouponBean viewModelCanCouponBeanGetValue = null;
-        w<CanCouponBean> viewModelCanCouponBean = null;
+        MutableLiveData<CanCouponBean> viewModelCanCouponBean = null;
         boolean viewModelCanCouponBeanEnableCouponPurchase = false;
         boolean viewModelCanCouponBeanEnableCouponPurchaseNot = false;
         Spanned viewModelCanCouponBeanRemind = null;
@@ -440,7 +440,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         String viewModelTitleGetValue = null;
         LiveData<String> viewModelTitle = null;
         String viewModelRemindTextGetValue = null;
-        w<String> viewModelRemindText = null;
+        MutableLiveData<String> viewModelRemindText = null;
         // The spec is read once, so the whole pass uses one view model even if setSpec runs
         // meanwhile.
         SpecViewModel spec = mSpec;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 
 import cn.teldatro.youxuanapp.common.BR;
 import cn.teldatro.youxuanapp.common.base.BaseViewModel;
@@ -51,7 +51,7 @@ public class TitleBarBinding extends LoadingBinding {
         return false;
     }
 
-    private boolean onChangeViewModelTitleBarData(w<TitleBarBean> ViewModelTitleBarData, int fieldId) {
+    private boolean onChangeViewModelTitleBarData(MutableLiveData<TitleBarBean> ViewModelTitleBarData, int fieldId) {
         if (fieldId == BR._all) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -87,7 +87,7 @@ public class TitleBarBinding extends LoadingBinding {
         // false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleBarData((w<TitleBarBean>) object, fieldId);
+                return onChangeViewModelTitleBarData((MutableLiveData<TitleBarBean>) object, fieldId);
             case 1 :
                 return onChangeViewModelRightClick((ObservableField<View.OnClickListener>) object, fieldId);
             case 2 :
@@ -237,19 +237,19 @@ public class TitleBarBinding extends LoadingBinding {
         // the locals hold defaults that must not reach the views.
         if ((dirtyFlags & 0x19L) != 0) {
             ViewUtils.setVisibleOrGone(this.titleBarRoot, hasTitleBarData);
-            androidx.databinding.k.d.a(this.titleBarRoot, androidx.databinding.k.a.a(viewModelTitleBarDataBackResource));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleBarRoot, androidx.databinding.adapters.Converters.convertColorToDrawable(viewModelTitleBarDataBackResource));
             ViewUtils.setAnimatedImageResource(this.leftImageView, viewModelTitleBarDataLeftImage);
             ViewUtils.setAnimatedImageResource(this.rightImageView, viewModelTitleBarDataRightImage);
             this.rightImageView.setVisibility(rightImageVisibility);
-            androidx.databinding.k.c.f(this.titleView, viewModelTitleBarDataTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitleBarDataTitle);
             this.titleView.setTextColor(viewModelTitleBarDataTitleTextColor);
-            androidx.databinding.k.c.g(this.titleView, (viewModelTitleBarDataTitleTextSize));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.titleView, (viewModelTitleBarDataTitleTextSize));
             this.titleView.setVisibility(titleVisibility);
             // VdsAgent receives the same visibility value just applied to the view.
             VdsAgent.onSetViewVisibility(this.titleView, titleVisibility);
-            androidx.databinding.k.c.f(this.rightTextLabel, viewModelTitleBarDataRightText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightTextLabel, viewModelTitleBarDataRightText);
             this.rightTextLabel.setTextColor(viewModelTitleBarDataRightTextColor);
-            androidx.databinding.k.c.g(this.rightTextLabel, (viewModelTitleBarDataRightTextSize));
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextSize(this.rightTextLabel, (viewModelTitleBarDataRightTextSize));
             this.rightTextLabel.setVisibility(rightTextVisibility);
             VdsAgent.onSetViewVisibility(this.rightTextLabel, rightTextVisibility);
         }

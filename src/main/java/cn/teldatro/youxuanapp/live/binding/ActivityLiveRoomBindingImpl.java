@@ -205,12 +205,12 @@ public class ActivityLiveRoomBindingImpl extends ActivityLiveRoomBinding  {
         if ((dirtyFlags & 6) != 0) {
 
             ViewUtils.loadImageWithPlaceholder(this.brandCover, viewModelBrandCoverUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.brandName, viewModelBrandName);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.subtitleText, viewModelPopularity);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.brandName, viewModelBrandName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelPopularity);
             ViewUtils.loadImageWithPlaceholder(this.guestAvatar, viewModelAvatarUrl);
             ViewUtils.loadImageWithPlaceholder(this.hostAvatar, viewModelBannerUrl);
             ViewUtils.loadImageWithPlaceholder(this.audienceAvatar, viewModelThumbUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.chatEntry, viewModelRoomId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.chatEntry, viewModelRoomId);
         }
         if ((dirtyFlags & 7) != 0) {
 

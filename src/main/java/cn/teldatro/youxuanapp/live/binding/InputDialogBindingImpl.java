@@ -62,7 +62,7 @@ public class InputDialogBindingImpl extends InputDialogBinding  {
             if (viewModel != null) {
                 MutableLiveData<java.lang.String> viewModelText = viewModel.getText();
                 if (viewModelText != null) {
-                    viewModelText.n(inputEditEditStringValue);
+                    viewModelText.setValue(inputEditEditStringValue);
                 }
             }
         }
@@ -182,7 +182,7 @@ public class InputDialogBindingImpl extends InputDialogBinding  {
         }
         if ((dirtyFlags & 13) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.f(this.inputEdit, textLiveDataData);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputEdit, textLiveDataData);
         }
         // The watcher is installed only on a full rebind. A view model swap keeps it, because it
         // reads mViewModel on every change.

@@ -14,7 +14,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.w;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.teldatro.youxuanapp.common.utils.PriceFormatUtils;
@@ -205,19 +205,19 @@ public class CartSummaryBinding extends CartListBaseBinding  {
         // hasGroups, 3 fetchComplete, 4 cart event.
         switch (localFieldId) {
             case 0 :
-                return onChangeCartAmount((w<CartCalculationAmount>) object, fieldId);
+                return onChangeCartAmount((MutableLiveData<CartCalculationAmount>) object, fieldId);
             case 1 :
-                return onChangeLoading((w<java.lang.Boolean>) object, fieldId);
+                return onChangeLoading((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 2 :
                 return onChangeEmptyState((LiveData<java.lang.Boolean>) object, fieldId);
             case 3 :
-                return onChangeSelectAll((w<java.lang.Boolean>) object, fieldId);
+                return onChangeSelectAll((MutableLiveData<java.lang.Boolean>) object, fieldId);
             case 4 :
-                return onChangeCartItems((w<TotalPriceResult>) object, fieldId);
+                return onChangeCartItems((MutableLiveData<TotalPriceResult>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeCartAmount(w<CartCalculationAmount> CartAmount, int fieldId) {
+    private boolean onChangeCartAmount(MutableLiveData<CartCalculationAmount> CartAmount, int fieldId) {
         // Only whole-value changes mark the bit. Any other fieldId is ignored and reports no
         // change.
         if (fieldId == BindingVariables._all) {
@@ -228,7 +228,7 @@ public class CartSummaryBinding extends CartListBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeLoading(w<java.lang.Boolean> Loading, int fieldId) {
+    private boolean onChangeLoading(MutableLiveData<java.lang.Boolean> Loading, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -246,7 +246,7 @@ public class CartSummaryBinding extends CartListBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeSelectAll(w<java.lang.Boolean> SelectAll, int fieldId) {
+    private boolean onChangeSelectAll(MutableLiveData<java.lang.Boolean> SelectAll, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -255,7 +255,7 @@ public class CartSummaryBinding extends CartListBaseBinding  {
         }
         return false;
     }
-    private boolean onChangeCartItems(w<TotalPriceResult> CartItems, int fieldId) {
+    private boolean onChangeCartItems(MutableLiveData<TotalPriceResult> CartItems, int fieldId) {
         if (fieldId == BindingVariables._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;

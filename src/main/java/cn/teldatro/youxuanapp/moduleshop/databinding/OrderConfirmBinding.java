@@ -67,7 +67,7 @@ public class OrderConfirmBinding extends OrderConfirmBaseBinding {
   /**
    * Local field 2 is the order info LiveData. It sets 0x4.
    */
-  private boolean onOrderInfoChanged(androidx.lifecycle.w<OrderConfirmBean> OrderInfo, int fieldId) {
+  private boolean onOrderInfoChanged(androidx.lifecycle.MutableLiveData<OrderConfirmBean> OrderInfo, int fieldId) {
     if (fieldId == BR.all) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -116,7 +116,7 @@ public class OrderConfirmBinding extends OrderConfirmBaseBinding {
       case 1 :
         return onNameChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
       case 2 :
-        return onOrderInfoChanged((androidx.lifecycle.w<OrderConfirmBean>) object, fieldId);
+        return onOrderInfoChanged((androidx.lifecycle.MutableLiveData<OrderConfirmBean>) object, fieldId);
       case 3 :
         return onPriceChanged((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
     }

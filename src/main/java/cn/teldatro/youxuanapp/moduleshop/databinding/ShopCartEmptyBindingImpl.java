@@ -14,7 +14,7 @@ import cn.teldatro.youxuanapp.moduleshop.ViewIds;
  */
 public class ShopCartEmptyBindingImpl extends ShopCartEmptyBinding  {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -22,32 +22,32 @@ public class ShopCartEmptyBindingImpl extends ShopCartEmptyBinding  {
     }
     private final ConstraintLayout rootView;
 
-    public ShopCartEmptyBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ShopCartEmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 2 slots: 0 is the root ConstraintLayout and 1 is emptyLayout, the LinearLayout passed to
         // the base.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 2, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includes, viewIds));
     }
-    private ShopCartEmptyBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShopCartEmptyBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
             );
         this.rootView = (ConstraintLayout) bindings[0];
         this.rootView.setTag(null);
-        Q(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // 0x1 is the only bit this binding uses.
                 dirtyFlags = 0x1L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,17 +57,17 @@ public class ShopCartEmptyBindingImpl extends ShopCartEmptyBinding  {
     }
 
     @Override
-    public boolean S(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             return variableSet;
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
     @Override
-    protected void o() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

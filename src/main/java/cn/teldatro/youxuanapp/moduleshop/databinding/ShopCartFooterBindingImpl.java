@@ -18,36 +18,36 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartViewModel2;
  */
 public class ShopCartFooterBindingImpl extends ShopCartFooterBinding  {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = null;
     }
     private ClickDelegate clickDelegate;
 
-    public ShopCartFooterBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ShopCartFooterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // One slot, the root. viewIds is null because no other view is looked up.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 1, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includes, viewIds));
     }
-    private ShopCartFooterBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShopCartFooterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ConstraintLayout) bindings[0]
             );
         this.rootView.setTag(null);
-        Q(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x4L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -57,7 +57,7 @@ public class ShopCartFooterBindingImpl extends ShopCartFooterBinding  {
     }
 
     @Override
-    public boolean S(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             if (BindingVariables.listener == variableId) {
                 setClickListener((View.OnClickListener) variable);
@@ -77,19 +77,19 @@ public class ShopCartFooterBindingImpl extends ShopCartFooterBinding  {
             // 0x2 falls inside the 0x6 mask in o(), so the next pass reattaches the root listener.
             dirtyFlags |= 0x2L;
         }
-        f(BindingVariables.listener);
-        super.K();
+        notifyPropertyChanged(BindingVariables.listener);
+        super.requestRebind();
     }
     public void setEventListener(ShopcartViewModel2 EventListener) {
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         ClickDelegate clickListenerDelegate = null;
         synchronized(this) {

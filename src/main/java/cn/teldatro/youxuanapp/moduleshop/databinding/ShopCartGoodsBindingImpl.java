@@ -25,7 +25,7 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.checkout.OrderConfirmViewModel
  */
 public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -37,12 +37,12 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
     }
     private final LinearLayout rootLayout;
 
-    public ShopCartGoodsBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ShopCartGoodsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 slots: 0 is the root LinearLayout, 1 to 4 are the bound text views, and 5 to 7 come
         // from viewIds.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 8, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, includes, viewIds));
     }
-    private ShopCartGoodsBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShopCartGoodsBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
             , (ConstraintLayout) bindings[5], (ImageView) bindings[7], (ImageView) bindings[6], (TextView) bindings[3]
             , (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]
@@ -55,22 +55,22 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
         this.priceView.setTag(null);
         this.countView.setTag(null);
         this.stockView.setTag(null);
-        Q(root);
-        B();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // A plain assignment: 0x80 alone is in every mask in o(), so all views are
                 // rewritten.
                 dirtyFlags = 0x80L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,7 +80,7 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
     }
 
     @Override
-    public boolean S(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
             // Only listener and viewModel are accepted. Any other id returns false.
             if (BindingVariables.listener == variableId) {
@@ -105,12 +105,12 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
             // 0x20 is in every mask in o(), so a new view model makes every view recompute.
             dirtyFlags |= 0x20L;
         }
-        f(BindingVariables.viewModel);
-        super.K();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the first argument of U() in o(): 0 getReceiverData, 1
         // getAddressDetailData, 2 getRegionData, 3 getPostageData, 4 getIsDefaultData.
         switch (localFieldId) {
@@ -176,7 +176,7 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String SkuViewModelTitleGet = null;
         java.lang.String SkuViewModelSubtitleGet = null;
@@ -201,10 +201,10 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
                 if (SkuViewModel != null) {
                     SkuViewModelTitle = SkuViewModel.getReceiverData();
                 }
-                U(0, SkuViewModelTitle);
+                updateLiveDataRegistration(0, SkuViewModelTitle);
 
                 if (SkuViewModelTitle != null) {
-                    SkuViewModelTitleGet = SkuViewModelTitle.e();
+                    SkuViewModelTitleGet = SkuViewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0xa4L) != 0) {
@@ -212,10 +212,10 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
                 if (SkuViewModel != null) {
                     SkuViewModelPrice = SkuViewModel.getRegionData();
                 }
-                U(2, SkuViewModelPrice);
+                updateLiveDataRegistration(2, SkuViewModelPrice);
 
                 if (SkuViewModelPrice != null) {
-                    SkuViewModelPriceGet = SkuViewModelPrice.e();
+                    SkuViewModelPriceGet = SkuViewModelPrice.getValue();
                 }
             }
             // 0xaa includes the subtitle bit 0x2 because nameView's text depends on both the count
@@ -225,10 +225,10 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
                 if (SkuViewModel != null) {
                     SkuViewModelCount = SkuViewModel.getPostageData();
                 }
-                U(3, SkuViewModelCount);
+                updateLiveDataRegistration(3, SkuViewModelCount);
 
                 // without a value the placeholder text is shown and the related views are hidden
-                SkuViewModelCountGetNull = (SkuViewModelCount != null ? SkuViewModelCount.e() : null) == null;
+                SkuViewModelCountGetNull = (SkuViewModelCount != null ? SkuViewModelCount.getValue() : null) == null;
                 // 0x800/0x400 mean count null or non-null for visibility. 0x2000/0x1000 mean the
                 // same for the text.
                 if((dirtyFlags & 0xa8L) != 0) {
@@ -258,10 +258,10 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
                 if (SkuViewModel != null) {
                     SkuViewModelStock = SkuViewModel.getIsDefaultData();
                 }
-                U(4, SkuViewModelStock);
+                updateLiveDataRegistration(4, SkuViewModelStock);
 
                 // A stock of 0 hides countView. Any other value shows it.
-                boolean SkuViewModelStockGetInt0 = ViewDataBinding.M(SkuViewModelStock != null ? SkuViewModelStock.e() : null) == 0;
+                boolean SkuViewModelStockGetInt0 = ViewDataBinding.safeUnbox(SkuViewModelStock != null ? SkuViewModelStock.getValue() : null) == 0;
                 if((dirtyFlags & 0xb0L) != 0) {
                     if(SkuViewModelStockGetInt0) {
                             dirtyFlags |= 0x200L;
@@ -279,10 +279,10 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
             if (SkuViewModel != null) {
                 SkuViewModelSubtitle = SkuViewModel.getAddressDetailData();
             }
-            U(1, SkuViewModelSubtitle);
+            updateLiveDataRegistration(1, SkuViewModelSubtitle);
 
             if (SkuViewModelSubtitle != null) {
-                SkuViewModelSubtitleGet = SkuViewModelSubtitle.e();
+                SkuViewModelSubtitleGet = SkuViewModelSubtitle.getValue();
             }
         }
 
@@ -293,10 +293,10 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
         }
 
         if ((dirtyFlags & 0xaaL) != 0) {
-            androidx.databinding.k.c.f(this.nameView, nameViewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, nameViewText);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            androidx.databinding.k.c.f(this.priceView, SkuViewModelPriceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, SkuViewModelPriceGet);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
             this.priceView.setVisibility(SkuViewModelCountGetNullInt8);
@@ -310,7 +310,7 @@ public class ShopCartGoodsBindingImpl extends ShopCartGoodsBinding  {
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             // stockView shows the getReceiverData value.
-            androidx.databinding.k.c.f(this.stockView, SkuViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.stockView, SkuViewModelTitleGet);
         }
     }
     // dirty flag

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import cn.teldatro.youxuanapp.moduleshop.ViewIds;
 
-public final class ShopCartHeaderBinding implements f.u.a {
+public final class ShopCartHeaderBinding implements androidx.viewbinding.ViewBinding {
     private final ConstraintLayout rootView;
 
     private ShopCartHeaderBinding(ConstraintLayout rootView, ImageView backView, TextView titleView) {
@@ -16,7 +16,7 @@ public final class ShopCartHeaderBinding implements f.u.a {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 

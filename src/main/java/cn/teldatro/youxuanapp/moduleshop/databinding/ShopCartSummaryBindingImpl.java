@@ -23,7 +23,7 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.checkout.ShopCartConfirmViewMo
  */
 public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
 
-    private static final ViewDataBinding.g_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIds;
     static {
         viewIds = new SparseIntArray();
@@ -33,11 +33,11 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
         viewIds.put(ViewIds.iconImage, 6);
     }
 
-    public ShopCartSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root) {
+    public ShopCartSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 7 is the size of the bindings array: slot 0 is the root, then six child slots.
-        this(bindingComponent, root, ViewDataBinding.E(bindingComponent, root, 7, includes, viewIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewIds));
     }
-    private ShopCartSummaryBindingImpl(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ShopCartSummaryBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 5
             , (ConstraintLayout) bindings[0], (ImageView) bindings[6], (ImageView) bindings[5], (TextView) bindings[3]
             , (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]
@@ -47,23 +47,23 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
         this.priceView.setTag(null);
         this.tipsView.setTag(null);
         this.totalView.setTag(null);
-        Q(root);
+        setRootTag(root);
         // B() runs last so that every field above is assigned before the full refresh is flagged.
-        B();
+        invalidateAll();
     }
 
     @Override
-    public void B() {
+    public void invalidateAll() {
         synchronized(this) {
                 // This is a plain assignment, so it replaces the all-ones start value. 0x40 alone
                 // is in every mask used by o(), so every view gets rewritten.
                 dirtyFlags = 0x40L;
         }
-        K();
+        requestRebind();
     }
 
     @Override
-    public boolean z() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending work, including bits set by the LiveData handlers.
             if (dirtyFlags != 0) {
@@ -74,7 +74,7 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
     }
 
     @Override
-    public boolean S(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Any other id returns false, so the caller can tell the variable was not taken.
         if (BindingVariables.viewModel == variableId) {
@@ -92,12 +92,12 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
             // 0x20 is in every mask in o(), so a new view model makes every view recompute.
             dirtyFlags |= 0x20L;
         }
-        f(BindingVariables.viewModel);
-        super.K();
+        notifyPropertyChanged(BindingVariables.viewModel);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean G(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // localFieldId matches the first argument of U() in o(): 0 getReceiverData, 1
         // getAddressDetailData, 2 getRegionData, 3 getPostageData, 4 getIsDefaultData. Unknown ids
         // return false.
@@ -164,7 +164,7 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
     }
 
     @Override
-    protected void o() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         java.lang.String ItemViewModelTitleGet = null;
         java.lang.String ItemViewModelSubtitleGet = null;
@@ -190,10 +190,10 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
                 if (ItemViewModel != null) {
                     ItemViewModelTitle = ItemViewModel.getReceiverData();
                 }
-                U(0, ItemViewModelTitle);
+                updateLiveDataRegistration(0, ItemViewModelTitle);
 
                 if (ItemViewModelTitle != null) {
-                    ItemViewModelTitleGet = ItemViewModelTitle.e();
+                    ItemViewModelTitleGet = ItemViewModelTitle.getValue();
                 }
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -201,10 +201,10 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
                 if (ItemViewModel != null) {
                     ItemViewModelPrice = ItemViewModel.getRegionData();
                 }
-                U(2, ItemViewModelPrice);
+                updateLiveDataRegistration(2, ItemViewModelPrice);
 
                 if (ItemViewModelPrice != null) {
-                    ItemViewModelPriceGet = ItemViewModelPrice.e();
+                    ItemViewModelPriceGet = ItemViewModelPrice.getValue();
                 }
             }
             // 0x6a also holds the subtitle bit 0x2, because the title view text depends on both
@@ -214,10 +214,10 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
                 if (ItemViewModel != null) {
                     ItemViewModelCount = ItemViewModel.getPostageData();
                 }
-                U(3, ItemViewModelCount);
+                updateLiveDataRegistration(3, ItemViewModelCount);
 
                 // without a value the placeholder text is shown and the related views are hidden
-                ItemViewModelCountGetNull = (ItemViewModelCount != null ? ItemViewModelCount.e() : null) == null;
+                ItemViewModelCountGetNull = (ItemViewModelCount != null ? ItemViewModelCount.getValue() : null) == null;
                 // 0x400/0x200 record a null or non-null count for the visibility branch, and
                 // 0x1000/0x800 do the same for the text branch.
                 if((dirtyFlags & 0x68L) != 0) {
@@ -247,10 +247,10 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
                 if (ItemViewModel != null) {
                     ItemViewModelStock = ItemViewModel.getIsDefaultData();
                 }
-                U(4, ItemViewModelStock);
+                updateLiveDataRegistration(4, ItemViewModelStock);
 
                 // A stock of 0 hides tipsView (8). Any other value shows it (0).
-                boolean ItemViewModelStockGetInt0 = ViewDataBinding.M(ItemViewModelStock != null ? ItemViewModelStock.e() : null) == 0;
+                boolean ItemViewModelStockGetInt0 = ViewDataBinding.safeUnbox(ItemViewModelStock != null ? ItemViewModelStock.getValue() : null) == 0;
                 if((dirtyFlags & 0x70L) != 0) {
                     if(ItemViewModelStockGetInt0) {
                             dirtyFlags |= 0x100L;
@@ -269,10 +269,10 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
             if (ItemViewModel != null) {
                 ItemViewModelSubtitle = ItemViewModel.getAddressDetailData();
             }
-            U(1, ItemViewModelSubtitle);
+            updateLiveDataRegistration(1, ItemViewModelSubtitle);
 
             if (ItemViewModelSubtitle != null) {
-                ItemViewModelSubtitleGet = ItemViewModelSubtitle.e();
+                ItemViewModelSubtitleGet = ItemViewModelSubtitle.getValue();
             }
         }
 
@@ -283,10 +283,10 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
         }
 
         if ((dirtyFlags & 0x6aL) != 0) {
-            androidx.databinding.k.c.f(this.titleView, titleViewText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            androidx.databinding.k.c.f(this.priceView, ItemViewModelPriceGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, ItemViewModelPriceGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             this.priceView.setVisibility(ItemViewModelCountGetNullInt8);
@@ -299,7 +299,7 @@ public class ShopCartSummaryBindingImpl extends CartTotalBindingBase  {
             VdsAgent.onSetViewVisibility(this.tipsView, ItemViewModelStockGetInt0Int8);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            androidx.databinding.k.c.f(this.totalView, ItemViewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.totalView, ItemViewModelTitleGet);
         }
     }
     // dirty flag

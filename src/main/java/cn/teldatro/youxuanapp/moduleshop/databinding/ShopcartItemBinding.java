@@ -214,9 +214,9 @@ public class ShopcartItemBinding extends ShopcartItemBaseBinding {
         }
       }
       // The last row gets its own background on both the swipe layout and the divider.
-      swipeBackground = isLast ? f.a.k.a.a.d(this.swipeLayout.getContext(), ResDrawable.LAST_ITEM_BACKGROUND)
-          : f.a.k.a.a.d(this.swipeLayout.getContext(), ResDrawable.ITEM_BACKGROUND);
-      dividerBackground = f.a.k.a.a.d(this.divider.getContext(),
+      swipeBackground = isLast ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.swipeLayout.getContext(), ResDrawable.LAST_ITEM_BACKGROUND)
+          : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.swipeLayout.getContext(), ResDrawable.ITEM_BACKGROUND);
+      dividerBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.divider.getContext(),
           isLast ? ResDrawable.LAST_ITEM_BACKGROUND : ResDrawable.ITEM_BACKGROUND);
       Integer checkedValue;
       Double preferentialPrice;
@@ -266,7 +266,7 @@ public class ShopcartItemBinding extends ShopcartItemBaseBinding {
       // image to 0.6 alpha.
       normalVisibility = fail ? View.GONE : View.VISIBLE;
       nameMaxLines = fail ? 2 : 1;
-      specBackground = fail ? null : f.a.k.a.a.d(this.tagText.getContext(), ResDrawable.SPEC_BACKGROUND);
+      specBackground = fail ? null : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tagText.getContext(), ResDrawable.SPEC_BACKGROUND);
       failVisibility = fail ? View.VISIBLE : View.GONE;
       imageAlpha = fail ? 0.6F : 1.0F;
       // Only the value 1 means checked; 0, 2 or null leave the delete button unselected.
@@ -337,7 +337,7 @@ public class ShopcartItemBinding extends ShopcartItemBaseBinding {
       if (hideSpecIcon) {
         specEndIcon = null;
       } else {
-        specEndIcon = f.a.k.a.a.d(this.tagText.getContext(), ResDrawable.SPEC_END_ICON);
+        specEndIcon = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.tagText.getContext(), ResDrawable.SPEC_END_ICON);
       }
     } else {
       specEndIcon = null;
@@ -345,7 +345,7 @@ public class ShopcartItemBinding extends ShopcartItemBaseBinding {
     // Item views update only when the model changed or on a full rebind; a listener-only change
     // skips this block.
     if ((dirtyFlags & 0x5L) != 0) {
-      androidx.databinding.k.d.a(this.divider, dividerBackground);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, dividerBackground);
       this.deleteButton.setVisibility(normalVisibility);
       ViewUtils.setSelectedState(this.deleteButton, checked);
       ViewUtils.loadImageWithPlaceholder(this.imageView, goodsDefaultImage);
@@ -354,8 +354,8 @@ public class ShopcartItemBinding extends ShopcartItemBaseBinding {
       this.numSelectView.setMax(max);
       this.numSelectView.setNumSilent(quantity);
       ViewUtils.setVisibleOrGone(this.spaceView, isLast);
-      androidx.databinding.k.d.a(this.swipeLayout, swipeBackground);
-      androidx.databinding.k.c.f(this.priceText, PriceFormatUtils.formatPrice(effectivePrice));
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.swipeLayout, swipeBackground);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, PriceFormatUtils.formatPrice(effectivePrice));
       this.priceText.setTextColor(priceTextColor);
       this.priceText.setVisibility(normalVisibility);
       VdsAgent.onSetViewVisibility(this.priceText, normalVisibility);
@@ -368,13 +368,13 @@ public class ShopcartItemBinding extends ShopcartItemBaseBinding {
       VdsAgent.onSetViewVisibility(this.specLabel, failVisibility);
       this.nameText.setMaxLines(nameMaxLines);
       this.nameText.setTextColor(nameTextColor);
-      androidx.databinding.k.c.f(this.nameText, goodsName);
-      androidx.databinding.k.d.a(this.tagText, specBackground);
-      androidx.databinding.k.c.c(this.tagText, specEndIcon);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, goodsName);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.tagText, specBackground);
+      androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.tagText, specEndIcon);
       ViewUtils.setEnabledState(this.tagText, multiSpec);
       this.tagText.setVisibility(normalVisibility);
       VdsAgent.onSetViewVisibility(this.tagText, normalVisibility);
-      androidx.databinding.k.c.f(this.tagText, spec);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tagText, spec);
       this.tagText.setTextColor(specTextColor);
       // View.setAlpha exists only from API level 11, hence the check.
       if (ViewDataBinding.getBuildSdkInt() >= 11) {
@@ -390,7 +390,7 @@ public class ShopcartItemBinding extends ShopcartItemBaseBinding {
     if ((dirtyFlags & 0x4L) != 0) {
       // The prefix depends only on resources, so it is set on a full rebind alone. The result is
       // the prefix string followed by one space.
-      androidx.databinding.k.c.f(this.oldPriceText,
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.oldPriceText,
           this.oldPriceText.getResources().getString(ResString.PRICE_PREFIX) + " ");
     }
   }
