@@ -40,7 +40,7 @@ public final class FlingTask extends TimerTask {
 
         // Speeds from -20 to 20 end the fling. From 2000, that takes 99 decrements.
         if (Math.abs(currentVelocity) >= 0.0F && Math.abs(currentVelocity) <= MIN_VELOCITY_THRESHOLD) {
-            wheelView.b();
+            wheelView.cancelFuture();
             // fling finished
             wheelView.getHandler().sendEmptyMessage(2000);
         } else {
@@ -49,8 +49,8 @@ public final class FlingTask extends TimerTask {
             int distance = (int) (currentVelocity / VELOCITY_RATIO);
             // Subtracted, so a positive velocityY lowers totalScrollY.
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() - distance);
-            // Scroll limits apply only when wheelView.i() is false.
-            if (!wheelView.i()) {
+            // Scroll limits apply only when wheelView.isLoop() is false.
+            if (!wheelView.isLoop()) {
                 float itemHeight = wheelView.getItemHeight();
                 // Limits span item 0 to the last item, as offsets from getInitPosition(). With
                 // init 2, height 50 and 10 items: -100 to 350.

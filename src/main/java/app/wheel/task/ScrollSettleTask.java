@@ -39,14 +39,14 @@ public final class ScrollSettleTask extends TimerTask {
         // Zero or ±1 left counts as settled, so a distance of 0 finishes on the first run. The
         // step computed above is then unused.
         if (Math.abs(remainingDistance) <= 1) {
-            wheelView.b();
+            wheelView.cancelFuture();
             // settled on an item
             wheelView.getHandler().sendEmptyMessage(3000);
         } else {
             wheelView.setTotalScrollY(wheelView.getTotalScrollY() + stepSize);
-            // Limits apply only when wheelView.i() is false. They span item 0 to the last item, as
+            // Limits apply only when wheelView.isLoop() is false. They span item 0 to the last item, as
             // offsets from getInitPosition().
-            if (!wheelView.i()) {
+            if (!wheelView.isLoop()) {
                 float itemHeight = wheelView.getItemHeight();
                 float topLimit = (-wheelView.getInitPosition()) * itemHeight;
                 float bottomLimit = (wheelView.getItemsCount() - 1 - wheelView.getInitPosition()) * itemHeight;
@@ -54,7 +54,7 @@ public final class ScrollSettleTask extends TimerTask {
                 // The wheel rests one step short of the limit.
                 if (wheelView.getTotalScrollY() <= topLimit || wheelView.getTotalScrollY() >= bottomLimit) {
                     wheelView.setTotalScrollY(wheelView.getTotalScrollY() - stepSize);
-                    wheelView.b();
+                    wheelView.cancelFuture();
                     wheelView.getHandler().sendEmptyMessage(3000);
                     return;
                 }

@@ -25,10 +25,10 @@ public final class WheelMessageHandler extends Handler {
         if (what != 1000) {
             if (what != 2000) {
                 if (what == 3000) {
-                    wheelView.n();
+                    wheelView.onItemSelected();
                 }
             } else {
-                wheelView.s(WheelView.b.FLING);
+                wheelView.smoothScroll(WheelView.ACTION.FLING);
             }
         } else {
             wheelView.invalidate();

@@ -1,0 +1,16 @@
+// Stand-in for the azhon AppUpdate download listener (not served here): called on the main thread.
+package com.azhon.appupdate.listener;
+
+import java.io.File;
+
+public interface OnDownloadListener {
+    void start();
+
+    void downloading(int max, int progress);
+
+    void done(File apk);
+
+    void cancel();
+
+    void error(Exception e);
+}

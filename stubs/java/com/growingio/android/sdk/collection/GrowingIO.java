@@ -1,0 +1,18 @@
+// Stand-in for the GrowingIO SDK entry point (not served here): keeps the configuration; collects and sends nothing.
+package com.growingio.android.sdk.collection;
+
+import android.app.Application;
+
+public class GrowingIO {
+    private static GrowingIO instance;
+    private final Configuration configuration;
+
+    private GrowingIO(Configuration configuration) {
+        this.configuration = configuration;
+    }
+
+    public static GrowingIO startWithConfiguration(Application application, Configuration configuration) {
+        instance = new GrowingIO(configuration);
+        return instance;
+    }
+}
