@@ -25,6 +25,8 @@ done
 
 # old AARs (arouter-api 1.5.2) call android.support classes: point them at androidx, like AGP's Jetifier
 { grep -rlE --include='*.class' 'android/support/v4/app/(ActivityCompat|ActivityOptionsCompat|Fragment)' "$T/classes" || true; } | xargs -r perl build/jetify.pl
+# refresh-layout-kernel 2.0.5 too (support annotations, v4 view/widget, v7 RecyclerView, design AppBarLayout)
+{ grep -rlE --include='*.class' 'android/support/' "$T/classes/com/scwang" || true; } | xargs -r perl build/jetify.pl
 
 # 2. make AAR res/ readable by aapt1 (they were compiled for aapt2):
 #    <id name="x"/>                        -> <item type="id" name="x"/>

@@ -7,6 +7,15 @@ my %map = (
   'android/support/v4/app/ActivityCompat'        => 'androidx/core/app/ActivityCompat',
   'android/support/v4/app/ActivityOptionsCompat' => 'androidx/core/app/ActivityOptionsCompat',
   'android/support/v4/app/Fragment'              => 'androidx/fragment/app/Fragment',
+  # refresh-layout-kernel 2.0.5 (SmartRefreshLayout)
+  (map { ("android/support/annotation/$_" => "androidx/annotation/$_") } qw(ColorInt ColorRes FloatRange IdRes NonNull Nullable RestrictTo)),
+  (map { ("android/support/v4/view/$_" => "androidx/core/view/$_") } qw(NestedScrollingChild NestedScrollingChildHelper NestedScrollingParent NestedScrollingParentHelper ScrollingView ViewCompat)),
+  'android/support/v4/content/ContextCompat'     => 'androidx/core/content/ContextCompat',
+  'android/support/v4/view/ViewPager'            => 'androidx/viewpager/widget/ViewPager',
+  'android/support/v4/widget/NestedScrollView'   => 'androidx/core/widget/NestedScrollView',
+  'android/support/v7/widget/RecyclerView'       => 'androidx/recyclerview/widget/RecyclerView',
+  'android/support/design/widget/AppBarLayout'   => 'com/google/android/material/appbar/AppBarLayout',
+  'android/support/design/widget/CoordinatorLayout' => 'androidx/coordinatorlayout/widget/CoordinatorLayout',
 );
 my $re = join '|', map { quotemeta } sort { length($b) <=> length($a) } keys %map;
 for my $file (@ARGV) {

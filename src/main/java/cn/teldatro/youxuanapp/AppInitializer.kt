@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import cn.teldatro.youxuanapp.common.CoreInitializer
 import cn.teldatro.youxuanapp.common.utils.AppStartupHelper
+import timber.log.Timber
 
 /**
  * Run by androidx.startup, which creates CoreInitializer first because dependencies() lists it.
@@ -22,7 +23,7 @@ class AppInitializer : Initializer<AppInitializer> {
     }
 
     private fun startInit(context: Context): AppInitializer {
-        o.a.a.a("start init")
+        Timber.d("start init")
         AppStartupHelper.getInstanceLazy().init()
         return this
     }

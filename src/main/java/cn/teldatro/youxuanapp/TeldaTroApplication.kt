@@ -9,7 +9,7 @@ import android.os.Build
 import android.os.Process
 import android.webkit.WebView
 import androidx.multidex.MultiDex
-import cn.teldatro.youxuanapp.business.order.view2.dpToPx
+import cn.teldatro.youxuanapp.common.utils.dpToPx
 import cn.teldatro.youxuanapp.common.ApiConfig
 import cn.teldatro.youxuanapp.common.server.ServerManager
 import cn.teldatro.youxuanapp.common.serverbase.EnvHolder
@@ -122,7 +122,7 @@ class TeldaTroApplication :Application(){
 
                // The target size is fixed at 20dp by 20dp. The p1 and p2 sizes passed in are
                // ignored.
-               bitmapRequest.into(object : CustomTarget<Bitmap>(dpToPx(this@TeldaTroApplication,20f), dpToPx(this@TeldaTroApplication, 20f)) {
+               bitmapRequest.into(object : CustomTarget<Bitmap>(this@TeldaTroApplication.dpToPx(20f), this@TeldaTroApplication.dpToPx(20f)) {
                     override fun onLoadFailed(p0: Drawable?) {
                     }
 

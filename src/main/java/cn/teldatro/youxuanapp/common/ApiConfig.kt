@@ -49,4 +49,13 @@ object ApiConfig {
     var counter = 0
 
     var pageSize = 2
+
+    @JvmName("appKeyValue")
+    fun getAppKey(): String = appKey
+
+    @JvmName("counterValue")
+    fun getCounter(): Int = counter
+
+    @JvmName("pageSizeValue")
+    fun getPageSize(): Int = pageSize
 }

@@ -5,14 +5,15 @@ import android.content.Context
 import androidx.startup.Initializer
 
 import cn.teldatro.youxuanapp.common.utils.PriorityFilterTree
+import timber.log.Timber
 
 /**
  * An App Startup initializer with no dependencies, so it can run before any other.
  */
 class CoreInitializer : Initializer<AppContextHolder> {
     override fun create(context: Context): AppContextHolder {
-        o.a.a.e(PriorityFilterTree())
-        o.a.a.a("start init core")
+        Timber.plant(PriorityFilterTree())
+        Timber.d("start init core")
         // Stores the application context so an Activity is never held.
         return AppContextHolder.appHolder.attach(context.applicationContext)
     }

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.common;
 
-import cn.teldatro.youxuanapp.common.serverbase.EnvType;
+import cn.teldatro.youxuanapp.common.serverbase.EnvHolder.EnvType;
 
 public final class ResourceConstants {
     /**

@@ -13,7 +13,9 @@ import cn.teldatro.youxuanapp.common.utils.DensityUtils
 import cn.teldatro.youxuanapp.common.utils.ExpandLayout
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.r.d.y
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.blankj.utilcode.util.SizeUtils
+import com.eltalor.commonrv.util.ImageLoader
 import com.youth.banner.Banner
 import com.youth.banner.adapter.BannerImageAdapter
 import com.youth.banner.holder.BannerImageHolder
@@ -28,9 +30,9 @@ fun ImageView.setBrandImageUrl(url: String?) {
     if (visibility == View.GONE || visibility == View.INVISIBLE) return
     Glide.with(this)
         .load(toAbsoluteUrl(url))
-        .Y(R.drawable.img_laceholder)
-        .j(R.drawable.img_default)
-        .override(com.blankj.utilcode.util.n_2.a(105.0f), com.blankj.utilcode.util.n_2.a(105.0f))
+        .placeholder(R.drawable.img_laceholder)
+        .error(R.drawable.img_default)
+        .override(SizeUtils.dp2px(105.0f), SizeUtils.dp2px(105.0f))
         .into(this)
 }
 
@@ -46,8 +48,8 @@ fun ImageView.setBrandLogoUrl(url: String?) {
 fun setAvatarUrl(imageView: CircleImageView, url: String?) {
     Glide.with(imageView)
         .load(toAbsoluteUrl(url))
-        .Y(R.drawable.img_avatar_default)
-        .j(R.drawable.img_avatar_default)
+        .placeholder(R.drawable.img_avatar_default)
+        .error(R.drawable.img_avatar_default)
         .into(imageView)
 }
 
@@ -61,24 +63,24 @@ fun setRoundClip(view: View, b: Boolean) {
 fun ImageView.setRoundBrandLogoUrl(url: String?) {
     Glide.with(this)
         .load(toAbsoluteUrl(url))
-        .h0(y(DensityUtils.dpToPx(4)))
+        .transform(RoundedCorners(DensityUtils.dpToPx(4)))
         .into(this)
 }
 
 fun ImageView.setGoodImageUrl(url: String?) {
     Glide.with(this)
         .load(toAbsoluteUrl(url))
-        .c()
-        .Y(R.drawable.img_laceholder)
-        .j(R.drawable.img_default)
+        .centerCrop()
+        .placeholder(R.drawable.img_laceholder)
+        .error(R.drawable.img_default)
         .into(this)
 }
 
 fun ImageView.setHeadImageUrl(url: String?) {
     Glide.with(this)
         .load(toAbsoluteUrl(url))
-        .Y(R.drawable.img_avatar_default)
-        .j(R.drawable.img_avatar_default)
+        .placeholder(R.drawable.img_avatar_default)
+        .error(R.drawable.img_avatar_default)
         .into(this)
 }
 
@@ -117,7 +119,7 @@ fun setupBanner(
             holder?.imageView?.let { imageView ->
                 if (url?.startsWith("https://") == true || url?.startsWith("http://") == true) {
                     imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-                    com.eltalor.commonrv.d.b.a.c(imageView, url)
+                    ImageLoader.load(imageView, url)
                 } else {
                     imageView.setImageResource(R.drawable.img_default)
                 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import cn.teldatro.youxuanapp.common.CoreInitializer
 import cn.teldatro.youxuanapp.live.sdk.core.LiveSdk
+import timber.log.Timber
 
 class LiveInitializer : Initializer<Unit> {
     override fun dependencies(): List<Class<out Initializer<*>>> {
@@ -21,7 +22,7 @@ class LiveInitializer : Initializer<Unit> {
     }
 
     private fun initLive(context: Context) {
-        o.a.a.a("start init live")
+        Timber.d("start init live")
         LiveSdk.getInstance().init(context)
     }
 }

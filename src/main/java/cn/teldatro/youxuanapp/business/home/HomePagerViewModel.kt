@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
-import cn.teldatro.youxuanapp.common.base.ViewStatus
+import cn.teldatro.youxuanapp.common.base.LoadState as ViewStatus
 import cn.teldatro.youxuanapp.common.beans.GoodsInfoBean
 import cn.teldatro.youxuanapp.common.beans.OrgGoodsGroup
 import cn.teldatro.youxuanapp.common.network.ApiManager

@@ -5,7 +5,7 @@ import cn.teldatro.youxuanapp.business.home.model.HomeTitleFirstBean
 import cn.teldatro.youxuanapp.business.home.model.HomeTitleSecondBean
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
-import cn.teldatro.youxuanapp.common.base.ViewStatus
+import cn.teldatro.youxuanapp.common.base.LoadState as ViewStatus
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 
 class HomeTitlesSuccess(

@@ -6,7 +6,7 @@ import cn.teldatro.youxuanapp.business.transport.api.TransportApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
-import cn.teldatro.youxuanapp.common.base.ViewStatus
+import cn.teldatro.youxuanapp.common.base.LoadState as ViewStatus
 import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack

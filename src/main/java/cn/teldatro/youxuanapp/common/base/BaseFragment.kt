@@ -107,7 +107,7 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
     /**
      * 释放Fragment中的资源, 比如一些图片资源需要释放.
      */
-    abstract fun releaseResources()
+    open fun releaseResources() {}
 
     /**
      * 释放资源
@@ -130,7 +130,7 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
         if (!isVisible) {
             return
         }
-        (activity as? BaseActivity)?.showLoading(loadingMsg)
+        (activity as? BaseActivity<*>)?.showLoading(loadingMsg)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -140,7 +140,7 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
     }
 
     open fun dismissLoading() {
-        (activity as? BaseActivity)?.hideLoading()
+        (activity as? BaseActivity<*>)?.hideLoading()
     }
 
     /**

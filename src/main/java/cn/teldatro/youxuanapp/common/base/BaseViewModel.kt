@@ -5,9 +5,10 @@ import android.os.Looper
 import android.view.View
 import androidx.arch.core.util.Function
 import androidx.databinding.ObservableField
+import cn.teldatro.youxuanapp.common.base.LoadState as ViewStatus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.teldatro.youxuanapp.common.AppConstants
@@ -30,9 +31,15 @@ import kotlinx.coroutines.launch
 
 open class BaseViewModel : ViewModel() {
     // UI state
-    val uiState = MutableLiveData<ViewStatus<Any>>()
+    val uiState = MutableLiveData<ViewStatus<Any?>>()
+
+    val loadState get() = uiState
+
+    val viewStatus get() = uiState
 
     val titleBar = MutableLiveData<TitleBarBean>()
+
+    val titleBarData: MutableLiveData<TitleBarBean> get() = titleBar
 
     val leftClick = ObservableField<View.OnClickListener>()
 
@@ -41,20 +48,20 @@ open class BaseViewModel : ViewModel() {
     /**
      * True only while uiState holds an Error; Loading and Content both map to false.
      */
-    val isError: LiveData<Boolean> = Transformations.map(uiState, IsErrorMapper)
+    val isError: LiveData<Boolean> = uiState.map(IsErrorMapper::apply)
 
-    val message: LiveData<String?> = Transformations.map(uiState, MessageMapper)
+    val message: LiveData<String?> = uiState.map(MessageMapper::apply)
 
     val shopDisable = MutableLiveData<ShopDisableBean>()
 
-    private object MessageMapper: Function<ViewStatus<Any>, String?>{
-        override fun apply(input: ViewStatus<Any>): String? {
+    private object MessageMapper: Function<ViewStatus<Any?>, String?>{
+        override fun apply(input: ViewStatus<Any?>): String? {
             return input.getStr()
         }
     }
 
-    private object IsErrorMapper: Function<ViewStatus<Any>, Boolean> {
-        override fun apply(input: ViewStatus<Any>): Boolean {
+    private object IsErrorMapper: Function<ViewStatus<Any?>, Boolean> {
+        override fun apply(input: ViewStatus<Any?>): Boolean {
             return input is ViewStatus.Error
         }
     }
@@ -218,6 +225,28 @@ open class BaseViewModel : ViewModel() {
     }
 
 
+    fun launchUI(block: suspend CoroutineScope.() -> Unit): Job = launchOnUI(block)
+
+    fun launchUi(block: suspend CoroutineScope.() -> Unit): Job = launchOnUI(block)
+
+    fun launchOnUi(block: suspend CoroutineScope.() -> Unit): Job = launchOnUI(block)
+
+    fun launchMain(block: suspend CoroutineScope.() -> Unit): Job = launchOnUI(block)
+
+    fun launchOnMain(block: suspend CoroutineScope.() -> Unit): Job = launchOnUI(block)
+
+    fun launchLoading(block: suspend CoroutineScope.() -> Unit): Job = launchOnUI(block)
+
+    fun launchIO(block: suspend CoroutineScope.() -> Unit): Job = launchOnIO(block)
+
+    fun launchIo(block: suspend CoroutineScope.() -> Unit): Job = launchOnIO(block)
+
+    fun launchRequest(block: suspend CoroutineScope.() -> Unit): Job = launchOnIO(block)
+
+    fun showLoading(loadType: LoadType, message: String?) {
+        uiState.value = ViewStatus.Loading(loadType, message)
+    }
+
     private val viewModelJob = SupervisorJob()
 
     override fun onCleared() {
@@ -225,3 +254,5 @@ open class BaseViewModel : ViewModel() {
         viewModelJob.cancel()
     }
 }
+
+fun <T> ObservableField<T>.observeClick(listener: T) = set(listener)

@@ -26,6 +26,8 @@ class CrashHandler(
          * lazy is synchronized by default, so all threads get one shared handler.
          */
         val instance by lazy { CrashHandler() }
+
+        fun getLazyInstance(): CrashHandler = instance
     }
 
 

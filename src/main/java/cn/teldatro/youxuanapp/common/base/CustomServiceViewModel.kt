@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.common.base
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppConstants
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.net.model.CustomService
@@ -16,6 +16,8 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
+import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * Open base for screens with a custom-service entry. Both loaders follow the same pattern: start
@@ -27,13 +29,13 @@ open class CustomServiceViewModel : BaseViewModel() {
      * Takes `isTurnOn` from each successful loadCustomService; it may be null when the response
      * has no data.
      */
-    val serviceId = w<Boolean>()
+    val serviceId = MutableLiveData<Boolean>()
     fun loadCustomService() {
 
         // Background load: failures still set `uiState` to an error, but the `when` below shows no
         // toast for this type.
         val loadType: LoadType = LoadType.Background
-        val liveData: w<CustomService>? = null
+        val liveData: MutableLiveData<CustomService>? = null
 
         val loadingDelay: Job = launchOnUI(
             LoadingDelayCoroutine(
@@ -59,11 +61,11 @@ open class CustomServiceViewModel : BaseViewModel() {
                     )
                 )
                 if (response.isSuccess) {
-                    liveData?.l(response.data)
+                    liveData?.setValue(response.data)
                     // This runs on an IO coroutine, so state updates are moved back to the UI.
                     launchOnUI {
-                        uiState.n(LoadState.Content(response.data, loadType))
-                        serviceId.l(response.data?.isTurnOn)
+                        uiState.postValue(LoadState.Content(response.data, loadType))
+                        serviceId.setValue(response.data?.isTurnOn)
                     }
                     NetResult.Success(response)
                 } else {
@@ -91,7 +93,7 @@ open class CustomServiceViewModel : BaseViewModel() {
                     } else if (response.code != 450) {
                         // 450 is not reported to the UI
                         launchOnUI {
-                            uiState.n(
+                            uiState.postValue(
                                 LoadState.Error(
                                     response.code,
                                     response.message,
@@ -119,9 +121,9 @@ open class CustomServiceViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, loadType))
+                    uiState.postValue(LoadState.Error(null, e.message, loadType))
                     e.message
                     when (loadType) {
                         LoadType.Normal -> ToastHelper.showNetworkError()
@@ -129,10 +131,10 @@ open class CustomServiceViewModel : BaseViewModel() {
                         }
                     }
                 }
-                // The error keeps `e.a()` as its code only for `n.j_2`; any other exception gives
+                // The error keeps `e.code()` as its code only for `HttpException`; any other exception gives
                 // a null code.
-                if (e is n.j_2) {
-                    NetResult.Error(e.a(), e.message)
+                if (e is HttpException) {
+                    NetResult.Error(e.code(), e.message)
                 } else {
                     NetResult.Error(null, e.message)
                 }
@@ -168,7 +170,7 @@ open class CustomServiceViewModel : BaseViewModel() {
         // Normal load: a failure shows the server message as a toast, or the generic network error
         // when the message is null.
         val loadType: LoadType = LoadType.Normal
-        val liveData: w<CustomServiceId>? = null
+        val liveData: MutableLiveData<CustomServiceId>? = null
 
         val loadingDelay: Job = launchOnUI(
             LoadingDelayCoroutine(
@@ -203,9 +205,9 @@ open class CustomServiceViewModel : BaseViewModel() {
                 val wgApi = ApiManager.getInstance().retrofit.create(WgApi::class.java)
                 val response = wgApi.getAppConfig(key)
                 if (response.isSuccess) {
-                    liveData?.l(response.data)
+                    liveData?.setValue(response.data)
                     launchOnUI {
-                        uiState.n(LoadState.Content(response.data, loadType))
+                        uiState.postValue(LoadState.Content(response.data, loadType))
                         // The callback runs on the UI coroutine, and only when the call succeeds
                         // and `serviceGroupId` is non-null. On any failure it is never invoked.
                         response.data?.serviceGroupId?.let { idCallback.invoke(it) }
@@ -230,7 +232,7 @@ open class CustomServiceViewModel : BaseViewModel() {
                     } else if (response.code != 450) {
                         // 450 is not reported to the UI
                         launchOnUI {
-                            uiState.n(
+                            uiState.postValue(
                                 LoadState.Error(
                                     response.code,
                                     response.message,
@@ -256,9 +258,9 @@ open class CustomServiceViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, loadType))
+                    uiState.postValue(LoadState.Error(null, e.message, loadType))
                     e.message
                     when (loadType) {
                         LoadType.Normal -> ToastHelper.showNetworkError()
@@ -266,8 +268,8 @@ open class CustomServiceViewModel : BaseViewModel() {
                         }
                     }
                 }
-                if (e is n.j_2) {
-                    NetResult.Error(e.a(), e.message)
+                if (e is HttpException) {
+                    NetResult.Error(e.code(), e.message)
                 } else {
                     NetResult.Error(null, e.message)
                 }

@@ -12,16 +12,24 @@ sealed class LoadState<out T>(val loadType: LoadType?) {
      * Covariance lets Loading, Error and Failure, typed Nothing, stand in for LoadState<T> of any
      * T.
      */
-    class Content<out T>(val value: T, loadTye: LoadType = LoadType.Normal) :
+    open class Content<out T>(val value: T, loadTye: LoadType = LoadType.Normal) :
         LoadState<T>(loadTye)
 
-    class Loading(
-        loadTye: LoadType = LoadType.Normal,
-        message: String = AppContextHolder.getResString(R.string.app_loading)
-    ) : LoadState<Nothing>(loadTye)
+    class Success<out T>(value: T, t: LoadType = LoadType.Normal) : Content<T>(value, t)
 
-    class Error(code: Int?, val message: String, loadTye: LoadType) :
-        LoadState<Nothing>(loadTye)
+    class Loading(
+        loadType: LoadType = LoadType.Normal,
+        message: String? = AppContextHolder.getResString(R.string.app_loading)
+    ) : LoadState<Nothing>(loadType) {
+        constructor(loadingMessage: String?, type: LoadType) : this(type, loadingMessage)
+
+        constructor(loadType: LoadType, loadingHintTip: CharSequence?) : this(loadType, loadingHintTip?.toString())
+    }
+
+    open class Error(code: Int?, val message: String?, loadType: LoadType) :
+        LoadState<Nothing>(loadType)
+
+    class Fail(code: Int?, message: String?, loadType: LoadType) : Error(code, message, loadType)
 
     class Failure protected constructor() : LoadState<Nothing>(null) {
         var message: String? = null
@@ -40,4 +48,6 @@ sealed class LoadState<out T>(val loadType: LoadType?) {
             is Failure -> this.message
         }
     }
+
+    fun getStr(): String? = getStateMessage()
 }

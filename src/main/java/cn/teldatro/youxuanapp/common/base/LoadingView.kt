@@ -8,5 +8,5 @@ interface LoadingView<out VM : ViewModel> {
     /**
      * The default text is read from resources at each call that omits message.
      */
-    fun showLoading(message: String = AppContextHolder.getResString(R.string.app_loading))
+    fun showLoading(message: String? = AppContextHolder.getResString(R.string.app_loading))
 }

@@ -3,19 +3,21 @@ package cn.teldatro.youxuanapp.common.databind
 import android.graphics.Color
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import cn.teldatro.youxuanapp.common.base.BaseActivity
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.utils.StatusBarUtils
-import f.i.l.y
+import androidx.core.view.get
 
 open class BaseDataBindActivity<VM : BaseViewModel, T : ViewDataBinding>(contentLayoutId: Int, private val variableId: Int) : BaseActivity<VM>(contentLayoutId) {
     lateinit var binding: T
 
+    val dataBinding: T get() = binding
+
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
         // 有标题栏时，内容布局是根布局的第二个子 View
-        binding = if (this.hasTitleBar()) f_2.a<T>(y.a(rootView, 1))!! else f_2.a<T>(y.a(rootView, 0))!!
+        binding = if (this.hasTitleBar()) DataBindingUtil.bind<T>(rootView[1])!! else DataBindingUtil.bind<T>(rootView[0])!!
         // Without a lifecycle owner, LiveData used in the layout would not refresh the views.
         binding.lifecycleOwner = this
         binding.setVariable(variableId, viewModel)

@@ -31,4 +31,8 @@ public abstract class SpecDialogBaseBinding extends ViewDataBinding {
 
     public abstract void setViewModel(BaseViewModel vm);
 
+    public BaseViewModel getViewModel() {
+        return mBaseViewModel;
+    }
+
 }

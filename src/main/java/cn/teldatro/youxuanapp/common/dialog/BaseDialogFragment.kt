@@ -53,11 +53,11 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : DialogFragment() {
     }
 
     fun showOn(activity: AppCompatActivity) {
-        val transaction = activity.supportFragmentManager.i()
+        val transaction = activity.supportFragmentManager.beginTransaction()
         // Every instance of the same class gets the same tag.
         val tag = javaClass.toString()
         transaction.add(this, tag)
-        transaction.k()
+        transaction.commitAllowingStateLoss()
     }
 
     open fun canCancel(): Boolean {

@@ -12,6 +12,8 @@ open class ViewHolder private constructor(private val rootView: View) {
         fun create(view: View): ViewHolder {
             return ViewHolder(view)
         }
+
+        val factory: Factory get() = this
     }
 
     private val viewCache = SparseArray<View>()

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.common.network
 
-import k.c0
-import n.u
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
 
 class ApiManager {
     object Holder { val manager = ApiManager() }
@@ -10,32 +10,53 @@ class ApiManager {
         //全局单例
         val apiImp: ApiManager = Holder.manager
             get() = field
+
+        @get:JvmName("instanceProperty")
+        val instance: ApiManager get() = apiImp
+
+        fun getInstance(): ApiManager = apiImp
+
+        fun instance(): ApiManager = apiImp
     }
 
-    private lateinit var okHttpBuilder: c0.a
+    object RetrofitManager {
+        fun getInstance(): ApiManager = apiImp
+    }
 
-    private lateinit var retrofitBuilder: u.b
+    private lateinit var okHttpBuilder: OkHttpClient.Builder
+
+    private lateinit var retrofitBuilder: Retrofit.Builder
 
     private val okHttpClient by lazy {
-        okHttpBuilder.b()
+        okHttpBuilder.build()
     }
 
-    val retrofit: u by lazy {
-        retrofitBuilder.g(okHttpClient)
-            .e()
+    val retrofit: Retrofit by lazy {
+        retrofitBuilder.client(okHttpClient)
+            .build()
     }
 
     fun cancelAll() {
-        okHttpClient.n()
-            .a()
+        okHttpClient.dispatcher
+            .cancelAll()
     }
 
     /**
      * Must run before retrofit or cancelAll is first read. Both are lazy and cached, so later
      * calls do not change them.
      */
-    fun setBuilders(okHttpBuilder: c0.a, retrofitBuilder: u.b) {
+    fun setBuilders(okHttpBuilder: OkHttpClient.Builder, retrofitBuilder: Retrofit.Builder) {
         this.okHttpBuilder = okHttpBuilder
         this.retrofitBuilder = retrofitBuilder
     }
+
+    fun init(okHttpBuilder: OkHttpClient.Builder, retrofitBuilder: Retrofit.Builder) = setBuilders(okHttpBuilder, retrofitBuilder)
+
+    /**
+     * Drops the requests of an ended session; the client stays usable, and the token header is
+     * read per request, so nothing else needs rebuilding.
+     */
+    fun reset() = cancelAll()
+
+    fun destory() = cancelAll()
 }

@@ -19,6 +19,13 @@ class ActivityStack {
         private fun requireStack(): Stack<Activity> = stackLazy.value
 
         fun getInstance(): ActivityStack = instanceLazy.value
+
+        @get:JvmName("instanceValue")
+        val instance: ActivityStack get() = getInstance()
+
+        fun instance(): ActivityStack = getInstance()
+
+        fun getInstanceLazy(): ActivityStack = getInstance()
     }
 
     fun push2(activity: Activity) {
@@ -48,4 +55,13 @@ class ActivityStack {
         if (requireStack().isEmpty()) return null
         else return requireStack().peek()
     }
+
+    @get:JvmName("topActivityValue")
+    val topActivity: Activity? get() = getTopActivity()
+
+    fun push(activity: Activity) = push2(activity)
+
+    fun finish(activity: Activity) = finish2(activity)
+
+    fun finishAllActivity() = finishAll()
 }

@@ -9,15 +9,24 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.network.interceptor.HeaderInterceptor
 import cn.teldatro.youxuanapp.common.network.interceptor.TimestampInterceptor
 import cn.teldatro.youxuanapp.common.push.TagAliasOperatorHelper
+import cn.teldatro.youxuanapp.common.router.RouteGroups
 import cn.teldatro.youxuanapp.common.server.ServerManager
 import cn.teldatro.youxuanapp.common.view.LoadMoreFooterView
 import cn.teldatro.youxuanapp.common.view.smartrefresh.SmartRefreshLayout2
 import cn.teldatro.youxuanapp.common.view.smartrefresh.WGFooter
 import cn.teldatro.youxuanapp.common.view.smartrefresh.WhaleHeader
+import com.alibaba.android.arouter.launcher.ARouter
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.growingio.android.sdk.collection.Configuration
 import com.growingio.android.sdk.collection.GrowingIO
+import com.luck.picture.lib.config.PictureSelectionConfig
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -42,7 +51,7 @@ class AppInitializer private constructor() {
         CrashHandler.getLazyInstance().install()
 
         // 图片选择库的全局配置项
-        com.luck.picture.lib.b1.b.d().j = 1
+        PictureSelectionConfig.getInstance().requestedOrientation = 1
     }
 
     private fun initGrowingIO() {
@@ -69,32 +78,32 @@ class AppInitializer private constructor() {
         NetworkSetupHelper.prepare()
 
         // 超时时间均为 30 秒
-        val okHttpBuilder = k.c0.a()
-        okHttpBuilder.c(30, TimeUnit.SECONDS)
-        okHttpBuilder.H(30, TimeUnit.SECONDS)
-        okHttpBuilder.I(30, TimeUnit.SECONDS)
-        okHttpBuilder.a(HeaderInterceptor())
-        okHttpBuilder.a(TimestampInterceptor())
+        val okHttpBuilder = OkHttpClient.Builder()
+        okHttpBuilder.connectTimeout(30, TimeUnit.SECONDS)
+        okHttpBuilder.readTimeout(30, TimeUnit.SECONDS)
+        okHttpBuilder.writeTimeout(30, TimeUnit.SECONDS)
+        okHttpBuilder.addInterceptor(HeaderInterceptor())
+        okHttpBuilder.addInterceptor(TimestampInterceptor())
         // 打印网络请求日志
-        val loggingInterceptor = k.l0.a { message ->
-            o.a.a.f("WGHttp").a(message)
+        val loggingInterceptor = HttpLoggingInterceptor { message ->
+            Timber.tag("WGHttp").d(message)
         }
-        loggingInterceptor.c(k.l0.a.a_2.BODY)
-        okHttpBuilder.a(loggingInterceptor)
-        val retrofitBuilder = n.u.b()
+        loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
+        okHttpBuilder.addInterceptor(loggingInterceptor)
+        val retrofitBuilder = Retrofit.Builder()
         // The API base URL is read once here at init. UrlUtils.resolveUrl, by contrast, reads the
         // server again on every call.
-        retrofitBuilder.c(ServerManager.getServer().getApiBaseUrl())
-        retrofitBuilder.b(n.a0.b.k_2.f())
-        retrofitBuilder.b(n.a0.a.a.f())
-        retrofitBuilder.a(n.z.a.g_2.d())
+        retrofitBuilder.baseUrl(ServerManager.getServer().getApiBaseUrl())
+        retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create())
+        retrofitBuilder.addConverterFactory(MoshiConverterFactory.create())
 
         // ApiManager receives the configured builders rather than built clients.
         ApiManager.getInstance().init(okHttpBuilder, retrofitBuilder)
     }
 
     private fun initStatistics() {
-        h.b.a.a.d.a.d(AppContextHolder.getInstance() as Application)
+        RouteGroups.register()
+        ARouter.init(AppContextHolder.getInstance() as Application)
     }
 
     /**
@@ -104,18 +113,18 @@ class AppInitializer private constructor() {
     private fun initSmartRefresh() {
         //设置全局的Header构建器
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.f(1f)
-            layout.a(true)
-            layout.c(true)
+            layout.setDragRate(1f)
+            layout.setEnableHeaderTranslationContent(true)
+            layout.setEnableOverScrollDrag(true)
             WhaleHeader(context)
         } //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, layout ->
-            layout.g(true)
+            layout.setEnableFooterFollowWhenNoMoreData(true)
             WGFooter(context)
         }
         // initSmartRefreshV2 sets the same default, and it runs later in init(), so its call is
         // the last one made.
-        LoadMoreModuleConfig.setDefLoadMoreView(LoadMoreFooterView())
+        LoadMoreModuleConfig.defLoadMoreView = LoadMoreFooterView()
     }
 
     /**
@@ -125,16 +134,16 @@ class AppInitializer private constructor() {
     private fun initSmartRefreshV2() {
         //设置全局的Header构建器
         SmartRefreshLayout2.setDefaultRefreshHeaderCreator { context, layout ->
-            layout.f(1f)
-            layout.a(true)
-            layout.c(true)
+            layout.setDragRate(1f)
+            layout.setEnableHeaderTranslationContent(true)
+            layout.setEnableOverScrollDrag(true)
             WhaleHeader(context)
         } //设置全局的Footer构建器
         SmartRefreshLayout2.setDefaultRefreshFooterCreator { context, layout ->
-            layout.g(true)
+            layout.setEnableFooterFollowWhenNoMoreData(true)
             WGFooter(context)
         }
-        LoadMoreModuleConfig.setDefLoadMoreView(LoadMoreFooterView())
+        LoadMoreModuleConfig.defLoadMoreView = LoadMoreFooterView()
     }
 
     private fun initWeChat() {
@@ -165,5 +174,7 @@ class AppInitializer private constructor() {
     companion object {
         //懒加载单例
         val instance: AppInitializer by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { AppInitializer() }
+
+        fun getInstanceLazy(): AppInitializer = instance
     }
 }

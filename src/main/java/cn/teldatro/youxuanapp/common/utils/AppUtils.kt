@@ -14,7 +14,7 @@ object AppUtils {
     fun getVersionName(context: Context): String {
         try {
             val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-            return packageInfo.versionName
+            return packageInfo.versionName!!
         } catch (e: Exception) {
             Log.e("VersionInfo", "Exception", e)
         }
@@ -45,5 +45,11 @@ object AppUtils {
         }
 
         return ServerManager.getServer().getBaseUrl() + photoUrl
+    }
+
+    fun formatImageUrl(photoUrl: String?): String = toAbsoluteUrl(photoUrl)
+
+    object UrlHelper {
+        fun toAbsoluteUrl(photoUrl: String?): String = AppUtils.toAbsoluteUrl(photoUrl)
     }
 }

@@ -36,6 +36,11 @@ object BitmapUtils {
         return baos.toByteArray()
     }
 
+    /**
+     * @param maxKb 单位 KB
+     */
+    fun toMaxSizePngByte(bitmap: Bitmap, maxKb: Int): ByteArray = compressToMaxSize(bitmap, maxKb * 1024)
+
     fun toPngBytes(bmp: Bitmap, recycle: Boolean): ByteArray {
         val baos = ByteArrayOutputStream()
         bmp.compress(Bitmap.CompressFormat.PNG, 100, baos)
@@ -71,14 +76,14 @@ object BitmapUtils {
             )
             if (uri != null) {
                 context.contentResolver.openOutputStream(uri).use {
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, it!!)
                 }
             }
         } else {
 
             try {
                 //判断是否可以对SDcard进行读写操作
-                if (!com.blankj.utilcode.util.e_2.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))) {
+                if (!com.blankj.utilcode.util.FileUtils.createOrExistsDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))) {
 
                     return false
                 }
@@ -131,7 +136,7 @@ object BitmapUtils {
                 // On API 29 and above, true means the output stream was opened; the compress
                 // result is not checked.
                 context.contentResolver.openOutputStream(it)?.use {
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, it)
+                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, it!!)
                     return true
                 }
             }
@@ -139,7 +144,7 @@ object BitmapUtils {
 
         } else {
             //判断是否可以对SDcard进行读写操作
-            if (!com.blankj.utilcode.util.e_2.a(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))) {
+            if (!com.blankj.utilcode.util.FileUtils.createOrExistsDir(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES))) {
                 return false
             }
 

@@ -37,3 +37,9 @@ fun View.showKeyboard() {
     requestFocus()
     inputMethodManager.showSoftInput(this, 0)
 }
+
+object KeyboardUtils {
+    fun showKeyboard(view: View) = view.showKeyboard()
+}
+
+typealias TextUtils2 = KeyboardUtils

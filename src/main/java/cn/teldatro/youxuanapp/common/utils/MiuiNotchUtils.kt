@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.view.Window
+import timber.log.Timber
 
 object MiuiNotchUtils {
 
@@ -36,7 +37,7 @@ object MiuiNotchUtils {
             val extraFlagField = Window::class.java.getMethod("addExtraFlags", Int::class.javaPrimitiveType)
             extraFlagField.invoke(window, darkModeValue)
         } catch (e: Exception) {
-            o.a.a.b("addExtraFlags not found.")
+            Timber.i("addExtraFlags not found.")
         }
     }
 

@@ -1,11 +1,11 @@
 package cn.teldatro.youxuanapp.common.utils
 
-import h.j.b.u
+import com.squareup.moshi.Moshi
 
 object MoshiHolder {
     /**
      * Built once on first access and shared by every caller, including toJson.
      */
-    val moshi : u = u.a().a()
+    val moshi : Moshi = Moshi.Builder().build()
 
 }

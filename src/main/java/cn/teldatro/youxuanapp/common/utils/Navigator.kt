@@ -2,11 +2,14 @@ package cn.teldatro.youxuanapp.common.utils
 
 import android.content.Context
 import android.content.Intent
+import android.os.Bundle
 import cn.teldatro.youxuanapp.business.address.AddressEditActivity
 import cn.teldatro.youxuanapp.business.mine.ui.activity.ServiceCenterActivity
 import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
 import cn.teldatro.youxuanapp.business.setting.SettingActivity
+import cn.teldatro.youxuanapp.business.webview.WebViewActivity
 import cn.teldatro.youxuanapp.common.beans.Address
+import cn.teldatro.youxuanapp.common.router.RouterClient
 
 object Navigator {
     /**
@@ -35,4 +38,14 @@ object Navigator {
     fun openSettings(context: Context) {
         context.startActivity(Intent(context, SettingActivity::class.java))
     }
+
+    fun toVenue(context: Context, goodsGroupId: String, shopId: String, fallbackType: Int = 0) =
+        openOnSale(context, goodsGroupId, shopId, fallbackType)
+
+    fun navigate(path: String, bundle: Bundle?) = RouterClient.start(path, bundle)
+
+    /**
+     * Opens an H5 page in the app's web view, which takes only the address.
+     */
+    fun open(context: Context, url: String, token: String?) = WebViewActivity.start(context, url)
 }

@@ -27,6 +27,12 @@ object ResourceUtils {
         return AppContextHolder.context.getString(id)
     }
 
+    fun getString(id: Int): String = getString2(id)
+
+    fun color(id: Int): Int = getColor(id)
+
+    fun fullUrl(url: String?): String = AppUtils.toAbsoluteUrl(url)
+
     /**
      * Float division: divide(3, 2f) is 1.5. A zero divisor gives Infinity, or NaN for 0 / 0f, with
      * no exception.

@@ -10,3 +10,6 @@ fun <T> Context.getSystemServiceCompat(serviceClass: Class<T>): T {
     // This throws NullPointerException instead of returning null when the service is unavailable.
     return ContextCompat.getSystemService(this, serviceClass)!!
 }
+
+@JvmName("systemServiceOf")
+fun <T> getSystemServiceCompat(context: Context, serviceClass: Class<T>): T = context.getSystemServiceCompat(serviceClass)

@@ -32,11 +32,11 @@ class ShareImageManage {
         Glide.with(AppContextHolder.getInstance())
             .asBitmap()
             .load(imagePath)
-            .addListener(object : RequestListener<Bitmap?> {
+            .addListener(object : RequestListener<Bitmap> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: Target<Bitmap?>?,
+                    target: Target<Bitmap>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // On failure the callback gets the bundled default image instead, so a failed
@@ -55,10 +55,10 @@ class ShareImageManage {
                 }
 
                 override fun onResourceReady(
-                    resource: Bitmap?,
-                    model: Any?,
-                    target: Target<Bitmap?>?,
-                    dataSource: DataSource?,
+                    resource: Bitmap,
+                    model: Any,
+                    target: Target<Bitmap>,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false passes the bitmap on to the target below, which is what
@@ -91,6 +91,8 @@ class ShareImageManage {
         }
 
     }
+
+    fun fetchShareImage(key: String, callBack: ImageCallback) = getShareImage(key, callBack)
 
     /**
      * 请求后台配置的分享图片

@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import org.simple.eventbus.EventBus
 import retrofit2.http.Body
 import retrofit2.http.POST
+import timber.log.Timber
 
 /**
  * 购物车数量，主线程中更新
@@ -40,7 +41,7 @@ object ShopCartCountUtils {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.c(e)
+                Timber.e(e)
             }
         }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * the previous one instead of queueing behind it.
  */
 object ToastHelper {
-    private val toastUtils by lazy { ToastUtils.n() }
+    private val toastUtils by lazy { ToastUtils.make() }
 
     private var currentToast: Toast? = null
 
@@ -69,9 +69,9 @@ object ToastHelper {
      * not cancelled.
      */
     fun showView(view: View) {
-        toastUtils.p(false)
-        toastUtils.q(Gravity.CENTER, 0, 0)
-        toastUtils.r(view)
+        toastUtils.setDurationIsLong(false)
+        toastUtils.setGravity(Gravity.CENTER, 0, 0)
+        toastUtils.show(view)
     }
 
     fun showNetworkError() {
@@ -79,4 +79,14 @@ object ToastHelper {
         val view = View.inflate(AppContextHolder.context, LayoutRes.toastNetworkError, null)
         showView(view)
     }
+
+    fun show(msg: CharSequence) = showShort(msg)
+
+    fun showToast(msg: CharSequence) = showShort(msg)
+
+    fun shortToast(msg: CharSequence) = showShort(msg)
+
+    fun showDefault() = showNetworkError()
+
+    fun showDefaultError() = showNetworkError()
 }

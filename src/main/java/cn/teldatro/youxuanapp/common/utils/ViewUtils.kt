@@ -1,6 +1,8 @@
 package cn.teldatro.youxuanapp.common.utils
 
 import android.animation.Animator
+import android.app.Activity
+import android.content.Context
 import android.animation.AnimatorListenerAdapter
 import android.graphics.drawable.AnimationDrawable
 import android.graphics.drawable.Drawable
@@ -50,8 +52,8 @@ fun View.setBackgroundDrawable(drawable: Drawable) {
 fun ImageView.loadImageWithPlaceholder(url: String?) {
     Glide.with(context)
         .load(toFullImageUrl(url))
-        .Y(R.drawable.image_placeholder)
-        .j(R.drawable.image_error)
+        .placeholder(R.drawable.image_placeholder)
+        .error(R.drawable.image_error)
         .into(this)
 }
 
@@ -70,9 +72,9 @@ fun ImageView.loadImage(url: String?) {
 fun ImageView.loadThumbnail(url: String?) {
     Glide.with(context)
         .load(toFullImageUrl(url))
-        .Y(R.drawable.image_placeholder)
-        .j(R.drawable.image_error)
-        .c()
+        .placeholder(R.drawable.image_placeholder)
+        .error(R.drawable.image_error)
+        .centerCrop()
         .override(200, 200)  // 设置尺寸
         .into(this)
 }
@@ -88,7 +90,7 @@ fun TextView.setTextColor(color: Int) {
  * 设置文本颜色（资源ID）
  */
 fun TextView.setTextColorRes(colorRes: Int) {
-    setTextColor(ContextCompat.b(context, colorRes))
+    setTextColor(ContextCompat.getColor(context, colorRes))
 }
 
 /**
@@ -155,4 +157,71 @@ fun View.animateVisibility(visible: Boolean) {
                 }
             })
     }
+}
+
+/**
+ * The view helpers above as static calls (binding classes call ViewUtils.x(view, ...)), plus the
+ * status bar calls, which StatusBarUtils does.
+ */
+object ViewUtils {
+    @JvmStatic
+    fun toFullImageUrl(url: String?): String = cn.teldatro.youxuanapp.common.utils.toFullImageUrl(url)
+
+    @JvmStatic
+    fun setAnimatedImageResource(view: ImageView, res: Int) = view.setAnimatedImageResource(res)
+
+    @JvmStatic
+    fun setBackgroundDrawable(view: View, drawable: Drawable) = view.setBackgroundDrawable(drawable)
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(view: ImageView, url: String?) = view.loadImageWithPlaceholder(url)
+
+    @JvmStatic
+    fun loadImage(view: ImageView, url: String?) = view.loadImage(url)
+
+    @JvmStatic
+    fun setImageUrl(view: ImageView, url: String?) = view.loadImage(url)
+
+    @JvmStatic
+    fun loadThumbnail(view: ImageView, url: String?) = view.loadThumbnail(url)
+
+    @JvmStatic
+    fun setTextColor(view: TextView, color: Int) = view.setTextColor(color)
+
+    @JvmStatic
+    fun setTextColorRes(view: TextView, colorRes: Int) = view.setTextColorRes(colorRes)
+
+    @JvmStatic
+    fun setSelectedState(view: View, selected: Boolean) = view.setSelectedState(selected)
+
+    @JvmStatic
+    fun setEnabledState(view: View, enabled: Boolean) = view.setEnabledState(enabled)
+
+    @JvmStatic
+    fun setVisibleOrGone(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    @JvmStatic
+    fun setVisible(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    @JvmStatic
+    fun applyState(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+
+    @JvmStatic
+    fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)
+
+    @JvmStatic
+    fun setSpannableText(view: TextView, text: Spannable) = view.setSpannableText(text)
+
+    @JvmStatic
+    fun animateVisibility(view: View, visible: Boolean) = view.animateVisibility(visible)
+
+    fun setStatusBarColor(activity: Activity, color: Int) = StatusBarUtils.setStatusBarColor(activity, color)
+
+    fun setTranslucentStatus(activity: Activity) = StatusBarUtils.setTranslucent(activity)
+
+    fun setImmersiveStatusBar(activity: Activity) = StatusBarUtils.immersive(activity)
+
+    fun setStatusBarLightMode(activity: Activity, light: Boolean) = StatusBarUtils.setLightStatusBar(activity, light)
+
+    fun statusBarHeight(context: Context?): Int = context?.let { StatusBarUtils.getStatusBarHeight(it) } ?: 0
 }

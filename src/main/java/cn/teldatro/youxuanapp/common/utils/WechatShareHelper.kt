@@ -27,6 +27,8 @@ class WechatShareHelper {
 
     lateinit var mWxApi: IWXAPI
 
+    val wxApi: IWXAPI get() = mWxApi
+
     enum class ShareScene { WX_CONVERSATION, WX_MOMENTS }
 
     companion object {
@@ -42,6 +44,8 @@ class WechatShareHelper {
             }
             return instance!!
         }
+
+        fun get(): WechatShareHelper = getInstance()
     }
 
     private fun sendMessage(message: WXMediaMessage, share: ShareScene) {
@@ -98,6 +102,10 @@ class WechatShareHelper {
          */
         mWxApi.sendReq(payReq)
     }
+
+    fun openMiniProgram(path: String) = launchMiniProgram(path)
+
+    fun navigate(path: String) = launchMiniProgram(path)
 
     fun authLogin() {
         if (!mWxApi.isWXAppInstalled) {
@@ -198,3 +206,5 @@ class WechatShareHelper {
         sendMessage(msg, ShareScene.WX_CONVERSATION)
     }
 }
+
+typealias RouteUtils = WechatShareHelper

@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart
 
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
-import cn.teldatro.youxuanapp.common.base.ViewStatus
+import cn.teldatro.youxuanapp.common.base.LoadState as ViewStatus
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 
 /**

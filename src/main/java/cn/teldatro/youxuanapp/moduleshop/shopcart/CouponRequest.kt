@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
-import cn.teldatro.youxuanapp.common.base.ViewStatus
+import cn.teldatro.youxuanapp.common.base.LoadState as ViewStatus
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack

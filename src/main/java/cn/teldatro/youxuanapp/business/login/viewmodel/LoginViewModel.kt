@@ -13,7 +13,7 @@ import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadType
-import cn.teldatro.youxuanapp.common.net.model.ApiResult
+import cn.teldatro.youxuanapp.common.net.model.NetResult as ApiResult
 import cn.teldatro.youxuanapp.common.net.model.LoginBean
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
@@ -116,7 +116,7 @@ class LoginViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    ApiResult.Failure(result.code, result.message)
+                    ApiResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
                 o.a.a.f("WGHttp").c(e)
@@ -129,14 +129,14 @@ class LoginViewModel : BaseViewModel() {
                 // Exceptions of this type keep their code in the Failure; any other exception
                 // yields a null code.
                 if (e is n.j_2) {
-                    ApiResult.Failure(e.a(), e.message)
+                    ApiResult.Error(e.a(), e.message)
                 } else {
-                    ApiResult.Failure(null, e.message)
+                    ApiResult.Error(null, e.message)
                 }
             }
             when (apiResult) {
                 is ApiResult.Success -> apiResult.data?.data
-                is ApiResult.Failure -> {
+                is ApiResult.Error -> {
                     apiResult.code
                     apiResult.message
                 }
@@ -212,7 +212,7 @@ class LoginViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    ApiResult.Failure(result.code, result.message)
+                    ApiResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
                 o.a.a.f("WGHttp").c(e)
@@ -223,14 +223,14 @@ class LoginViewModel : BaseViewModel() {
                     ToastHelper.showNetworkError()
                 }
                 if (e is n.j_2) {
-                    ApiResult.Failure(e.a(), e.message)
+                    ApiResult.Error(e.a(), e.message)
                 } else {
-                    ApiResult.Failure(null, e.message)
+                    ApiResult.Error(null, e.message)
                 }
             }
             when (apiResult) {
                 is ApiResult.Success -> apiResult.data?.data
-                is ApiResult.Failure -> {
+                is ApiResult.Error -> {
                     apiResult.code
                     apiResult.message
                 }
@@ -297,7 +297,7 @@ class LoginViewModel : BaseViewModel() {
                             }
                         }
                     }
-                    ApiResult.Failure(result.code, result.message)
+                    ApiResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
                 o.a.a.f("WGHttp").c(e)
@@ -308,14 +308,14 @@ class LoginViewModel : BaseViewModel() {
                     ToastHelper.showNetworkError()
                 }
                 if (e is n.j_2) {
-                    ApiResult.Failure(e.a(), e.message)
+                    ApiResult.Error(e.a(), e.message)
                 } else {
-                    ApiResult.Failure(null, e.message)
+                    ApiResult.Error(null, e.message)
                 }
             }
             when (apiResult) {
                 is ApiResult.Success -> apiResult.data?.data
-                is ApiResult.Failure -> {
+                is ApiResult.Error -> {
                     apiResult.code
                     apiResult.message
                 }

@@ -13,7 +13,7 @@ import cn.teldatro.youxuanapp.common.AppConstants
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
-import cn.teldatro.youxuanapp.common.base.ViewStatus
+import cn.teldatro.youxuanapp.common.base.LoadState as ViewStatus
 import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack

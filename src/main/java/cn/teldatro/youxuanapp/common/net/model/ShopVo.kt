@@ -18,4 +18,9 @@ data class ShopVo(
         // Only state 2 counts as open; null or any other value returns false.
         return shopState != null && shopState == 2
     }
+
+    /**
+     * The disabled flag of the shop check: any shop that is not open counts as disabled.
+     */
+    val shopStatus: Boolean get() = !isShopStateOpen()
 }

@@ -20,5 +20,10 @@ data class WgResult<T>(
      * The call succeeds only when resultCode is exactly 0; any other value is a failure, whatever
      * result or resultMsg says.
      */
+    @get:JvmName("isSuccessful")
     val isSuccess get() = code == 0
+
+    fun isSuccess(): Boolean = code == 0
+
+    val msg get() = message
 }

@@ -3,10 +3,10 @@ package cn.teldatro.youxuanapp.common.network.interceptor
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.utils.AppUtils
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import k.g0
-import k.z
+import okhttp3.Interceptor
+import okhttp3.Response
 
-class HeaderInterceptor : z {
+class HeaderInterceptor : Interceptor {
     /**
      * Built once per interceptor, so APP-VERSION is read at construction, not per request.
      */
@@ -17,20 +17,20 @@ class HeaderInterceptor : z {
         "API-VERSION" to "1.0.0"
     )
 
-    override fun a(chain: z.a): g0 {
-        val builder = chain.x()
-            .h()
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val builder = chain.request()
+            .newBuilder()
         if (defaultHeaders.isNotEmpty()) {
             for ((key, value) in defaultHeaders) {
-                builder.a(key, value)
+                builder.addHeader(key, value)
             }
         }
         // Read on every request, so a login or logout applies to the next call. Without a session
         // no token header is sent.
         val loginBean = UserSession.instance.loginBean
         if (loginBean != null) {
-            builder.a("X-AUTH-TOKEN", loginBean.token)
+            builder.addHeader("X-AUTH-TOKEN", loginBean.token)
         }
-        return chain.a(builder.b())
+        return chain.proceed(builder.build())
     }
 }

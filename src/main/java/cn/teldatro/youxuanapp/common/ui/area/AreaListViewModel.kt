@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadingMode
 import cn.teldatro.youxuanapp.common.beans.AreaListBean
-import cn.teldatro.youxuanapp.common.net.model.ApiResponse
+import cn.teldatro.youxuanapp.common.net.model.NetResult as ApiResponse
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
@@ -74,7 +74,7 @@ class AreaListViewModel: BaseViewModel() {
                             }
                         }
                     }
-                    ApiResponse.Failure(result.code, result.msg)
+                    ApiResponse.Error(result.code, result.msg)
                 }
             } catch (e: Exception) {
                 o.a.a.f("WGHttp").c(e)
@@ -87,14 +87,14 @@ class AreaListViewModel: BaseViewModel() {
                 // Only this exception type supplies a result code; any other exception gives a
                 // null code.
                 if (e is n.j_2) {
-                    ApiResponse.Failure(e.a(), e.message)
+                    ApiResponse.Error(e.a(), e.message)
                 } else {
-                    ApiResponse.Failure(null, e.message)
+                    ApiResponse.Error(null, e.message)
                 }
             }
             when (response) {
                 is ApiResponse.Success -> response.data?.data
-                is ApiResponse.Failure -> {
+                is ApiResponse.Error -> {
                     response.code
                     response.msg
                 }

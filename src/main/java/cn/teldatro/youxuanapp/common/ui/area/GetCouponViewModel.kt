@@ -10,7 +10,7 @@ import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadType
 import cn.teldatro.youxuanapp.common.beans.GetCouponBean
-import cn.teldatro.youxuanapp.common.net.model.ApiResult
+import cn.teldatro.youxuanapp.common.net.model.NetResult as ApiResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.network.loading.LoadingCoroutine
 import cn.teldatro.youxuanapp.common.network.loading.ResultLoadingCoroutine

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.common.view.base
 
-import cn.teldatro.youxuanapp.common.viewmodel.BaseViewModel
+import cn.teldatro.youxuanapp.common.base.BaseViewModel
 
 /**
  * viewModel 基础实体类

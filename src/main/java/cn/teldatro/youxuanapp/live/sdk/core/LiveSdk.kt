@@ -3,9 +3,9 @@ package cn.teldatro.youxuanapp.live.sdk.core
 import android.content.Context
 import cn.teldatro.youxuanapp.common.server.ServerManager
 import cn.teldatro.youxuanapp.common.serverbase.EnvHolder
-import h.k.a.a.b
-import h.k.a.a.d
-import h.k.a.a.e_2
+import com.tencent.imsdk.v2.V2TIMManager
+import com.tencent.imsdk.v2.V2TIMSDKConfig
+import com.tencent.imsdk.v2.V2TIMSDKListener
 
 class LiveSdk {
 
@@ -32,9 +32,9 @@ class LiveSdk {
      * Expected to run once, from LiveInitializer, with the context that startup supplies.
      */
     fun init(context: Context) {
-        val config = d()
-        config.c(6)
-        b.a().b(context, appId, config, object : e_2() {
+        val config = V2TIMSDKConfig()
+        config.setLogLevel(6)
+        V2TIMManager.getInstance().initSDK(context, appId, config, object : V2TIMSDKListener() {
 
         })
     }

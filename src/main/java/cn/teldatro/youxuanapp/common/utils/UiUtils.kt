@@ -1,0 +1,6 @@
+package cn.teldatro.youxuanapp.common.utils
+
+/**
+ * The resource helper under its other name.
+ */
+typealias UiUtils = ResourceUtils
