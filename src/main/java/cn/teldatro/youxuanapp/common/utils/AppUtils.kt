@@ -49,6 +49,8 @@ object AppUtils {
 
     fun formatImageUrl(photoUrl: String?): String = toAbsoluteUrl(photoUrl)
 
+    fun getFullPath(codePath: String?): String = toAbsoluteUrl(codePath)
+
     object UrlHelper {
         fun toAbsoluteUrl(photoUrl: String?): String = AppUtils.toAbsoluteUrl(photoUrl)
     }

@@ -124,6 +124,10 @@ object BitmapUtils {
      * Below API 29 the insertImage result is not checked, so true only means the directory check
      * passed.
      */
+    fun savePoster(context: Context, bmp: Bitmap): Boolean = saveBitmapToGallery(context, bmp)
+
+    fun saveBitmap(context: Context, bmp: Bitmap): Boolean = saveBitmapToGallery(context, bmp)
+
     fun saveBitmapToGallery(context: Context, bmp: Bitmap): Boolean {
 
 

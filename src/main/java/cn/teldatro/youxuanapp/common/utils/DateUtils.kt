@@ -65,4 +65,8 @@ object DateUtils {
         // ParseException.
         return YMD_HMS_FORMAT.parse(dateTimeStr)
     }
+
+    object TimeFormatter {
+        fun formatYearMonthDayTime(time: Long): String = DateUtils.formatYearMonthDayTime(time)
+    }
 }

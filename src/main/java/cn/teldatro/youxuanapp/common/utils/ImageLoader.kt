@@ -32,6 +32,8 @@ object ImageLoader {
     }
 
 
+    fun load(view: ImageView, url: String?) = loadImage(view.context, url, view)
+
     /**
      * 非UI线程调用，注意不能在UI线程中调用
      */

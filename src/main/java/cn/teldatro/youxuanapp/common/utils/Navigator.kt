@@ -49,3 +49,5 @@ object Navigator {
      */
     fun open(context: Context, url: String, token: String?) = WebViewActivity.start(context, url)
 }
+
+typealias SettingsUtils = Navigator

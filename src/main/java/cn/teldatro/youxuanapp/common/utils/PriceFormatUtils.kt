@@ -116,3 +116,44 @@ fun formatDiscount(number: Double): String {
     // half-even rounding.
     return ONE_DECIMAL_TRIM_FORMAT.format(number)
 }
+
+/**
+ * 分转元，保留两位小数
+ */
+fun Double.fenToYuan(): String? = formatTwoDecimals(this / 100)
+
+/**
+ * The functions above as object calls (PriceFormatUtils.formatX), for Kotlin and binding classes.
+ */
+object PriceFormatUtils {
+    @JvmStatic
+    fun formatPrice(price: Double?): String? = cn.teldatro.youxuanapp.common.utils.formatPrice(price)
+
+    @JvmStatic
+    fun formatDiscountText(price: Double?): String? = cn.teldatro.youxuanapp.common.utils.formatDiscountText(price)
+
+    @JvmStatic
+    fun calculateDiscount(price: Double?, originalPrice: Double?): String? =
+        cn.teldatro.youxuanapp.common.utils.calculateDiscount(price, originalPrice)
+
+    @JvmStatic
+    fun formatOneDecimal(price: Double?): String? = cn.teldatro.youxuanapp.common.utils.formatOneDecimal(price)
+
+    @JvmStatic
+    fun formatTwoDecimals(price: Double?): String? = cn.teldatro.youxuanapp.common.utils.formatTwoDecimals(price)
+
+    @JvmStatic
+    fun formatTwoDecimalPlaces(price: Double?): String? = cn.teldatro.youxuanapp.common.utils.formatTwoDecimals(price)
+
+    @JvmStatic
+    fun formatTrimmedTwoDecimals(price: Double?): String? = cn.teldatro.youxuanapp.common.utils.formatTrimmedTwoDecimals(price)
+
+    @JvmStatic
+    fun formatPriceWithSymbol(price: Double?): String? = cn.teldatro.youxuanapp.common.utils.formatPriceWithSymbol(price)
+
+    @JvmStatic
+    fun formatTrimmedWithSymbol(price: Double?): String? = cn.teldatro.youxuanapp.common.utils.formatTrimmedWithSymbol(price)
+
+    @JvmStatic
+    fun formatDiscount(number: Double): String = cn.teldatro.youxuanapp.common.utils.formatDiscount(number)
+}

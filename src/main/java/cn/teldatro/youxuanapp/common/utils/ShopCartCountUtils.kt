@@ -53,3 +53,5 @@ object ShopCartCountUtils {
         suspend fun getCartCount(@Body map: Map<String, String>): WgResult<CarCountBean>
     }
 }
+
+typealias ThreadHelper = ShopCartCountUtils
