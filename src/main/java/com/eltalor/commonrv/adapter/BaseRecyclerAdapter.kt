@@ -19,7 +19,11 @@ abstract class BaseRecyclerAdapter<T : Any>(mDataList: MutableList<T>, private v
 
     var dataList: MutableList<T> = mDataList
 
-    var clickListener: HolderBinder<T>? = null
+    private var clickListener: HolderBinder<T>? = null
+
+    fun setClickListener(listener: HolderBinder<T>?) {
+        clickListener = listener
+    }
 
     var longClickListener: LegacyHolderBinder<T>? = null
         private set

@@ -28,7 +28,7 @@ open class BindPagerAdapter(mItemLists: MutableList<BaseBindPagerBean>) :
      * recycled holders.
      */
     override fun getItemViewType(position: Int): Int {
-        return itemList[position].contentViewId
+        return itemList[position].getContentViewId()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
@@ -43,7 +43,7 @@ open class BindPagerAdapter(mItemLists: MutableList<BaseBindPagerBean>) :
     }
 
     private fun bindData(binding: ViewDataBinding, bean: BaseBindPagerBean) {
-        binding.setVariable(bean.variable, bean.itemData)
+        binding.setVariable(bean.getVariable(), bean.getItemData())
         // Forces the binding to apply now, so a recycled view does not briefly show the previous
         // item's data.
         binding.executePendingBindings()
@@ -55,7 +55,7 @@ open class BindPagerAdapter(mItemLists: MutableList<BaseBindPagerBean>) :
         // set on itemView here.
         itemList[position].cover(holder.binding)
         // A variable of -1 or null data skips binding, leaving whatever cover set.
-        if (bean.variable != -1 && bean.itemData != null) {
+        if (bean.getVariable() != -1 && bean.getItemData() != null) {
             bindData(holder.binding, bean)
         }
         holder.itemView.setOnClickListener(object : View.OnClickListener {

@@ -24,7 +24,7 @@ open class ListPagerAdapter(mDataLists: MutableList<BaseListPagerBean>) :
      * The layout resource id is the view type and is inflated directly.
      */
     override fun getItemViewType(position: Int): Int {
-        return dataList[position].contentViewId
+        return dataList[position].getContentViewId()
     }
 
     override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder2 {

@@ -11,7 +11,7 @@ abstract class BaseBindPagerBean {
     var onClickListener: ItemClickListener? = null
     var onLongClickLister: ItemLongClickListener? = null
     open fun cover(bindView: ViewDataBinding) {}
-    abstract val contentViewId: Int
-    abstract val itemData: Any?
-    abstract val variable: Int
+    abstract fun getContentViewId(): Int
+    abstract fun getItemData(): Any?
+    abstract fun getVariable(): Int
 }

@@ -6,11 +6,11 @@ import com.eltalor.commonrv.callback.ItemClickListener
 import com.eltalor.commonrv.callback.ItemLongClickListener
 
 /**
- * cover must be supplied by subclasses; context may be null.
+ * cover must be supplied by subclasses.
  */
 abstract class BaseListPagerBean {
     var onClickListener: ItemClickListener? = null
     var onLongClickLister: ItemLongClickListener? = null
-    abstract val contentViewId: Int
-    abstract fun cover(context: Context?, holder: BaseViewHolder2, position: Int)
+    abstract fun getContentViewId(): Int
+    abstract fun cover(context: Context, holder: BaseViewHolder2, position: Int)
 }

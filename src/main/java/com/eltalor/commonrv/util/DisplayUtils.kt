@@ -5,6 +5,23 @@ import android.content.res.Resources
 
 object DisplayUtils {
     /**
+     * The object itself, for callers that reach it as DisplayUtils.instance.
+     */
+    val instance: DisplayUtils
+        get() = this
+
+    /**
+     * getScreenWidth and getScreenHeight read as properties.
+     */
+    @get:JvmName("screenWidthPx")
+    val screenWidth: Int
+        get() = getScreenWidth()
+
+    @get:JvmName("screenHeightPx")
+    val screenHeight: Int
+        get() = getScreenHeight()
+
+    /**
      * dp to px
      */
     fun dpToPx(value: Float): Float {

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.common.beans
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * When "count" is missing from the JSON, the default of 0 is used.

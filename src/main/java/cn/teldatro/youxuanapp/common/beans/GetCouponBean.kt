@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.common.beans
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * There is no default, so a missing key and a JSON null both produce null.

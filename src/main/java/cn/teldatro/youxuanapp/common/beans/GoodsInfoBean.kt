@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.common.beans
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only ver has a default, so both list parameters must always be passed.

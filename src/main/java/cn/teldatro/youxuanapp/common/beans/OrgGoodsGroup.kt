@@ -35,6 +35,15 @@ data class OrgGoodsGroup(
         "",
         0, null)
 
+    // getBrandLogoDrawable and getBrandLogoThumbUrl, read as properties.
+    @get:JvmName("brandLogoDrawableValue")
+    val brandLogoDrawable: Drawable
+        get() = getBrandLogoDrawable()
+
+    @get:JvmName("brandLogoThumbUrlValue")
+    val brandLogoThumbUrl: String
+        get() = getBrandLogoThumbUrl()
+
     fun getBrandLogoDrawable(): Drawable {
         return if (brandLogoUrl.isNullOrEmpty()) {
             ResourceUtils.getDrawable(AppResources.drawableWithoutLogo)

@@ -54,7 +54,7 @@ private fun buildTags(holder: BaseViewHolder?, rv: RecyclerView?, bean: OrgGoods
             holder.setText(IdRes.tvTag, item)
         }
     }
-    adapter.setClickListener(object : HolderBinder<String>() {
+    adapter.setClickListener(object : HolderBinder<String> {
         override fun bind(holder: BaseViewHolder2, item: String, position: Int) {
             //让子控件和父控件点击事件统一响应
             holder.itemView.performClick()

@@ -230,7 +230,7 @@ object LoadMoreHelper {
       // Shared view types require unique type values across all adapters. The footer uses a layout
       // id for this.
       setIsolateViewTypes(false)
-      setStableIdMode(ConcatAdapter.StableIdMode.ISOLATED_STABLE_IDS)
+      setStableIdMode(ConcatAdapter.Config.StableIdMode.ISOLATED_STABLE_IDS)
     }.build()
     adapter.forEach {
       // setHasStableIds throws once an adapter has observers, so wrap adapters before they are

@@ -36,7 +36,7 @@ class OrgGoodsGroupAdapter :
         // row's previous item.
         val adapter = GoodsSimpleAdapter()
         rvGoods.adapter = adapter
-        adapter.setNewInstance(item.goodsSimples)
+        adapter.setNewInstance(item.goodsSimples.toMutableList())
         leaveTimeView.setMListener(listener)
         // A recycled row keeps its decoration, so the divider is added only once.
         if (rvGoods.itemDecorationCount == 0) {
@@ -45,7 +45,7 @@ class OrgGoodsGroupAdapter :
             rvGoods.addItemDecoration(itemDecoration)
         }
         val llGroupTab = holder.getView<RecyclerView>(IdRes.rvGroupTag)
-        GroupTagBinder.bind(holder, llGroupTab, item)
+        bind(holder, llGroupTab, item)
         adapter.setOnItemClickListener(GroupItemClickListener(holder))
     }
 

@@ -16,7 +16,7 @@ import cn.teldatro.youxuanapp.common.utils.CountdownManager
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import java.text.DecimalFormat
 
-class DetailCountDownTimeView : LinearLayout, RefreshCallback, LifecycleObserver {
+open class DetailCountDownTimeView : LinearLayout, RefreshCallback, LifecycleObserver {
    constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
 
     private var endTime = 0L
@@ -64,7 +64,7 @@ class DetailCountDownTimeView : LinearLayout, RefreshCallback, LifecycleObserver
         val second = r % 60
         if (day > 0) {
             // Seconds are dropped when a day or more remains: "1天 01:01".
-            mTvTime.text = "$day天 ${twoDigitFormat.format(hour)}:${twoDigitFormat.format(minute)}"
+            mTvTime.text = "${day}天 ${twoDigitFormat.format(hour)}:${twoDigitFormat.format(minute)}"
         } else {
             // Under a day shows "01:01:01".
             mTvTime.text = "${twoDigitFormat.format(hour)}:${twoDigitFormat.format(minute)}:${twoDigitFormat.format(second)}"

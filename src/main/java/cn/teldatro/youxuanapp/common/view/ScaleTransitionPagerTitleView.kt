@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.TypedValue
 import android.view.Gravity
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.SizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorTransitionPagerTitleView
 
 class ScaleTransitionPagerTitleView(context: Context, isSingleLine: Boolean) :
@@ -17,7 +17,7 @@ class ScaleTransitionPagerTitleView(context: Context, isSingleLine: Boolean) :
 
     init {
         gravity = Gravity.CENTER
-        val padding = n_2.a(5f)
+        val padding = SizeUtils.dp2px(5f)
         setPadding(padding, 0, padding, 0)
         if (isSingleLine) {
             setSingleLine()
@@ -26,28 +26,28 @@ class ScaleTransitionPagerTitleView(context: Context, isSingleLine: Boolean) :
         setEllipsize(TextUtils.TruncateAt.END)
     }
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
     }
 
-    override fun b(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
-        super.b(index, totalCount, enterPercent, leftToRight)
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+        super.onEnter(index, totalCount, enterPercent, leftToRight)
         // Grows from minScale to 1 as enterPercent goes from 0 to 1. At 0.5 with 0.81, the scale
         // is 0.905.
         scaleX = minScale + (1.0f - minScale) * enterPercent
         scaleY = minScale + (1.0f - minScale) * enterPercent
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         typeface = Typeface.defaultFromStyle(Typeface.BOLD)
         setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
     }
 
-    override fun d(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
-        super.d(index, totalCount, leavePercent, leftToRight)
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+        super.onLeave(index, totalCount, leavePercent, leftToRight)
         // Shrinks from 1 to minScale as leavePercent goes from 0 to 1, mirroring b.
         scaleX = 1.0f + (minScale - 1.0f) * leavePercent
         scaleY = 1.0f + (minScale - 1.0f) * leavePercent

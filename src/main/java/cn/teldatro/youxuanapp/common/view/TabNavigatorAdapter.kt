@@ -5,23 +5,23 @@ import android.graphics.Color
 import android.util.TypedValue
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.SizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 abstract class TabNavigatorAdapter(private val singleLine: Boolean = true) :
-    net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
+    net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
     /**
      * Read only when b and c build their views, so setLightTheme affects only views built
      * afterwards.
      */
     private var lightTheme: Boolean = false
 
-    override fun b(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.a.c {
+    override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
         val linePagerIndicator = LinePagerIndicator(context)
         linePagerIndicator.setMode(2)
-        linePagerIndicator.lineHeight = n_2.a(4f).toFloat()
-        linePagerIndicator.lineWidth = n_2.a(10f).toFloat()
-        linePagerIndicator.roundRadius = n_2.a(2f).toFloat()
+        linePagerIndicator.lineHeight = SizeUtils.dp2px(4f).toFloat()
+        linePagerIndicator.lineWidth = SizeUtils.dp2px(10f).toFloat()
+        linePagerIndicator.roundRadius = SizeUtils.dp2px(2f).toFloat()
         linePagerIndicator.startInterpolator = AccelerateInterpolator()
         linePagerIndicator.endInterpolator = DecelerateInterpolator()
         if (lightTheme) {
@@ -32,7 +32,7 @@ abstract class TabNavigatorAdapter(private val singleLine: Boolean = true) :
         return linePagerIndicator
     }
 
-    override fun c(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d {
+    override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
         val simplePagerTitleView = ScaleTransitionPagerTitleView(context, singleLine)
         simplePagerTitleView.setText(getTitle(index))
         // 17 sp matches the size set in a. c switches it to 18 sp.

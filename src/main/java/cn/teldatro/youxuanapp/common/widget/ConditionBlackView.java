@@ -16,7 +16,7 @@ import cn.teldatro.youxuanapp.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Sort bar with three mutually exclusive options: all, price and discount. Price and discount each
@@ -158,7 +158,7 @@ public class ConditionBlackView extends ConstraintLayout implements View.OnClick
                 // descending. For example, three clicks on price send (2, 1), (2, -1), (2, 1).
                 if (price == 0 || price == 2) {
                     selectPrice(true);
-                    Logger.log("\u70b9\u51fb\u4ef7\u683c\u5347\u5e8f");
+                    Timber.d("\u70b9\u51fb\u4ef7\u683c\u5347\u5e8f");
                     if (listener != null) {
                         listener.onConditionChanged2(2, 1);
                     }

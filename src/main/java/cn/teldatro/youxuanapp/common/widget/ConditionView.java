@@ -16,7 +16,7 @@ import cn.teldatro.youxuanapp.R;
 import com.growingio.android.sdk.autoburry.VdsAgent;
 import com.growingio.android.sdk.instrumentation.Instrumented;
 
-import util.log.Logger;
+import timber.log.Timber;
 
 /**
  * Sort bar with three mutually exclusive options: all, price and discount. Price and discount each
@@ -157,7 +157,7 @@ public class ConditionView extends ConstraintLayout implements View.OnClickListe
                 // descending and sends (2, -1). Repeated clicks alternate the two.
                 if (price == 0 || price == 2) {
                     selectPrice(true);
-                    Logger.log("\u70b9\u51fb\u4ef7\u683c\u5347\u5e8f");
+                    Timber.d("\u70b9\u51fb\u4ef7\u683c\u5347\u5e8f");
                     if (listener != null) {
                         listener.onConditionChanged(2, 1);
                     }

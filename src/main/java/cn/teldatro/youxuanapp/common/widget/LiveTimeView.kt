@@ -1,6 +1,8 @@
 package cn.teldatro.youxuanapp.common.widget
 
+import android.content.Context
 import android.os.CountDownTimer
+import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
@@ -8,7 +10,8 @@ import androidx.lifecycle.OnLifecycleEvent
 import cn.teldatro.youxuanapp.common.utils.DateUtils
 import java.text.DecimalFormat
 
-class LiveTimeView protected constructor() : AppCompatTextView(null), LifecycleObserver {
+class LiveTimeView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs), LifecycleObserver {
 
     private var countDownTimer: CountDownTimer? = null
     private var listener: OnTimeoutListener? = null

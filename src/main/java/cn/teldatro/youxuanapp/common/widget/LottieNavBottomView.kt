@@ -60,8 +60,8 @@ class LottieNavBottomView @JvmOverloads constructor(
         }
         selectedView = selected
         for (tabView in tabViews) {
-            tabView.r()
-            tabView.i()
+            tabView.pauseAnimation()
+            tabView.cancelAnimation()
             if (selected == tabView) {
                 tabView.setProgress(1.0f)
                 continue
@@ -148,9 +148,9 @@ class LottieNavBottomView @JvmOverloads constructor(
         (getCachedView(ViewIds.la_shop_cart) as LottieAnimationView).setOnClickListener(this)
         (getCachedView(ViewIds.la_mine) as LottieAnimationView).setOnClickListener(this)
 
-        (getCachedView(ViewIds.la_home) as LottieAnimationView).g(this)
-        (getCachedView(ViewIds.la_shop_cart) as LottieAnimationView).g(this)
-        (getCachedView(ViewIds.la_mine) as LottieAnimationView).g(this)
+        (getCachedView(ViewIds.la_home) as LottieAnimationView).addAnimatorListener(this)
+        (getCachedView(ViewIds.la_shop_cart) as LottieAnimationView).addAnimatorListener(this)
+        (getCachedView(ViewIds.la_mine) as LottieAnimationView).addAnimatorListener(this)
 
         (getCachedView(ViewIds.text_main) as TextView).setOnClickListener(object : View.OnClickListener {
             // A label tap performs a click on its tab, so labels and tabs share onClick.
@@ -241,9 +241,9 @@ class LottieNavBottomView @JvmOverloads constructor(
         VdsAgent.onClick(this, v)
         // Every tab is set back to its first frame before the clicked one takes over.
         for (destTabView in tabViews) {
-            if (destTabView.q()) {
-                destTabView.r()
-                destTabView.i()
+            if (destTabView.isAnimating) {
+                destTabView.pauseAnimation()
+                destTabView.cancelAnimation()
             }
             destTabView.setProgress(0f)
         }
@@ -254,7 +254,7 @@ class LottieNavBottomView @JvmOverloads constructor(
             // clip plays at 2x to finish in 600 ms.
             val animSpeed: Float = duration.toFloat() / animationDuration
             setSpeed(animSpeed)
-            s()
+            playAnimation()
         }
     }
 

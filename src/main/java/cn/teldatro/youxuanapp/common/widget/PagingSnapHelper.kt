@@ -4,16 +4,16 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.p
-import androidx.recyclerview.widget.t
+import androidx.recyclerview.widget.LinearSnapHelper
+import androidx.recyclerview.widget.OrientationHelper
 
-class PagingSnapHelper : p() {
+class PagingSnapHelper : LinearSnapHelper() {
 
-    private var verticalHelper: t? = null
-    private var horizontalHelper: t? = null
+    private var verticalHelper: OrientationHelper? = null
+    private var horizontalHelper: OrientationHelper? = null
 
-    private fun distanceToStart(targetView: View, helper: t): Int {
-        return helper.g(targetView) - helper.n()
+    private fun distanceToStart(targetView: View, helper: OrientationHelper): Int {
+        return helper.getDecoratedStart(targetView) - helper.startAfterPadding
     }
 
     /**
@@ -50,7 +50,7 @@ class PagingSnapHelper : p() {
         }
     }
 
-    private fun findSnapViewFor(layoutManager: RecyclerView.LayoutManager, helper: t): View? {
+    private fun findSnapViewFor(layoutManager: RecyclerView.LayoutManager, helper: OrientationHelper): View? {
         // Managers that are not LinearLayoutManager fall back to super.
         return if (layoutManager is LinearLayoutManager) {
             val firstChild = layoutManager.findFirstVisibleItemPosition()
@@ -63,7 +63,7 @@ class PagingSnapHelper : p() {
             } else {
                 val child = layoutManager.findViewByPosition(firstChild)
                 // 首个可见条目满足条件时吸附到它，否则吸附到下一个条目
-                if (helper.d(child) >= helper.e(child) / 2 && helper.d(child) > 0) {
+                if (helper.getDecoratedEnd(child) >= helper.getDecoratedMeasurement(child) / 2 && helper.getDecoratedEnd(child) > 0) {
                     child
                 } else {
                     if (layoutManager
@@ -82,14 +82,14 @@ class PagingSnapHelper : p() {
         }
     }
 
-    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): t {
+    private fun getVerticalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         val verticalHelper0 = verticalHelper
         if (verticalHelper0 == null) {
-            verticalHelper = t.c(layoutManager)
+            verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         } else {
             // Rebuilt whenever k() is not the same instance as the given layoutManager.
-            if (verticalHelper0.k() !== layoutManager) {
-                verticalHelper = t.c(layoutManager)
+            if (verticalHelper0.layoutManager !== layoutManager) {
+                verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
             }
         }
 
@@ -97,13 +97,13 @@ class PagingSnapHelper : p() {
         return verticalHelper!!
     }
 
-    private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): t {
+    private fun getHorizontalHelper(layoutManager: RecyclerView.LayoutManager): OrientationHelper {
         val horizontalHelper0 = horizontalHelper
         if (horizontalHelper0 == null) {
-            horizontalHelper = t.a(layoutManager)
+            horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
         } else {
-            if (horizontalHelper0.k() !== layoutManager) {
-                horizontalHelper = t.a(layoutManager)
+            if (horizontalHelper0.layoutManager !== layoutManager) {
+                horizontalHelper = OrientationHelper.createHorizontalHelper(layoutManager)
             }
         }
 

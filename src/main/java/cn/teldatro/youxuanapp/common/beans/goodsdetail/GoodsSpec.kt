@@ -23,9 +23,19 @@ data class GoodsSpec constructor(
         // This is declared outside the constructor, so it is not parcelled, compared, hashed or
         // printed. After unparcelling it is always true.
         var enabled:Boolean = true
+        // The JSON name of enabled, as GoodsSpecJsonAdapter reads and writes it.
+        var isValid: Boolean
+                get() = enabled
+                set(value) {
+                        enabled = value
+                }
         // This exposes totalStock under the selector's name.
-        override val selectedIndex: Int
+        override var selectedIndex: Int
                 get() = totalStock
+                // A write is the chosen quantity (SpecDialog), kept as selectNum like specCount.
+                set(value) {
+                        selectNum = value
+                }
         // A null selectNum reads as 0. Any write stores a non-null value.
         override var specCount: Int
                 get() = selectNum?: 0
@@ -64,7 +74,7 @@ data class GoodsSpec constructor(
                         return GoodsSpec(
                         parcel.readDouble(),
                         parcel.readInt(),
-                        parcel.readString(),
+                        parcel.readString() ?: "",
                         parcel.readDouble(),
                         parcel.readString(),
                         parcel.readString(),

@@ -1,9 +1,9 @@
 package cn.teldatro.youxuanapp.common.beans.goodsdetail
 
-import h.j.b.JsonAdapter
-import h.j.b.JsonReader
-import h.j.b.Moshi
-import h.j.b.x.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -51,7 +51,7 @@ class OrganizationGoodsJsonAdapter(moshi: Moshi) : JsonAdapter<OrganizationGoods
     @Volatile
     private var cachedConstructor: Constructor<OrganizationGoods>? = null
 
-    override fun fromJson(reader: h.j.b.JsonReader): OrganizationGoods {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): OrganizationGoods {
         var afterSale: Int? = null
         var brandId: String? = null
         var brandImageUrl: String? = null
@@ -218,7 +218,7 @@ class OrganizationGoodsJsonAdapter(moshi: Moshi) : JsonAdapter<OrganizationGoods
     /**
      * A null value is refused. Callers that need to write null must use the nullSafe() wrapper.
      */
-    override fun toJson(writer: h.j.b.JsonWriter, value: OrganizationGoods?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value: OrganizationGoods?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable " +
                     "values.")

@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.common.beans.goodsdetail
 
 import android.os.Parcel
 import android.os.Parcelable
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Parcel layout: the two strings, then the amount and cash, then each nullable number as a

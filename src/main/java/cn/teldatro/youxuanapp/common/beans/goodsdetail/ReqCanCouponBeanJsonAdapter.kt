@@ -77,8 +77,7 @@ class ReqCanCouponBeanJsonAdapter(
         val localConstructor: Constructor<ReqCanCouponBean> =
                 this.constructorRef ?: ReqCanCouponBean::class.java.getDeclaredConstructor(Int::class.java,
                         String::class.java, String::class.java, String::class.java,
-                        Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                {
+                        Int::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     // The constructor is cached after the first lookup. Concurrent first calls
                     // only repeat the reflection lookup.
                     this.constructorRef = it

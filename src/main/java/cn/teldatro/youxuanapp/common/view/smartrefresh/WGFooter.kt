@@ -12,15 +12,17 @@ import cn.teldatro.youxuanapp.common.AppResources
 import cn.teldatro.youxuanapp.common.IdRes
 import cn.teldatro.youxuanapp.common.LayoutRes
 import cn.teldatro.youxuanapp.common.utils.DensityUtils
-import com.scwang.smart.refresh.layout.a.c
-import com.scwang.smart.refresh.layout.a.e_2
-import com.scwang.smart.refresh.layout.a.f_2
+import com.scwang.smart.refresh.layout.api.RefreshFooter
+import com.scwang.smart.refresh.layout.api.RefreshKernel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle
 
 class WGFooter(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), c {
+) : ConstraintLayout(context, attrs, defStyleAttr), RefreshFooter {
     val img: ImageView
     val text: TextView
     var anim: ObjectAnimator? = null
@@ -46,53 +48,53 @@ class WGFooter(
         return this
     }
 
-    override fun getSpinnerStyle(): com.scwang.smart.refresh.layout.b.c {
-        return com.scwang.smart.refresh.layout.b.c.f
+    override fun getSpinnerStyle(): SpinnerStyle {
+        return SpinnerStyle.Translate
     }
 
     override fun setPrimaryColors(vararg colors: Int) {
     }
 
-    override fun t(kernel: e_2, height: Int, maxDragHeight: Int) {
+    override fun onInitialized(kernel: RefreshKernel, height: Int, maxDragHeight: Int) {
     }
 
-    override fun b(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onReleased(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun y(refreshLayout: f_2, height: Int, maxDragHeight: Int) {
+    override fun onStartAnimator(refreshLayout: RefreshLayout, height: Int, maxDragHeight: Int) {
     }
 
-    override fun d(percentX: Float, offsetX: Int, offsetMax: Int) {
+    override fun onHorizontalDrag(percentX: Float, offsetX: Int, offsetMax: Int) {
     }
 
-    override fun r(
+    override fun onMoving(
         isDragging: Boolean, percent: Float,
         offset: Int, height: Int, maxDragHeight: Int
     ) {
 
     }
 
-    override fun e(): Boolean {
+    override fun isSupportHorizontalDrag(): Boolean {
         return false
     }
 
-    override fun i(refreshLayout: f_2, success: Boolean): Int {
+    override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
         // On failure the whole footer becomes a tap target that calls refreshLayout.h(). On
         // success the listener is removed so an old retry handler does not stay active.
         if (!success) {
             img.visibility = GONE
             text.visibility = VISIBLE
             text.text = "网络不给力，点我再尝试一下"
-            setOnClickListener { refreshLayout.h() }
+            setOnClickListener { refreshLayout.autoLoadMore() }
         } else {
             setOnClickListener(null)
         }
         return 0
     }
 
-    override fun v(
-        refreshLayout: f_2, oldState: com.scwang.smart.refresh.layout.b.b,
-        newState: com.scwang.smart.refresh.layout.b.b
+    override fun onStateChanged(
+        refreshLayout: RefreshLayout, oldState: RefreshState,
+        newState: RefreshState
     ) {
         // While noMoreData is set, every state change is ignored, so the finished image is not
         // replaced by the loading spinner. Only c(false) clears the flag.
@@ -100,10 +102,10 @@ class WGFooter(
             return
         }
         when (newState) {
-            com.scwang.smart.refresh.layout.b.b.LoadFinish -> {
+            RefreshState.LoadFinish -> {
                 anim?.cancel()
             }
-            com.scwang.smart.refresh.layout.b.b.LoadReleased, com.scwang.smart.refresh.layout.b.b.Loading -> {
+            RefreshState.LoadReleased, RefreshState.Loading -> {
                 img.visibility = VISIBLE
                 text.visibility = VISIBLE
                 text.text = "努力加载中…"
@@ -122,23 +124,23 @@ class WGFooter(
                     start()
                 }
             }
-            com.scwang.smart.refresh.layout.b.b.ReleaseToLoad -> {
+            RefreshState.ReleaseToLoad -> {
                 anim?.cancel()
             }
-            com.scwang.smart.refresh.layout.b.b.PullUpToLoad -> {
+            RefreshState.PullUpToLoad -> {
                 anim?.cancel()
             }
-            com.scwang.smart.refresh.layout.b.b.PullUpCanceled -> {
+            RefreshState.PullUpCanceled -> {
                 anim?.cancel()
             }
-            com.scwang.smart.refresh.layout.b.b.TwoLevelReleased -> {
+            RefreshState.TwoLevelReleased -> {
                 anim?.cancel()
             }
             else -> {}
         }
     }
 
-    override fun c(noMoreData: Boolean): Boolean {
+    override fun setNoMoreData(noMoreData: Boolean): Boolean {
         this.noMoreData = noMoreData
         if (noMoreData) {
             anim?.cancel()

@@ -43,10 +43,10 @@ class WhaleHeader(
         rotateAnimator.repeatMode = ValueAnimator.RESTART
         rotateAnimator.addUpdateListener(this)
 
-        n(false)
+        setEnableLastTime(false)
 
-        g(74)
-        k(AppResources.headerIcon)
+        setFinishDuration(74)
+        setProgressResource(AppResources.headerIcon)
 
         mTitleText.setTextColor(ContextCompat.getColor(context, ColorRes.darkText))
         mTitleText.setTextSize(12f)

@@ -10,7 +10,7 @@ interface SpecSelectionListener {
     fun onSpecSelectionChanged(selectedSpecList: List<SkuSpec>, selectSpec: SkuSpec){
         // 默认空实现
     }
-    fun onSpecGroupChanged(specSelector: SpecSelector)
-    fun onSpecToggled(spec: SkuSpec, isSelected: Boolean)
-    fun onSpecClicked(spec: SkuSpec)
+    fun onSpecGroupChanged(specSelector: SpecSelector?)
+    fun onSpecToggled(spec: SkuSpec?, isSelected: Boolean)
+    fun onSpecClicked(spec: SkuSpec?)
 }

@@ -157,7 +157,7 @@ class SpecItemLayout constructor(
         }
     }
 
-    fun getAttributeName()=titleView.text.toString()
+    val attributeName: String get() = titleView.text.toString()
 
 
     /**

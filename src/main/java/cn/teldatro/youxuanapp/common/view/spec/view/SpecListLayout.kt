@@ -19,7 +19,7 @@ class SpecListLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?,
     defStyleAttr: Int = 0
-) : LinearLayout(context, attrs, defStyleAttr), SpecItemLayout.OnSpecSelectListener {
+) : LinearLayout(context, attrs, defStyleAttr), SpecItemLayout.SelectListener {
 
   private var listener: SpecSelectionListener? = null
 
@@ -281,8 +281,9 @@ class SpecListLayout @JvmOverloads constructor(
    * only for edit-mode previews.
    */
   private class RandomSpecSelector(private val random: Random) : SpecSelector {
-    override val selectedIndex: Int
+    override var selectedIndex: Int
       get() = random.nextInt(999)
+      set(value) {}
 
     override val specs: List<SkuSpec>
       get() {
