@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.utils.DisplayMetricsUtils
-import f.i.d.b
+import androidx.core.content.ContextCompat
 
 class CouponLayout : FloatLayout {
 
@@ -44,7 +44,7 @@ class CouponLayout : FloatLayout {
             val textView = TextView(parent.context)
             textView.layoutParams = ltp
             textView.textSize = 11f
-            textView.setTextColor(b.b(textView.context, R.color.colorFF445E))
+            textView.setTextColor(ContextCompat.getColor(textView.context, R.color.colorFF445E))
             textView.text = item
             textView.setBackgroundResource(R.drawable.tag_coupon)
             addView(textView)
@@ -79,7 +79,7 @@ class CouponLayout : FloatLayout {
         promotionTextView.layoutParams = ltp
         promotionTextView.setPadding(padding, 0, padding, 0)
         promotionTextView.textSize = 11f
-        promotionTextView.setTextColor(b.b(promotionTextView.context, R.color.white))
+        promotionTextView.setTextColor(ContextCompat.getColor(promotionTextView.context, R.color.white))
         promotionTextView.text = promotion
         // Only 1001 gets its own background; every other type looks like 1002.
         when (promotionType) {
@@ -122,7 +122,7 @@ class CouponLayout : FloatLayout {
             val couponTextView = TextView(parent.context)
             couponTextView.layoutParams = ltp
             couponTextView.textSize = 11f
-            couponTextView.setTextColor(b.b(couponTextView.context, R.color.colorFF445E))
+            couponTextView.setTextColor(ContextCompat.getColor(couponTextView.context, R.color.colorFF445E))
             couponTextView.text = promotionCoupon
             couponListLayout.addView(couponTextView)
             // Dividers go only between items, so n coupons get n - 1 dividers.
