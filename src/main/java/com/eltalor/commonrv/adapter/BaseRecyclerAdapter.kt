@@ -39,6 +39,15 @@ abstract class BaseRecyclerAdapter<T : Any>(mDataList: MutableList<T>, private v
     }
 
     /**
+     * Replaces the items with a copy of list (null gives none), without notifying; the caller
+     * notifies.
+     */
+    @JvmName("setDataListCopy")
+    fun setDataList(list: List<T>?) {
+        dataList = list.orEmpty().toMutableList()
+    }
+
+    /**
      * Swaps the reference. Later addData calls mutate the caller's list.
      */
     fun replaceData(dataLists: MutableList<T>) {

@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.common.ui.area
 
 import android.content.Intent
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 
 import cn.teldatro.youxuanapp.common.AppConstants
 import cn.teldatro.youxuanapp.common.AppContextHolder
@@ -20,10 +20,12 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import retrofit2.HttpException
+import timber.log.Timber
 
 class AreaListViewModel: BaseViewModel() {
 
-    val areas = w<AreaListBean>()
+    val areas = MutableLiveData<AreaListBean>()
 
     fun loadAreas(parentId: Int) {
         val liveData = areas
@@ -32,16 +34,16 @@ class AreaListViewModel: BaseViewModel() {
         // The loading state is posted on the UI side and this job is cancelled at the end of the
         // request, so a loading update that has not run yet is dropped.
         val loadingJob = launchUi {
-            loadState.n(LoadState.Loading(loadingMsg, loadingMode))
+            loadState.postValue(LoadState.Loading(loadingMsg, loadingMode))
         }
         launchIo {
             val response: ApiResponse<WgResult<AreaListBean>> = try {
                 val api = ApiManager.instance.retrofit.create(ApiService::class.java)
                 val result = api.getAreaList(mapOf("parentId" to parentId))
                 if (result.isSuccess) {
-                    liveData.l(result.data)
+                    liveData.postValue(result.data)
                     launchUi {
-                        loadState.n(LoadState.Success(result.data, loadingMode))
+                        loadState.postValue(LoadState.Success(result.data, loadingMode))
                     }
                     ApiResponse.Success(result)
                 } else {
@@ -63,7 +65,7 @@ class AreaListViewModel: BaseViewModel() {
                         AppContextHolder.getContext().startActivity(intent)
                     } else if (result.code != 450) {
                         launchUi {
-                            loadState.n(LoadState.Error(result.code, result.msg, loadingMode))
+                            loadState.postValue(LoadState.Error(result.code, result.msg, loadingMode))
                             // loadingMode is fixed to Normal above, so this toast always shows.
                             if (loadingMode == LoadingMode.Normal) {
                                 if (result.msg != null) {
@@ -77,17 +79,17 @@ class AreaListViewModel: BaseViewModel() {
                     ApiResponse.Failure(result.code, result.msg)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchUi {
-                    loadState.n(LoadState.Error(null, e.message, loadingMode))
+                    loadState.postValue(LoadState.Error(null, e.message, loadingMode))
                     if (loadingMode == LoadingMode.Normal) {
                         ToastHelper.showDefault()
                     }
                 }
                 // Only this exception type supplies a result code; any other exception gives a
                 // null code.
-                if (e is n.j_2) {
-                    ApiResponse.Failure(e.a(), e.message)
+                if (e is HttpException) {
+                    ApiResponse.Failure(e.code(), e.message)
                 } else {
                     ApiResponse.Failure(null, e.message)
                 }

@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.common.ui.area
 
 import android.content.Intent
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.R
 import cn.teldatro.youxuanapp.common.api.ApiService
@@ -48,9 +48,9 @@ class GetCouponViewModel: BaseViewModel() {
                         .getCouponList(params)
                     // On success result.data goes both to couponData and to the Content state.
                     if (result.isSuccess) {
-                        couponData.l(result.data)
+                        couponData.postValue(result.data)
                         launchOnUI {
-                            uiState.n(LoadState.Content(result.data, loadType))
+                            uiState.postValue(LoadState.Content(result.data, loadType))
                         }
                         ApiResult.Success(result)
                     } else {
@@ -74,7 +74,7 @@ class GetCouponViewModel: BaseViewModel() {
                             AppContextHolder.context.startActivity(intent)
                         } else if (result.code != 450) {
                             launchOnUI {
-                                uiState.n(LoadState.Error(result.code, result.message, loadType))
+                                uiState.postValue(LoadState.Error(result.code, result.message, loadType))
                                 // loadType is never reassigned in this method, so this check
                                 // always passes and the toast is shown.
                                 if (loadType == LoadType.Normal) {
@@ -92,9 +92,9 @@ class GetCouponViewModel: BaseViewModel() {
                         ApiResult.Error(result.code, result.message)
                     }
                 } catch (e: Exception) {
-                    Timber.tag("WGHttp").c(e)
+                    Timber.tag("WGHttp").e(e)
                     launchOnUI {
-                        uiState.n(LoadState.Error(null, e.message, loadType))
+                        uiState.postValue(LoadState.Error(null, e.message, loadType))
                         if (loadType == LoadType.Normal) {
                             ToastHelper.showNetworkError()
                         }
@@ -144,7 +144,7 @@ class GetCouponViewModel: BaseViewModel() {
                         .receiveCoupon(params)
                     if (result.isSuccess) {
                         launchOnUI {
-                            uiState.n(LoadState.Content(result.data, loadType))
+                            uiState.postValue(LoadState.Content(result.data, loadType))
                             ToastHelper.showLong("领取成功")
                         }
                     } else if (result.code == -4 || result.code == -10) {
@@ -159,7 +159,7 @@ class GetCouponViewModel: BaseViewModel() {
                         AppContextHolder.context.startActivity(intent)
                     } else if (result.code != 450) {
                         launchOnUI {
-                            uiState.n(LoadState.Error(result.code, result.message, loadType))
+                            uiState.postValue(LoadState.Error(result.code, result.message, loadType))
                             if (loadType == LoadType.Normal) {
                                 //非静默加载修改页面UI状态
                                 if (result.message != null) {
@@ -171,9 +171,9 @@ class GetCouponViewModel: BaseViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    Timber.tag("WGHttp").c(e)
+                    Timber.tag("WGHttp").e(e)
                     launchOnUI {
-                        uiState.n(LoadState.Error(null, e.message, loadType))
+                        uiState.postValue(LoadState.Error(null, e.message, loadType))
                         if (loadType == LoadType.Normal) {
                             ToastHelper.showNetworkError()
                         }
@@ -186,7 +186,7 @@ class GetCouponViewModel: BaseViewModel() {
 
 
 
-    val couponData = w<GetCouponBean>()
+    val couponData = MutableLiveData<GetCouponBean>()
 
 
 }

@@ -17,7 +17,7 @@ import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.adapter.BaseViewHolder2
 import com.eltalor.commonrv.callback.HolderBinder
 import com.eltalor.commonrv.util.DisplayUtils
-import f.i.l.z
+import androidx.core.view.isVisible
 
 /**
  * 地区选择框
@@ -103,8 +103,7 @@ class AddressSelectDialogFragment :
 
 
                 (holder.getView(IdRes.ivAreaChecked) as ImageView?)?.let { imageView ->
-                    z.a(
-                        imageView,
+                    imageView.isVisible = (
                         selectedList[selectedIndex].areaIndex == positionInAdapter
                     )
                 }

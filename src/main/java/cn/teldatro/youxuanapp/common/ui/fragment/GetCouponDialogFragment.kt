@@ -240,7 +240,7 @@ class GetCouponDialogFragment() : BaseDialogFragment<GetCouponViewModel>() {
     private class CouponListObserver(private val adapter: CouponAdapter) : Observer<GetCouponBean> {
         override fun onChanged(t: GetCouponBean) {
             // A null list becomes empty, so old rows are cleared.
-            adapter.replaceData(t.receiveCouponList ?: arrayListOf())
+            adapter.replaceData(t.receiveCouponList.orEmpty().toMutableList())
         }
     }
 

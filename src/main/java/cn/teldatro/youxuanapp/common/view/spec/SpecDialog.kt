@@ -18,6 +18,8 @@ import cn.teldatro.youxuanapp.common.utils.PriceFormatUtils
 import cn.teldatro.youxuanapp.common.utils.ResourceUtils
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.view.NumSelectView
+import cn.teldatro.youxuanapp.common.view.spec.sku.SkuSpec
+import cn.teldatro.youxuanapp.common.view.spec.sku.SpecSelector
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.eltalor.commonrv.util.DisplayUtils
@@ -34,7 +36,7 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
      * Each delegate reads from arguments on every access, so these are only usable once arguments
      * are set.
      */
-    val goodsSpecs by SpecListArgDelegate<List<SpecModels.SpecSelector>>()
+    val goodsSpecs by SpecListArgDelegate<List<SpecSelector>>()
     val goodsPic by OptionalPicArgDelegate(null)
     val riseBatch by RiseBatchArgDelegate<Int>()
     val confirmType by ConfirmTypeArgDelegate<ConfirmType>()
@@ -43,8 +45,8 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
     val isHaveAct by HaveActArgDelegate<Boolean>()
 
     private lateinit var binding: SpecItemBinding
-    private lateinit var skuList: List<SpecModels.SpecSelector>
-    private var selectedSpec: SpecModels.SpecSelector? = null
+    private lateinit var skuList: List<SpecSelector>
+    private var selectedSpec: SpecSelector? = null
 
     var listener: OnPurchaseListener? = null
 
@@ -59,8 +61,8 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
         requestBuilder.into(binding.ivGoods)
 
         viewModel.apply {
-            specState.l(confirmType)
-            quantityChange.h(object : NumSelectView.OnDisabledClickListener {
+            specState.setValue(confirmType)
+            quantityChange.set(object : NumSelectView.OnDisabledClickListener {
                 override fun onDisabledClick() {
                     ToastHelper.showShort(
                         getString(AppConstants.please_select_spec)
@@ -72,12 +74,12 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
             couponResult.observe(this@SpecDialog, object : Observer<CanCouponBean> {
                 override fun onChanged(t: CanCouponBean) {
                     // The buy button text follows the latest coupon result.
-                    buyText.l(if(t.enableCouponPurchase) "领券购买" else "立即购买")
+                    buyText.setValue(if(t.enableCouponPurchase) "领券购买" else "立即购买")
                 }
 
             })
 
-            clickListener.h(object : View.OnClickListener {
+            clickListener.set(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     when (v.id) {
                         IdRes.close -> {
@@ -143,8 +145,8 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
                     }
                 }
             })
-            toastEvent.h(object : SpecSelectionListener {
-                override fun onSpecGroupChanged(sku: SpecModels.SpecSelector?) {
+            toastEvent.set(object : SpecSelectionListener {
+                override fun onSpecGroupChanged(sku: SpecSelector?) {
                     if (sku == null) {
                         return
                     }
@@ -162,7 +164,7 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
                         if (i != 0) {
                             spec.append("，")
                         }
-                        spec.append(specNames[i].value2)
+                        spec.append(specNames[i].value)
                     }
                     val stock = selectedSpec!!.stock
                     // 可选数量上限：有 riseBatch 时取两者较小值
@@ -170,10 +172,10 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
                         min(stock, riseBatch)
                     } else stock
 
-                    addEnabled.l(true)
-                    spanPrice.l(false)
-                    hintText.l(getString(AppConstants.selected_spec, spec))
-                    priceText.l(
+                    addEnabled.setValue(true)
+                    spanPrice.setValue(false)
+                    hintText.setValue(getString(AppConstants.selected_spec, spec))
+                    priceText.setValue(
                         PriceFormatUtils.formatTrimmedTwoDecimals(selectedSpec!!.minPrice)
                     )
                     binding.tvDiscount.text = PriceFormatUtils.calculateDiscount(
@@ -195,7 +197,7 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
 
                 // Any toggle drops the resolved SKU, so the cap and add button fall back to the
                 // all-SKU state until a full combination resolves again.
-                override fun onSpecToggled(sku: SpecModels.SkuSpec?, selected: Boolean) {
+                override fun onSpecToggled(sku: SkuSpec?, selected: Boolean) {
                     selectedSpec = null
                     var count = 0
                     // No single SKU is resolved here, so the cap is the total stock of all SKUs.
@@ -207,18 +209,18 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
                         min(count, riseBatch)
                     } else count
                     viewModel.selectSku(this@SpecDialog.skuList, goodsGroupId, isHaveAct = isHaveAct)
-                    addEnabled.l(false)
+                    addEnabled.setValue(false)
                     // With a selection, the hint lists every attribute name. Otherwise it names
                     // the first attribute still unselected.
                     if (selected) {
-                        updateHintFromAll(binding.skuSelectView.getAllAttributeName())
+                        updateHintFromAll(binding.skuSelectView.allAttributeName)
                     } else {
-                        updateHint(binding.skuSelectView.getFirstUnelectedAttributeName())
+                        updateHint(binding.skuSelectView.firstUnelectedAttributeName)
                     }
                 }
 
                 override fun onSpecSelectionChanged(
-                    selectedSpecList: List<SpecModels.SkuSpec>, selectSpec: SpecModels.SkuSpec
+                    selectedSpecList: List<SkuSpec>, selectSpec: SkuSpec
                 ) {
                     super.onSpecSelectionChanged(selectedSpecList, selectSpec)
 
@@ -226,7 +228,7 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
 
                 // Same reset as onSpecToggled, but the hint always names the first unselected
                 // attribute.
-                override fun onSpecClicked(sku: SpecModels.SkuSpec?) {
+                override fun onSpecClicked(sku: SkuSpec?) {
                     selectedSpec = null
                     var count = 0
                     for (t in this@SpecDialog.skuList) {
@@ -236,12 +238,12 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
                         min(count, riseBatch)
                     } else count
                     viewModel.selectSku(this@SpecDialog.skuList, goodsGroupId, isHaveAct = isHaveAct)
-                    addEnabled.l(false)
-                    updateHint(binding.skuSelectView.getFirstUnelectedAttributeName())
+                    addEnabled.setValue(false)
+                    updateHint(binding.skuSelectView.firstUnelectedAttributeName)
                 }
 
             })
-            viewModel.skuList.n(this@SpecDialog.skuList)
+            viewModel.skuList.postValue(this@SpecDialog.skuList)
             val skuId = selectedSkuId
             if (skuId != null) {
 
@@ -249,9 +251,9 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
                 // The preselected id is matched against each entry's title. With no match,
                 // selectedSpec stays null and specCount is passed as null.
                 selectedSpec = this@SpecDialog.skuList.firstOrNull { it.title == selectedSkuId }
-                viewModel.quantity.l(selectedSpec?.specCount)
+                viewModel.quantity.setValue(selectedSpec?.specCount)
             }
-            selectedCount.l(riseBatch)
+            selectedCount.setValue(riseBatch)
             // Keeps the resolved SKU's selectedIndex equal to the chosen quantity.
             quantity.observe(this@SpecDialog, object : Observer<Int> {
                 override fun onChanged(t: Int) {
@@ -307,13 +309,13 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
     }
 
     fun updateHint(specName: String) {
-        viewModel.hintText.l(getString(AppConstants.select_spec_hint, specName))
+        viewModel.hintText.setValue(getString(AppConstants.select_spec_hint, specName))
     }
 
     fun updateHintFromAll(specNames: Collection<String>) {
         // Uses the same full-width comma as the resolved-spec hint.
         val concatenatedString = specNames.joinToString("，")
-        viewModel.hintText.l(getString(AppConstants.select_spec_hint, concatenatedString))
+        viewModel.hintText.setValue(getString(AppConstants.select_spec_hint, concatenatedString))
     }
 
     override fun getLayoutRes(): Int = LayoutRes.dialog_spec
@@ -342,7 +344,7 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
      */
     interface OnPurchaseListener {
         fun onPurchase(
-            spec: SpecModels.SpecSelector,
+            spec: SpecSelector,
             action: ConfirmType,
             coupon: CanCouponBean?,
             isHaveAct: Boolean
@@ -351,7 +353,7 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
 
     companion object {
         fun newInstance(
-            goodsSpecs: List<SpecModels.SpecSelector>,
+            goodsSpecs: List<SpecSelector>,
             goodsPic: String?,
             riseBatch: Int?,
             confirmType: ConfirmType,
@@ -364,7 +366,7 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
             // stored as 0, which the dialog reads as "no batch cap". The listener lives only on
             // this instance, not in the bundle.
             arguments = bundleOf(
-                "goodsSpecs" to (goodsSpecs as ArrayList<SpecModels.SpecSelector>),
+                "goodsSpecs" to (goodsSpecs as ArrayList<SpecSelector>),
                 "goodsPic" to goodsPic,
                 "riseBatch" to (riseBatch ?: 0),
                 "confirmType" to confirmType,

@@ -2,11 +2,11 @@ package cn.teldatro.youxuanapp.common.view.spec
 
 import android.content.Intent
 import android.view.View
-import androidx.databinding.i_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import androidx.lifecycle.u
+import androidx.lifecycle.MediatorLiveData
 import cn.teldatro.youxuanapp.common.ApiConfig
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.R
@@ -25,8 +25,11 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.view.NumSelectView
 import cn.teldatro.youxuanapp.common.view.spec.sku.SpecSelector
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.facade.Postcard
-import n.j_2
+import com.alibaba.android.arouter.launcher.ARouter
+import retrofit2.HttpException
+import timber.log.Timber
 
 class SpecViewModel : BaseViewModel() {
     val spanPrice: MutableLiveData<Boolean> = MutableLiveData()
@@ -48,10 +51,10 @@ class SpecViewModel : BaseViewModel() {
     val minQuantity: LiveData<Int> = MutableLiveData<Int>().apply { value = 1 }
 
     /** 规格弹窗的操作类型 */
-    val specState = MutableLiveData<SpecDialog.PurchaseAction>(SpecDialog.PurchaseAction.Normal)
+    val specState = MutableLiveData<SpecDialog.ConfirmType>(SpecDialog.ConfirmType.Normal)
     val addEnabled = MutableLiveData<Boolean>().apply { value = false }
     val quantityChange =
-        i_2<NumSelectView.OnDisabledClickListener>()
+        ObservableField<NumSelectView.OnDisabledClickListener>()
 
     fun fetchCoupon(isHaveAct: Boolean) {
 
@@ -87,8 +90,8 @@ class SpecViewModel : BaseViewModel() {
                             ActivityStack.instance.finishAll()
                             // 跳转到登录页
                             val postcard: Postcard =
-                                h.b.a.a.d.a.c().a("/mine/loginActivity")
-                            h.b.a.a.b.c.b(postcard)
+                                ARouter.getInstance().build("/mine/loginActivity")
+                            LogisticsCenter.completion(postcard)
                             val intent =
                                 Intent(
                                     AppContextHolder.getContext(),
@@ -122,15 +125,15 @@ class SpecViewModel : BaseViewModel() {
                         NetResult.Error(response.code, response.message)
                     }
                 } catch (e: Exception) {
-                    o.a.a.f("WGHttp").c(e)
+                    Timber.tag("WGHttp").e(e)
                     launchOnMain {
                         loadState.value = LoadState.Error(null, e.message, loadType)
                         if (loadType == LoadType.Normal) {
                             ToastHelper.showDefaultError()
                         }
                     }
-                    if (e is j_2) {
-                        NetResult.Error(e.a(), e.message)
+                    if (e is HttpException) {
+                        NetResult.Error(e.code(), e.message)
                     } else {
                         NetResult.Error(null, e.message)
                     }
@@ -195,7 +198,7 @@ class SpecViewModel : BaseViewModel() {
         fetchCoupon(isHaveAct)
     }
 
-    val toastEvent = i_2<SpecSelectionListener>()
+    val toastEvent = ObservableField<SpecSelectionListener>()
 
     /**提示文本 */
     val hintText = MutableLiveData<String>().apply { value = "请选择规格" }
@@ -207,9 +210,9 @@ class SpecViewModel : BaseViewModel() {
     val stockText = MutableLiveData<String>()
 
     /** 规格列表 */
-    val skuList = u<List<SpecSelector>>()
+    val skuList = MediatorLiveData<List<SpecSelector>>()
 
-    val clickListener = i_2<View.OnClickListener>()
+    val clickListener = ObservableField<View.OnClickListener>()
 
     /** 限购数量 */
     val selectedCount = MutableLiveData<Int>(0)
@@ -217,8 +220,8 @@ class SpecViewModel : BaseViewModel() {
     /** 数量大于 0 且不是选择模式时为 true */
     val canSubmit: LiveData<Boolean> = LiveDataCombiner.combine2NonNull(
         selectedCount, specState
-    ) { count: Int, type: SpecDialog.PurchaseAction ->
-        count > 0 && type != SpecDialog.PurchaseAction.Choose
+    ) { count: Int, type: SpecDialog.ConfirmType ->
+        count > 0 && type != SpecDialog.ConfirmType.Choose
     }
 
 
