@@ -19,7 +19,11 @@ abstract class BaseRecyclerAdapter<T : Any>(mDataList: MutableList<T>, private v
 
     var dataList: MutableList<T> = mDataList
 
-    var clickListener: HolderBinder<T>? = null
+    private var clickListener: HolderBinder<T>? = null
+
+    fun setClickListener(listener: HolderBinder<T>?) {
+        clickListener = listener
+    }
 
     var longClickListener: LegacyHolderBinder<T>? = null
         private set
@@ -32,6 +36,15 @@ abstract class BaseRecyclerAdapter<T : Any>(mDataList: MutableList<T>, private v
     fun addData(dataLists: List<T>) {
         dataList.addAll(dataLists)
         notifyDataSetChanged()
+    }
+
+    /**
+     * Replaces the items with a copy of list (null gives none), without notifying; the caller
+     * notifies.
+     */
+    @JvmName("setDataListCopy")
+    fun setDataList(list: List<T>?) {
+        dataList = list.orEmpty().toMutableList()
     }
 
     /**

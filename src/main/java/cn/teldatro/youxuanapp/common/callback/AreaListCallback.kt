@@ -3,7 +3,7 @@ package cn.teldatro.youxuanapp.common.callback
 import cn.teldatro.youxuanapp.common.beans.AreaListBean
 
 /**
- * Receives the areas picked in the area dialog, province first.
+ * The finished area choice: one AreaListBean per level, each with its chosen areaIndex.
  */
 interface AreaListCallback {
     fun onLoaded(addressList: List<AreaListBean>)

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.common.callback
 
 /**
- * Called once when a countdown has run out.
+ * Something has finished, such as a countdown reaching its end.
  */
 interface DoneCallback {
     fun onDone()

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.common.callback
 
 /**
- * Called when the selected index of a touch container changes.
+ * The index of the chosen entry, such as the image area tapped in DetailTouchLinearLayout.
  */
 interface IndexCallback {
     fun onIndexChanged(index: Int)

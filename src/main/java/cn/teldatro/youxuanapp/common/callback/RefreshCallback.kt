@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.common.callback
 
 /**
- * Called on every tick of the shared countdown.
+ * One countdown tick: CountdownManager calls onRefresh on every registered callback.
  */
 interface RefreshCallback {
     fun onRefresh()
