@@ -146,7 +146,7 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         supportFragmentManager.fragments.forEach {
-            if (it is BaseFragment<*> || it is BaseDialogFragment)
+            if (it is BaseFragment<*> || it is BaseDialogFragment<*>)
                 it.onActivityResult(requestCode, resultCode, data)
         }
     }

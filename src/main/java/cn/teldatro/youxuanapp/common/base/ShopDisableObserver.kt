@@ -11,7 +11,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * Shared by every BaseFragment. It opens the disable page when a logged-out user meets a disabled
  * shop, or when the disable flag comes from an order.
  */
-object ShopDisableObserver : Observer<ShopDisableBean> {
+object ShopDisableObserver : Observer<ShopDisableBean?> {
 
     override fun onChanged(shopDisableBean: ShopDisableBean?) {
         if (shopDisableBean != null) {

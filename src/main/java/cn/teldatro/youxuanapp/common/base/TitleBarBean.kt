@@ -4,6 +4,7 @@ import android.graphics.Color
 import cn.teldatro.youxuanapp.common.AppResources
 import cn.teldatro.youxuanapp.common.ColorRes
 import cn.teldatro.youxuanapp.common.utils.ResourceUtils
+import com.eltalor.commonrv.util.DisplayUtils
 
 /**
  * Defaults use white title and right-text colours. Every secondary constructor takes text colours
@@ -13,10 +14,10 @@ data class TitleBarBean(
     var leftImage: Int = AppResources.leftIcon,
     var title: String? = null,
     var titleTextColor: Int = Color.parseColor("#ffffff"),
-    var titleTextSize: Int = com.eltalor.commonrv.d.a.e(17f).toInt(),
+    var titleTextSize: Int = DisplayUtils.spToPx(17f).toInt(),
     var rightText: String? = null,
     var rightTextColor: Int = Color.parseColor("#ffffff"),
-    var rightTextSize: Int = com.eltalor.commonrv.d.a.e(12f).toInt(),
+    var rightTextSize: Int = DisplayUtils.spToPx(12f).toInt(),
     var rightImage: Int = AppResources.rightIcon,
     var showRightImage: Boolean = false,
     var backResource: Int = Color.parseColor("#ffffff")
@@ -29,10 +30,10 @@ data class TitleBarBean(
         leftImage = AppResources.leftIcon,
         title = title,
         titleTextColor = ResourceUtils.getColor(ColorRes.titleText),
-        titleTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        titleTextSize = DisplayUtils.spToPx(17f).toInt(),
         rightText = null,
         rightTextColor = Color.parseColor("#ffffff"),
-        rightTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        rightTextSize = DisplayUtils.spToPx(17f).toInt(),
         rightImage = AppResources.rightIcon,
         showRightImage = false,
         backResource = Color.parseColor("#ffffff")
@@ -46,10 +47,10 @@ data class TitleBarBean(
         leftImage = AppResources.leftIcon,
         title = title,
         titleTextColor = ResourceUtils.getColor(ColorRes.titleText),
-        titleTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        titleTextSize = DisplayUtils.spToPx(17f).toInt(),
         rightText = rightText,
         rightTextColor = ResourceUtils.getColor(ColorRes.titleText),
-        rightTextSize = com.eltalor.commonrv.d.a.e(12f).toInt(),
+        rightTextSize = DisplayUtils.spToPx(12f).toInt(),
         rightImage = AppResources.rightIcon,
         showRightImage = false,
         backResource = Color.parseColor("#ffffff")
@@ -63,10 +64,10 @@ data class TitleBarBean(
         leftImage = AppResources.leftIcon,
         title = title,
         titleTextColor = ResourceUtils.getColor(ColorRes.titleText),
-        titleTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        titleTextSize = DisplayUtils.spToPx(17f).toInt(),
         rightText = null,
         rightTextColor = ResourceUtils.getColor(ColorRes.titleText),
-        rightTextSize = com.eltalor.commonrv.d.a.e(12f).toInt(),
+        rightTextSize = DisplayUtils.spToPx(12f).toInt(),
         rightImage = rightImage,
         showRightImage = true,
         backResource = Color.parseColor("#ffffff")
@@ -77,10 +78,10 @@ data class TitleBarBean(
         leftImage = AppResources.leftIcon,
         title = title,
         titleTextColor = ResourceUtils.getColor(ColorRes.titleText),
-        titleTextSize = com.eltalor.commonrv.d.a.e(17f).toInt(),
+        titleTextSize = DisplayUtils.spToPx(17f).toInt(),
         rightText = null,
         rightTextColor = ResourceUtils.getColor(ColorRes.titleText),
-        rightTextSize = com.eltalor.commonrv.d.a.e(12f).toInt(),
+        rightTextSize = DisplayUtils.spToPx(12f).toInt(),
         rightImage = AppResources.rightIcon,
         showRightImage = false,
         backResource = backResource

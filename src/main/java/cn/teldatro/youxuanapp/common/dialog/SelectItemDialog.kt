@@ -33,7 +33,7 @@ class SelectItemDialog(
     override fun initView(view: View) {
         createDefaultTitleBar(title)
         val viewHolder = ViewHolder.factory.create(view)
-        val itemList = viewHolder.findView(IdRes.items) as RecyclerView
+        val itemList = viewHolder.findView<RecyclerView>(IdRes.items) as RecyclerView
 
         val itemLayoutManager = TransformationLayoutManager(RecyclerView.VERTICAL)
         itemLayoutManager.attachToRecyclerView(itemList)

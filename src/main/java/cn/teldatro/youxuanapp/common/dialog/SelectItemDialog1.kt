@@ -34,7 +34,7 @@ class SelectItemDialog1(
         contentView?.setBackgroundResource(R.drawable.radius_16_top_half_bg_white)
         createDefaultTitleBar(title)
         val viewHolder = ViewHolder.factory.create(view)
-        val itemList = viewHolder.findView(R.id.items) as RecyclerView
+        val itemList = viewHolder.findView<RecyclerView>(R.id.items) as RecyclerView
 
         val itemLayoutManager = TransformationLayoutManager(RecyclerView.VERTICAL)
         itemLayoutManager.attachToRecyclerView(itemList)

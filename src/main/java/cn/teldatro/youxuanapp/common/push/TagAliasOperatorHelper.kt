@@ -61,8 +61,8 @@ class TagAliasOperatorHelper private constructor() {
         /** The last sequence number handed out; callers increment it before each request. */
         var sequence = 1
 
-        private val instance by lazy { TagAliasOperatorHelper() }
+        private val helper by lazy { TagAliasOperatorHelper() }
 
-        fun getInstance(): TagAliasOperatorHelper = instance
+        fun getInstance(): TagAliasOperatorHelper = helper
     }
 }

@@ -115,7 +115,7 @@ class ShareImageManage {
                 val list: List<Image>? = result.data?.imageList
                 // Only the first 20 images are requested. If two images share a key, the later one
                 // wins.
-                imageMap = list?.associateBy { it.getImageItem() }
+                imageMap = list?.associateBy { it.imageItem }
                 // This runs on the main thread, so the callback may touch views.
                 imageMap?.get(resourceName)?.let { callBack.onImageSelected(it) }
             }
