@@ -37,14 +37,14 @@ data class OrgGoodsGroup(
 
     // getBrandLogoDrawable and getBrandLogoThumbUrl, read as properties.
     @get:JvmName("brandLogoDrawableValue")
-    val brandLogoDrawable: Drawable
+    val brandLogoDrawable: Drawable?
         get() = getBrandLogoDrawable()
 
     @get:JvmName("brandLogoThumbUrlValue")
     val brandLogoThumbUrl: String
         get() = getBrandLogoThumbUrl()
 
-    fun getBrandLogoDrawable(): Drawable {
+    fun getBrandLogoDrawable(): Drawable? {
         return if (brandLogoUrl.isNullOrEmpty()) {
             ResourceUtils.getDrawable(AppResources.drawableWithoutLogo)
         } else {

@@ -63,30 +63,30 @@ class CounterView @JvmOverloads constructor(
             // 冒号点与圆角块的间距
             colonMargin = getDimension(
                 0,
-                DensityUtils.dpToPx(4)
+                DensityUtils.dpToPx(4).toFloat()
             )
             // 加粗半径，实心园
             colonRadius = getDimension(
                 1,
-                DensityUtils.dpToPx(1)
+                DensityUtils.dpToPx(1).toFloat()
             )
             //文字边距
             textPaddingStartAndEnd = getDimension(
                 7,
-                DensityUtils.dpToPx(8)
+                DensityUtils.dpToPx(8).toFloat()
             )
             // 圆角块高度
             roundHeight =
-                getDimension(3, DensityUtils.dpToPx(16))
+                getDimension(3, DensityUtils.dpToPx(16).toFloat())
             // 圆角块颜色
             roundColor =
                 getColor(2, Color.parseColor("#FF445E"))
             // 圆角块圆角半径
             roundRadius =
-                getDimension(4, DensityUtils.dpToPx(8))
+                getDimension(4, DensityUtils.dpToPx(8).toFloat())
             // 文字大小
             textPaint.textSize =
-                getDimension(9, DensityUtils.spToPx(12))
+                getDimension(9, DensityUtils.spToPx(12).toFloat())
             // 文字颜色
             textColor =
                 getColor(5, Color.WHITE)

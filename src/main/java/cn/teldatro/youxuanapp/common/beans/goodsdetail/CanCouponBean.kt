@@ -26,7 +26,7 @@ data class CanCouponBean(
      * 券后价格
      */
     val realPrice: String
-        get() = PriceFormatUtils.formatTrimmedTwoDecimals(postCouponPrice)
+        get() = PriceFormatUtils.formatTrimmedTwoDecimals(postCouponPrice).orEmpty()
 
     /**
      * 提示语
