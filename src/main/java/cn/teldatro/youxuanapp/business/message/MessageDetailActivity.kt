@@ -143,7 +143,7 @@ class MessageDetailActivity : BaseDataBindActivity<MessageViewModel, WebViewBind
 
             override fun onScrollMiddle(l: Int, oldTop: Int, oldRight: Int, oldBottom: Int) {
                 var fl = oldTop * 1.0f / 500
-                o.a.a.a("onScrollChanged top%d,fl:%f", oldTop, fl)
+                timber.log.Timber.d("onScrollChanged top%d,fl:%f", oldTop, fl)
                 if (fl >= 1) {
                     StatusBarUtils.setStatusBarColor(this@MessageDetailActivity,ContextCompat.getColor(this@MessageDetailActivity,(R.color.colorF0F0F0)))
                     ll_title.background.mutate().alpha=255

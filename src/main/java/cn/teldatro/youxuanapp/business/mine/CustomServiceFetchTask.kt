@@ -77,7 +77,7 @@ fun CustomServiceFetchTask(
             // Unlike the paged shop cart fetch, there is no page counter to roll back on failure.
             viewModel.launchOnUI {
                 viewModel.uiState.value =
-                    LoadState.Error(null, errorMsg = e.message, loadMode)
+                    LoadState.Error(null, e.message, loadMode)
                 if (loadMode != LoadingMode.Normal) return@launchOnUI
                 ToastHelper.showNetworkError()
             }

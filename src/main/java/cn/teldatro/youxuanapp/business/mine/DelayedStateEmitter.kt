@@ -20,6 +20,6 @@ class DelayedStateEmitter(
         }
 
         delay(1_000)
-        viewModel.uiState.n(LoadState.Loading(loadType, message))
+        viewModel.uiState.setValue(LoadState.Loading(loadType, message))
     }
 }

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.mine
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.mine.data.api.MineApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -12,16 +12,16 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import h.b.a.a.b.c
-import h.b.a.a.d.a
-import kotlinx.coroutines.m1
-import n.j_2
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.Job
+import retrofit2.HttpException
 
 class RequestCoroutine(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadType: LoadType,
-    private val job: m1,
+    private val job: Job,
 ) {
     /**
      * Fetches the user center for the logged-in shop and updates the UI state; job is cancelled at
@@ -38,10 +38,10 @@ class RequestCoroutine(
             val result = mineApi.getUserCenter(mapOf("shopId" to shopId))
             if (result.isSuccess) {
                 // liveData receives the raw data before the Content state is launched on the UI.
-                liveData?.l(result.data)
+                liveData?.postValue(result.data)
 
                 viewModel.launchOnUI {
-                    viewModel.uiState.n(LoadState.Content(result.data, loadType).also { result.data })
+                    viewModel.uiState.setValue(LoadState.Content(result.data, loadType).also { result.data })
                 }
 
                 NetResult.Success(result)
@@ -52,9 +52,9 @@ class RequestCoroutine(
                     UserSession.instance().logout()
                     ActivityStack.instance()
                         .finishAll()
-                    val postcard = a.c()
-                        .a("/mine/loginActivity")
-                    c.b(postcard)
+                    val postcard = ARouter.getInstance()
+                        .build("/mine/loginActivity")
+                    LogisticsCenter.completion(postcard)
 
                     // NEW_TASK is required because the activity is started from the application
                     // context, not an Activity.
@@ -68,7 +68,7 @@ class RequestCoroutine(
                 } else if (result.code != 450) {
                     // 450 时不更新错误状态
                     viewModel.launchOnUI {
-                        viewModel.uiState.n(LoadState.Error(result.code, result.message, loadType).also {
+                        viewModel.uiState.setValue(LoadState.Error(result.code, result.message, loadType).also {
                             result.code
                             result.message
                         })
@@ -88,19 +88,19 @@ class RequestCoroutine(
                 NetResult.Error(result.code, result.message)
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
 
             viewModel.launchOnUI {
-                viewModel.uiState.n(LoadState.Error(null, e.message, loadType).also { e.message })
+                viewModel.uiState.setValue(LoadState.Error(null, e.message, loadType).also { e.message })
 
                 if (loadType == LoadType.Normal) {
                     ToastHelper.showNetworkError()
                 }
             }
 
-            // For j_2 the code comes from e.a(); any other exception yields a null code.
-            if (e is j_2) {
-                NetResult.Error(e.a(), e.message)
+            // For HttpException the code comes from e.code(); any other exception yields a null code.
+            if (e is HttpException) {
+                NetResult.Error(e.code(), e.message)
             } else {
                 NetResult.Error(null, e.message)
             }

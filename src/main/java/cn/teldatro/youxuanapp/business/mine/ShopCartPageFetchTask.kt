@@ -87,7 +87,7 @@ fun ShopCartPageFetchTask(
             Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI {
                 viewModel.uiState.value =
-                    LoadState.Error(null, errorMsg = e.message, loadMode)
+                    LoadState.Error(null, e.message, loadMode)
                 // Only exceptions roll the page back here, so the next request sends the same page
                 // number again.
                 httpInvoker.pageNo--

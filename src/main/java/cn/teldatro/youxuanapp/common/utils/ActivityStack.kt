@@ -64,4 +64,6 @@ class ActivityStack {
     fun finish(activity: Activity) = finish2(activity)
 
     fun finishAllActivity() = finishAll()
+
+    fun finishAllActivities() = finishAll()
 }

@@ -11,8 +11,8 @@ import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import android.content.Intent
-import h.b.a.a.b.c
-import h.b.a.a.d.a
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
 
 /**
@@ -34,8 +34,8 @@ internal suspend fun BaseViewModel.fetchMessageListSuspend(
         } else if (result.code == -10 || result.code == -4) {
             UserSession.getInstance().logout()
             ActivityStack.getInstance().finishAll()
-            val postcard = a.c().a("/mine/loginActivity")
-            c.b(postcard)
+            val postcard = ARouter.getInstance().build("/mine/loginActivity")
+            LogisticsCenter.completion(postcard)
 
             val context = AppContextHolder.AppUtils.getContext()
             val intent = Intent(context, postcard.destination)
@@ -56,15 +56,15 @@ internal suspend fun BaseViewModel.fetchMessageListSuspend(
         }
         result.msg
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         // Thrown errors carry no server code, so null is reported.
         launchOnUI {
             uiState.value = LoadState.Error(null, e.message, loadType)
 
             liveData?.value = NetResult.Error(null, e.message)
         }
-        if (e is n.j_2) {
-            e.a()
+        if (e is retrofit2.HttpException) {
+            e.code()
             e.message
         } else {
             e.message

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.mine.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * ```

@@ -3,7 +3,7 @@ package cn.teldatro.youxuanapp.business.mine.bean
 import android.os.Parcel
 import android.os.Parcelable
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SupportStaff(

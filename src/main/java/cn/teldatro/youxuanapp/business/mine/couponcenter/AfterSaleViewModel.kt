@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlinx.coroutines.delay
 
-import o.a.a
+import timber.log.Timber
 
 class AfterSaleViewModel : BaseViewModel() {
 
@@ -93,7 +93,7 @@ class AfterSaleViewModel : BaseViewModel() {
                     }
                 }
             } catch (throwable: Exception) {
-                a.f("WGHttp").c(throwable)
+                Timber.tag("WGHttp").e(throwable)
                 launchOnUI {
                     uiState.value = LoadState.Error(null, throwable.message, loadType)
                     afterSaleResult.value = NetResult.Error(null, throwable.message)

@@ -85,7 +85,7 @@ class EquityCenterViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = LoadState.Error(null, e.message, loadType)
                     equityCenterLiveData.value = NetResult.Error(null, e.message)
@@ -159,7 +159,7 @@ class EquityCenterViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = LoadState.Error(null, e.message, loadType)
                     if (loadType == LoadType.Normal) {

@@ -17,7 +17,7 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
-import o.a.a
+import timber.log.Timber
 
 class EquityHistoryViewModel : BaseViewModel() {
 
@@ -89,7 +89,7 @@ class EquityHistoryViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchUI {
                     loadState.value = LoadState.Error(null, e.message, loadType)
                     result = NetResult.Error(null, e.message)

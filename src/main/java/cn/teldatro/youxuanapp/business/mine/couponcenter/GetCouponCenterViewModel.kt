@@ -98,7 +98,7 @@ class GetCouponCenterViewModel : BaseViewModel(){
                     }
 
                 } catch (e: Exception) {
-                    o.a.a.f("WGHttp").c(e)
+                    timber.log.Timber.tag("WGHttp").e(e)
                     launchOnUI {
                         uiState.value = LoadState.Error(null, e.message, loadType)
                         if (loadType == LoadType.Normal) ToastHelper.showNetworkError()
@@ -185,7 +185,7 @@ class GetCouponCenterViewModel : BaseViewModel(){
 
 
             }  catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = LoadState.Error(null, e.message, loadType)
                     val netResult = NetResult.Error(null, e.message)

@@ -122,7 +122,7 @@ class LiveRedeemViewModel : BaseViewModel() {
                     NetResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnMain {
                     loadState.value = LoadState.Error(null, e.message, loadType)
                     if (loadType == LoadType.Normal) {
@@ -189,7 +189,7 @@ class LiveRedeemViewModel : BaseViewModel() {
                         NetResult.Error(part.code, part.message)
                     }
                 } catch (e: Exception) {
-                    o.a.a.f("WGHttp").c(e)
+                    timber.log.Timber.tag("WGHttp").e(e)
                     launchOnMain {
                         loadState.value = LoadState.Error(null, e.message, loadType)
                         if (loadType == LoadType.Normal) {
@@ -248,7 +248,7 @@ class LiveRedeemViewModel : BaseViewModel() {
                     NetResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnMain {
                     loadState.value = LoadState.Error(null, e.message, loadType)
                     if (loadType == LoadType.Normal) {

@@ -36,11 +36,11 @@ class MyCouponViewModel : BaseViewModel() {
         val loadingJob = launchOnUI {
             if (loadTye != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(loadTye, msg))
+            uiState.setValue(LoadState.Loading(loadTye, msg))
         }
         launchOnIO {
             try {
-                val apiService = ApiManager.getInstance().retrofit.b(MineApi::class.java)
+                val apiService = ApiManager.getInstance().retrofit.create(MineApi::class.java)
                 val map = HashMap<String, String>()
                 // Pages start at 1 and hold 10 items each: page 3 gives startIndex 20.
                 map["startIndex"] = ((page - 1) * 10).toString()
@@ -50,12 +50,12 @@ class MyCouponViewModel : BaseViewModel() {
                 when {
                     result.isSuccess -> {
                         launchOnUI {
-                            uiState.n(
+                            uiState.setValue(
                                 LoadState.Content(
                                     result.data, loadTye
                                 )
                             )
-                            myCouponsLiveData.n(NetResult.Success(result.data))
+                            myCouponsLiveData.setValue(NetResult.Success(result.data))
                         }
                     }
                     // Codes -4 and -10 end the session. Nothing is posted to uiState or the
@@ -64,8 +64,8 @@ class MyCouponViewModel : BaseViewModel() {
                         // 重新登录
                         UserSession.getInstance().logout()
                         ActivityStack.getInstance().finishAllActivities()
-                        val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                        h.b.a.a.b.c.b(postcard)
+                        val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
                         val intent =
                             Intent(AppContextHolder.context, postcard.destination)
                         // The application context is not an Activity, so NEW_TASK is required;
@@ -81,24 +81,24 @@ class MyCouponViewModel : BaseViewModel() {
                     }
                     else -> {
                         launchOnUI {
-                            uiState.n(
+                            uiState.setValue(
                                 LoadState.Error(
                                     result.code,
                                     result.message,
                                     loadTye
                                 )
                             )
-                            myCouponsLiveData.n(NetResult.Error(result.code, result.message))
+                            myCouponsLiveData.setValue(NetResult.Error(result.code, result.message))
                         }
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 // Exceptions are reported with a null code, which separates them from server error
                 // codes.
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, loadTye))
-                    myCouponsLiveData.n(NetResult.Error(null, e.message))
+                    uiState.setValue(LoadState.Error(null, e.message, loadTye))
+                    myCouponsLiveData.setValue(NetResult.Error(null, e.message))
                 }
             }
             // This runs after every branch, including the re-login, 450 and exception paths, so a
@@ -115,11 +115,11 @@ class MyCouponViewModel : BaseViewModel() {
         val loadingJob = launchOnUI {
             if (loadType != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(loadType, msg))
+            uiState.setValue(LoadState.Loading(loadType, msg))
         }
         launchOnIO {
             try {
-                val apiService = ApiManager.getInstance().retrofit.b(MineApi::class.java)
+                val apiService = ApiManager.getInstance().retrofit.create(MineApi::class.java)
                 val map = HashMap<String, String>()
                 map["yxCouponId"] = yxCouponId.toString()
                 map["shareCouponCount"] = count.toString()
@@ -129,18 +129,18 @@ class MyCouponViewModel : BaseViewModel() {
                 val result = apiService.getCouponShareInfo(map)
                 when {
                     result.isSuccess -> {
-                        sendCouponLiveData.l(result.data)
+                        sendCouponLiveData.postValue(result.data)
                         launchOnUI {
-                            uiState.n(LoadState.Content(result.data, loadType))
-                            sendCouponLiveData.e()?.couponId = yxCouponId
+                            uiState.setValue(LoadState.Content(result.data, loadType))
+                            sendCouponLiveData.value?.couponId = yxCouponId
                         }
                     }
                     result.code == -4 || result.code == -10 -> {
                         // 重新登录
                         UserSession.getInstance().logout()
                         ActivityStack.getInstance().finishAllActivities()
-                        val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                        h.b.a.a.b.c.b(postcard)
+                        val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
                         val intent = Intent(AppContextHolder.context, postcard.destination)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         ApiManager.getInstance().cancelAll()
@@ -151,7 +151,7 @@ class MyCouponViewModel : BaseViewModel() {
                     }
                     else -> {
                         launchOnUI {
-                            uiState.n(
+                            uiState.setValue(
                                 LoadState.Error(
                                     result.code, result.message, loadType
                                 )
@@ -169,9 +169,9 @@ class MyCouponViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, loadType))
+                    uiState.setValue(LoadState.Error(null, e.message, loadType))
                     if (loadType == LoadType.Normal) {
                         ToastHelper.showNetworkError()
                     }

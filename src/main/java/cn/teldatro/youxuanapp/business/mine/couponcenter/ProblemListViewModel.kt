@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.mine.couponcenter
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.mine.bean.ProblemDetail
 import cn.teldatro.youxuanapp.business.mine.bean.ServiceCenterBean
 import cn.teldatro.youxuanapp.business.mine.data.api.MineApi
@@ -27,11 +27,11 @@ class ProblemListViewModel : BaseViewModel() {
      */
     private val shopId = UserSession.getInstance().loginBean?.shopId ?: ""
 
-    val tabList = w<NetResult<ServiceCenterBean>>()
+    val tabList = MutableLiveData<NetResult<ServiceCenterBean>>()
 
-    val categoryList = w<NetResult<ServiceCenterBean>>()
+    val categoryList = MutableLiveData<NetResult<ServiceCenterBean>>()
 
-    val problemDetail = w<ProblemDetail>()
+    val problemDetail = MutableLiveData<ProblemDetail>()
 
     /**
      * Loads one problem's detail. On success it sets problemDetail and emits Content; on failure
@@ -46,7 +46,7 @@ class ProblemListViewModel : BaseViewModel() {
         val job = launchOnUI {
             if (loadType == LoadType.Normal) {
                 delay(millis)
-                uiState.n(LoadState.Loading(loadType, loadingText))
+                uiState.setValue(LoadState.Loading(loadType, loadingText))
             }
         }
         launchOnIO {
@@ -56,9 +56,9 @@ class ProblemListViewModel : BaseViewModel() {
                 val result = servicePlayApi.getProblemDetail(params)
                 if (result.isSuccess()) {
                     // Set here on the IO coroutine, not inside launchOnUI like uiState.
-                    problemDetail.l(result.data)
+                    problemDetail.postValue(result.data)
                     launchOnUI {
-                        uiState.n(LoadState.Content(result.data, loadType))
+                        uiState.setValue(LoadState.Content(result.data, loadType))
                     }
                 } else if (result.code == -4 || result.code == -10) {
                     // Session no longer valid: clear it and restart at the login screen
@@ -77,7 +77,7 @@ class ProblemListViewModel : BaseViewModel() {
                     AppContextHolder.getContext().startActivity(intent)
                 } else if (result.code != 450) {
                     launchOnUI {
-                        uiState.n(LoadState.Error(result.code, result.message, loadType))
+                        uiState.setValue(LoadState.Error(result.code, result.message, loadType))
                         if (loadType == LoadType.Normal) {
                             // Falls back to the generic network error toast when the server sends
                             // no message.
@@ -90,11 +90,11 @@ class ProblemListViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     // A null code marks a local failure such as an exception from the call, not a
                     // server error code.
-                    uiState.n(LoadState.Error(null, e.message, loadType))
+                    uiState.setValue(LoadState.Error(null, e.message, loadType))
                     if (loadType == LoadType.Normal) {
                         ToastHelper.showNetworkError()
                     }
@@ -119,7 +119,7 @@ class ProblemListViewModel : BaseViewModel() {
         val job = launchOnUI {
             if (loadType == LoadType.Normal) {
                 delay(millis)
-                uiState.n(LoadState.Loading(loadType, loadingText))
+                uiState.setValue(LoadState.Loading(loadType, loadingText))
             }
         }
         launchOnIO {
@@ -129,8 +129,8 @@ class ProblemListViewModel : BaseViewModel() {
                 val result = servicePlayApi.getProblemList(params)
                 if (result.isSuccess()) {
                     launchOnUI {
-                        uiState.n(LoadState.Content(result.data, loadType))
-                        categoryList.n(NetResult.Success(result.data))
+                        uiState.setValue(LoadState.Content(result.data, loadType))
+                        categoryList.setValue(NetResult.Success(result.data))
                     }
                 } else if (result.code == -4 || result.code == -10) {
                     // Session no longer valid: clear it and restart at the login screen
@@ -144,15 +144,15 @@ class ProblemListViewModel : BaseViewModel() {
                     AppContextHolder.getContext().startActivity(intent)
                 } else if (result.code != 450) {
                     launchOnUI {
-                        uiState.n(LoadState.Error(result.code, result.message, loadType))
-                        categoryList.n(NetResult.Error(result.code, result.message))
+                        uiState.setValue(LoadState.Error(result.code, result.message, loadType))
+                        categoryList.setValue(NetResult.Error(result.code, result.message))
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, loadType))
-                    categoryList.n(NetResult.Error(null, e.message))
+                    uiState.setValue(LoadState.Error(null, e.message, loadType))
+                    categoryList.setValue(NetResult.Error(null, e.message))
                 }
             }
             job.cancel()
@@ -171,7 +171,7 @@ class ProblemListViewModel : BaseViewModel() {
         val job = launchOnUI {
             if (loadType == LoadType.Normal) {
                 delay(millis)
-                uiState.n(LoadState.Loading(loadType, loadingText))
+                uiState.setValue(LoadState.Loading(loadType, loadingText))
             }
         }
         launchOnIO {
@@ -181,8 +181,8 @@ class ProblemListViewModel : BaseViewModel() {
                 val result = servicePlayApi.getCommonProblem(params)
                 if (result.isSuccess()) {
                     launchOnUI {
-                        uiState.n(LoadState.Content(result.data, loadType))
-                        tabList.n(NetResult.Success(result.data))
+                        uiState.setValue(LoadState.Content(result.data, loadType))
+                        tabList.setValue(NetResult.Success(result.data))
                     }
                 } else if (result.code == -4 || result.code == -10) {
                     // Session no longer valid: clear it and restart at the login screen
@@ -196,15 +196,15 @@ class ProblemListViewModel : BaseViewModel() {
                     AppContextHolder.getContext().startActivity(intent)
                 } else if (result.code != 450) {
                     launchOnUI {
-                        uiState.n(LoadState.Error(result.code, result.message, loadType))
-                        tabList.n(NetResult.Error(result.code, result.message))
+                        uiState.setValue(LoadState.Error(result.code, result.message, loadType))
+                        tabList.setValue(NetResult.Error(result.code, result.message))
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, loadType))
-                    tabList.n(NetResult.Error(null, e.message))
+                    uiState.setValue(LoadState.Error(null, e.message, loadType))
+                    tabList.setValue(NetResult.Error(null, e.message))
                 }
             }
             job.cancel()

@@ -1,8 +1,8 @@
 package cn.teldatro.youxuanapp.business.setting.auth
 
 import cn.teldatro.youxuanapp.common.net.model.WgResult
-import n.b0.Body
-import n.b0.POST
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 interface LogoutApi {
 

@@ -127,7 +127,7 @@ class SuggestFragment:
 					imageUploadUrl, toPathList(paths)
 				)
 			} else {
-				o.a.a.a("投诉和建议页面传参")
+				timber.log.Timber.d("投诉和建议页面传参")
 				(viewModel as SuggestionViewModel).submitSuggestion(
 					position + 1, content, phone, null
 				)
@@ -153,12 +153,12 @@ class SuggestFragment:
 				// Needs requestUploadUrl to have answered before a position 2 submit; until then
 				// imageUploadUrl is still null.
 				imageUploadUrl = t.uploadUrl  + "/yhtplus/image/uploadImageList.action"
-				o.a.a.a("uploadUrl %s", imageUploadUrl)
+				timber.log.Timber.d("uploadUrl %s", imageUploadUrl)
 			}
 		})
 		(viewModel as SuggestionViewModel).imageListState.observe(this, object : Observer<ImageListBean> {
 			override fun onChanged(t: ImageListBean) {
-				o.a.a.a("图片上传成功")
+				timber.log.Timber.d("图片上传成功")
 				val imageList = t.imageList
 				// Content and phone are read again when the upload finishes, so edits made
 				// meanwhile are what gets sent.

@@ -17,8 +17,8 @@ import cn.teldatro.youxuanapp.business.mine.data.UserCenterBean
 import cn.teldatro.youxuanapp.business.mine.data.UserInfoBean
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 
-import n.b0.a
-import n.b0.o_2
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o_2
 
 /**
  * Every call here is a suspend function, so it must run inside a coroutine, and each returns its

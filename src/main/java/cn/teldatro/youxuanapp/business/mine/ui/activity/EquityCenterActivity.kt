@@ -201,7 +201,7 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
 
     private fun shareEquityLink(equityDonationId:String) {
         val format = String.format("/subpages/my/equityReceive?equityDonationId=%s&oId=%s", equityDonationId, UserSession.getInstance().loginBean?.shopId!!)
-        o.a.a.a("分享链接 %s", format)
+        timber.log.Timber.d("分享链接 %s", format)
         val token = UserSession.getInstance().token
         // Only the first 8 characters of the token go into the title, followed by "..."; a
         // 12-character token shows 8 characters, and one of 8 or fewer shows in full.

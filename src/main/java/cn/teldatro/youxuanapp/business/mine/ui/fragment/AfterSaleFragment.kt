@@ -88,20 +88,20 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
 
     override fun onDestroyView() {
         super.onDestroyView()
-        o.a.a.a("fragment$status onDestroyView()")
+        timber.log.Timber.d("fragment$status onDestroyView()")
         // When the view is recreated, the next onResume issues the first load again.
         loaded = false
     }
 
     override fun onPause() {
         super.onPause()
-        o.a.a.a("fragment$status onPause()")
+        timber.log.Timber.d("fragment$status onPause()")
         resumed = false
     }
 
     override fun onResume() {
         super.onResume()
-        o.a.a.a("fragment$status onResume()")
+        timber.log.Timber.d("fragment$status onResume()")
         resumed = true
 
         // The first load waits for the first onResume after each view creation. It uses whatever
@@ -128,7 +128,7 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
             })
 
         searchViewModel.text.h(this, { text ->
-            o.a.a.a("fragment$status observe searchText is $text")
+            timber.log.Timber.d("fragment$status observe searchText is $text")
             // Re-delivery of an unchanged text does not reload. The initial "" matches the default
             // value.
             if (this.searchText != text) {

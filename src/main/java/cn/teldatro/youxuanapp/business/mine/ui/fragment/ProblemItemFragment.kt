@@ -35,7 +35,7 @@ class ProblemItemFragment :
     private val concatAdapter = ConcatAdapter(problemAdapter, footerAdapter)
 
     override fun onProblemSelected(problem: CommonProblem) {
-        o.a.a.a("problem: $problem")
+        timber.log.Timber.d("problem: $problem")
         // Sends the id as an integer string. A null id sends no request.
         problem.commonProblemId?.toInt()?.toString()?.let {
             viewModel.fetchProblemDetail(it)
