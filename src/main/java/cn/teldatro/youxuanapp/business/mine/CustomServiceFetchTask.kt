@@ -2,8 +2,8 @@ package cn.teldatro.youxuanapp.business.mine
 
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
-import cn.teldatro.youxuanapp.business.order.api.OrderApi
-import cn.teldatro.youxuanapp.business.order.bean.CustomService
+import cn.teldatro.youxuanapp.common.base.WgApi
+import cn.teldatro.youxuanapp.common.net.model.CustomService
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
@@ -30,7 +30,7 @@ fun CustomServiceFetchTask(
             // 创建 Retrofit 接口
             val ss = ApiManager.instance
             val retrofit = ss.retrofit
-            val api = retrofit.create(OrderApi::class.java)
+            val api = retrofit.create(WgApi::class.java)
             val requestBody = mapOf(
                 "shopId" to UserSession.shopId
             )
