@@ -7,7 +7,7 @@ import java.util.ArrayList
 abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
-    private val items = ArrayList<T>()
+    val items = ArrayList<T>()
 
     fun appendItems(appendItems: Collection<T>) {
         // Read before adding so the range starts at the old end: 3 items plus 2 notifies positions
@@ -31,8 +31,6 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     }
 
     fun getItem(position: Int) = items[position]
-
-    fun getItems(): List<T> = items
 
     override fun getItemCount() = items.size
 

@@ -116,6 +116,10 @@ class LoadMoreAdapter(
     }
 
 
+    fun showLoading(isLoading: Boolean) = setLoading(isLoading)
+
+    fun NoMore(isNoMore: Boolean) = setNoMore(isNoMore)
+
     fun setLoading(isLoading: Boolean) {
         if (loading == isLoading) return
         loading = isLoading

@@ -15,7 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented
  */
 abstract class BaseRecyclerAdapter<T : Any>(mDataList: MutableList<T>, private val layoutIds: IntArray) : RecyclerView.Adapter<BaseViewHolder2>() {
 
-    constructor(mDataList: MutableList<T>, layoutId: Int) : this(mDataList, intArrayOf(layoutId))
+    constructor(mDataList: List<T>?, layoutId: Int) : this(mDataList as? MutableList<T> ?: ArrayList(), intArrayOf(layoutId))
 
     var dataList: MutableList<T> = mDataList
 

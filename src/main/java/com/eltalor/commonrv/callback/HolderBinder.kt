@@ -5,6 +5,6 @@ import com.eltalor.commonrv.adapter.BaseViewHolder2
 /**
  * Binds item t at position into a BaseViewHolder2.
  */
-interface HolderBinder<T> {
+fun interface HolderBinder<T> {
     fun bind(holder: BaseViewHolder2, t: T, position: Int)
 }

@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.business.mine
 
 import android.os.Bundle
 import android.view.View
-import cn.teldatro.core.router.Navigator
+import cn.teldatro.youxuanapp.common.utils.Navigator
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 

@@ -10,11 +10,11 @@ import cn.teldatro.youxuanapp.common.utils.DisplayMetricsUtils
 import cn.teldatro.youxuanapp.common.utils.HtmlUtils
 
 class ProblemDetailDialog(private val html: String, private val title: String): BaseDialogFragment<BaseViewModel>() {
-	override fun getBackgroundRes(): Int {
+	override val backgroundRes: Int get() {
 		return R.drawable.bg_16_top_ffffff
 	}
 
-	override fun getLayoutRes(): Int {
+	override val layoutRes: Int get() {
 		return R.layout.dialog_problem_view
 	}
 
@@ -51,7 +51,7 @@ class ProblemDetailDialog(private val html: String, private val title: String): 
 		loadContent()
 	}
 
-	override fun getHeight(): Int {
+	override val height: Int get() {
 		// Height is 70% of screen height, truncated; a 2340px screen gives 1638px.
 		return (DisplayMetricsUtils.getScreenHeight(requireContext()) * 0.7f).toInt()
 	}

@@ -28,9 +28,9 @@ class PhoneShareDialog : BaseDialog(), View.OnClickListener {
     override fun getLayoutId() = R.layout.dialoy_phone_share
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
-        val ivChart = holder.findView(R.id.ivChart) as ImageView
-        val tvFriend = holder.findView(R.id.ivDownload) as ImageView
-        val btnCancel = holder.findView(R.id.btn_cancel) as Button
+        val ivChart = holder.findView<ImageView>(R.id.ivChart)!!
+        val tvFriend = holder.findView<ImageView>(R.id.ivDownload)!!
+        val btnCancel = holder.findView<Button>(R.id.btn_cancel)!!
         ivChart.setOnClickListener(this)
         tvFriend.setOnClickListener(this)
         btnCancel.setOnClickListener(this)

@@ -77,7 +77,7 @@ class PhotoBrowserActivity : BaseDataBindActivity<BaseViewModel, PagerTextBindin
 
             override fun instantiateItem(container: ViewGroup, position: Int): Any {
                 val photoView = PhotoView(context)
-                photoView.b0()
+                photoView.enable()
                 photoView.scaleType = ImageView.ScaleType.FIT_CENTER
                 // The dialog is dismissed first so only one share dialog shows at a time.
                 // Returning true consumes the press, so the click that finishes the activity does

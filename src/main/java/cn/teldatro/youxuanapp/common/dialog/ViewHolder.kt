@@ -32,6 +32,8 @@ open class ViewHolder private constructor(private val rootView: View) {
     }
 
 
+    fun getView(id: Int): View? = findView(id)
+
     fun setClickListener(id: Int, listener: View.OnClickListener?) {
         findView<View>(id)?.setOnClickListener(listener)
     }

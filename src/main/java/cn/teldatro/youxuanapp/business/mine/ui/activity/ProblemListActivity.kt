@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.r
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.mine.bean.CommonProblem
@@ -55,7 +55,7 @@ class ProblemListActivity: BaseDataBindActivity<ProblemListViewModel,
                     }
                     findViewById<SlidingTabLayout>(R.id.tl).let {
                         it.setViewPager(findViewById(R.id.vp_content))
-                        it.l(currentIndex, true)
+                        it.setCurrentTab(currentIndex, true)
                     }
                 } else {
                     // A successful response with a null or empty list shows loading, not retry, so
@@ -67,7 +67,7 @@ class ProblemListActivity: BaseDataBindActivity<ProblemListViewModel,
     }
 
     private inner class ProblemPagerAdapter
-    constructor(private val items: List<CommonProblem>, fm: FragmentManager): r(fm, 1) {
+    constructor(private val items: List<CommonProblem>, fm: FragmentManager): FragmentPagerAdapter(fm, 1) {
 
         override fun getCount(): Int = items.size
         override fun getItem(position: Int): Fragment {

@@ -14,7 +14,7 @@ import cn.teldatro.youxuanapp.common.base.BaseFragment
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.net.model.NetResult
 import com.alibaba.android.arouter.facade.annotation.Route
-import kotlinx.android.synthetic.main.fragment_problem_item.*
+import androidx.recyclerview.widget.RecyclerView
 
 @Route(path = "/app/problemListItemFragment")
 class ProblemItemFragment :
@@ -70,14 +70,14 @@ class ProblemItemFragment :
     }
 
     override fun initData() {
-        viewModel.loadState()
-            .h(this, observer@{ loading ->
+        viewModel.loadState
+            .observe(this, observer@{ loading ->
                 if (loading is LoadState.Error && problemAdapter.items.isNullOrEmpty()) {
                     stateLayout().showEmpty()
                 }
             })
 
-        viewModel.categoryList.h(
+        viewModel.categoryList.observe(
             this,
             observer@{ result ->
                 if (result !is NetResult.Success) {
@@ -110,7 +110,7 @@ class ProblemItemFragment :
             }
         )
 
-        viewModel.problemDetail.h(
+        viewModel.problemDetail.observe(
             this,
             { detail ->
                 if (detail != null) {
@@ -128,7 +128,7 @@ class ProblemItemFragment :
 
         problemAdapter.apply { setListener(this@ProblemItemFragment) }
 
-        recycler.apply {
+        requireView().findViewById<RecyclerView>(R.id.recycler).apply {
             // The footer follows the problem list in the concatenated adapter.
             adapter = concatAdapter
         }

@@ -60,7 +60,7 @@ class ServiceCustomDialogFragment : BaseDialogFragment<BaseViewModel>() {
         } else ToastHelper.showShort("数据异常，请重试")
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_service_custom_dialog
     }
 
