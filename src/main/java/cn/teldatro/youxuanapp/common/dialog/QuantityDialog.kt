@@ -70,8 +70,8 @@ class QuantityDialog(context: Context,
         }
 
         tvMsg.text = msg
-        svQuantity.setMax(max ?: 1)
-        svQuantity.setNum(num ?: 1)
+        svQuantity.max = max ?: 1
+        svQuantity.num = num ?: 1
     }
 
     fun dismissIfShowing() {
@@ -99,7 +99,7 @@ class QuantityDialog(context: Context,
             tvSure -> {
                 // The listener gets the selected count before the dialog closes. With no listener,
                 // the confirm button just dismisses.
-                listener?.onConfirm(svQuantity.getNum())
+                listener?.onConfirm(svQuantity.num)
                 dismissIfShowing()
             }
             else -> {
