@@ -157,3 +157,8 @@ object PriceFormatUtils {
     @JvmStatic
     fun formatDiscount(number: Double): String = cn.teldatro.youxuanapp.common.utils.formatDiscount(number)
 }
+
+/**
+ * The receiver formatted like formatTrimmedTwoDecimals(price).
+ */
+fun Double.formatTrimmedTwoDecimals(): String? = formatTrimmedTwoDecimals(this)

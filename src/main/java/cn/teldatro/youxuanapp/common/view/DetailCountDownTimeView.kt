@@ -42,7 +42,7 @@ open class DetailCountDownTimeView : LinearLayout, RefreshCallback, LifecycleObs
         val remaining = endTime - UserSession.instance.lastActiveTime
         if (remaining < 0) {
             mListener?.onDone()
-            CountdownManager.instance.removeCallback(this)
+            CountdownManager.getInstance().removeCallback(this)
             return
         }
         setViewTime(remaining)
@@ -90,7 +90,7 @@ open class DetailCountDownTimeView : LinearLayout, RefreshCallback, LifecycleObs
 
         this.endTime = endTime
         // 如果本次倒计时有效则添加到倒计时列表中
-        CountdownManager.instance.addCallback(this)
+        CountdownManager.getInstance().addCallback(this)
     }
 
     /**
@@ -98,7 +98,7 @@ open class DetailCountDownTimeView : LinearLayout, RefreshCallback, LifecycleObs
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun destroy() {
-        CountdownManager.instance.removeCallback(this)
+        CountdownManager.getInstance().removeCallback(this)
     }
 
     companion object {

@@ -69,7 +69,7 @@ class AreaListViewModel: BaseViewModel() {
                             // loadingMode is fixed to Normal above, so this toast always shows.
                             if (loadingMode == LoadingMode.Normal) {
                                 if (result.msg != null) {
-                                    ToastHelper.show(result.msg)
+                                    ToastHelper.show(result.msg!!)
                                 } else {
                                     ToastHelper.showDefault()
                                 }
@@ -98,7 +98,7 @@ class AreaListViewModel: BaseViewModel() {
                 is ApiResponse.Success -> response.data?.data
                 is ApiResponse.Error -> {
                     response.code
-                    response.msg
+                    response.message
                 }
             }
             loadingJob.cancel()

@@ -29,7 +29,7 @@ import org.simple.eventbus.EventBus
 
 class GetCouponDialogFragment() : BaseDialogFragment<GetCouponViewModel>() {
     private var groupId: String = ""
-    override fun getLayoutRes(): Int = LayoutRes.dialog_get_coupon
+    override val layoutRes: Int get() = LayoutRes.dialog_get_coupon
 
     override fun onViewInflated() {
         arguments?.let {
@@ -40,7 +40,7 @@ class GetCouponDialogFragment() : BaseDialogFragment<GetCouponViewModel>() {
         }
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         val screenHeight = DisplayUtils.instance.screenHeight
         // The dialog takes 75% of the screen, so a 2400px screen gives 1800px.
         return (screenHeight * .75f).toInt()

@@ -23,4 +23,6 @@ val Int.dp2px: Int get() = dpToPx()
  */
 object IntDimenConverter {
     fun dpToPx(value: Int): Int = value.dpToPx()
+
+    fun spToPx(value: Int): Int = value.spToPx()
 }

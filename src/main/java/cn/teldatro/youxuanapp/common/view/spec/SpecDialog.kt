@@ -318,16 +318,16 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
         viewModel.hintText.setValue(getString(AppConstants.select_spec_hint, concatenatedString))
     }
 
-    override fun getLayoutRes(): Int = LayoutRes.dialog_spec
+    override val layoutRes: Int get() = LayoutRes.dialog_spec
 
     override fun hasTitle(): Boolean = false
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         // Fixed at 75% of screen height, e.g. 2000 px gives 1500.
         return (DisplayUtils.instance.screenHeight * 0.75).toInt()
     }
 
-    override fun getBackgroundRes(): Int {
+    override val backgroundRes: Int get() {
         return AppResources.bg_spec_dialog
     }
 
