@@ -55,6 +55,9 @@ class AppContextHolder private constructor() : ContextWrapper(null) {
         val appContext: Context get() = context
 
         val shopId: String get() = UserSession.getShopId()
+
+        @JvmName("getAppContextValue")
+        fun getAppContext(): Context = context
         /**
          * Caches the first successful read, so a later attach does not change context. A read that
          * throws is retried on the next access.

@@ -11,6 +11,7 @@ import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.server.ServerManager
 import cn.teldatro.youxuanapp.common.utils.DensityUtils
 import cn.teldatro.youxuanapp.common.utils.ExpandLayout
+import cn.teldatro.youxuanapp.common.utils.loadImage as loadImageUrl
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -145,3 +146,8 @@ fun View.setVisibleCompat(visible: Boolean, invisible: Boolean) {
     // visible wins, and invisible only matters when visible is false.
     visibility = if (visible) View.VISIBLE else if (invisible) View.INVISIBLE else View.GONE
 }
+
+/**
+ * Loads the picture at the address (relative ones from the server) into the view.
+ */
+fun loadImage(view: ImageView, url: String?) = view.loadImageUrl(url)

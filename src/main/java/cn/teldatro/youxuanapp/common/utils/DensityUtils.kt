@@ -17,4 +17,6 @@ object DensityUtils {
     fun spToPx(sp: Int): Int = sp.spToPx()
 
     fun getStatusBarHeight(context: Context): Int = StatusBarUtils.getStatusBarHeight(context)
+
+    val IntDimenConverter = cn.teldatro.youxuanapp.common.utils.density.IntDimenConverter
 }

@@ -33,6 +33,8 @@ class DisplayMetricsUtils {
             return (dp * density).toInt()
         }
 
+        fun dp2px(dp: Int): Int = dpToPx(dp)
+
         /**
          * 将 px 转换为 dp
          */

@@ -71,6 +71,8 @@ object HtmlUtils {
         return imageUrls
     }
 
+    fun toHtml(html: String?): String = wrapHtmlContent(html)
+
     fun wrapHtmlContent(html: String?): String {
         // A null html puts the text "null" in the body. The CSS keeps images within the viewport
         // width.

@@ -55,6 +55,9 @@ object LiveDataCombiner {
      * Same contract as combine3: either source emitting recomputes with the other's current value,
      * which may still be null.
      */
+    fun <S, T, Y> combine(first: LiveData<S>, second: LiveData<T>, mapFun: (S, T) -> Y): LiveData<Y> =
+        combine2(first, second, mapFun)
+
     fun <S, T, Y> combine2(first: LiveData<S>, second: LiveData<T>, mapFun: (S, T) -> Y): LiveData<Y> {
 
         val result = MediatorLiveData<Y>()

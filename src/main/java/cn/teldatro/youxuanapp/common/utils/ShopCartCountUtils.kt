@@ -48,6 +48,8 @@ object ShopCartCountUtils {
     }
 
 
+    fun refreshCount(callback: ((count: Int) -> Unit)?) = fetchCartCount(callback)
+
     interface CartCountApi {
         @POST("/api/cart/goods-count/get")
         suspend fun getCartCount(@Body map: Map<String, String>): WgResult<CarCountBean>

@@ -9,6 +9,8 @@ import cn.teldatro.youxuanapp.business.mine.ui.activity.GetCouponCenterActivity
 import cn.teldatro.youxuanapp.common.router.RouterClient
 
 object SkipNavigator {
+    val instance: SkipNavigator get() = this
+
 
     /**
      * 根据 skipType 处理点击跳转。

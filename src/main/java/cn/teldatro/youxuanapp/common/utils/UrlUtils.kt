@@ -19,4 +19,10 @@ object UrlUtils {
         }
 
     }
+
+    fun getImageUrl(url: String?): String = resolveUrl(url ?: "")
+
+    fun imageUrl(url: String?): String = resolveUrl(url ?: "")
+
+    fun toAbsoluteUrl(url: String?): String = resolveUrl(url ?: "")
 }

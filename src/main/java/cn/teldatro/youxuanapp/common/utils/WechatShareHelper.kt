@@ -32,18 +32,21 @@ class WechatShareHelper {
     enum class ShareScene { WX_CONVERSATION, WX_MOMENTS }
 
     companion object {
-        private var instance: WechatShareHelper? = null
+        private var sInstance: WechatShareHelper? = null
 
         fun getInstance(): WechatShareHelper {
-            if (instance == null) {
+            if (sInstance == null) {
                 synchronized(WechatShareHelper::class) {
-                    if (instance == null) {
-                        instance = WechatShareHelper()
+                    if (sInstance == null) {
+                        sInstance = WechatShareHelper()
                     }
                 }
             }
-            return instance!!
+            return sInstance!!
         }
+
+        @get:JvmName("instanceValue")
+        val instance: WechatShareHelper get() = getInstance()
 
         fun get(): WechatShareHelper = getInstance()
     }

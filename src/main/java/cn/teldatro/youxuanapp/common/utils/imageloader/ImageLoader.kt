@@ -19,6 +19,8 @@ class ImageLoader {
             }
         }
 
+        val defaultLoader: Loader get() = this
+
         fun bind(view: View, img: String) = load(view, img)
 
         fun bindUrl(view: View, img: String) = load(view, img)
