@@ -4,7 +4,7 @@ package cn.teldatro.youxuanapp
 object ViewIds {
     const val arrowImage = R.id.arrowImage
     const val banner = R.id.banner
-    const val btn_logout = R.id.btn_logout
+    const val btn_logout = R.id.btn_loginOut
     const val btnSubmit = R.id.btnSubmit
     const val cart_count = R.id.cart_count
     const val clGoods = R.id.clGoods
@@ -37,8 +37,8 @@ object ViewIds {
     const val refreshLayout = R.id.refreshLayout
     const val rl_about = R.id.rl_about
     const val rl_address = R.id.rl_address
-    const val rl_clear_cache = R.id.rl_clear_cache
-    const val rl_update = R.id.rl_update
+    const val rl_clear_cache = R.id.rl_clear
+    const val rl_update = R.id.rl_version
     const val roomRecycler = R.id.roomRecycler
     const val roomTv = R.id.roomTv
     const val rv_list = R.id.rv_list

@@ -17,6 +17,7 @@ import cn.teldatro.youxuanapp.business.mine.bean.equity.EquityCenterBean;
  */
 public abstract class EquityCenterBinding extends ViewDataBinding {
 
+    public final ImageView ivArrow;
     public final ImageView levelIcon;
     public final LinearLayout container;
     public final RecyclerView equityList;
@@ -35,6 +36,7 @@ public abstract class EquityCenterBinding extends ViewDataBinding {
      */
     protected EquityCenterBinding(Object component, View view, int position, ConstraintLayout rootLayout, ImageView arrowIcon, ImageView levelIcon, LinearLayout container, RecyclerView equityList, TextView titleText, TextView descRemained, TextView subtitleText, TextView valueRemained, TextView valueText, TextView descText, TextView levelText, TextView actionText, TextView hintText, TextView footerText) {
         super(component, view, position);
+        this.ivArrow = arrowIcon;
         this.levelIcon = levelIcon;
         this.container = container;
         this.equityList = equityList;

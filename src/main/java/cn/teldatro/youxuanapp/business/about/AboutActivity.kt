@@ -10,12 +10,12 @@ import cn.teldatro.youxuanapp.common.base.TitleBarBean
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
 import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.router.RouterClient
-import cn.teldatro.youxuanapp.databinding.ButtonBaseBinding
+import cn.teldatro.youxuanapp.databinding.AboutBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import kotlinx.android.synthetic.main.activity_about.*
+import androidx.recyclerview.widget.RecyclerView
 
 @Route(path = "/mine/AboutActivity")
-class AboutActivity : BaseDataBindActivity<AboutViewModel, ButtonBaseBinding>(R.layout.activity_about, 32) {
+class AboutActivity : BaseDataBindActivity<AboutViewModel, AboutBinding>(R.layout.activity_about, 32) {
 
     private val adapter = AboutInfoAdapter()
 
@@ -28,10 +28,10 @@ class AboutActivity : BaseDataBindActivity<AboutViewModel, ButtonBaseBinding>(R.
                 val data = result.data
                 // The complaint entry is appended to the fetched list on every successful result.
                 // It has an empty url and is recognised by its title when tapped.
-                data?.about?.apply {
+                val about = data?.about?.toMutableList()?.apply {
                     add(AboutInfolist("", "投诉建议"))
                 }
-                adapter.setNewInstance(data?.about)
+                adapter.setNewInstance(about)
             }else{
                 // Retry reissues the same request, and this observer stays attached, so the new
                 // result arrives here again.
@@ -51,7 +51,7 @@ class AboutActivity : BaseDataBindActivity<AboutViewModel, ButtonBaseBinding>(R.
         setTitleBar(titleBarBean)
 
 
-        rv_about.adapter = adapter
+        findViewById<RecyclerView>(R.id.rv_about).adapter = adapter
 
         adapter.setOnItemClickListener { adapter, view, position ->
             val aboutInfolist = adapter.data[position] as AboutInfolist

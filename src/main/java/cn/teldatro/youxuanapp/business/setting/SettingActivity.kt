@@ -22,13 +22,13 @@ import cn.teldatro.youxuanapp.common.utils.AppUtils
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.databinding.ButtonBaseBinding
-import com.azhon.appupdate.config.a
+import com.azhon.appupdate.config.UpdateConfiguration
 import com.azhon.appupdate.dialog.NumberProgressBar
 import java.io.File
 
 class SettingActivity : BaseDataBindActivity<SettingViewModel,
         ButtonBaseBinding>(R.layout.activity_setting, 32), LoginOutDialog.OnLoginOutListener,
-    h.c.a.g.b {
+    com.azhon.appupdate.listener.OnDownloadListener {
 
     var updateDialog: ProgressDialog? = null
     private var loginOutDialog: LoginOutDialog? = null
@@ -41,14 +41,14 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
         val versionName = AppUtils.getVersionName(this)
         version.text = versionName
         // The cache size is read once here and read again after each clear.
-        val text = h.h.a.a.a.a.a.a.a.d(this)
+        val text = CacheCleaner.d(this)
         findViewById<TextView>(ViewIds.tv_size).text = text
         setupTitleBar()
     }
 
     fun setupTitleBar() {
         val titleBarBean = TitleBarBean("设置")
-        titleBarBean.setBackResource(Color.parseColor("#f0f0f0"))
+        titleBarBean.backResource = Color.parseColor("#f0f0f0")
         setTitleBar(titleBarBean)
     }
 
@@ -58,8 +58,8 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
         findViewById<RelativeLayout>(ViewIds.rl_clear_cache).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Clear the cache, then show the remaining cache size
-                h.h.a.a.a.a.a.a.a.a(this@SettingActivity)
-                val text = h.h.a.a.a.a.a.a.a.d(this@SettingActivity)
+                CacheCleaner.a(this@SettingActivity)
+                val text = CacheCleaner.d(this@SettingActivity)
                 findViewById<TextView>(ViewIds.tv_size).text = text
                 ToastHelper.showShort("缓存清除成功")
             }
@@ -83,7 +83,7 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
         // newlyVersion, so any difference opens the dialog, not only a higher version.
         viewModel.getUpdateBean().observe(this, object : Observer<UpdateBean> {
 
-            override fun onChanged(updateBean: UpdateBean?) {
+            override fun onChanged(updateBean: UpdateBean) {
                 updateBean!!
                 UserSession.getInstance().setStatus(updateBean.isAudit)
                 if (AppUtils.getVersionName(this@SettingActivity) != updateBean.newlyVersion) {
@@ -103,9 +103,9 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
                     // Only its own buttons do.
                     updateDialog!!.setCanceledOnTouchOutside(false)
                     updateDialog!!.setCancelable(false)
-                    val builder = a().apply {
-                        o(this@SettingActivity)
-                        p(false)
+                    val builder = UpdateConfiguration().apply {
+                        setOnDownloadListener(this@SettingActivity)
+                        setShowNotification(false)
                     }
                     // Captured now so the listener downloads from this UpdateBean's url, even if a
                     // later check replaces updateDialog.
@@ -113,12 +113,12 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
                     updateDialog!!.setCloseListener(object : View.OnClickListener {
                         override fun onClick(view: View?) {
                             // Download the new APK from the given url
-                            h.c.a.h.a.m(this@SettingActivity).apply {
-                                q("youxuan.apk")
-                                r(url)
-                                t(R.mipmap.ic_launcher)
-                                s(builder)
-                                c()
+                            com.azhon.appupdate.manager.DownloadManager.getInstance(this@SettingActivity).apply {
+                                setApkName("youxuan.apk")
+                                setApkUrl(url)
+                                setSmallIcon(R.mipmap.ic_launcher)
+                                setConfiguration(builder)
+                                download()
                             }
                         }
                     })
@@ -132,14 +132,14 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
             }
         })
         viewModel.getLogoutSuccess().observe(this, object : Observer<Boolean> {
-            override fun onChanged(t: Boolean?) {
+            override fun onChanged(t: Boolean) {
                 // Only true logs out, and false leaves the session untouched.
                 t!!.let {
                     if (it) {
                         // Order matters: clear the session and reinitialise first, close every
                         // stacked activity, then open login and finish this screen.
                         UserSession.getInstance().logout()
-                        AppInitializer.getInstanceLazy().init(type = 3)
+                        AppInitializer.getInstanceLazy().init()
                         ActivityStack.getInstanceLazy().finishAll()
                         RouterClient.start("/mine/loginActivity")
                         finish()
@@ -156,7 +156,7 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
         dialog.apply {
             setListener(this@SettingActivity)
             setDialogMargin(52)
-            atBottom = false
+            setAtBottom(false)
             showDialog(supportFragmentManager)
             loginOutDialog = dialog
         }
@@ -172,14 +172,14 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
      * Download finished. A forced update keeps the dialog on screen, and an optional one closes
      * it.
      */
-    override fun C(apk: File?) {
+    override fun done(apk: File?) {
         updateDialog?.setLoading(false)
         if (!isForceUpdate) {
             updateDialog?.dismiss()
         }
     }
 
-    override fun Y(
+    override fun downloading(
         max: Int,
         progress: Int
     ) {
@@ -197,7 +197,7 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
         Log.i("更新", "取消")
     }
 
-    override fun j(e: Exception?) {
+    override fun error(e: Exception?) {
         Log.i("更新", "出错")
     }
 

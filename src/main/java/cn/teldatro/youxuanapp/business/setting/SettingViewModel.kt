@@ -108,10 +108,10 @@ class SettingViewModel : BaseViewModel() {
                     }
                 }
                 when (netResult) {
-                    is NetResult.Success -> netResult.value?.data
+                    is NetResult.Success -> netResult.data?.data
                     is NetResult.Error -> {
                         netResult.code
-                        netResult.msg
+                        netResult.message
                     }
                 }
                 // This runs after every branch, including the catch. If the response arrives
@@ -133,7 +133,7 @@ class SettingViewModel : BaseViewModel() {
         }
         launchIO {
             try {
-                val result = ApiManager.getInstance().retrofit.create(SplashApi::class.java).getUpdate()
+                val result = ApiManager.getInstance().retrofit.create(SplashApi::class.java).checkVersion()
                 if (result.isSuccess()) {
                     // `postValue` is used because this runs inside `launchIO`. `updateBean`
                     // changes only on success, so a failed check keeps the previous value.

@@ -15,9 +15,11 @@ class LoginOutDialog : BaseDialog(){
     private var listener: OnLoginOutListener? = null
 
 
-    companion object {
+    companion object FACTORY {
 
         fun newInstance(): LoginOutDialog = LoginOutDialog()
+
+        fun create(): LoginOutDialog = newInstance()
     }
 
     interface OnLoginOutListener {

@@ -23,7 +23,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.google.android.material.tabs.TabLayout
-import kotlinx.android.synthetic.main.activity_equity_history.*
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @Route(path = "/mine/equityHistoryActivity")
 class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.activity_equity_history) {
@@ -33,6 +34,9 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
     private var status = 1
     private var page = 1
     private lateinit var mAdapter: BaseQuickAdapter<EquityCenterBean, BaseDataBindingHolder<EquityCenterBinding>>
+    private val tab_equity get() = findViewById<TabLayout>(R.id.tab_equity)
+    private val srf_equity get() = findViewById<SmartRefreshLayout>(R.id.srf_equity)
+    private val rv_equity get() = findViewById<RecyclerView>(R.id.rv_equity)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,7 +50,7 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
     }
 
     override fun onViewReady() {
-        getViewModel().loadEquityHistory(page, status)
+        viewModel.loadEquityHistory(page, status)
     }
 
     override fun inflateContent(rootView: ViewGroup) {
@@ -54,38 +58,38 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
         setTitleBar(TitleBarBean("历史记录"))
         //tab
         tab_equity.newTab().apply {
-            this.r("已使用")
+            this.setText("已使用")
             this.setTag(true)
-        }.also { tab_equity.d(it) }
+        }.also { tab_equity.addTab(it) }
 
         tab_equity.newTab().apply {
-            this.r("已过期")
+            this.setText("已过期")
             this.setTag(true)
-        }.also { tab_equity.d(it) }
+        }.also { tab_equity.addTab(it) }
 
         tab_equity.newTab().apply {
-            this.r("已赠送")
+            this.setText("已赠送")
             this.setTag(true)
-        }.also { tab_equity.d(it) }
+        }.also { tab_equity.addTab(it) }
 
-        tab_equity.c(object : TabLayout.d {
-            override fun b(tab: TabLayout.Tab) {
+        tab_equity.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tab index plus one gives the status: the third tab (index 2) loads status 3.
                 // Reselecting the current status does not reload.
-                if (status != tab.f() + 1) {
-                    status = tab.f() + 1
+                if (status != tab.position + 1) {
+                    status = tab.position + 1
                     // Resetting page before loading makes the response replace the list instead of
                     // appending to it.
                     page = 1
                     onViewReady()
-                    srf_equity.P()
+                    srf_equity.resetNoMoreData()
                 }
             }
 
-            override fun a(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab) {
             }
 
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
             }
         })
 
@@ -122,13 +126,13 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
         }
 
         //观察
-        getViewModel().resultLiveData.observe(this, Observer { result ->
+        viewModel.getResultLiveData().observe(this, Observer { result ->
             when (result) {
                 is NetResult.Success -> {
                     // Completion goes to whichever mechanism started the load; if neither did, it
                     // was the first load behind the state view.
-                    if (srf_equity.L()) {
-                        srf_equity.e()
+                    if (srf_equity.isRefreshing) {
+                        srf_equity.finishRefresh()
                     } else if (mAdapter.loadMoreModule.isLoading) {
                         mAdapter.loadMoreModule.loadMoreComplete()
                     } else {
@@ -136,7 +140,7 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
                     }
 
                     val bean = result.data
-                    val resultList = bean?.getEquityHistoryList()
+                    val resultList = bean?.equityHistoryList
                     // An empty first page shows the empty state; an empty later page ends paging
                     // and leaves page unchanged.
                     if (resultList.isNullOrEmpty()) {
@@ -154,7 +158,7 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
                         resultList.forEach {
                             // Each item is stamped with the status in effect when the response
                             // arrives.
-                            it.setHisStatus(status)
+                            it.hisStatus = status
                         }
                         if (page == 1) {
                             mAdapter.setList(resultList)
@@ -165,7 +169,7 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
                         // page advances only after a non-empty page, so a failed or empty load
                         // retries the same page.
                         page++
-                        if (resultList.size < getViewModel().pageSize) {
+                        if (resultList.size < viewModel.getPageSize()) {
                             mAdapter.loadMoreModule.loadMoreEnd()
                             tab_equity.getTabAt(tab_equity.selectedTabPosition)?.setTag(false)
                         }
@@ -173,17 +177,17 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
 
                     // Every successful response rewrites the counts on all three tabs, whichever
                     // tab was loaded.
-                    tab_equity.getTabAt(0)?.r("已使用(" + bean?.getUsedCount() + ")")
-                    tab_equity.getTabAt(1)?.r("已过期(" + bean?.getOverdueCount() + ")")
-                    tab_equity.getTabAt(2)?.r("已赠送(" + bean?.getDonatedCount() + ")")
+                    tab_equity.getTabAt(0)?.setText("已使用(" + bean?.usedCount + ")")
+                    tab_equity.getTabAt(1)?.setText("已过期(" + bean?.overdueCount + ")")
+                    tab_equity.getTabAt(2)?.setText("已赠送(" + bean?.donatedCount + ")")
                 }
                 else -> {
-                    if (srf_equity.L()) {
+                    if (srf_equity.isRefreshing) {
                         // Any result other than Success is cast to Error.
-                        showToast(result as NetResult.Error)
-                        srf_equity.e()
+                        (result as NetResult.Error).showToast()
+                        srf_equity.finishRefresh()
                     } else if (mAdapter.loadMoreModule.isLoading) {
-                        showToast(result as NetResult.Error)
+                        (result as NetResult.Error).showToast()
                         mAdapter.loadMoreModule.loadMoreFail()
                     } else {
                         // Retry repeats the same page and status.
