@@ -49,7 +49,8 @@ final class AppHandlers {
         // WgApi/OrderApi.getAppConfig(key): the value stored under the key (e.g. CustomServiceId).
         r.get("/api/app/config/get", req -> {
             String key = req.str("key");
-            Object value = key == null ? null : req.state.map("config").get(key);
+            // AboutApi.fetchAboutConfig asks without a key: the about links.
+            Object value = req.state.map("config").get(key == null ? "about" : key);
             if (value == null) throw new Router.Fail(Router.ERROR, "配置不存在");
             return value;
         });
