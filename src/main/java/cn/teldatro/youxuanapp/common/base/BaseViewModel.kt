@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField
 import cn.teldatro.youxuanapp.common.base.LoadState as ViewStatus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import cn.teldatro.youxuanapp.common.AppConstants
@@ -48,9 +48,9 @@ open class BaseViewModel : ViewModel() {
     /**
      * True only while uiState holds an Error; Loading and Content both map to false.
      */
-    val isError: LiveData<Boolean> = uiState.map(IsErrorMapper::apply)
+    val isError: LiveData<Boolean> = Transformations.map(uiState, IsErrorMapper)
 
-    val message: LiveData<String?> = uiState.map(MessageMapper::apply)
+    val message: LiveData<String?> = Transformations.map(uiState, MessageMapper)
 
     val shopDisable = MutableLiveData<ShopDisableBean>()
 
