@@ -13,14 +13,15 @@ import androidx.databinding.ViewDataBinding;
 import cn.teldatro.youxuanapp.business.login.viewmodel.LoginViewModel;
 
 /**
- * Holds the login form views and its LoginViewModel. ivAccountLogo and spacer1 are accepted by the
- * constructor but get no field.
+ * Holds the login form views and its LoginViewModel. spacer1 is accepted by the constructor but
+ * gets no field.
  */
 public abstract class LoginBindingBase extends ViewDataBinding {
 
     public final ConstraintLayout clLogin;
     public final EditText etAccount;
     public final EditText etPass;
+    public final ImageView ivAccountLogo;
     public final ImageView ivPassLogo;
     public final ImageView ivLoading;
     public final FrameLayout flLogin;
@@ -53,6 +54,7 @@ public abstract class LoginBindingBase extends ViewDataBinding {
         this.clLogin = clLogin;
         this.etAccount = etAccount;
         this.etPass = etPass;
+        this.ivAccountLogo = ivAccountLogo;
         this.ivPassLogo = ivPassLogo;
         this.ivLoading = ivLoading;
         this.flLogin = flLogin;

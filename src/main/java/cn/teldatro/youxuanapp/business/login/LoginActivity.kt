@@ -40,15 +40,15 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 
 import java.io.File
 
-import logging.core.Logger
+import timber.log.Timber
 
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
-import support.core.content.Color
+import androidx.core.content.ContextCompat as Color
 
-import updater.core.base.listener.DownloadCallback
-import updater.core.base.manager.AppUpdateBuilder
+import com.azhon.appupdate.listener.OnDownloadListener as DownloadCallback
+import com.azhon.appupdate.manager.DownloadManager as AppUpdateBuilder
 
 /**
  * Login screen with password and WeChat login; it also shows the update dialog passed in by the
@@ -136,8 +136,8 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
 
                 };
                 val configuration = UpdateConfiguration()
-                configuration.o(this)
-                configuration.p(false)
+                configuration.setOnDownloadListener(this)
+                configuration.setShowNotification(false)
                 val apkUrl = updateBean.androidUrl
                 // The download starts from the close listener. The URL is read once here, and the
                 // file is always saved as "youxuan.apk".
@@ -166,11 +166,11 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
      */
     @Subscriber(tag = "auth_success")
     private fun getWXToken(resp: SendAuth.Resp) {
-        Logger.tag("Even").log("auth code received")
+        Timber.tag("Even").d("auth code received")
         viewModel.loginByWechat(resp.code)
     }
 
-    override fun onDownloadComplete(file: File?) {
+    override fun done(file: File?) {
         updateDialog?.setLoading(false)
         // After a forced update finishes downloading, the dialog stays open.
         if (!forceUpdate) {
@@ -179,7 +179,7 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
 
     }
 
-    override fun onDownloadProgress(max: Int, progress: Int) {
+    override fun downloading(max: Int, progress: Int) {
         progressBar = NumberProgressBar(this)
         // Converting to double avoids integer division rounding everything down to 0. For example,
         // progress 512 of max 2048 gives 25.
@@ -193,7 +193,7 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
         Log.i("更新", "取消")
     }
 
-    override fun onDownloadFailed(error: Exception?) {
+    override fun error(error: Exception?) {
         Log.i("更新", "出错")
     }
 
@@ -253,13 +253,13 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
         when (UserSession.instance.status) {
             1 -> {
                 binding.clLogin.visibility = View.VISIBLE
-                binding.llWX.visibility = View.GONE
+                binding.flLogin.visibility = View.GONE
 
             }
             else -> {
                 //否则展示微信登录
 
-                binding.llWX.visibility = View.VISIBLE
+                binding.flLogin.visibility = View.VISIBLE
                 binding.clLogin.visibility = View.GONE
             }
         }
@@ -274,8 +274,8 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
                 when (v?.id) {
                     R.id.llWX -> {
                         // The click stops here when submitEnabled reports false.
-                        if (viewModel.submitEnabled.e() == false) {
-                            viewModel.loadingState.l(true)
+                        if (viewModel.submitEnabled.value == false) {
+                            viewModel.loadingState.value = true
                             return
                         }
                         /**
@@ -286,20 +286,20 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
                     // Both branches pass false to loadingState. submitEnabled receives the
                     // opposite of what it reports.
                     R.id.select -> {
-                        if (viewModel.submitEnabled.e() == true) {
-                            viewModel.submitEnabled.l(false)
-                            viewModel.loadingState.l(false)
+                        if (viewModel.submitEnabled.value == true) {
+                            viewModel.submitEnabled.value = false
+                            viewModel.loadingState.value = false
                         } else {
-                            viewModel.submitEnabled.l(true)
-                            viewModel.loadingState.l(false)
+                            viewModel.submitEnabled.value = true
+                            viewModel.loadingState.value = false
                         }
                     }
                     R.id.tvLogin -> {
                         /**
                          * 账号密码登录
                          */
-                        if (viewModel.submitEnabled.e() == false) {
-                            viewModel.loadingState.l(true)
+                        if (viewModel.submitEnabled.value == false) {
+                            viewModel.loadingState.value = true
                             return
                         }
                         val userContact = binding.etAccount.text.toString()
@@ -321,7 +321,7 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
                 }
             }
         })
-        viewModel.loginResult.h(this,
+        viewModel.loginResult.observe(this,
             Observer<LoginBean> {
                 // The alias is set before MainActivity starts. finish() removes this screen from
                 // the back stack.

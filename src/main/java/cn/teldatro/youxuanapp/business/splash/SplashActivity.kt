@@ -41,10 +41,10 @@ class SplashActivity : BaseActivity<SplashViewModel>(R.layout.activity_splash){
         // Navigation starts only from this observer, so it waits until a successful version check
         // posts a bean.
         viewModel.getUpdateLiveData().observe(this, Observer {  bean ->
-            UserSession.getInstance().setStatus(bean.isAudit())
+            UserSession.getInstance().setStatus(bean.isAudit)
             // Only an audit value of 1 shows the agreement dialog; any other value moves on
             // directly.
-            val isAudit = bean.isAudit() == 1
+            val isAudit = bean.isAudit == 1
             if(isAudit){
                 val dialog = ConfirmDialog2(this,"服务协议和隐私政策","服务协议和隐私政策","同意","暂不使用",false)
                 dialog.setConfirmCallback {

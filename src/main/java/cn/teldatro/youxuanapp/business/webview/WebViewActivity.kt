@@ -25,7 +25,8 @@ import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
 import cn.teldatro.youxuanapp.common.utils.StatusBarUtils
 import cn.teldatro.youxuanapp.databinding.WebViewBinding2
 
-import kotlinx.android.synthetic.main.activity_web_view.*
+import android.webkit.WebView as WebViewBase
+import timber.log.Timber
 
 class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
     R.layout.activity_web_view,
@@ -45,7 +46,14 @@ class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
             }
             context.startActivity(intent)
         }
+
+        val launcher get() = this
+
+        fun to(context: Context, url: String) = start(context, url)
     }
+
+    private val wv_content by lazy { findViewById<WebViewBase>(R.id.wv_content) }
+    private val progress by lazy { findViewById<View>(R.id.progress) }
 
     // The WebView is destroyed before the activity tears down its views.
     override fun onDestroy() {
@@ -76,7 +84,7 @@ class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
 
     override fun onViewReady() {
         super.onViewReady()
-        o.a.a.a("agreementUrl %s", agreementUrl)
+        Timber.d("agreementUrl %s", agreementUrl)
         wv_content.loadUrl(agreementUrl)
     }
 
@@ -120,7 +128,7 @@ class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
             error: WebResourceError?
         ) {
             super.onReceivedError(view, request, error)
-            o.a.a.a("onReceivedError")
+            Timber.d("onReceivedError")
             // This overload fires for any failed resource of the page, not only the main frame.
             // Retry reloads agreementUrl, not the page that failed.
             pageState().showError {
@@ -133,7 +141,7 @@ class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
             handler: SslErrorHandler?,
             error: SslError?
         ) {
-            o.a.a.a("SslError %s", error?.toString())
+            Timber.d("SslError %s", error?.toString())
             // Aborts the load on any certificate error.
             handler?.cancel()
         }
@@ -157,7 +165,7 @@ class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
             } else {
                 progress.visibility = View.VISIBLE
                 val layoutParams: ConstraintLayout.LayoutParams = progress.layoutParams as ConstraintLayout.LayoutParams
-                layoutParams.a0 = 1.0f * newProgress / 100
+                layoutParams.matchConstraintPercentWidth = 1.0f * newProgress / 100
                 progress.layoutParams = layoutParams
             }
         }

@@ -256,3 +256,5 @@ open class BaseViewModel : ViewModel() {
 }
 
 fun <T> ObservableField<T>.observeClick(listener: T) = set(listener)
+
+fun <T> ObservableField<T>.setClickListener(clickListener: T) = set(clickListener)

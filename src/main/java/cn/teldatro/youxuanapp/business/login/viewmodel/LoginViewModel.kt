@@ -3,8 +3,8 @@ package cn.teldatro.youxuanapp.business.login.viewmodel
 import android.content.Intent
 import android.view.View
 
-import androidx.databinding.i_2
-import androidx.lifecycle.w
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 
 import cn.teldatro.youxuanapp.business.login.LoginApi
 import cn.teldatro.youxuanapp.business.message.MessageApi
@@ -24,25 +24,33 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 
 import kotlinx.coroutines.delay
+import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * @desc 登录viewmodel
  */
 class LoginViewModel : BaseViewModel() {
 
-    val clickEvent = i_2<View.OnClickListener>()
+    val clickEvent = ObservableField<View.OnClickListener>()
 
-    var loadingState = w<Boolean>()
+    var loadingState = MutableLiveData<Boolean>()
         private set
 
     /**
      * Starts as false until something posts a new value.
      */
-    var submitEnabled = w<Boolean>(false)
+    var submitEnabled = MutableLiveData<Boolean>(false)
         private set
 
     // 登录结果
-    val loginResult = w<LoginBean>()
+    val loginResult = MutableLiveData<LoginBean>()
+
+    val loading get() = loadingState
+
+    val clickListener get() = clickEvent
+
+    val remind get() = submitEnabled
 
     /**
      * 账号密码登录
@@ -55,7 +63,7 @@ class LoginViewModel : BaseViewModel() {
             // type is always LoadType.Normal here, so this guard never returns.
             if (type != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(type, loadingMsg))
+            uiState.postValue(LoadState.Loading(type, loadingMsg))
         }
         launchRequest {
             val apiResult = try {
@@ -65,9 +73,9 @@ class LoginViewModel : BaseViewModel() {
 
                 if (result.isSuccess) {
                     // Set from the request coroutine, before the UI block below runs.
-                    loginResult.l(result.data)
+                    loginResult.postValue(result.data)
                     launchOnUI {
-                        uiState.n(LoadState.Content(result.data, type))
+                        uiState.postValue(LoadState.Content(result.data, type))
                         // Content is posted even when data is null, but the session and the push
                         // binding are updated only for non-null data.
                         result.data?.let {
@@ -106,7 +114,7 @@ class LoginViewModel : BaseViewModel() {
                         // 450 不做处理
                     } else {
                         launchOnUI {
-                            uiState.n(LoadState.Error(result.code, result.message, type))
+                            uiState.postValue(LoadState.Error(result.code, result.message, type))
                             // 展示吐丝
                             if (type != LoadType.Normal) return@launchOnUI
                             result.message?.let {
@@ -119,17 +127,17 @@ class LoginViewModel : BaseViewModel() {
                     ApiResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, type))
+                    uiState.postValue(LoadState.Error(null, e.message, type))
                     // 展示吐丝
                     if (type != LoadType.Normal) return@launchOnUI
                     ToastHelper.showNetworkError()
                 }
                 // Exceptions of this type keep their code in the Failure; any other exception
                 // yields a null code.
-                if (e is n.j_2) {
-                    ApiResult.Error(e.a(), e.message)
+                if (e is HttpException) {
+                    ApiResult.Error(e.code(), e.message)
                 } else {
                     ApiResult.Error(null, e.message)
                 }
@@ -150,14 +158,14 @@ class LoginViewModel : BaseViewModel() {
     /**
      * code登录
      */
-    fun loginByCode(code: String) {
+    fun loginByWechat(code: String) {
         val type = LoadType.Normal
         val loadingMsg = AppContextHolder.getString(AppConstants.loadingMessageRes)
         // 请求超过1秒才展示加载状态
         val loadingJob = launchOnUI {
             if (type != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(type, loadingMsg))
+            uiState.postValue(LoadState.Loading(type, loadingMsg))
         }
         launchRequest {
             val apiResult = try {
@@ -171,9 +179,9 @@ class LoginViewModel : BaseViewModel() {
                 val result = apiManager.retrofit.create(LoginApi::class.java).loginByUuid(map)
 
                 if (result.isSuccess) {
-                    loginResult.l(result.data)
+                    loginResult.postValue(result.data)
                     launchOnUI {
-                        uiState.n(LoadState.Content(result.data, type))
+                        uiState.postValue(LoadState.Content(result.data, type))
                         result.data?.let {
                             UserSession.instance.loginBean = it
                             // 绑定推送id
@@ -202,7 +210,7 @@ class LoginViewModel : BaseViewModel() {
                         // 450 不做处理
                     } else {
                         launchOnUI {
-                            uiState.n(LoadState.Error(result.code, result.message, type))
+                            uiState.postValue(LoadState.Error(result.code, result.message, type))
                             // 展示吐丝
                             if (type != LoadType.Normal) return@launchOnUI
                             result.message?.let {
@@ -215,15 +223,15 @@ class LoginViewModel : BaseViewModel() {
                     ApiResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, type))
+                    uiState.postValue(LoadState.Error(null, e.message, type))
                     // 展示吐丝
                     if (type != LoadType.Normal) return@launchOnUI
                     ToastHelper.showNetworkError()
                 }
-                if (e is n.j_2) {
-                    ApiResult.Error(e.a(), e.message)
+                if (e is HttpException) {
+                    ApiResult.Error(e.code(), e.message)
                 } else {
                     ApiResult.Error(null, e.message)
                 }
@@ -249,7 +257,7 @@ class LoginViewModel : BaseViewModel() {
         val loadingJob = launchOnUI {
             if (type != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(type, loadingMsg))
+            uiState.postValue(LoadState.Loading(type, loadingMsg))
         }
         launchRequest {
             val apiResult = try {
@@ -263,7 +271,7 @@ class LoginViewModel : BaseViewModel() {
                     // Posts to the same uiState as the login calls, so a failed binding shows an
                     // error state and toast after a successful login.
                     launchOnUI {
-                        uiState.n(LoadState.Content(result.data, type))
+                        uiState.postValue(LoadState.Content(result.data, type))
                     }
                     ApiResult.Success(result)
                 } else {
@@ -287,7 +295,7 @@ class LoginViewModel : BaseViewModel() {
                         // 450 不做处理
                     } else {
                         launchOnUI {
-                            uiState.n(LoadState.Error(result.code, result.message, type))
+                            uiState.postValue(LoadState.Error(result.code, result.message, type))
                             // 展示吐丝
                             if (type != LoadType.Normal) return@launchOnUI
                             result.message?.let {
@@ -300,15 +308,15 @@ class LoginViewModel : BaseViewModel() {
                     ApiResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, type))
+                    uiState.postValue(LoadState.Error(null, e.message, type))
                     // 展示吐丝
                     if (type != LoadType.Normal) return@launchOnUI
                     ToastHelper.showNetworkError()
                 }
-                if (e is n.j_2) {
-                    ApiResult.Error(e.a(), e.message)
+                if (e is HttpException) {
+                    ApiResult.Error(e.code(), e.message)
                 } else {
                     ApiResult.Error(null, e.message)
                 }

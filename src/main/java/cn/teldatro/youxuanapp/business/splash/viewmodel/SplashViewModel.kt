@@ -16,6 +16,8 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
+import retrofit2.HttpException
+import timber.log.Timber
 
 class SplashViewModel : BaseViewModel() {
 
@@ -84,15 +86,15 @@ class SplashViewModel : BaseViewModel() {
                     NetResult.Error(result.code, result.msg)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchMain {
                     loadState.value = LoadState.Error(null, e.message, type)
                     if (type == LoadType.Normal) {
                         ToastHelper.showDefaultError()
                     }
                 }
-                if (e is n.j_2) {
-                    NetResult.Error(e.a(), e.message)
+                if (e is HttpException) {
+                    NetResult.Error(e.code(), e.message)
                 } else {
                     NetResult.Error(null, e.message)
                 }
