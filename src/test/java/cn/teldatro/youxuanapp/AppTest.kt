@@ -1,0 +1,84 @@
+package cn.teldatro.youxuanapp
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import androidx.startup.InitializationProvider
+import cn.teldatro.youxuanapp.common.utils.UserSession
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import stubserver.StubServer
+
+/**
+ * Base of the app's tests: the stub backend runs (its URL is the app's API base URL through the
+ * `youxuan.api.base` setting) and is reset before each test; the app starts as it does on a device
+ * (TeldaTroApplication and the androidx.startup initializers from the manifest).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            StubServer.ensureStarted()
+        }
+    }
+
+    @Before
+    fun resetState() {
+        // The system creates the manifest's providers when the app starts; Robolectric doesn't.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
+        StubServer.reset()
+        UserSession.instance.logout()
+    }
+
+    val app get() = RuntimeEnvironment.getApplication() as TeldaTroApplication
+
+    /** Runs the main looper until [done] holds (network answers arrive on other threads). */
+    fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(10)
+        }
+    }
+
+    /** Lets posted and delayed work on the main looper run, [ms] of simulated time. */
+    fun advance(ms: Long) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
+    }
+
+    /** Starts the launcher activity named by the manifest. */
+    fun launch(): ActivityController<Activity> {
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(cls, intent).setup()
+    }
+
+    /** Starts the activity that [from] asked for last, as the system would. */
+    fun <T : Activity> follow(from: Activity, cls: Class<T>): T {
+        val next: Intent = shadowOf(from).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+        check(next.component?.className == cls.name) { "started ${next.component?.className}, not ${cls.name}" }
+        return Robolectric.buildActivity(cls, next).setup().get()
+    }
+
+    /** The texts of the visible text views under [view], in layout order. */
+    fun texts(view: View): List<String> {
+        if (view.visibility != View.VISIBLE) return emptyList()
+        val own = if (view is TextView && view.text.isNotEmpty()) listOf(view.text.toString()) else emptyList()
+        val kids = if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        return own + kids
+    }
+}
