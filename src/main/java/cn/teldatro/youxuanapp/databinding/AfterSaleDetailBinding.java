@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import cn.teldatro.youxuanapp.business.aftersale.AfterSaleDetailViewModel;
 import cn.teldatro.youxuanapp.business.aftersale.widget.AfterSaleStepView;
 import cn.teldatro.youxuanapp.common.view.BaseRecyclerView;
-import cn.teldatro.youxuanapp.common.view.NiceImageView;
+import cn.teldatro.youxuanapp.common.widget.NiceImageView;
 import cn.teldatro.youxuanapp.common.widget.LimitTimeView;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -67,6 +67,39 @@ public abstract class AfterSaleDetailBinding extends ViewDataBinding {
     public final TextView statusText;
     public final TextView noticeText;
     public final AfterSaleStepView stepView;
+    // The same views under the names the binding implementation reads them by
+    public final ConstraintLayout transportLayout;
+    public final Group group28;
+    public final View view7;
+    public final View view16;
+    public final TextView textView1;
+    public final TextView textView2;
+    public final TextView textView3;
+    public final TextView textView6;
+    public final TextView textView8;
+    public final TextView textView10;
+    public final TextView textView11;
+    public final TextView textView12;
+    public final TextView textView17;
+    public final TextView textView18;
+    public final TextView textView20;
+    public final TextView textView21;
+    public final TextView textView22;
+    public final TextView textView24;
+    public final TextView textView25;
+    public final TextView textView26;
+    public final TextView textView27;
+    public final TextView textView29;
+    public final TextView textView30;
+    public final TextView textView31;
+    public final TextView textView32;
+    public final TextView textView33;
+    public final TextView textView34;
+    public final TextView textView35;
+    public final TextView textView36;
+    public final TextView tvCancel;
+    public final LimitTimeView limitTimeView;
+    public final AfterSaleStepView mStepView;
     protected AfterSaleDetailViewModel afterSaleHandler;
 
     /**
@@ -121,5 +154,37 @@ public abstract class AfterSaleDetailBinding extends ViewDataBinding {
         // stepView is the last argument, so every caller passes the step view after all the text
         // views.
         this.stepView = stepView;
+        this.transportLayout = addressLayout;
+        this.group28 = infoGroup;
+        this.view7 = lineTwo;
+        this.view16 = lineOne;
+        this.textView1 = statusText;
+        this.textView2 = stepDescText;
+        this.textView3 = noticeText;
+        this.textView6 = couponText;
+        this.textView8 = freightText;
+        this.textView10 = orderTimeText;
+        this.textView11 = nameText;
+        this.textView12 = phoneText;
+        this.textView17 = applyText;
+        this.textView18 = orderNoText;
+        this.textView20 = refundReasonText;
+        this.textView21 = expressText;
+        this.textView22 = stepTimeText;
+        this.textView24 = expressNoText;
+        this.textView25 = goodsTitleText;
+        this.textView26 = goodsPriceText;
+        this.textView27 = refundAmountText;
+        this.textView29 = totalText;
+        this.textView30 = goodsSpecText;
+        this.textView31 = addressText;
+        this.textView32 = payText;
+        this.textView33 = discountText;
+        this.textView34 = stepTitleText;
+        this.textView35 = refundTimeText;
+        this.textView36 = remarkText;
+        this.tvCancel = cancelText;
+        this.limitTimeView = countdownView;
+        this.mStepView = stepView;
     }
 }

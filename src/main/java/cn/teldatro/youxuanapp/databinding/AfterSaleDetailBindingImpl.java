@@ -106,7 +106,7 @@ public class AfterSaleDetailBindingImpl extends AfterSaleDetailBinding  {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[5]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[19]
             , (android.widget.ImageView) bindings[72]
-            , (cn.teldatro.youxuanapp.common.view.NiceImageView) bindings[23]
+            , (cn.teldatro.youxuanapp.common.widget.NiceImageView) bindings[23]
             , (androidx.core.widget.NestedScrollView) bindings[38]
             , (androidx.constraintlayout.widget.Group) bindings[28]
             , (android.view.View) bindings[16]

@@ -18,6 +18,8 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
 
   protected String mImageUrl;
 
+  protected String imageUrl;
+
   protected AvatarItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       NiceImageView avatar) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -25,4 +27,8 @@ public abstract class AvatarItemBinding extends ViewDataBinding {
   }
 
   public abstract void setImageUrl(@Nullable String imageUrl);
+
+  public String getImageUrl() {
+    return imageUrl;
+  }
 }

@@ -33,4 +33,8 @@ public abstract class ServiceRecordBaseBinding extends ViewDataBinding {
 	public abstract void setBean(ServiceRecordDetailBean Bean);
 
 
+
+	public ServiceRecordDetailBean getBean() {
+	    return mBean;
+	}
 }

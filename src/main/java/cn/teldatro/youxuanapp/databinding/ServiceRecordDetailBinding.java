@@ -18,6 +18,8 @@ public abstract class ServiceRecordDetailBinding extends ViewDataBinding {
   public final RecyclerView rvRecords;
 
   public final TextView tvEmpty;
+  public final RecyclerView rvImg;
+  public final TextView tvImgTitle;
 
   protected ServiceRecordDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout llContainer, RecyclerView rvRecords, TextView tvEmpty) {
@@ -25,7 +27,15 @@ public abstract class ServiceRecordDetailBinding extends ViewDataBinding {
     this.llContainer = llContainer;
     this.rvRecords = rvRecords;
     this.tvEmpty = tvEmpty;
+    this.rvImg = rvRecords;
+    this.tvImgTitle = tvEmpty;
   }
 
   public abstract void setRecord(ServiceRecordDetailBean record);
+
+  protected ServiceRecordDetailBean mRecord;
+
+  public ServiceRecordDetailBean getRecord() {
+    return mRecord;
+  }
 }

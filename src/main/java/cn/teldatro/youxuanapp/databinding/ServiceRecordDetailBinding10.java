@@ -55,4 +55,8 @@ public abstract class ServiceRecordDetailBinding10 extends ViewDataBinding {
     }
 
     public abstract void setDetailBean(@Nullable ServiceRecordDetailBean detailBean);
+
+    public ServiceRecordDetailBean getDetailBean() {
+        return serviceRecordDetail;
+    }
 }

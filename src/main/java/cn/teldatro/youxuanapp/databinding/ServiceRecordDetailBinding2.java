@@ -35,6 +35,21 @@ public abstract class ServiceRecordDetailBinding2 extends ViewDataBinding {
 
     @Nullable
     protected ServiceRecordDetailBean record;
+    @Nullable
+    protected ServiceRecordDetailBean mBean;
+    // The same views under the names the binding implementation reads them by
+    @NonNull
+    public final ConstraintLayout clRoot;
+    @NonNull
+    public final ImageView ivCompleted;
+    @NonNull
+    public final TextView tvStatus;
+    @NonNull
+    public final TextView tvTicketId;
+    @NonNull
+    public final TextView tvTime;
+    @NonNull
+    public final TextView tvServiceType;
 
     /**
      * Each view argument is stored in the field of the same name, in the same order.
@@ -51,10 +66,20 @@ public abstract class ServiceRecordDetailBinding2 extends ViewDataBinding {
         this.phoneText = phoneText;
         this.addressText = addressText;
         this.timeText = timeText;
+        this.clRoot = rootLayout;
+        this.ivCompleted = avatarImage;
+        this.tvStatus = nameText;
+        this.tvTicketId = phoneText;
+        this.tvTime = addressText;
+        this.tvServiceType = timeText;
     }
 
     /**
      * Takes a ServiceRecordDetailBean, which may be null.
      */
     public abstract void setRecord(@Nullable ServiceRecordDetailBean order);
+
+    public ServiceRecordDetailBean getRecord() {
+        return mBean;
+    }
 }

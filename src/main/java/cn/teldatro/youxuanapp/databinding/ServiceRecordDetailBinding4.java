@@ -23,4 +23,8 @@ public abstract class ServiceRecordDetailBinding4 extends ViewDataBinding {
     }
 
     public abstract void setServiceRecordDetail(ServiceRecordDetailBean serviceRecordDetail);
+
+    public ServiceRecordDetailBean getServiceRecordDetail() {
+        return serviceRecordDetail;
+    }
 }

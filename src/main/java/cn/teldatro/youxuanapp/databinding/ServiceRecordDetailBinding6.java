@@ -37,4 +37,8 @@ public abstract class ServiceRecordDetailBinding6 extends ViewDataBinding {
   }
 
   public abstract void setServiceRecordDetail(ServiceRecordDetailBean serviceRecordDetail);
+
+  public ServiceRecordDetailBean getServiceRecordDetail() {
+    return serviceRecordDetail;
+  }
 }

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import cn.teldatro.youxuanapp.business.customer.bean.ServiceRecordDetailBean;
 
 /**
- * Base binding for a service record detail. Subclasses implement setRecord; record is null until
- * they assign it.
+ * Base binding for a service record detail. setRecord hands the record to setBean, which
+ * subclasses implement.
  */
 public abstract class ServiceRecordDetailBinding7 extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
@@ -31,6 +31,8 @@ public abstract class ServiceRecordDetailBinding7 extends ViewDataBinding {
 
   protected ServiceRecordDetailBean record;
 
+  protected ServiceRecordDetailBean mBean;
+
   /**
    * Most parameters are TextViews, so a swapped argument compiles silently. Keep the order the
    * subclass passes them in.
@@ -50,5 +52,13 @@ public abstract class ServiceRecordDetailBinding7 extends ViewDataBinding {
     this.divider = divider;
   }
 
-  public abstract void setRecord(ServiceRecordDetailBean record);
+  public void setRecord(ServiceRecordDetailBean record) {
+    setBean(record);
+  }
+
+  public abstract void setBean(ServiceRecordDetailBean bean);
+
+  public ServiceRecordDetailBean getRecord() {
+    return mBean;
+  }
 }

@@ -43,4 +43,8 @@ public abstract class ServiceRecordDetailBinding8 extends ViewDataBinding {
      */
     public abstract void setBean(ServiceRecordDetailBean bean);
 
+
+    public ServiceRecordDetailBean getBean() {
+        return mBean;
+    }
 }

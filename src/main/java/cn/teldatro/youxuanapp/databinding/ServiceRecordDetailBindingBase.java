@@ -27,6 +27,15 @@ public abstract class ServiceRecordDetailBindingBase extends ViewDataBinding {
     public final TextView typeText;
     public final TextView priceText;
     public final View divider;
+    // The same views under the names the binding implementation reads them by
+    public final TextView tvAfterSalesSn;
+    public final TextView tvSnRow;
+    public final TextView tvLogisticsCompany;
+    public final TextView tvCompanyLabel;
+    public final TextView tvTrackingNum;
+    public final TextView tvNoLabel;
+    public final TextView tvTrackingPrice;
+    public final TextView tvCostLabel;
     protected ServiceRecordDetailBean mBean;
 
     protected ServiceRecordDetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount
@@ -52,10 +61,22 @@ public abstract class ServiceRecordDetailBindingBase extends ViewDataBinding {
         this.typeText = typeText;
         this.priceText = priceText;
         this.divider = divider;
+        this.tvAfterSalesSn = avatarImage;
+        this.tvSnRow = nameText;
+        this.tvLogisticsCompany = phoneText;
+        this.tvCompanyLabel = addressText;
+        this.tvTrackingNum = timeText;
+        this.tvNoLabel = statusText;
+        this.tvTrackingPrice = typeText;
+        this.tvCostLabel = priceText;
     }
 
     /**
      * Abstract, so each concrete layout binds the bean its own way.
      */
     public abstract void setBean(ServiceRecordDetailBean bean);
+
+    public ServiceRecordDetailBean getBean() {
+        return mBean;
+    }
 }

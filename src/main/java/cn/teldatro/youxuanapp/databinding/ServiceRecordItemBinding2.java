@@ -37,4 +37,8 @@ public abstract class ServiceRecordItemBinding2 extends ViewDataBinding {
 
     public abstract void setBean(ServiceRecordDetailBean bean);
 
+
+    public ServiceRecordDetailBean getBean() {
+        return mBean;
+    }
 }

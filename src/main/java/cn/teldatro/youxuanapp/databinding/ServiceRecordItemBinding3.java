@@ -40,4 +40,8 @@ public abstract class ServiceRecordItemBinding3 extends ViewDataBinding {
   }
 
   public abstract void setRecord(ServiceRecordBean record);
+
+  public ServiceRecordBean getRecord() {
+    return record;
+  }
 }

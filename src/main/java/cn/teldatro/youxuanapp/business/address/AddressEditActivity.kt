@@ -25,6 +25,7 @@ import cn.teldatro.youxuanapp.databinding.AddressEditBaseBinding
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.suke.widget.SwitchButton
+import timber.log.Timber
 
 @Route(path = "/app/addressEditActivity")
 class AddressEditActivity :
@@ -81,11 +82,11 @@ class AddressEditActivity :
      * received, not the edited fields.
      */
     override fun onConfirm() {
-            viewModel.submitAddress(bean)
+            viewModel.deleteAddress(bean?.addressId)
     }
 
     override fun onAreaSelected(address: String?, areaIDs: String?) {
-        o.a.a.a("address %s , areaID %s", address, areaIDs)
+        Timber.d("address %s , areaID %s", address, areaIDs)
         findViewById<TextView>(R.id.tv_area).text = address
         // Kept as a string and parsed to Int only on submit.
         this.areaIds = areaIDs
@@ -109,8 +110,8 @@ class AddressEditActivity :
             addressChoiseDialog?.dismissAllowingStateLoss()
 
             val areaDialog = AddressChoiseDialog.newInstance()
-            areaDialog.callBack = this@AddressEditActivity
-            areaDialog.viewModel = this@AddressEditActivity.viewModel
+            areaDialog.setCallBack(this@AddressEditActivity)
+            areaDialog.setViewModel(this@AddressEditActivity.viewModel)
             areaDialog.setDialogHeight(screenHeight)
             areaDialog.setAtBottom(true)
 
@@ -247,7 +248,7 @@ class AddressEditActivity :
             if (it) {
                 ToastHelper.showShort("保存成功")
                 intent.putExtra("extra_address_bean", editedAddress)
-                setResult(Activity.RESULT_CANCELED, intent)
+                setResult(Activity.RESULT_OK, intent)
                 finish()
             } else {
                 ToastHelper.showShort("保存失败")
@@ -271,7 +272,7 @@ class AddressEditActivity :
         bean = intent.getSerializableExtra("extra_address_bean") as Address?
         addressSize = intent.getIntExtra("extra_address_size", 0)
 
-        o.a.a.a("address size %d", addressSize)
+        Timber.d("address size %d", addressSize)
 
         val isPay = intent.getBooleanExtra("extra_ispay", false)
         if (isPay) {
@@ -306,7 +307,7 @@ class AddressEditActivity :
         titleBarBean.backResource = Color.parseColor("#f0f0f0")
         titleBarBean.titleTextColor = Color.parseColor("#3C3C3C")
 
-        titleBar = titleBarBean
+        setTitleBar(titleBarBean)
 
     }
 }

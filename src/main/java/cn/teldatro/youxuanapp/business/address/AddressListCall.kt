@@ -3,6 +3,7 @@ package cn.teldatro.youxuanapp.business.address
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.home.AddressApi
+import cn.teldatro.youxuanapp.common.beans.AddressBean
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
@@ -19,7 +20,7 @@ import timber.log.Timber
 internal suspend fun addressListCall(
     base: BaseViewModel,
     loadType: LoadType,
-    liveResult: MutableLiveData<NetResult<List<AddressBean>>>?,
+    liveResult: MutableLiveData<NetResult<AddressBean>>?,
     delayHideJob: Job
 ) {
     try {

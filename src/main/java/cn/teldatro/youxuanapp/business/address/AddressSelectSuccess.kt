@@ -7,7 +7,7 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
 
 class AddressSelectSuccess(
     val viewModel: BaseViewModel,
-    val result: WgResult,
+    val result: WgResult<*>,
     val loadState: LoadingMode,
     val addressViewModel: AddressViewModel,
 ) {
@@ -17,7 +17,7 @@ class AddressSelectSuccess(
      * deleteSuccess even when false.
      */
     suspend operator fun invoke() {
-        viewModel.uiState.n(ViewStatus.Content(result.data, loadState))
-        addressViewModel.deleteSuccess.l(result.isSuccess)
+        viewModel.uiState.postValue(ViewStatus.Content(result.data, loadState))
+        addressViewModel.deleteSuccess.setValue(result.isSuccess)
     }
 }

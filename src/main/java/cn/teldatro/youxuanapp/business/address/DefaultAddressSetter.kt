@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.address
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.home.AddressApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -11,8 +11,10 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import h.b.a.a.b.c
+import com.alibaba.android.arouter.core.LogisticsCenter
 import kotlinx.coroutines.Job
+import timber.log.Timber
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Sends addressId as the shop's default address; job is cancelled once the request succeeds, fails
@@ -20,7 +22,7 @@ import kotlinx.coroutines.Job
  */
 class DefaultAddressSetter(
     val viewModel: BaseViewModel,
-    val resultData: w<Any?>?,
+    val resultData: MutableLiveData<Any?>?,
     val loadState: LoadingMode,
     val job: Job,
     val addressViewModel: AddressViewModel,
@@ -39,16 +41,16 @@ class DefaultAddressSetter(
             )
             val apiRes = api.setDefaultAddress(params)
             if (apiRes.isSuccess) {
-                resultData?.l(apiRes.data)
+                resultData?.postValue(apiRes.data)
                 viewModel.launchOnUI {
-                    viewModel.uiState.n(
+                    viewModel.uiState.postValue(
                         ViewStatus.Content(
                             apiRes.data,
                             loadState
                         )
                     )
                     // Inside the success branch this always sets true.
-                    addressViewModel.idCardVerified.l(apiRes.isSuccess)
+                    addressViewModel.idCardVerified.setValue(apiRes.isSuccess)
                 }
             } else {
                 when (apiRes.code) {
@@ -56,8 +58,8 @@ class DefaultAddressSetter(
                     -4, -10 -> {
                         UserSession.getInstance().logout()
                         ActivityStack.getInstance().finishAll()
-                        val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                        c.b(postcard)
+                        val postcard = ARouter.getInstance().build("/mine/loginActivity")
+                        LogisticsCenter.completion(postcard)
                         val intent = Intent(AppContextHolder.context, postcard.destination)
                         intent.addFlags(268468224)
                         // Outstanding requests are cancelled before the login screen is started.
@@ -69,7 +71,7 @@ class DefaultAddressSetter(
                     }
                     else -> {
                         viewModel.launchOnUI {
-                            viewModel.uiState.n(
+                            viewModel.uiState.postValue(
                                 ViewStatus.Error(
                                     apiRes.code,
                                     apiRes.message,
@@ -78,7 +80,7 @@ class DefaultAddressSetter(
                             )
                             // Server and exception failures both clear idCardVerified; the
                             // sign-out and 450 branches leave it unchanged.
-                            addressViewModel.idCardVerified.l(false)
+                            addressViewModel.idCardVerified.setValue(false)
                             // Toasts appear only in Normal mode; a missing server message falls
                             // back to the generic network error.
                             if (loadState == LoadingMode.Normal) {
@@ -91,10 +93,10 @@ class DefaultAddressSetter(
             }
         } catch (t: Exception) {
             // Exceptions carry no server code, so the error state gets null.
-            o.a.a.f("WGHttp").c(t)
+            Timber.tag("WGHttp").e(t)
             viewModel.launchOnUI {
-                viewModel.uiState.n(ViewStatus.Error(null, t.message, loadState))
-                addressViewModel.idCardVerified.l(false)
+                viewModel.uiState.postValue(ViewStatus.Error(null, t.message, loadState))
+                addressViewModel.idCardVerified.setValue(false)
                 if (loadState == LoadingMode.Normal) {
                     ToastHelper.showNetworkError()
                 }

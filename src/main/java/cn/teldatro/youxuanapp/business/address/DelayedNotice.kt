@@ -18,7 +18,7 @@ class DelayedNotice(
         if (loadState != LoadingMode.Normal)
             return
         delay(1000)
-        viewModel.uiState.n(ViewStatus.Loading(loadState, message))
+        viewModel.uiState.postValue(ViewStatus.Loading(loadState, message))
     }
 
 }

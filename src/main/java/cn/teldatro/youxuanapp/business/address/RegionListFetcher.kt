@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.address
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.home.AddressApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -12,8 +12,11 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import h.b.a.a.b.c
+import com.alibaba.android.arouter.core.LogisticsCenter
 import kotlinx.coroutines.Job
+import retrofit2.HttpException
+import timber.log.Timber
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Fetches the areas under parentId, publishing them to resultData and uiState; job is cancelled
@@ -21,7 +24,7 @@ import kotlinx.coroutines.Job
  */
 class RegionListFetcher(
     val viewModel: BaseViewModel,
-    val resultData: w<Any?>?,
+    val resultData: MutableLiveData<Any?>?,
     val loadState: LoadingMode,
     val job: Job,
     val parentId: Int,
@@ -34,8 +37,8 @@ class RegionListFetcher(
             val apiRes = api.listAreas(params)
             if (apiRes.isSuccess) {
                 // A null resultData skips this step; uiState is still updated.
-                resultData?.l(apiRes.data)
-                viewModel.launchOnUI { viewModel.uiState.n(ViewStatus.Content(apiRes.data, loadState)) }
+                resultData?.postValue(apiRes.data)
+                viewModel.launchOnUI { viewModel.uiState.postValue(ViewStatus.Content(apiRes.data, loadState)) }
                 NetResult.Success(apiRes)
             } else {
                 when (apiRes.code) {
@@ -43,8 +46,8 @@ class RegionListFetcher(
                     -4, -10 -> {
                         UserSession.getInstance().logout()
                         ActivityStack.getInstance().finishAll()
-                        val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                        c.b(postcard)
+                        val postcard = ARouter.getInstance().build("/mine/loginActivity")
+                        LogisticsCenter.completion(postcard)
                         val intent = Intent(AppContextHolder.context, postcard.destination)
                         intent.addFlags(268468224)
                         // Outstanding requests are cancelled before the login screen is started.
@@ -56,7 +59,7 @@ class RegionListFetcher(
                     }
                     else -> {
                         viewModel.launchOnUI {
-                            viewModel.uiState.n(ViewStatus.Error(apiRes.code, apiRes.message, loadState))
+                            viewModel.uiState.postValue(ViewStatus.Error(apiRes.code, apiRes.message, loadState))
                             // Toasts appear only in Normal mode; a missing server message falls
                             // back to the generic network error.
                             if (loadState == LoadingMode.Normal) {
@@ -72,16 +75,16 @@ class RegionListFetcher(
             }
         } catch (t: Exception) {
             // Exceptions carry no server code into uiState, so the error state gets null.
-            o.a.a.f("WGHttp").c(t)
+            Timber.tag("WGHttp").e(t)
             viewModel.launchOnUI {
-                viewModel.uiState.n(ViewStatus.Error(null, t.message, loadState))
+                viewModel.uiState.postValue(ViewStatus.Error(null, t.message, loadState))
                 if (loadState == LoadingMode.Normal) {
                     ToastHelper.showNetworkError()
                 }
             }
-            // Only n.j exceptions keep a code, taken from t.a(); all others get null.
-            if (t is n.j) {
-                NetResult.Error(t.a(), t.message)
+            // Only HttpException keeps a code, taken from t.code(); all others get null.
+            if (t is HttpException) {
+                NetResult.Error(t.code(), t.message)
             } else {
                 NetResult.Error(null, t.message)
             }

@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.ViewIds
-import cn.teldatro.youxuanapp.business.address.adapter.AddressAdapter
+import cn.teldatro.youxuanapp.business.address.adapter.AddressSettingAdapter
 import cn.teldatro.youxuanapp.common.base.TitleBarBean
 import cn.teldatro.youxuanapp.common.beans.Address
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
@@ -16,18 +16,19 @@ import cn.teldatro.youxuanapp.common.utils.Navigator
 import cn.teldatro.youxuanapp.databinding.RefreshListBindingBase
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.e_2
-import com.scwang.smart.refresh.layout.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import timber.log.Timber
 
 @Route(path = "/SettingAddress/SettingAddressActivity")
 class SettingAddressActivity :
     BaseDataBindActivity<AddressViewModel, RefreshListBindingBase>(R.layout.activity_setting_address, 32),
-    g_2,
-    e_2,
-    AddressAdapter.AdapterDeleteItemListener {
+    OnRefreshListener,
+    OnLoadMoreListener,
+    AddressSettingAdapter.OnDefaultClickListener {
 
-    private val addressAdapter = AddressAdapter()
+    private val addressAdapter = AddressSettingAdapter()
 
     override fun onViewReady() {
         super.onViewReady()
@@ -41,14 +42,14 @@ class SettingAddressActivity :
                     val list = it.data?.addressList
 
                     if (list.isNullOrEmpty()) {
-                        o.a.a.a("the list is empty")
+                        Timber.d("the list is empty")
                         wrapState(findViewById(ViewIds.refreshLayout)).showEmpty()
-                        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).e()
+                        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
                     } else {
-                        o.a.a.a("the list is not empty")
-                        addressAdapter.setNewInstance(it.data?.addressList)
+                        Timber.d("the list is not empty")
+                        addressAdapter.setNewInstance(it.data?.addressList?.toMutableList())
                         wrapState(findViewById(ViewIds.refreshLayout)).showContent()
-                        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).d()
+                        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefreshWithNoMoreData()
                     }
                 }
 
@@ -56,9 +57,9 @@ class SettingAddressActivity :
                     // When L() is true, the failure is shown as a toast and the current list
                     // stays. Otherwise the whole page switches to an error view whose retry
                     // fetches again.
-                    if (findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).L()) {
+                    if (findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).isRefreshing) {
                         showToast(it as NetResult.Error)
-                        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).e()
+                        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
                     } else {
                         pageState().showError {
                             viewModel.fetchAddresses()
@@ -79,11 +80,11 @@ class SettingAddressActivity :
         super.inflateContent(rootView)
 
         findViewById<RecyclerView>(ViewIds.rv_list).adapter = addressAdapter
-        addressAdapter.setOnDeleteListener(this)
+        addressAdapter.listener = this
 
         // The activity implements both g_2 and e_2, so it registers itself for both callbacks.
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).U(this)
-        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).T(this)
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnLoadMoreListener(this)
         val bean = TitleBarBean()
         bean.title = "收货地址"
         bean.titleTextColor = Color.parseColor("#3C3C3C")
@@ -96,11 +97,11 @@ class SettingAddressActivity :
         }
     }
 
-    override fun K(refreshLayout: f_2) {
-        refreshLayout.b()
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun n(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.fetchAddresses()
     }
 
@@ -112,7 +113,7 @@ class SettingAddressActivity :
         viewModel.fetchAddresses()
     }
 
-    override fun onAddressSelected(address: Address) {
-        viewModel.deleteAddress(address.addressId)
+    override fun onDefaultClick(address: Address) {
+        viewModel.setDefaultAddress(address.addressId)
     }
 }

@@ -19,9 +19,10 @@ import cn.teldatro.youxuanapp.databinding.RefreshListBinding
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.e_2
-import com.scwang.smart.refresh.layout.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import timber.log.Timber
 
 /**
  * 配置地址界面.
@@ -29,8 +30,8 @@ import com.scwang.smart.refresh.layout.d.g_2
 @Route(path = "/app/shippingaddressActivity")
 class ShippingAddressActivity :
     BaseDataBindActivity<AddressViewModel, RefreshListBinding>(R.layout.activity_shipping_address, 32),
-    g_2,
-    e_2 {
+    OnRefreshListener,
+    OnLoadMoreListener {
 
     private var selectedAddress: Address? = null
 
@@ -60,7 +61,7 @@ class ShippingAddressActivity :
         if (data.isEmpty()) {
             return null
         }
-        o.a.a.a("selectedAddress?.areaId %s", selectedAddress?.addressId)
+        Timber.d("selectedAddress?.areaId %s", selectedAddress?.addressId)
         for (i in data.indices) {
             if (data[i].addressId == selectedAddress?.addressId) {
                 return data[i]
@@ -79,7 +80,7 @@ class ShippingAddressActivity :
         if (data.isEmpty()) {
             return false
         }
-        o.a.a.a("selectedAddress?.areaId %s", selectedAddress?.addressId)
+        Timber.d("selectedAddress?.areaId %s", selectedAddress?.addressId)
         for (i in data.indices) {
             if (data[i].addressId == selectedAddress?.addressId) {
                 return false
@@ -88,11 +89,11 @@ class ShippingAddressActivity :
         return true
     }
 
-    override fun K(refreshLayout: f_2) {
-        refreshLayout.b()
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        refreshLayout.finishLoadMoreWithNoMoreData()
     }
 
-    override fun n(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.fetchAddresses()
     }
 
@@ -101,7 +102,7 @@ class ShippingAddressActivity :
     override fun onBackPressed() {
         val data = adapter.data
         val addressDeleted = isSelectedAddressDeleted(data)
-        o.a.a.a("addressDeleted %b", addressDeleted)
+        Timber.d("addressDeleted %b", addressDeleted)
         // Both branches return RESULT_CANCELED with the address attached, so the caller must read
         // the extra whatever the result code. An empty adapter list takes the else branch and
         // sends a null extra.
@@ -121,7 +122,7 @@ class ShippingAddressActivity :
 
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
-        o.a.a.a("selectedAddress %s", selectedAddress?.addressId)
+        Timber.d("selectedAddress %s", selectedAddress?.addressId)
         viewModel.fetchAddresses()
     }
 
@@ -136,14 +137,14 @@ class ShippingAddressActivity :
 
         // Read once here. onNewIntent only refetches, so this value from the first launch is kept.
         selectedAddress = intent.getSerializableExtra("selected") as Address?
-        o.a.a.a("selectedAddress %s", selectedAddress?.addressId)
+        Timber.d("selectedAddress %s", selectedAddress?.addressId)
 
         viewModel.addressList.observe(this) { result ->
             if (result !is NetResult.Success) {
-                if (findViewById<SmartRefreshLayout>(R.id.refreshLayout).L()) {
+                if (findViewById<SmartRefreshLayout>(R.id.refreshLayout).isRefreshing) {
                     // Any result that is not Success is cast to Error here.
                     showToast(result as NetResult.Error)
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).e()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                 } else {
                     wrapState().showError {
                         viewModel.fetchAddresses()
@@ -156,14 +157,14 @@ class ShippingAddressActivity :
             // The adapter is left as it was on an empty result, so adapter.data keeps the entries
             // from the last non-empty load.
             if (data == null || data.isEmpty()) {
-                o.a.a.a("the list is empty")
+                Timber.d("the list is empty")
                 wrapState(findViewById(R.id.refreshLayout)).showEmpty()
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).e()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             } else {
-                o.a.a.a("the list is not empty")
+                Timber.d("the list is not empty")
                 adapter.setAddressList(data, selectedAddress)
                 wrapState(findViewById(R.id.refreshLayout)).showContent()
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).d()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefreshWithNoMoreData()
             }
         }
         findViewById<TextView>(R.id.tv_add_shipping_address).setOnClickListener {
@@ -179,7 +180,7 @@ class ShippingAddressActivity :
             // Writes the chosen address into the launching intent itself and hands that intent
             // back as the result.
             intent.putExtra("extra_address_bean", item)
-            setResult(RESULT_CANCELED, intent)
+            setResult(RESULT_OK, intent)
             finish()
         }
     }
@@ -188,18 +189,18 @@ class ShippingAddressActivity :
         super.inflateContent(rootView)
         val findViewById: RecyclerView = findViewById(R.id.rv_list)
         findViewById.adapter = adapter
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).U(this)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).T(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(this)
         val titleBarBean = TitleBarBean()
         titleBarBean.title = "收货地址"
         titleBarBean.titleTextColor = Color.parseColor("#3C3C3C")
         titleBarBean.backResource = Color.parseColor("#f0f0f0")
         setTitleBar(titleBarBean)
         // Same result logic as onBackPressed, run from the title bar button, ending with finish.
-        viewModel.leftClick.h {
+        viewModel.leftClick.set {
             val data = adapter.data
             val addressDeleted = isSelectedAddressDeleted(data)
-            o.a.a.a("addressDeleted %b", addressDeleted)
+            Timber.d("addressDeleted %b", addressDeleted)
             if (addressDeleted) {
                 // 如果已被删除就选择默认地址
                 val data1 = Intent()

@@ -3,6 +3,7 @@ package cn.teldatro.youxuanapp.business.address
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.home.AddressApi
+import cn.teldatro.youxuanapp.business.home.saveAddress
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
@@ -12,6 +13,10 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import kotlinx.coroutines.Job
+import timber.log.Timber
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.core.LogisticsCenter
+import retrofit2.HttpException
 
 /**
  * Saves selectedAddress through AddressApi and reports the outcome through `address` and
@@ -54,8 +59,8 @@ internal suspend fun submitAddress(
             if (result.code == -4 || result.code == -10) {
                 UserSession.instance.logout()
                 ActivityStack.instance.finishAll()
-                val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                h.b.a.a.b.c.b(postcard)
+                val postcard = ARouter.getInstance().build("/mine/loginActivity")
+                LogisticsCenter.completion(postcard)
                 val intent = Intent(AppContextHolder.context,
                     postcard.destination)
                 // start the login screen in a fresh task
@@ -67,7 +72,7 @@ internal suspend fun submitAddress(
                 // Code 450 shows no error state and leaves addressSuccess unchanged.
                 if (result.code != 450) {
                     base.launchOnUI {
-                        base.uiState.n(LoadState.Error(result.code, result.message, loadType))
+                        base.uiState.postValue(LoadState.Error(result.code, result.message, loadType))
                         result.code
                         result.message
                         model.addressSuccess.value = false
@@ -78,16 +83,16 @@ internal suspend fun submitAddress(
             result.message
         }
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        Timber.tag("WGHttp").e(e)
         // Any exception is shown as an error state with a null code, and addressSuccess becomes
         // false.
         base.launchOnUI {
-            base.uiState.n(LoadState.Error(null, e.message, loadType))
+            base.uiState.postValue(LoadState.Error(null, e.message, loadType))
             e.message
             model.addressSuccess.value = false
         }
-        if (e is n.j_2) {
-            e.a()
+        if (e is HttpException) {
+            e.code()
             e.message
         } else {
             e.message

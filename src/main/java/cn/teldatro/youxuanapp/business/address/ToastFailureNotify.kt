@@ -6,7 +6,7 @@ import cn.teldatro.youxuanapp.common.base.LoadType
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 
-internal suspend fun toastFailureNotify(base: BaseViewModel, result: WgResult, loadType: LoadType) {
+internal suspend fun toastFailureNotify(base: BaseViewModel, result: WgResult<*>, loadType: LoadType) {
     base.uiState.value =
         LoadState.Error(result.code, result.message, loadType)
     // Only Normal loads toast; the error state is set regardless.

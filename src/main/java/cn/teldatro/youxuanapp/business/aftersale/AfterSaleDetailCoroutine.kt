@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
@@ -10,9 +10,11 @@ import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import h.b.a.a.b.c
-import h.b.a.a.d.a
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
+import timber.log.Timber
+import retrofit2.HttpException
 
 /**
  * 售后 - 售后详情
@@ -23,7 +25,7 @@ import kotlinx.coroutines.Job
 private class AfterSaleDetailCoroutine(
     private val host: BaseViewModel,
     private val loadType: LoadType,
-    private val resultRef: w<NetResult<Any>>?,
+    private val resultRef: MutableLiveData<NetResult<Any>>?,
     private val job: Job,
     private val afterSalesId: String?,
     private val groupId: String?,
@@ -37,7 +39,7 @@ private class AfterSaleDetailCoroutine(
             val api=ApiManager.instance.retrofit.create(AfterSaleApi::class.java)
             // If loginBean is null, the !! throws before any request is sent; the catch below
             // turns that into an Error state.
-            val params= mapOf<String, Any?>(
+            val params= mapOf<String, String?>(
                 "afterSalesId" to afterSalesId,
                 "groupId" to groupId,
                 "shopId" to UserSession.instance.loginBean?.shopId!!,
@@ -46,8 +48,8 @@ private class AfterSaleDetailCoroutine(
             val result = api.getAfterSaleDetail(params)
             if (result.isSuccess) {
                 host.launchOnUI {
-                    host.uiState.n(LoadState.Content(result.data, loadType))
-                    resultRef?.n(NetResult.Success(result.data))
+                    host.uiState.postValue(LoadState.Content(result.data, loadType))
+                    resultRef?.postValue(NetResult.Success(result.data))
                 }
             } else {
                 // Codes -4 and -10 log the user out, close every activity and open the login
@@ -55,8 +57,8 @@ private class AfterSaleDetailCoroutine(
                 if (result.code == -4|| result.code==-10) {
                     UserSession.instance.logout()
                     ActivityStack.instance.finishAll()
-                    val postcard = a.c().a("/mine/loginActivity")
-                    c.b(postcard)
+                    val postcard = ARouter.getInstance().build("/mine/loginActivity")
+                    LogisticsCenter.completion(postcard)
                     AppContextHolder.context.startActivity(Intent(AppContextHolder.context, postcard.destination).apply {
                         // NEW_TASK is needed because the context is not an activity; CLEAR_TASK
                         // keeps closed screens from reappearing under the login screen.
@@ -64,20 +66,20 @@ private class AfterSaleDetailCoroutine(
                     }.also { ApiManager.instance.cancelAll() })
                 } else if (result.code != 450) {
                     host.launchOnUI {
-                        host.uiState.n(LoadState.Error(result.code, result.message, loadType))
-                        resultRef?.n(NetResult.Error(result.code, result.message))
+                        host.uiState.postValue(LoadState.Error(result.code, result.message, loadType))
+                        resultRef?.postValue(NetResult.Error(result.code, result.message))
                     }
                 }
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            Timber.tag("WGHttp").e(e)
             // Exceptions become an Error state with a null code.
             host.launchOnUI {
-                host.uiState.n(LoadState.Error(null, e.message, loadType))
-                resultRef?.n(NetResult.Error(null, e.message))
+                host.uiState.postValue(LoadState.Error(null, e.message, loadType))
+                resultRef?.postValue(NetResult.Error(null, e.message))
             }
-            if (e is n.j_2) {
-                e.a()
+            if (e is HttpException) {
+                e.code()
                 e.message
             } else {
                 e.message

@@ -1,10 +1,10 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
-import androidx.databinding.i_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
 import cn.teldatro.youxuanapp.business.aftersale.bean.StatusTitle
@@ -30,7 +30,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
         // DetailObserver keeps the last good detail when a response fails or has no data.
         addSource(responseLiveData, DetailObserver(this))
     }
-    val limitTimeEvent = i_2<LimitTimeView.LimitTimeCallback>()
+    val limitTimeEvent = ObservableField<LimitTimeView.LimitTimeCallback>()
     val loadingState = MutableLiveData<Boolean>()
 
     fun loadDetail(afterSalesId: String) {
@@ -41,7 +41,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
         val loadingJob = launchOnUI {
             if (loadType != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(loadType, loadingText))
+            uiState.postValue(LoadState.Loading(loadType, loadingText))
         }
         launchOnIO {
             try {
@@ -67,59 +67,59 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
     }
 
     val typeOneFlag: LiveData<Boolean> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.type == 1 }
+        detailLiveData.map { it.afterSalesDetail?.type == 1 }
     /**
      * A missing detail or field also counts as "not 0", so the button shows by default.
      */
     val showApplyButton: LiveData<Boolean> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.updateApplyButton != 0 }
+        detailLiveData.map { it.afterSalesDetail?.updateApplyButton != 0 }
     val cancelButtonText: LiveData<String> =
-        Transformations.map(detailLiveData) { it.modifyOrCancelLabel() }
+        detailLiveData.map { it.modifyOrCancelLabel() }
     val closeSalesNoteText: LiveData<String?> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.closeSalesNote }
+        detailLiveData.map { it.afterSalesDetail?.closeSalesNote }
     val statusHtml: LiveData<String> =
-        Transformations.map(detailLiveData) { it.refundFormatted() }
+        detailLiveData.map { it.refundFormatted() }
 
     /**
      *  退款类型
      */
     val refundTypeText: LiveData<String> =
-        Transformations.map(detailLiveData, RefundTypeMapper)
+        detailLiveData.map(RefundTypeMapper::apply)
     val typeTwoFlag: LiveData<Boolean> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.type == 2 }
+        detailLiveData.map { it.afterSalesDetail?.type == 2 }
     val notReceivedText: LiveData<String> =
-        Transformations.map(detailLiveData) { it.receiptStatusText() }
-    val afterTime: LiveData<String?> = Transformations.map(detailLiveData, AfterSaleTimeMapper)
+        detailLiveData.map { it.receiptStatusText() }
+    val afterTime: LiveData<String?> = detailLiveData.map(AfterSaleTimeMapper::apply)
     val contextText: LiveData<String> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.context ?: "" }
+        detailLiveData.map { it.afterSalesDetail?.context ?: "" }
     val contextEmpty: LiveData<Boolean> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.context.isNullOrEmpty() }
+        detailLiveData.map { it.afterSalesDetail?.context.isNullOrEmpty() }
     /**
      * Mirrors enableCustomerService, so the icon only follows the customer-service flag and not
      * the detail.
      */
-    val timeIcon = Transformations.map(enableCustomerService) { enableCustomerService.value }
+    val timeIcon = enableCustomerService.map { enableCustomerService.value }
     val timeText: LiveData<String> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.time ?: "" }
+        detailLiveData.map { it.afterSalesDetail?.time ?: "" }
     val cardInfoEmpty: LiveData<Boolean> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.card.isNullOrEmpty() }
+        detailLiveData.map { it.afterSalesDetail?.card.isNullOrEmpty() }
     val typeOneVisible: LiveData<Boolean> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.type == 1 }
+        detailLiveData.map { it.afterSalesDetail?.type == 1 }
     val statusDetail: LiveData<StatusTitle> =
-        Transformations.map(detailLiveData) { it.statusTitle() }
+        detailLiveData.map { it.statusTitle() }
     val expressInfoEmpty: LiveData<Boolean> =
-        Transformations.map(detailLiveData) { it.afterSalesDetail?.expressInfo.isNullOrEmpty() }
+        detailLiveData.map { it.afterSalesDetail?.expressInfo.isNullOrEmpty() }
     val receiveHint: LiveData<String> =
-        Transformations.map(detailLiveData) { it.compensationStatusLabel() }
+        detailLiveData.map { it.compensationStatusLabel() }
     val statusTip: LiveData<String> =
-        Transformations.map(detailLiveData) { it.freightCompensationText() }
+        detailLiveData.map { it.freightCompensationText() }
     fun reloadDetail(afterSalesId: String) {
         val loadType = LoadType.Normal
         val loadingText = AppContextHolder.getString(AppConstants.LOADING_TEXT_RES)
         val loadingJob = launchOnUI {
             if (loadType != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(loadType, loadingText))
+            uiState.postValue(LoadState.Loading(loadType, loadingText))
         }
         // Same flow as loadDetail, but calls AfterSaleRepository.reloadDetail.
         launchOnIO {
@@ -151,7 +151,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
         val loadingJob = launchOnUI {
             if (loadType != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(loadType, loadingText))
+            uiState.postValue(LoadState.Loading(loadType, loadingText))
         }
         launchOnIO {
             try {
@@ -159,7 +159,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
                 withContext(Dispatchers.Main) {
                     // Success and failure both go to responseLiveData. It does not touch uiState,
                     // so on this path only an exception updates the load state.
-                    responseLiveData.n(result)
+                    responseLiveData.postValue(result)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -170,4 +170,32 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
             }
         }
     }
+
+    /**
+     * 客服开关，即 serviceId（isTurnOn）。
+     */
+    val enableCustomerService get() = serviceId
+
+    // 详情页绑定读取的名称
+    val detail get() = detailLiveData
+    val limitTime get() = limitTimeEvent
+    val statusTitle get() = statusDetail
+    val title get() = refundTypeText
+    val subtitle get() = closeSalesNoteText
+    val cancelText get() = statusHtml
+    val textView2Text get() = cancelButtonText
+    val textView2Visible get() = showApplyButton
+    val textView6Text get() = notReceivedText
+    val textView17Text get() = receiveHint
+    val textView18Text get() = statusTip
+    val textView20Text get() = contextText
+    val textView21Text get() = timeText
+    val textView26Text get() = afterTime
+    val showFlag get() = typeOneVisible
+    val infoLayoutVisible get() = typeOneFlag
+    val expanded get() = contextEmpty
+    val switch get() = serviceId
+    val view16Visible: LiveData<Boolean> = detailLiveData.map(HasCompensationFilter::apply)
+    val goodsLayoutVisible: LiveData<Boolean> = detailLiveData.map(IsStatusFourOrFiveFilter::apply)
+    val enabled: LiveData<Boolean> = detailLiveData.map { it.hasReturnStandard() }
 }

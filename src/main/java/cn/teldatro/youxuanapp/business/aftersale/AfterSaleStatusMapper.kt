@@ -2,13 +2,13 @@ package cn.teldatro.youxuanapp.business.aftersale
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
 import cn.teldatro.youxuanapp.business.aftersale.bean.StatusTitle
-import f.b.a.c.a
+import androidx.arch.core.util.Function
 
 /**
  * 售后状态文本映射器
  */
-private object AfterSaleStatusMapper : a<AfterSaleDetailBean, StatusTitle> {
-    override fun a(bean: AfterSaleDetailBean): StatusTitle {
+private object AfterSaleStatusMapper : Function<AfterSaleDetailBean, StatusTitle> {
+    override fun apply(bean: AfterSaleDetailBean): StatusTitle {
         // A null status or any value outside 1–8 leaves title and subtitle at their StatusTitle
         // defaults.
         return StatusTitle().apply {
@@ -57,3 +57,6 @@ private object AfterSaleStatusMapper : a<AfterSaleDetailBean, StatusTitle> {
 
     }
 }
+
+/** The view model reads the status titles as an extension of the detail. */
+internal fun AfterSaleDetailBean.statusTitle(): StatusTitle = AfterSaleStatusMapper.apply(this)

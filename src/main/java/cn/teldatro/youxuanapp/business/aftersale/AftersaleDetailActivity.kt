@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.x
+import androidx.lifecycle.Observer
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.aftersale.c.AfterSalesCommentImageAdapter
 import cn.teldatro.youxuanapp.business.aftersale.c.AfterSalesImageAdapter
@@ -32,10 +32,12 @@ import cn.teldatro.youxuanapp.common.view.smartrefresh.WhaleHeader
 import cn.teldatro.youxuanapp.common.widget.LimitTimeView
 import cn.teldatro.youxuanapp.databinding.AfterSaleDetailBinding
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.qiyukf.unicorn.api.Unicorn
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.g_2
+import timber.log.Timber
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 @Route(path = "/AfterSale/AfterSaleActivity")
 class AftersaleDetailActivity :
@@ -43,9 +45,12 @@ class AftersaleDetailActivity :
         R.layout.activity_aftersale_detail,
         32
     ),
-    View.OnClickListener, g_2, NestedScrollView.OnScrollChangeListener {
+    View.OnClickListener, OnRefreshListener, NestedScrollView.OnScrollChangeListener {
 
     private lateinit var afterSalesId: String
+
+    // 售后组id，未传时为 "0"
+    private var groupId = "0"
 
     private var displayStatus: Int? = null
     private var sevenDayNoReason = false
@@ -71,49 +76,49 @@ class AftersaleDetailActivity :
         // This is set before any status bar colour, because applyStatusTheme and onScrollChange
         // repaint the status bar afterwards.
         StatusBarUtils.immersive(this)
-        findViewById<SmartRefreshLayout>(R.id.slDetial).U(this)
-        findViewById<SmartRefreshLayout>(R.id.slDetial).R(false)
+        findViewById<SmartRefreshLayout>(R.id.slDetial).setOnRefreshListener(this)
+        findViewById<SmartRefreshLayout>(R.id.slDetial).setEnableLoadMore(false)
         findViewById<NestedScrollView>(R.id.scrollView).setOnScrollChangeListener(this)
         // getStringExtra gives null when the extra is absent, and null.toString() is the string
         // "null". afterSalesId is therefore never null, but it can hold "null", and that value is
         // sent with every request below.
         afterSalesId = intent.getStringExtra("afterSalesId").toString()
-        val groupId = intent.getStringExtra("groupId").toString()
-        o.a.a.a("afterSalesId %s", afterSalesId)
-        lifecycle.a(findViewById<LimitTimeView>(R.id.limitTimeView))
+        groupId = intent.getStringExtra("groupId") ?: groupId
+        Timber.d("afterSalesId %s", afterSalesId)
+        lifecycle.addObserver(findViewById<LimitTimeView>(R.id.limitTimeView))
         // When the countdown reaches zero, the detail is requested again so the status shown stays
         // current.
-        viewModel.limitTimeEvent.h(object : LimitTimeView.LimitTimeCallback {
-            override fun onFinish() {
-                viewModel.submitGroupRequest(afterSalesId, "0")
+        viewModel.limitTimeEvent.set(object : LimitTimeView.LimitTimeCallback {
+            override fun onFinish3() {
+                viewModel.submitGroupRequest(afterSalesId, groupId)
             }
         })
-        viewModel.responseLiveData.h(this, object : x<NetResult<AfterSaleDetailBean>> {
-            override fun d(a1: NetResult<AfterSaleDetailBean>?) {
+        viewModel.responseLiveData.observe(this, object : Observer<NetResult<AfterSaleDetailBean>> {
+            override fun onChanged(a1: NetResult<AfterSaleDetailBean>) {
                 if (a1 !is NetResult.Success) {
-                    if (findViewById<SmartRefreshLayout>(R.id.slDetial).L()) {
+                    if (findViewById<SmartRefreshLayout>(R.id.slDetial).isRefreshing) {
                         // Any result that is not Success is treated as NetResult.Error. A null
                         // value would make !! throw.
                         showToast((a1 as NetResult.Error?)!!)
-                        findViewById<SmartRefreshLayout>(R.id.slDetial).e()
+                        findViewById<SmartRefreshLayout>(R.id.slDetial).finishRefresh()
                     } else {
                         // The block passed here repeats the same two calls as n: customer service,
                         // then the detail request.
-                        wrapState(findViewById<SmartRefreshLayout>(R.id.slDetial)).w {
+                        wrapState(findViewById<SmartRefreshLayout>(R.id.slDetial)).showError {
                             viewModel.loadCustomService()
-                            viewModel.submitGroupRequest(afterSalesId, "0")
+                            viewModel.submitGroupRequest(afterSalesId, groupId)
                         }
                     }
                 } else {
-                    findViewById<SmartRefreshLayout>(R.id.slDetial).e()
-                    wrapState(findViewById<SmartRefreshLayout>(R.id.slDetial)).x()
+                    findViewById<SmartRefreshLayout>(R.id.slDetial).finishRefresh()
+                    wrapState(findViewById<SmartRefreshLayout>(R.id.slDetial)).showContent()
                     val result = a1 as NetResult.Success<AfterSaleDetailBean>
                     detail = result.data?.afterSalesDetail
                     val list = detail?.afterSalesFlow
                     // This is a plain substring match on the reason text. A null detail or null
                     // reason gives false. The flag is forwarded to both logistics screens.
                     sevenDayNoReason = detail?.afterReason?.contains("7天无理由") ?: false
-                    o.a.a.a("isSeven %b", sevenDayNoReason)
+                    Timber.d("isSeven %b", sevenDayNoReason)
 
                     displayStatus = detail?.displayStatus
                     findViewById<AfterSaleStepView>(R.id.afterSaleProgress)
@@ -123,21 +128,21 @@ class AftersaleDetailActivity :
 
                     // 图片回复
                     imageReplyAdapter = detail?.afterSalesCommentImages?.let {
-                        AfterSalesCommentImageAdapter(it)
+                        AfterSalesCommentImageAdapter(it.toMutableList())
                     }
                     findViewById<BaseRecyclerView>(R.id.rvImageReply).setAdapter(imageReplyAdapter)
                     // 不良品图片
                     badImageAdapter = detail?.afterSalesImageList?.let {
-                        AfterSalesImageAdapter(it)
+                        AfterSalesImageAdapter(it.toMutableList())
                     }
                     findViewById<BaseRecyclerView>(R.id.rvBadImages).setAdapter(badImageAdapter)
                 }
             }
         })
         // Any change of this value triggers a reload, whether true, false or null.
-        viewModel.loadingState.h(this, object : x<Boolean> {
-            override fun d(b1: Boolean?) {
-                viewModel.submitGroupRequest(afterSalesId, "0")
+        viewModel.loadingState.observe(this, object : Observer<Boolean> {
+            override fun onChanged(b1: Boolean) {
+                viewModel.submitGroupRequest(afterSalesId, groupId)
             }
         })
         // 点击监听
@@ -180,7 +185,7 @@ class AftersaleDetailActivity :
                 .setBackgroundResource(R.drawable.bg_on_sale_short)
             // WhaleHeader(false)
             findViewById<SmartRefreshLayout>(R.id.slDetial)
-                .X(WhaleHeader(this, false))
+                .setRefreshHeader(WhaleHeader(this, false))
         } else {
             // ====== 灰色样式：displayStatus == 7 ======
             // 灰色
@@ -194,18 +199,18 @@ class AftersaleDetailActivity :
                 .setBackgroundResource(R.drawable.bg_on_sale_999)
             // WhaleHeader(true)
             findViewById<SmartRefreshLayout>(R.id.slDetial)
-                .X(WhaleHeader(this, true))
+                .setRefreshHeader(WhaleHeader(this, true))
         }
     }
 
     override fun onScrollChange(
-        v: NestedScrollView?,
+        v: NestedScrollView,
         scrollX: Int,
         scrollY: Int,
         oldScrollX: Int,
         oldScrollY: Int
     ) {
-        o.a.a.a("scrollY %d", scrollY)
+        Timber.d("scrollY %d", scrollY)
 
         // There are three bands. Up to 20dp the header is transparent. From 20dp to 70dp it fades
         // in. Past 70dp it is solid white. The fade alpha is scrollY / 70dp, so it starts near
@@ -252,9 +257,9 @@ class AftersaleDetailActivity :
         }
     }
 
-    override fun n(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadCustomService()
-        viewModel.submitGroupRequest(afterSalesId, "0")
+        viewModel.submitGroupRequest(afterSalesId, groupId)
     }
 
     override fun onClick(v: View?) {
@@ -268,8 +273,8 @@ class AftersaleDetailActivity :
                 val robotFirstFlag = ApiConfig.getCounter() == 1
                 val isNewBaString = ApiConfig.getPageSize() == 1
                 viewModel.loadServiceId(
-                    robotFirstFlag, isNewBaString, viewModel.serviceId.e() == true,
-                    onSuccess = {
+                    robotFirstFlag, isNewBaString, viewModel.serviceId.value == true,
+                    idCallback = {
                         Unicorn.openServiceActivity(
                             this,
                             it,
@@ -337,7 +342,7 @@ class AftersaleDetailActivity :
                 // Status 7 turns this button into re-apply. It opens the refund form with request
                 // code 2333 instead of offering to withdraw.
                 if (detail?.displayStatus == 7) {
-                    h.b.a.a.d.a.c().a("/Order/RefundApplyActivity")
+                    ARouter.getInstance().build("/Order/RefundApplyActivity")
                         .withBoolean("return", detail?.type == 1)
                         .withString("goodsName", detail?.goodsName)
                         .withString("goodsNumber", detail?.goodsNumber)
@@ -348,8 +353,8 @@ class AftersaleDetailActivity :
                         .navigation(this, 2333)
                 } else {
                     val dialog = ConfirmDialog2(
-                        this, title = null, message = "撤销申请单将自动关闭\n确定撤销?",
-                        confirmText = "撤销", cancelText = "取消"
+                        this, title = null, msg = "撤销申请单将自动关闭\n确定撤销?",
+                        sureText = "撤销", cancelText = "取消"
                     )
                     dialog.setTitleCentered()
                     dialog.setConfirmCallback {
@@ -376,7 +381,7 @@ class AftersaleDetailActivity :
         // This runs on every return to the foreground, including the first start and coming back
         // from the logistics or refund pages, so the details are always reloaded. It relies on
         // inflateContent having already set the lateinit afterSalesId.
-        viewModel.submitGroupRequest(afterSalesId, "0")
+        viewModel.submitGroupRequest(afterSalesId, groupId)
     }
 
     /**

@@ -1,14 +1,14 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
-import f.b.a.c.a
+import androidx.arch.core.util.Function
 
 /**
  * 赔付状态文案
  */
-object CompensationStatusLabel : a<AfterSaleDetailBean, String> {
+object CompensationStatusLabel : Function<AfterSaleDetailBean, String> {
 
-    override fun a(detail: AfterSaleDetailBean?): String {
+    override fun apply(detail: AfterSaleDetailBean?): String {
         // Only the first compensation entry is read; a missing detail, empty list or null state
         // gives an empty label.
         val status = detail?.afterSalesDetail?.compensationInfo.takeIf {
@@ -23,3 +23,6 @@ object CompensationStatusLabel : a<AfterSaleDetailBean, String> {
         }
     }
 }
+
+/** The view model reads this label as an extension of the detail. */
+fun AfterSaleDetailBean.compensationStatusLabel(): String = CompensationStatusLabel.apply(this)

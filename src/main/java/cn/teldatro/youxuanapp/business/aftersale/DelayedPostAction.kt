@@ -16,6 +16,6 @@ class DelayedPostAction constructor(
             return
         }
         delay(1000) // 延迟 1000 毫秒
-        target.uiState.n(ViewStatus.Loading(loadState, message))
+        target.uiState.postValue(ViewStatus.Loading(loadState, message))
     }
 }

@@ -26,6 +26,6 @@ private class DelayedPostCoroutine(
         // The one-second delay means Loading appears only if the caller is still running after
         // that time.
         delay(1000)
-        host.uiState.n(LoadState.Loading(loadType, message))
+        host.uiState.postValue(LoadState.Loading(loadType, message))
     }
 }

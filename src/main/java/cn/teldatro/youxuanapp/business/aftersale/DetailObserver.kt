@@ -15,11 +15,11 @@ internal class DetailObserver(private val detailLiveData: MediatorLiveData<After
     /**
      * Only a Success with non-null data reaches detailLiveData; every other result is ignored.
      */
-    override fun onChanged(netResult: NetResult<AfterSaleDetailBean>?) {
+    override fun onChanged(netResult: NetResult<AfterSaleDetailBean>) {
         when (netResult) {
             is NetResult.Success -> {
                 netResult.data?.let {
-                    detailLiveData.l(it)
+                    detailLiveData.setValue(it)
                 }
             }
             else -> {}

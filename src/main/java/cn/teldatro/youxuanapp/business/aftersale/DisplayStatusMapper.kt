@@ -1,13 +1,13 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
-import f.b.a.c.a
+import androidx.arch.core.util.Function
 
 /**
  * 关闭备注为空时显示 "-"
  */
-internal object DisplayStatusMapper : a<AfterSaleDetailBean, String> {
-    override fun a(input: AfterSaleDetailBean): String {
+internal object DisplayStatusMapper : Function<AfterSaleDetailBean, String> {
+    override fun apply(input: AfterSaleDetailBean): String {
         // A null detail, a null note and an empty note all yield "-".
         return if (input.afterSalesDetail?.closeSalesNote.isNullOrEmpty()) {
             "-"

@@ -1,19 +1,21 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import h.b.a.a.b.c
+import com.alibaba.android.arouter.core.LogisticsCenter
 import kotlinx.coroutines.Job
+import timber.log.Timber
+import com.alibaba.android.arouter.launcher.ARouter
 
 class FetchAfterSaleAction constructor(
     private val target: BaseViewModel,
-    private val liveData: w<Any>?,
+    private val liveData: MutableLiveData<Any>?,
     private val loadState: LoadingMode,
     private val job: Job,
     private val viewModel: AfterSaleDetailViewModel ,
@@ -21,7 +23,7 @@ class FetchAfterSaleAction constructor(
 ) {
     suspend fun invoke() {
         try {
-            val api = ApiManager.instance.retrofit.b(AfterSaleApi::class.java)
+            val api = ApiManager.instance.retrofit.create(AfterSaleApi::class.java)
             // A null loginBean makes !! throw here, and the catch branch reports that like any
             // other request failure.
             val params = mapOf(
@@ -32,15 +34,15 @@ class FetchAfterSaleAction constructor(
             val result = api.cancelAfterSale(params)
 
             if (result.isSuccess()) {
-                liveData?.l(result.data)
-                target.launchOnUI { ResultSuccessCoroutine(target, result, loadState, viewModel).invoke() }
+                liveData?.postValue(result.data)
+                target.launchOnUI { resultSuccess(target, result, loadState, viewModel) }
 
             } else if (result.code == -4 || result.code == -10) {
                 // 清除登录信息并跳转登录页
                 UserSession.getInstance().logout()
                 ActivityStack.instance.finishAll()
-                val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                c.b(postcard)
+                val postcard = ARouter.getInstance().build("/mine/loginActivity")
+                LogisticsCenter.completion(postcard)
                 val intent = Intent(
                     AppContextHolder.context,
                     postcard.destination
@@ -53,11 +55,11 @@ class FetchAfterSaleAction constructor(
             } else if (result.code != 450) {
                 // Code 450 matches none of these branches, so it updates no state and shows no
                 // message.
-                target.launchOnUI { ResultHandleCoroutine(target, result, loadState, viewModel).invoke() }
+                target.launchOnUI { resultHandle(target, result, loadState, viewModel) }
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
-            target.launchOnUI { ResultExceptionCoroutine(target, e, loadState, viewModel).invoke() }
+            Timber.tag("WGHttp").e(e)
+            target.launchOnUI { resultException(target, e, loadState, viewModel) }
         }
         // Runs after every branch, whether the call succeeded, failed, logged out or threw.
         job.cancel()

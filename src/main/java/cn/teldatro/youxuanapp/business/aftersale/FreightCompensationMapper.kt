@@ -1,13 +1,13 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
-import f.b.a.c.a
+import androidx.arch.core.util.Function
 
 /**
  * 运费补偿
  */
-private object FreightCompensationMapper : a<AfterSaleDetailBean, String> {
-    override fun a(bean: AfterSaleDetailBean): String {
+private object FreightCompensationMapper : Function<AfterSaleDetailBean, String> {
+    override fun apply(bean: AfterSaleDetailBean): String {
         val compensationInfo = bean.afterSalesDetail?.compensationInfo
         // Only the first compensation entry is checked, and only remarkType 9 counts as freight.
         if (!compensationInfo.isNullOrEmpty()){
@@ -21,3 +21,6 @@ private object FreightCompensationMapper : a<AfterSaleDetailBean, String> {
         return ""
     }
 }
+
+/** The view model reads this text as an extension of the detail. */
+internal fun AfterSaleDetailBean.freightCompensationText(): String = FreightCompensationMapper.apply(this)

@@ -1,14 +1,14 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
-import f.b.a.c.a
+import androidx.arch.core.util.Function
 
-object HasCompensationFilter : a<AfterSaleDetailBean, Boolean> {
+object HasCompensationFilter : Function<AfterSaleDetailBean, Boolean> {
 
     /**
      * True only when a compensation list exists and holds at least one entry.
      */
-    override fun a(detail: AfterSaleDetailBean): Boolean {
+    override fun apply(detail: AfterSaleDetailBean): Boolean {
         return detail.afterSalesDetail?.compensationInfo
             .isNullOrEmpty().not()
     }

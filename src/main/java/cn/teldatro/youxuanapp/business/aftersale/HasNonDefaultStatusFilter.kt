@@ -1,13 +1,13 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
-import f.b.a.c.a
+import androidx.arch.core.util.Function
 
 /**
  * 判断按钮状态是否不全为 0（详情或状态缺失时视为不全为 0）
  */
-object HasNonDefaultStatusFilter : a<AfterSaleDetailBean, Boolean> {
-    override fun a(detailBean: AfterSaleDetailBean): Boolean {
+object HasNonDefaultStatusFilter : Function<AfterSaleDetailBean, Boolean> {
+    override fun apply(detailBean: AfterSaleDetailBean): Boolean {
         val withDrawButtonStatus = detailBean.afterSalesDetail?.withdrawButton
         val beforeSendDrawButtonStatus = detailBean.afterSalesDetail?.beforeSendwithdrawButton
         val changeDrawButtonStatus = detailBean.afterSalesDetail?.updateApplyButton

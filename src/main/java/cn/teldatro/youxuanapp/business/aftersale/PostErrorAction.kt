@@ -13,7 +13,7 @@ class PostErrorAction constructor(
 ) {
     suspend fun invoke() {
         // There is no server response, so the code is null, and the message may be null too.
-        target.uiState.n(ViewStatus.Error(null, e.message, loadState))
+        target.uiState.postValue(ViewStatus.Error(null, e.message, loadState))
 
         // 仅在 Normal 模式下提示
         if (loadState != LoadingMode.Normal) {

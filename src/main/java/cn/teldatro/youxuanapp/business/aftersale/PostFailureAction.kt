@@ -14,7 +14,7 @@ class PostFailureAction constructor(
 ) {
     suspend fun invoke() {
         // The error state is always set. The toast below appears only in Normal mode.
-        target.uiState.n(ViewStatus.Error(result.code, result.message, loadState))
+        target.uiState.postValue(ViewStatus.Error(result.code, result.message, loadState))
 
         if (loadState != LoadingMode.Normal) {
             return

@@ -13,7 +13,7 @@ class PostSuccessAction constructor(
 ) {
     suspend fun invoke() {
         // The content state is set before the detail view model's loadingState is flagged true.
-        target.uiState.n(ViewStatus.Content(result.data, loadState))
-        viewModel.loadingState.n(true)
+        target.uiState.postValue(ViewStatus.Content(result.data, loadState))
+        viewModel.loadingState.postValue(true)
     }
 }

@@ -2,13 +2,13 @@ package cn.teldatro.youxuanapp.business.aftersale
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
 import cn.teldatro.youxuanapp.common.utils.PriceFormatUtils
-import f.b.a.c.a
+import androidx.arch.core.util.Function
 
 /**
  * 退款金额
  */
-private object RefundAmountMapper : a<AfterSaleDetailBean, String> {
-    override fun a(bean: AfterSaleDetailBean): String {
+private object RefundAmountMapper : Function<AfterSaleDetailBean, String> {
+    override fun apply(bean: AfterSaleDetailBean): String {
         // Builds HTML markup, so the result must be rendered as HTML and not as plain text.
         val stringBuilder = StringBuilder()
         stringBuilder.append("退款金额: &nbsp;&nbsp;&nbsp;&nbsp;<strong><font color ='#ff0000'>¥")
@@ -17,3 +17,6 @@ private object RefundAmountMapper : a<AfterSaleDetailBean, String> {
         return stringBuilder.toString()
     }
 }
+
+/** The view model reads this text as an extension of the detail. */
+internal fun AfterSaleDetailBean.refundFormatted(): String = RefundAmountMapper.apply(this)

@@ -12,7 +12,7 @@ internal fun resultException(
     viewModel: AfterSaleDetailViewModel
 ) {
     // The code is null because an exception produces no server response to read it from.
-    base.uiState.n(
+    base.uiState.postValue(
         LoadState.Error(
             null,
             exception.message,

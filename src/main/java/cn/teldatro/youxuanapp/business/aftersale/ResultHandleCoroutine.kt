@@ -13,7 +13,7 @@ internal fun resultHandle(
     viewModel: AfterSaleDetailViewModel
 ) {
     // The error state is always recorded; the toast below depends on the load type.
-    base.uiState.n(LoadState.Error(result.code, result.message, loadType))
+    base.uiState.postValue(LoadState.Error(result.code, result.message, loadType))
 
     when (loadType) {
         LoadType.Normal -> {

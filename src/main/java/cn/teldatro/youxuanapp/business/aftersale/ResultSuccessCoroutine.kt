@@ -13,7 +13,7 @@ internal fun resultSuccess(
 ) {
     // Both arguments are the same view model at every call site. Content carries the raw
     // result.data.
-    base.uiState.n(LoadState.Content(result.data, loadType))
+    base.uiState.postValue(LoadState.Content(result.data, loadType))
     // Set true only on success; failures leave it unchanged.
-    viewModel.loadingState.n(true)
+    viewModel.loadingState.postValue(true)
 }

@@ -1,19 +1,21 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import h.b.a.a.b.c
+import com.alibaba.android.arouter.core.LogisticsCenter
 import kotlinx.coroutines.Job
+import timber.log.Timber
+import com.alibaba.android.arouter.launcher.ARouter
 
 class SubmitAfterSaleAction constructor(
     private val target: BaseViewModel,
-    private val liveData: w<Any>?,
+    private val liveData: MutableLiveData<Any>?,
     private val loadState: LoadingMode,
     private val job: Job,
     private val viewModel: AfterSaleDetailViewModel ,
@@ -21,7 +23,7 @@ class SubmitAfterSaleAction constructor(
 ) {
     suspend fun invoke() {
         try {
-            val api = ApiManager.instance.retrofit.b(AfterSaleApi::class.java)
+            val api = ApiManager.instance.retrofit.create(AfterSaleApi::class.java)
             // Missing login data throws through !!, and the catch branch below reports it.
             val params = mapOf(
                 "afterSalesId" to afterSalesId,
@@ -33,15 +35,15 @@ class SubmitAfterSaleAction constructor(
             val result = api.cancelBeforeSend(params)
 
             if (result.isSuccess()) {
-                liveData?.l(result.data)
+                liveData?.postValue(result.data)
                 target.launchOnUI { PostSuccessAction(target, result, loadState, viewModel).invoke() }
 
             } else if (result.code == -4 || result.code == -10) {
                 // 清除登录信息并跳转登录页
                 UserSession.getInstance().logout()
                 ActivityStack.instance.finishAll()
-                val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                c.b(postcard)
+                val postcard = ARouter.getInstance().build("/mine/loginActivity")
+                LogisticsCenter.completion(postcard)
                 val intent = Intent(
                     AppContextHolder.context,
                     postcard.destination
@@ -56,7 +58,7 @@ class SubmitAfterSaleAction constructor(
                 target.launchOnUI { PostFailureAction(target, result, loadState, viewModel).invoke() }
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            Timber.tag("WGHttp").e(e)
             target.launchOnUI { PostErrorAction(target, e, loadState, viewModel).invoke() }
         }
         // Runs after every branch, including the catch.

@@ -3,7 +3,7 @@ package cn.teldatro.youxuanapp.business.customer
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import app.log.Logger
+import timber.log.Timber
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.ViewIds
 import cn.teldatro.youxuanapp.business.customer.bean.ServiceRecordBean
@@ -122,8 +122,8 @@ class ServiceRecordFragment : BaseFragment<ServiceRecordListVM>(R.layout.fragmen
             }
         }
 
-        searchViewModel.keyword.observe(this) { it ->
-            Logger.debug("fragment${status} observe searchText is ${it}")
+        searchViewModel.getKeyword().observe(this) { it ->
+            Timber.d("fragment${status} observe searchText is ${it}")
             // Only a changed keyword reloads. While paused, the refresh waits for onResume.
             if (searchText != it) {
                 searchText = it
@@ -156,23 +156,23 @@ class ServiceRecordFragment : BaseFragment<ServiceRecordListVM>(R.layout.fragmen
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger.debug("fragment${status} onDestroyView()")
+        Timber.d("fragment${status} onDestroyView()")
         // Clearing this makes the next onResume run a fresh first load.
         hasLoaded = false
     }
 
     override fun onPause() {
         super.onPause()
-        Logger.debug("fragment${status} onPause()")
+        Timber.d("fragment${status} onPause()")
         isResumed = false
     }
 
     override fun onResume() {
         super.onResume()
-        Logger.debug("fragment${status} onResume()")
+        Timber.d("fragment${status} onResume()")
         isResumed = true
         // The keyword is read again here so the load below uses the latest search text.
-        searchText = searchViewModel.keyword.value ?: ""
+        searchText = searchViewModel.getKeyword().value ?: ""
         if (!hasLoaded) {
             viewModel.loadRecords(searchText, pageSize, status, pageSize * page)
             hasLoaded = true

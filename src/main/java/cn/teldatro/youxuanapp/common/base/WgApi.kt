@@ -9,6 +9,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
 
+@JvmSuppressWildcards
 interface WgApi {
     /**
      * A leading slash makes Retrofit resolve each path from the host root, ignoring any path in

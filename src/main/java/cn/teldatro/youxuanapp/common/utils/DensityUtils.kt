@@ -12,6 +12,8 @@ import kotlin.math.roundToInt
 object DensityUtils {
     fun dpToPx(dp: Int): Int = dp.dpToPx()
 
+    val IntDimenConverter = cn.teldatro.youxuanapp.common.utils.density.IntDimenConverter
+
     fun dp2px(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).roundToInt()
 
     fun spToPx(sp: Int): Int = sp.spToPx()

@@ -12,6 +12,8 @@ import cn.teldatro.youxuanapp.common.beans.Address
 import cn.teldatro.youxuanapp.common.router.RouterClient
 
 object Navigator {
+    val instance get() = this
+
     /**
      * fallbackType defaults to 0 when the caller leaves it out.
      */

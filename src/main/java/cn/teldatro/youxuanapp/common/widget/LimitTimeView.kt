@@ -134,6 +134,14 @@ class LimitTimeView @JvmOverloads constructor(
         fun onFinish3()
     }
 
+    /**
+     * The binding adapter below, as the data-binding classes call it.
+     */
+    object LimitTimeViewKt {
+        @JvmStatic
+        fun setTimeView(view: LimitTimeView, limitTime: Long?, b: LimitTimeCallback?) = view.setTimeView(limitTime, b)
+    }
+
     companion object {
         /**
          * Pads to at least two digits: 5 becomes "05", 123 stays "123".

@@ -6,6 +6,7 @@ import cn.teldatro.youxuanapp.common.beans.Address
 import cn.teldatro.youxuanapp.common.utils.Navigator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import timber.log.Timber
 
 class AddressAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.item_shipping_address) {
 
@@ -18,6 +19,8 @@ class AddressAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.item_s
         selectedAddress = selected
         setNewInstance(list)
     }
+
+    fun setAddressList(list: List<Address>, selected: Address?) = setAddresses(list.toMutableList(), selected)
 
     override fun convert(holder: BaseViewHolder, item: Address) {
         // The `is Int` check excludes null, so the tag hides only for 0.
@@ -36,7 +39,7 @@ class AddressAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.item_s
         holder.setImageResource(R.id.iv_default, resId)
         holder.getView<ImageView>(R.id.iv_edit)
             .setOnClickListener {
-                o.a.a.a("addressId %s", item.addressId)
+                Timber.d("addressId %s", item.addressId)
                 Navigator.instance
                     .openAddressEdit(context, item, data.size)
             }

@@ -6,6 +6,7 @@ import cn.teldatro.youxuanapp.common.beans.Address
 import cn.teldatro.youxuanapp.common.utils.Navigator
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import timber.log.Timber
 
 class AddressSettingAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.item_setting_address) {
 
@@ -25,14 +26,14 @@ class AddressSettingAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout
         )
         holder.getView<ImageView>(R.id.iv_edit)
             .setOnClickListener {
-                o.a.a.a("addressId %s", item.addressId)
+                Timber.d("addressId %s", item.addressId)
                 Navigator.instance
                     .openAddressEdit(context, item, data.size)
             }
 
         holder.getView<ImageView>(R.id.iv_default)
             .setOnClickListener {
-                o.a.a.a("addressId %s", item.addressId)
+                Timber.d("addressId %s", item.addressId)
                 // Nothing happens if no listener is set.
                 listener?.onDefaultClick(item)
             }

@@ -119,12 +119,12 @@ class AddressChoiseDialog : BaseDialog() {
         streetList.clear()
 
         viewModel?.loadAreas(820031)
-        viewModel?.areaList?.observe(this, object : Observer<AreaListBean> {
+        viewModel?.areaList?.observe(this, object : Observer<AreaListBean?> {
             override fun onChanged(bean: AreaListBean?) {
                 // A non-null empty list means the tapped area has no children, so selection ends
                 // there. The value is set back to null before reporting. A null value is ignored
                 // by both branches.
-                val areaList: MutableList<Area>? = bean?.areaList
+                val areaList: MutableList<Area>? = bean?.areaList?.toMutableList()
                 //没有下一级地区时,回调选中的地区并关闭弹窗
                 if (bean?.areaList != null && bean.areaList.isNullOrEmpty()) {
                     //选中的地区id,以及地区的名称
@@ -286,7 +286,7 @@ class AddressChoiseDialog : BaseDialog() {
 
     interface AreaSelectCallback {
 
-        fun onAreaSelected(addressName: String, areaId: String)
+        fun onAreaSelected(addressName: String?, areaId: String?)
     }
 
     override fun onDestroyView() {

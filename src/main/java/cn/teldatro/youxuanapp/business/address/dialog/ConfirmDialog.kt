@@ -16,6 +16,8 @@ class ConfirmDialog : BaseDialog() {
         fun create(): ConfirmDialog {
             return ConfirmDialog()
         }
+
+        fun newInstance(): ConfirmDialog = create()
     }
 
     fun setTitle(title: String): ConfirmDialog {

@@ -1,11 +1,11 @@
 package cn.teldatro.youxuanapp.business.aftersale.bean
 
-import h.j.b.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * The field is nullable, so an absent key decodes to null, not an error.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AfterSaleDetailBean(
     val afterSalesDetail: AfterSalesDetail?
 )

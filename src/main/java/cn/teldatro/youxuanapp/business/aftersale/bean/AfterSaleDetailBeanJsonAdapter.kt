@@ -1,48 +1,48 @@
 package cn.teldatro.youxuanapp.business.aftersale.bean
 
-import h.j.b.f_2
-import h.j.b.k_2
-import h.j.b.r
-import h.j.b.u
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class AfterSaleDetailBeanJsonAdapter(moshi: u) : f_2<AfterSaleDetailBean>() {
+class AfterSaleDetailBeanJsonAdapter(moshi: Moshi) : JsonAdapter<AfterSaleDetailBean>() {
 
-  private val options: k_2.a = k_2.a.a("afterSalesDetail")
+  private val options: JsonReader.Options = JsonReader.Options.of("afterSalesDetail")
 
-  private val nullableAfterSalesDetailAdapter: f_2<AfterSalesDetail?> =
-      moshi.f(AfterSalesDetail::class.java, emptySet(), "afterSalesDetail")
+  private val nullableAfterSalesDetailAdapter: JsonAdapter<AfterSalesDetail?> =
+      moshi.adapter(AfterSalesDetail::class.java, emptySet(), "afterSalesDetail")
 
   override fun toString(): String = "GeneratedJsonAdapter(${"AfterSaleDetailBean"})"
 
-  override fun fromJson(reader: k_2): AfterSaleDetailBean {
+  override fun fromJson(reader: JsonReader): AfterSaleDetailBean {
     // This stays null when the key never appears, because the field is optional.
     var afterSalesDetail: AfterSalesDetail? = null
 
-    reader.c()
-    while (reader.o()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Index 0 is the position of the only name in options. Reordering options changes the index.
-      when (reader.H(options)) {
+      when (reader.selectName(options)) {
         0 -> afterSalesDetail = nullableAfterSalesDetailAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.W()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.e()
+    reader.endObject()
     return AfterSaleDetailBean(
         afterSalesDetail = afterSalesDetail)
   }
 
-  override fun toJson(writer: r, value: AfterSaleDetailBean?) {
+  override fun toJson(writer: JsonWriter, value: AfterSaleDetailBean?) {
     if (value == null) {
       // The bean itself must be non-null, but a null afterSalesDetail inside it is still written.
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.u("afterSalesDetail")
+    writer.beginObject()
+    writer.name("afterSalesDetail")
     nullableAfterSalesDetailAdapter.toJson(writer, value.afterSalesDetail)
-    writer.f()
+    writer.endObject()
   }
 }

@@ -1,8 +1,8 @@
 package cn.teldatro.youxuanapp.business.aftersale.bean
 
-import h.j.b.g_2
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AfterSalesCommentImage(
     val imageUrl: String?
 )

@@ -94,4 +94,25 @@ data class AfterSalesDetail(
     // 去掉方括号内容的品牌名称
     val brandNameWithoutBrackets: String?
         get() = brandName?.replace("""\[.+]""".toRegex(), "")
+
+    // 物流、补偿信息，以及详情页绑定按所填视图读取的值
+    val context: String? get() = expressDetail?.context
+    val time: String? get() = expressDetail?.time
+    val card: List<CompensationInfo>? get() = compensationInfo
+    val expressInfo: String? get() = expressDetail?.context
+    val goodsImage: String? get() = imageUrl
+    val status: Int get() = displayStatus
+    // 倒计时剩余毫秒，只在 displayCountdown 为 1 时显示
+    val limitTime: Long? get() = if (displayCountdown == 1) validSendTime else null
+    val textView10Text: String? get() = orderSn
+    val textView12Text: String? get() = returnStandard
+    val textView24Text: String? get() = afterSalesSn
+    val textView25Text: String? get() = goodsName
+    val textView30Text: String? get() = goodsNumber
+    val textView31Text: String? get() = mailAddress
+    val textView32Text: String? get() = afterReason
+    val textView33Text: String? get() = problemDesc
+    val textView34Text: String? get() = applyNum?.toString()
+    val textView35Text: String? get() = brandNameWithoutBrackets
+    val textView36Text: String? get() = checkNote
 }

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.aftersale.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable, so a reply that omits any key still parses; here the amount is a Float.

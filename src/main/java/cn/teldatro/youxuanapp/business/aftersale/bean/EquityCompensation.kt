@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.aftersale.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * This has the same keys as CompensationInfo, but compensationAmount is an Int here instead of a

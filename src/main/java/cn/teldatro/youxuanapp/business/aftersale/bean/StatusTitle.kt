@@ -5,7 +5,7 @@ package cn.teldatro.youxuanapp.business.aftersale.bean
  */
 data class StatusTitle(
     //  文本 1
-    var bigTitle: String = "",
+    var title: String = "",
     //  文本 2
-    var smallTitle: String = ""
+    var subtitle: String = ""
 )

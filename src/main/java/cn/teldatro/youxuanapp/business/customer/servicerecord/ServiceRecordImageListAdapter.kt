@@ -36,7 +36,7 @@ class ServiceRecordImageListAdapter(
             rvImg.addItemDecoration(
                 GridSpacingItemDecoration(
                     4,
-                    com.luck.picture.lib.n1.k_2.a(rvImg.context, 13f), false
+                    com.luck.picture.lib.tools.ScreenUtils.dip2px(rvImg.context, 13f), false
                 )
             )
             when (listType) {

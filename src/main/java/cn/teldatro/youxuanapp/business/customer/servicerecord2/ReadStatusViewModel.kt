@@ -19,6 +19,7 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
+import timber.log.Timber
 
 /**
  * 已读状态
@@ -27,7 +28,7 @@ class ReadStatusViewModel : BaseViewModel() {
 
     private val readStatusData = MutableLiveData<ReadStatusListBean>()
     private val keywordInput = SingleLiveEvent<String>()//关键字
-    private val keyword: LiveData<String> = keywordInput
+    private val keyword: LiveData<String> = keywordInput as LiveData<String>
     /**
      * Read once at construction and left empty when nobody is logged in.
      */
@@ -63,7 +64,7 @@ class ReadStatusViewModel : BaseViewModel() {
         }
         launchIO {
             try {
-                val result = ApiManager.getInstance().getRetrofit().create(ServiceRecordApi::class.java)
+                val result = ApiManager.getInstance().retrofit.create(ServiceRecordApi::class.java)
                     .fetchReadStatus(params)
                 if (result.isSuccess()) {
                     // postValue because this runs on the IO dispatcher.
@@ -99,7 +100,7 @@ class ReadStatusViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchUI {
                     loadState.value = LoadState.Error(null, e.message, loadType)
                     if (loadType == LoadType.Normal) {

@@ -6,12 +6,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import cn.teldatro.youxuanapp.business.customer.api.ServiceRecordApi
 import cn.teldatro.youxuanapp.business.customer.bean.ServiceRecordDetailBean
-import cn.teldatro.youxuanapp.common.AppConfig
+import cn.teldatro.youxuanapp.common.ApiConfig
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.R
 import cn.teldatro.youxuanapp.common.base.CustomServiceViewModel
@@ -22,6 +22,8 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import kotlinx.coroutines.delay
+import timber.log.Timber
+import retrofit2.HttpException
 
 class ServiceRecordDetailVM : CustomServiceViewModel() {
     private val shopId: String = UserSession.instance.loginBean?.shopId ?: ""
@@ -38,7 +40,7 @@ class ServiceRecordDetailVM : CustomServiceViewModel() {
         )
         // The mapping only runs while serviceTypeFlag has an active observer; until then
         // resultLiveData is not observed through detailData either.
-        serviceTypeFlag = Transformations.map(detailData, ServiceTypeMapper)
+        serviceTypeFlag = detailData.map(ServiceTypeMapper::apply)
     }
 
 
@@ -47,7 +49,7 @@ class ServiceRecordDetailVM : CustomServiceViewModel() {
         ticketId: String
     ) {
         val baseParams = emptyMap<String, String>()
-        if (AppConfig.userRole == 1) {
+        if (ApiConfig.counter == 1) {
             // the returned map is not kept
             baseParams.plus("shopId" to shopId)
         }
@@ -114,14 +116,14 @@ class ServiceRecordDetailVM : CustomServiceViewModel() {
                     result.msg
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchUI {
                     loadState.value = LoadState.Error(null, e.message, loadType)
                     netResult = NetResult.Error(null, e.message)
                     liveData.value = netResult
                 }
-                if (e is n.j) {
-                    e.a()
+                if (e is HttpException) {
+                    e.code()
                     e.message
                 } else {
                     e.message
@@ -135,7 +137,7 @@ class ServiceRecordDetailVM : CustomServiceViewModel() {
 
     private class ServiceRecordDetailObserver(private val detailData: MediatorLiveData<ServiceRecordDetailBean>) :
         Observer<NetResult<ServiceRecordDetailBean>> {
-        override fun onChanged(result: NetResult<ServiceRecordDetailBean>?) {
+        override fun onChanged(result: NetResult<ServiceRecordDetailBean>) {
             onDetailLoaded(result)
         }
 

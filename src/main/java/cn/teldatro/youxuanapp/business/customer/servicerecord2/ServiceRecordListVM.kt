@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.customer.servicerecord2
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.customer.api.ServiceRecordApi
 import cn.teldatro.youxuanapp.business.customer.bean.ServiceRecordListBean
 import cn.teldatro.youxuanapp.common.ApiConfig
@@ -22,7 +22,7 @@ import retrofit2.HttpException
 import timber.log.Timber
 
 class ServiceRecordListVM : BaseViewModel() {
-    val recordList: w<NetResult<ServiceRecordListBean>> = w()
+    val recordList: MutableLiveData<NetResult<ServiceRecordListBean>> = MutableLiveData()
     private val shopId: String
 
     init {
@@ -50,7 +50,7 @@ class ServiceRecordListVM : BaseViewModel() {
                 // block cancels this job when it finishes. Background loads never emit a Loading
                 // state.
                 delay(1000)
-                uiState.n(LoadState.Loading(type, msg))
+                uiState.postValue(LoadState.Loading(type, msg))
             }
         }
         super.launchOnIO {
@@ -69,8 +69,8 @@ class ServiceRecordListVM : BaseViewModel() {
                 if (bean.isSuccess()) {
                     //更新uiState和数据
                     launchOnUI {
-                        uiState.n(LoadState.Content(bean.data, type))
-                        recordList?.n(
+                        uiState.postValue(LoadState.Content(bean.data, type))
+                        recordList?.postValue(
                             if (bean.isSuccess()) NetResult.Success(bean.data) else NetResult.Error(
                                 bean.code,
                                 bean.message
@@ -113,8 +113,8 @@ class ServiceRecordListVM : BaseViewModel() {
                         }
                         else -> {
                             launchOnUI {
-                                uiState.n(LoadState.Error(bean.code, bean.message, type))
-                                recordList?.n(
+                                uiState.postValue(LoadState.Error(bean.code, bean.message, type))
+                                recordList?.postValue(
                                     NetResult.Error(
                                         bean.code,
                                         bean.message
@@ -131,8 +131,8 @@ class ServiceRecordListVM : BaseViewModel() {
                 Timber.tag("WGHttp").e(e)
                 //清除loadState，更新error
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, type))
-                    recordList?.n(NetResult.Error(null, e.message))
+                    uiState.postValue(LoadState.Error(null, e.message, type))
+                    recordList?.postValue(NetResult.Error(null, e.message))
                 }
                 if (e is HttpException) {
                     e.code()

@@ -12,3 +12,9 @@ fun NetResult.Error.showToast() {
         ToastHelper.showNetworkError()
     }
 }
+
+/**
+ * The same toast, called with the error as its argument.
+ */
+@JvmName("showErrorToast")
+fun showToast(error: NetResult.Error) = error.showToast()
