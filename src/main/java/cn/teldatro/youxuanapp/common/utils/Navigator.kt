@@ -12,7 +12,7 @@ import cn.teldatro.youxuanapp.common.beans.Address
 import cn.teldatro.youxuanapp.common.router.RouterClient
 
 object Navigator {
-    val instance get() = this
+    val instance: Navigator get() = this
 
     /**
      * fallbackType defaults to 0 when the caller leaves it out.
