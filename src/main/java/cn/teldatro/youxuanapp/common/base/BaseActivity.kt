@@ -94,8 +94,6 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
      * Wrappers are cached by the view's hashCode, so repeated calls return the same
      * StateWrapLayout instead of wrapping the view again.
      */
-    fun pageState(view: View? = null): StateWrapLayout = wrapState(view)
-
     fun wrapState(view: View? = null): StateWrapLayout {
         val v = view ?: content
         return if (stateWraps.get(v.hashCode()) == null) {

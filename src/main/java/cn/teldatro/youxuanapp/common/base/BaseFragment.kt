@@ -186,8 +186,6 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
     /**
      * 按view缓存其[StateWrapLayout], view为空时使用[content].
      */
-    fun getStateView(view: View? = null): StateWrapLayout = getStateWrapLayout(view)
-
     fun getStateWrapLayout(view: View? = null): StateWrapLayout {
         // Each key gets one wrapper that is reused until onDestroy clears stateWraps.
         val uniqueKey = view?.hashCode() ?: content.hashCode()
@@ -200,4 +198,6 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
             stateWraps.get(uniqueKey)
         }
     }
+
+    fun getStateView(view: View? = null): StateWrapLayout = getStateWrapLayout(view)
 }

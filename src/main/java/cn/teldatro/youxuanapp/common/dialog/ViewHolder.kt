@@ -20,7 +20,7 @@ open class ViewHolder private constructor(private val rootView: View) {
 
 
     @Suppress("UNCHECKED_CAST")
-    fun <T: View> findView(id: Int): T {
+    fun <T: View> findView(id: Int): T? {
         var v = viewCache.get(id)
         // A missing id stores null, so it is searched again on each call.
         if (v == null) {
@@ -28,10 +28,8 @@ open class ViewHolder private constructor(private val rootView: View) {
             viewCache.put(id, v)
         }
         // Unchecked cast: a wrong T fails where the caller uses the result.
-        return v as T
+        return v as T?
     }
-
-    fun <T: View> getView(id: Int): T? = findView(id)
 
 
     fun setClickListener(id: Int, listener: View.OnClickListener?) {

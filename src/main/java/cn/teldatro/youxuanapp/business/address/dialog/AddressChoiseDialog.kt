@@ -95,14 +95,14 @@ class AddressChoiseDialog : BaseDialog() {
 
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
 
-        (holder.findView(R.id.iv_close) as ImageView).setOnClickListener(object : View.OnClickListener {
+        (holder.findView<View>(R.id.iv_close) as ImageView).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 dismissAllowingStateLoss()
             }
         })
 
-        val recyclerView = holder.findView(R.id.rv_areas) as RecyclerView
-        val tabLayoutAddress = holder.findView(R.id.tl_address) as TabLayout
+        val recyclerView = holder.findView<View>(R.id.rv_areas) as RecyclerView
+        val tabLayoutAddress = holder.findView<View>(R.id.tl_address) as TabLayout
         // Resets tabs and caches so a rebuilt view starts from one placeholder tab.
         tabs.clear()
         val firstTimeTab = tabLayoutAddress.newTab()

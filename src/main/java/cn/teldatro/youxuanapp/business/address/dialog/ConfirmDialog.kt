@@ -30,14 +30,14 @@ class ConfirmDialog : BaseDialog() {
      * showing; unset values show as empty text.
      */
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
-        holder.getView<TextView>(R.id.tv_title)?.text = title
-        holder.getView<TextView>(R.id.tv_content)?.text = content
+        holder.findView<TextView>(R.id.tv_title)?.text = title
+        holder.findView<TextView>(R.id.tv_content)?.text = content
         // The listener runs before the dismiss; with no listener, confirm just closes the dialog.
-        holder.getView<View>(R.id.btn_confirm)?.setOnClickListener {
+        holder.findView<View>(R.id.btn_confirm)?.setOnClickListener {
             listener?.onConfirm()
             dismissAllowingStateLoss()
         }
-        holder.getView<View>(R.id.btn_cancel)?.setOnClickListener {
+        holder.findView<View>(R.id.btn_cancel)?.setOnClickListener {
             dismissAllowingStateLoss()
         }
     }
