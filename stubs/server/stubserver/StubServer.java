@@ -39,6 +39,9 @@ public final class StubServer {
         CustomerServiceHandlers.register(router);
         CartHandlers.register(router);
         MessageHandlers.register(router);
+        AfterSaleHandlers.register(router);
+        ServiceRecordHandlers.register(router);
+        AddressHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;
