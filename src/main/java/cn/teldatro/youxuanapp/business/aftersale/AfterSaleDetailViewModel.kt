@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 
 import cn.teldatro.youxuanapp.business.aftersale.bean.AfterSaleDetailBean
 import cn.teldatro.youxuanapp.business.aftersale.bean.StatusTitle
@@ -67,52 +67,52 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
     }
 
     val typeOneFlag: LiveData<Boolean> =
-        detailLiveData.map { it.afterSalesDetail?.type == 1 }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.type == 1 }
     /**
      * A missing detail or field also counts as "not 0", so the button shows by default.
      */
     val showApplyButton: LiveData<Boolean> =
-        detailLiveData.map { it.afterSalesDetail?.updateApplyButton != 0 }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.updateApplyButton != 0 }
     val cancelButtonText: LiveData<String> =
-        detailLiveData.map { it.modifyOrCancelLabel() }
+        Transformations.map(detailLiveData) { it.modifyOrCancelLabel() }
     val closeSalesNoteText: LiveData<String?> =
-        detailLiveData.map { it.afterSalesDetail?.closeSalesNote }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.closeSalesNote }
     val statusHtml: LiveData<String> =
-        detailLiveData.map { it.refundFormatted() }
+        Transformations.map(detailLiveData) { it.refundFormatted() }
 
     /**
      *  退款类型
      */
     val refundTypeText: LiveData<String> =
-        detailLiveData.map(RefundTypeMapper::apply)
+        Transformations.map(detailLiveData, RefundTypeMapper)
     val typeTwoFlag: LiveData<Boolean> =
-        detailLiveData.map { it.afterSalesDetail?.type == 2 }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.type == 2 }
     val notReceivedText: LiveData<String> =
-        detailLiveData.map { it.receiptStatusText() }
-    val afterTime: LiveData<String?> = detailLiveData.map(AfterSaleTimeMapper::apply)
+        Transformations.map(detailLiveData) { it.receiptStatusText() }
+    val afterTime: LiveData<String?> = Transformations.map(detailLiveData, AfterSaleTimeMapper)
     val contextText: LiveData<String> =
-        detailLiveData.map { it.afterSalesDetail?.context ?: "" }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.context ?: "" }
     val contextEmpty: LiveData<Boolean> =
-        detailLiveData.map { it.afterSalesDetail?.context.isNullOrEmpty() }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.context.isNullOrEmpty() }
     /**
      * Mirrors enableCustomerService, so the icon only follows the customer-service flag and not
      * the detail.
      */
-    val timeIcon = enableCustomerService.map { enableCustomerService.value }
+    val timeIcon = Transformations.map(enableCustomerService) { enableCustomerService.value }
     val timeText: LiveData<String> =
-        detailLiveData.map { it.afterSalesDetail?.time ?: "" }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.time ?: "" }
     val cardInfoEmpty: LiveData<Boolean> =
-        detailLiveData.map { it.afterSalesDetail?.card.isNullOrEmpty() }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.card.isNullOrEmpty() }
     val typeOneVisible: LiveData<Boolean> =
-        detailLiveData.map { it.afterSalesDetail?.type == 1 }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.type == 1 }
     val statusDetail: LiveData<StatusTitle> =
-        detailLiveData.map { it.statusTitle() }
+        Transformations.map(detailLiveData) { it.statusTitle() }
     val expressInfoEmpty: LiveData<Boolean> =
-        detailLiveData.map { it.afterSalesDetail?.expressInfo.isNullOrEmpty() }
+        Transformations.map(detailLiveData) { it.afterSalesDetail?.expressInfo.isNullOrEmpty() }
     val receiveHint: LiveData<String> =
-        detailLiveData.map { it.compensationStatusLabel() }
+        Transformations.map(detailLiveData) { it.compensationStatusLabel() }
     val statusTip: LiveData<String> =
-        detailLiveData.map { it.freightCompensationText() }
+        Transformations.map(detailLiveData) { it.freightCompensationText() }
     fun reloadDetail(afterSalesId: String) {
         val loadType = LoadType.Normal
         val loadingText = AppContextHolder.getString(AppConstants.LOADING_TEXT_RES)
@@ -195,7 +195,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
     val infoLayoutVisible get() = typeOneFlag
     val expanded get() = contextEmpty
     val switch get() = serviceId
-    val view16Visible: LiveData<Boolean> = detailLiveData.map(HasCompensationFilter::apply)
-    val goodsLayoutVisible: LiveData<Boolean> = detailLiveData.map(IsStatusFourOrFiveFilter::apply)
-    val enabled: LiveData<Boolean> = detailLiveData.map { it.hasReturnStandard() }
+    val view16Visible: LiveData<Boolean> = Transformations.map(detailLiveData, HasCompensationFilter)
+    val goodsLayoutVisible: LiveData<Boolean> = Transformations.map(detailLiveData, IsStatusFourOrFiveFilter)
+    val enabled: LiveData<Boolean> = Transformations.map(detailLiveData) { it.hasReturnStandard() }
 }

@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$AfterSale;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Customer;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -16,6 +17,7 @@ public final class RouteGroups {
 
     public static void register() throws Exception {
         LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        LogisticsCenter.addRouteGroupDynamic("disable", new ARouter$$Group$$disable());
         LogisticsCenter.addRouteGroupDynamic("AfterSale", new ARouter$$Group$$AfterSale());
         LogisticsCenter.addRouteGroupDynamic("Customer", new ARouter$$Group$$Customer());
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import cn.teldatro.youxuanapp.business.customer.api.ServiceRecordApi
@@ -40,7 +40,7 @@ class ServiceRecordDetailVM : CustomServiceViewModel() {
         )
         // The mapping only runs while serviceTypeFlag has an active observer; until then
         // resultLiveData is not observed through detailData either.
-        serviceTypeFlag = detailData.map(ServiceTypeMapper::apply)
+        serviceTypeFlag = Transformations.map(detailData, ServiceTypeMapper)
     }
 
 
