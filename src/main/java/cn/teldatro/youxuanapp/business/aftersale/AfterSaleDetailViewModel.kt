@@ -184,7 +184,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
     val subtitle get() = closeSalesNoteText
     val cancelText get() = statusHtml
     val textView2Text get() = cancelButtonText
-    val textView2Visible get() = showApplyButton
+    val textView2Visible: LiveData<Boolean> = Transformations.map(detailLiveData, HasNonDefaultStatusFilter)
     val textView6Text get() = notReceivedText
     val textView17Text get() = receiveHint
     val textView18Text get() = statusTip
