@@ -33,7 +33,8 @@ class ServiceRecordImageListAdapter(
             // the spacing will not match the grid.
             rvImg.layoutManager =
                 FullyGridLayoutManager(rvImg.context, 4, RecyclerView.VERTICAL, false)
-            rvImg.addItemDecoration(
+            // A recycled row already has its decoration; adding another would widen the spacing.
+            if (rvImg.itemDecorationCount == 0) rvImg.addItemDecoration(
                 GridSpacingItemDecoration(
                     4,
                     com.luck.picture.lib.tools.ScreenUtils.dip2px(rvImg.context, 13f), false
