@@ -198,4 +198,6 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
             stateWraps.get(uniqueKey)
         }
     }
+
+    fun getStateView(view: View? = null): StateWrapLayout = getStateWrapLayout(view)
 }
