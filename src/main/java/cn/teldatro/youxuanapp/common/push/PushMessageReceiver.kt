@@ -95,7 +95,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                 MessageExtraBean((MessageExtraBean.CALL_BACK_HOME).toString())
             }
             bean?.let {
-                PushRouter.lazyInstance.routeMessage(it)
+                PushRouter.instance.routeMessage(it)
             }
         } catch (e: Throwable) {
         }

@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.common.router;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -14,5 +15,6 @@ public final class RouteGroups {
 
     public static void register() throws Exception {
         LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        LogisticsCenter.addRouteGroupDynamic("live", new ARouter$$Group$$live());
     }
 }

@@ -2,13 +2,14 @@ package cn.teldatro.youxuanapp.live.dialog
 
 import android.os.Bundle
 import android.view.View
-import androidx.databinding.f_2
+import androidx.databinding.DataBindingUtil
 import cn.teldatro.youxuanapp.common.dialog.BaseDialogFragment
 import cn.teldatro.youxuanapp.common.insets.KeyboardObserver
 import cn.teldatro.youxuanapp.common.insets.transition.TransitionInsetsListener
 import cn.teldatro.youxuanapp.common.utils.TextUtils2
 import cn.teldatro.youxuanapp.live.LayoutIds
 import cn.teldatro.youxuanapp.live.binding.InputDialogBinding
+import timber.log.Timber
 
 class InputDialog(val onSend: (String) -> Unit) :
     BaseDialogFragment<LiveDialogViewModel>() {
@@ -17,13 +18,13 @@ class InputDialog(val onSend: (String) -> Unit) :
     private var windowHelper: TransitionInsetsListener? = null
 
     override fun initView(contentView: View) {
-        val binding = f_2.a<InputDialogBinding>(contentView)
+        val binding = DataBindingUtil.bind<InputDialogBinding>(contentView)
         binding?.setViewModel(viewModel)
         binding?.lifecycleOwner = this
         // Dismiss comes first, so onSend runs while the dialog is already closing.
-        viewModel.sendClick.h(View.OnClickListener {
+        viewModel.sendClick.set(View.OnClickListener {
             dismissAllowingStateLoss()
-            onSend.invoke(viewModel.text.e())
+            onSend.invoke(viewModel.text.value ?: "")
         })
         // The window is null until the dialog exists, and then no insets handling is attached.
         dialog?.window?.let {
@@ -40,7 +41,7 @@ class InputDialog(val onSend: (String) -> Unit) :
         return false
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return LayoutIds.LAYOUT_INPUT_DIALOG
     }
 
@@ -52,7 +53,7 @@ class InputDialog(val onSend: (String) -> Unit) :
             KeyboardObserver().attachFragment(this)?.apply {
                 setCallback(object : KeyboardObserver.KeyboardCallback {
                     override fun onKeyboardChanged(show: Boolean) {
-                        o.a.a.f("dev").a("show:$show")
+                        Timber.tag("dev").d("show:$show")
                         if (!show) {
                             dismissAllowingStateLoss()
                         }
@@ -65,7 +66,7 @@ class InputDialog(val onSend: (String) -> Unit) :
         super.onDestroyView()
     }
 
-    override fun getAnimationRes(): Int {
+    override val animationRes: Int get() {
         return -1
     }
 
@@ -73,7 +74,7 @@ class InputDialog(val onSend: (String) -> Unit) :
         // Both helpers are released here rather than in onDestroyView, after being attached in
         // initView and onActivityCreated.
         keyboardWatcher?.detach()
-        windowHelper?.release()
+        windowHelper?.detach()
         super.onDestroy()
 
     }

@@ -18,7 +18,7 @@ import cn.teldatro.youxuanapp.live.model.LiveMsg
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import media.live.player.LivePlayer
+import com.tencent.rtmp.TXLivePlayer
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
@@ -39,7 +39,7 @@ class LiveRoomActivity :
      * Created in inflateContent. onResume and onDestroy both use it, so inflateContent must run
      * before the first onResume.
      */
-    lateinit var mLivePlayer: LivePlayer
+    lateinit var mLivePlayer: TXLivePlayer
 
     lateinit var msgAdapter: BaseQuickAdapter<LiveMsg, BaseViewHolder>
 
@@ -95,7 +95,7 @@ class LiveRoomActivity :
                 // messageChannel.receive()会在有数据到达时恢复协程
                 msgAdapter.addData(0, messageChannel.receive())
                 // Newest messages go to index 0, so scrolling to 0 keeps the latest one visible.
-                dataBinding.msgBox.smoothScrollToPosition(0)
+                dataBinding.messageBox.smoothScrollToPosition(0)
                 delay(300L)
             }
         }
@@ -128,7 +128,7 @@ class LiveRoomActivity :
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
-        mLivePlayer = LivePlayer(this)
+        mLivePlayer = TXLivePlayer(this)
         mLivePlayer.setPlayerView(dataBinding.videoView)
         mLivePlayer.startPlay(
             "rtmp://58.200.131.2:1935/livetv/hunantv",
@@ -138,15 +138,15 @@ class LiveRoomActivity :
         mLivePlayer.setRenderRotation(0)
 
         // 为状态栏留出空间
-        (dataBinding.brandLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (dataBinding.contentLayout.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The status bar is transparent and drawn over the content, so its height is added
             // here; reassigning layoutParams applies the change.
-            H += StatusBarUtils.getStatusBarHeight(this@LiveRoomActivity)
-            dataBinding.brandLayout.layoutParams = this
+            topMargin += StatusBarUtils.getStatusBarHeight(this@LiveRoomActivity)
+            dataBinding.contentLayout.layoutParams = this
         }
 
         msgAdapter = MessageAdapter(LayoutIds.itemLiveMsg)
-        dataBinding.msgBox.adapter = msgAdapter
+        dataBinding.messageBox.adapter = msgAdapter
 
         // The layout reads this listener through the view model. onClick then tells buttons apart
         // by instance.
