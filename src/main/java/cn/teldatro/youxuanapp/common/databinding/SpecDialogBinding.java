@@ -180,7 +180,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
             case 2 :
                 return onChangeViewModelLoading((LiveData<Boolean>) object, fieldId);
             case 3 :
-                return onChangeViewModelSpecDialogState((MutableLiveData<SpecDialog.PurchaseAction>) object, fieldId);
+                return onChangeViewModelSpecDialogState((MutableLiveData<SpecDialog.ConfirmType>) object, fieldId);
             case 4 :
                 return onChangeViewModelSpecTitle((MutableLiveData<String>) object, fieldId);
             case 5 :
@@ -241,7 +241,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelSpecDialogState(MutableLiveData<SpecDialog.PurchaseAction> ViewModelSpecDialogState, int fieldId) {
+    private boolean onChangeViewModelSpecDialogState(MutableLiveData<SpecDialog.ConfirmType> ViewModelSpecDialogState, int fieldId) {
         if (fieldId == BindingIds.all) {
                 synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -404,8 +404,8 @@ public class SpecDialogBinding extends SpecItemBinding  {
         int viewModelQuantityInt = 0;
         String viewModelSpecTitleGetValue = null;
         MutableLiveData<String> viewModelSpecTitle = null;
-        SpecDialog.PurchaseAction viewModelSpecDialogStateGetValue = null;
-        MutableLiveData<SpecDialog.PurchaseAction> viewModelSpecDialogState = null;
+        SpecDialog.ConfirmType viewModelSpecDialogStateGetValue = null;
+        MutableLiveData<SpecDialog.ConfirmType> viewModelSpecDialogState = null;
         boolean viewModelSpecDialogStateHidesGroup = false;
         int viewModelSpecDialogStateGroupVisibility = 0;
         SpecSelectionListener viewModelSpecItemGet = null;
@@ -515,7 +515,7 @@ public class SpecDialogBinding extends SpecItemBinding  {
 
                 // With no purchase action, the group stays visible.
                 if (viewModelSpecDialogStateGetValue != null) {
-                    viewModelSpecDialogStateHidesGroup = viewModelSpecDialogStateGetValue.shouldHideGroup();
+                    viewModelSpecDialogStateHidesGroup = viewModelSpecDialogStateGetValue.isChoose();
                 }
             if((dirtyFlags & 0xc0008L) != 0) {
                 if(viewModelSpecDialogStateHidesGroup) {

@@ -66,6 +66,66 @@ abstract public class SpecItemBinding extends ViewDataBinding {
         @NonNull
         public final DeleteTextView deleteText;
     
+        @NonNull
+        public final View mContainer;
+    
+        @NonNull
+        public final View mTitleText;
+    
+        @NonNull
+        public final TextView mSpecTitle;
+    
+        @NonNull
+        public final View mActionView;
+    
+        @NonNull
+        public final View mCouponPurchaseView;
+    
+        @NonNull
+        public final LinearLayout mRootLayout;
+    
+        @NonNull
+        public final NumSelectView mNumSelect;
+    
+        @NonNull
+        public final TextView mTitleLabel;
+    
+        @NonNull
+        public final SpecListLayout mSpecList;
+    
+        @NonNull
+        public final TextView mRealPriceText;
+    
+        @NonNull
+        public final TextView mCouponTagText;
+    
+        @NonNull
+        public final TextView mPriceText;
+    
+        @NonNull
+        public final TextView mRemindText;
+    
+        @NonNull
+        public final TextView mCouponView;
+    
+        @NonNull
+        public final ImageView ivGoods;
+    
+        @NonNull
+        public final TextView tvDiscount;
+    
+        @NonNull
+        public final SpecListLayout skuSelectView;
+    
+        @NonNull
+        public final TextView goBuy;
+    
+        @NonNull
+        public final TextView addCart;
+    
+        @NonNull
+        public final TextView confirm;
+    
 
         /**
          * Holds the spec view model for subclasses. It stays null until assigned.
@@ -114,6 +174,26 @@ abstract public class SpecItemBinding extends ViewDataBinding {
         this.limitText = limitText;
         this.maxStockText = maxStockText;
         this.toStoreText = toStoreText;
+        this.mContainer = toStoreText;
+        this.mTitleText = iconImage;
+        this.mSpecTitle = buyText;
+        this.mActionView = countText;
+        this.mCouponPurchaseView = leftLayout;
+        this.mRootLayout = rightLayout;
+        this.mNumSelect = numSelect;
+        this.mTitleLabel = limitText;
+        this.mSpecList = specList;
+        this.mRealPriceText = deleteText;
+        this.mCouponTagText = stockText;
+        this.mPriceText = priceText;
+        this.mRemindText = hintText;
+        this.mCouponView = maxStockText;
+        this.ivGoods = closeImage;
+        this.tvDiscount = nameText;
+        this.skuSelectView = specList;
+        this.goBuy = buyText;
+        this.addCart = toStoreText;
+        this.confirm = countText;
     }
 
     /**
@@ -121,5 +201,10 @@ abstract public class SpecItemBinding extends ViewDataBinding {
      * missing spec.
      */
     public abstract void setSpec(@Nullable SpecViewModel Spec);
+
+    @Nullable
+    public SpecViewModel getSpec() {
+        return mSpec;
+    }
 
     }

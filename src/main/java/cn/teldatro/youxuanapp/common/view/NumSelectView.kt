@@ -106,34 +106,34 @@ class NumSelectView : FrameLayout {
     /**
      * 供数据绑定调用的静态方法。
      */
-    object BindingAdapters {
+    object NumSelectViewKt {
         @JvmStatic
         fun getNum(view: NumSelectView): Int {
             return view.num
         }
 
         @JvmStatic
-        fun setOnDisabledClickListener(view: NumSelectView, listener: OnDisabledClickListener?) {
+        fun setDisabledClickListenerFor(view: NumSelectView, listener: OnDisabledClickListener?) {
             view.disabledClickListener = listener
         }
 
         @JvmStatic
-        fun setEnabled(view: NumSelectView, enabled: Boolean) {
+        fun setViewEnabled(view: NumSelectView, enabled: Boolean) {
             view.isEnabled = enabled
         }
 
         @JvmStatic
-        fun setMax(view: NumSelectView, max: Int) {
+        fun setMaxValue(view: NumSelectView, max: Int) {
             view.max = max
         }
 
         @JvmStatic
-        fun setMin(view: NumSelectView, min: Int) {
+        fun setMinValue(view: NumSelectView, min: Int) {
             view.min = min
         }
 
         @JvmStatic
-        fun setNum(view: NumSelectView, num: Int) {
+        fun setNumIfChanged(view: NumSelectView, num: Int) {
             // Skipping equal values stops the inverse binding from echoing the value back in a
             // loop.
             if (view.num != num) {
@@ -142,7 +142,7 @@ class NumSelectView : FrameLayout {
         }
 
         @JvmStatic
-        fun setNumChangedListener(view: NumSelectView, listener: InverseBindingListener) {
+        fun setOnNumChangeListener(view: NumSelectView, listener: InverseBindingListener) {
             view.changeListener = listener
         }
     }

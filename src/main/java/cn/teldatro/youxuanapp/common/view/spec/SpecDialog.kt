@@ -51,7 +51,7 @@ class SpecDialog : BaseDialogFragment<SpecViewModel>() {
     var listener: OnPurchaseListener? = null
 
     override fun initView(view: View) {
-        binding = DataBindingUtil.bind(view) as SpecItemBinding
+        binding = DataBindingUtil.bind<SpecItemBinding>(view)!!
         binding.lifecycleOwner = this
         binding.spec = viewModel
         // A separate copy of the argument list, so edits made through skuList never touch the

@@ -231,4 +231,20 @@ class SpecViewModel : BaseViewModel() {
         "促销商品一个订单限购${count}件"
     }
 
+    // The names the dialog's binding (SpecDialogBinding) reads these by.
+    val title get() = limitText
+    val titleVisible get() = canSubmit
+    val purchaseAction get() = specState
+    val specTitle get() = buyText
+    val specListener get() = toastEvent
+    val numSelectEnabled get() = addEnabled
+    val enableCoupon get() = spanPrice
+    val couponTag get() = priceRangeText
+    val maxNum get() = maxStock
+    val disabledClickListener get() = quantityChange
+    val minNum get() = minQuantity
+    val canCouponBean get() = couponResult
+    val remindText get() = hintText
+    val realPriceText get() = stockText
+
 }
