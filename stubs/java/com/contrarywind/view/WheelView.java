@@ -1,4 +1,4 @@
-// Stand-in for the Android-PickerView WheelView (not served here): draws its items around the centre row and scrolls; the app's app.wheel tasks drive totalScrollY.
+// Stand-in for the Android-PickerView WheelView (not served here): scrolls and settles on its centre row; the app's app.wheel tasks drive totalScrollY. Nothing in the app creates one or gives it items, so it holds none.
 package com.contrarywind.view;
 
 import android.content.Context;
@@ -10,9 +10,6 @@ import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
-
-import com.contrarywind.adapter.WheelAdapter;
-import com.contrarywind.listener.OnItemSelectedListener;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -38,16 +35,10 @@ public class WheelView extends View {
 
     private final Handler handler;
     private final GestureDetector gestureDetector;
-    private final Paint centerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint outerPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint dividerPaint = new Paint();
     private final float itemHeight;
     private ScheduledFuture<?> future;
-    private WheelAdapter<?> adapter;
-    private OnItemSelectedListener onItemSelectedListener;
-    private boolean loop;
     private volatile float totalScrollY;
-    private int initPosition;
     private float previousY;
 
     public WheelView(Context context) {
@@ -57,47 +48,10 @@ public class WheelView extends View {
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = getResources().getDisplayMetrics().scaledDensity;
-        centerPaint.setTextSize(18 * density);
-        centerPaint.setColor(Color.rgb(0x2A, 0x2A, 0x2A));
-        centerPaint.setTextAlign(Paint.Align.CENTER);
-        outerPaint.setTextSize(18 * density);
-        outerPaint.setColor(Color.rgb(0xA8, 0xA8, 0xA8));
-        outerPaint.setTextAlign(Paint.Align.CENTER);
         dividerPaint.setColor(Color.rgb(0xD5, 0xD5, 0xD5));
         itemHeight = 18 * density * 2.2f;
         handler = new WheelMessageHandler(this);
         gestureDetector = new GestureDetector(context, new WheelFlingListener(this));
-    }
-
-    public void setAdapter(WheelAdapter<?> adapter) {
-        this.adapter = adapter;
-        setCurrentItem(0);
-        requestLayout();
-    }
-
-    public void setCyclic(boolean cyclic) {
-        loop = cyclic;
-    }
-
-    public void setOnItemSelectedListener(OnItemSelectedListener listener) {
-        onItemSelectedListener = listener;
-    }
-
-    public void setCurrentItem(int index) {
-        cancelFuture();
-        initPosition = index;
-        totalScrollY = 0;
-        invalidate();
-    }
-
-    /** The item at the centre row. */
-    public int getCurrentItem() {
-        int count = getItemsCount();
-        if (count == 0) {
-            return 0;
-        }
-        int index = initPosition + Math.round(totalScrollY / itemHeight);
-        return loop ? Math.floorMod(index, count) : Math.max(0, Math.min(index, count - 1));
     }
 
     @Override
@@ -113,12 +67,14 @@ public class WheelView extends View {
         this.totalScrollY = totalScrollY;
     }
 
+    /** The item the wheel starts on: the first. */
     public int getInitPosition() {
-        return initPosition;
+        return 0;
     }
 
+    /** No items are given to it. */
     public int getItemsCount() {
-        return adapter == null ? 0 : adapter.getItemsCount();
+        return 0;
     }
 
     public float getItemHeight() {
@@ -126,7 +82,7 @@ public class WheelView extends View {
     }
 
     public boolean isLoop() {
-        return loop;
+        return false;
     }
 
     public synchronized void cancelFuture() {
@@ -150,11 +106,8 @@ public class WheelView extends View {
         future = EXECUTOR.scheduleWithFixedDelay(new ScrollSettleTask(this, offset), 0, 10, TimeUnit.MILLISECONDS);
     }
 
-    /** Reports the item the wheel rests on. */
+    /** The wheel has come to rest; no listener can be set, so no one is told. */
     public void onItemSelected() {
-        if (onItemSelectedListener != null) {
-            onItemSelectedListener.onItemSelected(getCurrentItem());
-        }
     }
 
     @Override
@@ -171,10 +124,7 @@ public class WheelView extends View {
             case MotionEvent.ACTION_MOVE:
                 float y = totalScrollY + previousY - event.getRawY();
                 previousY = event.getRawY();
-                if (!loop) {
-                    y = Math.max(-initPosition * itemHeight, Math.min(y, (getItemsCount() - 1 - initPosition) * itemHeight));
-                }
-                totalScrollY = y;
+                totalScrollY = Math.max(0, Math.min(y, (getItemsCount() - 1) * itemHeight));
                 invalidate();
                 break;
             default:
@@ -194,27 +144,8 @@ public class WheelView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int count = getItemsCount();
         float centerY = getHeight() / 2f;
         canvas.drawLine(0, centerY - itemHeight / 2, getWidth(), centerY - itemHeight / 2, dividerPaint);
         canvas.drawLine(0, centerY + itemHeight / 2, getWidth(), centerY + itemHeight / 2, dividerPaint);
-        if (count == 0) {
-            return;
-        }
-        float scrollY = totalScrollY;
-        int change = (int) Math.floor(scrollY / itemHeight);
-        float inItem = scrollY - change * itemHeight;
-        for (int k = -VISIBLE_ITEMS / 2 - 1; k <= VISIBLE_ITEMS / 2 + 1; k++) {
-            int index = initPosition + change + k;
-            if (loop) {
-                index = Math.floorMod(index, count);
-            } else if (index < 0 || index >= count) {
-                continue;
-            }
-            float y = centerY + k * itemHeight - inItem;
-            Paint paint = Math.abs(y - centerY) < itemHeight / 2 ? centerPaint : outerPaint;
-            canvas.drawText(String.valueOf(adapter.getItem(index)), getWidth() / 2f,
-                    y - (paint.descent() + paint.ascent()) / 2, paint);
-        }
     }
 }
