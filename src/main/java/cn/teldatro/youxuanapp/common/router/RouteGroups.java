@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$AfterSale;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Customer;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -20,5 +21,6 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("disable", new ARouter$$Group$$disable());
         LogisticsCenter.addRouteGroupDynamic("AfterSale", new ARouter$$Group$$AfterSale());
         LogisticsCenter.addRouteGroupDynamic("Customer", new ARouter$$Group$$Customer());
+        LogisticsCenter.addRouteGroupDynamic("live", new ARouter$$Group$$live());
     }
 }
