@@ -41,6 +41,16 @@ public abstract class CartItemBaseBinding extends ViewDataBinding {
     public abstract void setClickListener(@androidx.annotation.Nullable android.view.View.OnClickListener clickListener);
     public abstract void setProduct(@androidx.annotation.Nullable cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.ShopcartItem.BrandHeader product);
 
+    @androidx.annotation.Nullable
+    public android.view.View.OnClickListener getClickListener() {
+        return clickListener;
+    }
+
+    @androidx.annotation.Nullable
+    public cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.ShopcartItem.BrandHeader getProduct() {
+        return product;
+    }
+
     /**
      * Views are assigned by position. Many parameters share the TextView type, so reordering them
      * misassigns views without a compile error. unusedView is accepted but kept in no field.

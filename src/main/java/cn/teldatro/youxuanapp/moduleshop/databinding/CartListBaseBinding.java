@@ -77,11 +77,58 @@ public abstract class CartListBaseBinding extends ViewDataBinding {
   public final TextView tvHintMsg;
 
   /**
+   * The same views under the names the summary binding uses.
+   */
+  public final ImageView backImage;
+
+  public final ConstraintLayout titleBar;
+
+  public final ImageView searchImage;
+
+  public final ConstraintLayout bottomBar;
+
+  public final TextView titleText;
+
+  public final TextView rightText;
+
+  public final Group emptyGroup;
+
+  public final Group contentGroup;
+
+  public final Group footerGroup;
+
+  public final Group selectAllGroup;
+
+  public final ImageView selectAllImage;
+
+  public final View bottomDivider;
+
+  public final TextView totalPriceText;
+
+  public final TextView checkoutText;
+
+  public final TextView selectAllText;
+
+  public final TextView deleteText;
+
+  public final TextView emptyText;
+
+  public final TextView countText;
+
+  public final TextView discountText;
+
+  public final TextView tipText;
+
+  /**
    * Protected and non-final, unlike the views: this is assigned after construction.
    */
   protected ShopcartViewModel2 mShoppingCart;
 
   protected View.OnClickListener mListener;
+
+  protected View.OnClickListener mClickListener;
+
+  protected ShopcartViewModel2 mCartModel;
 
   /**
    * Arguments are positional. The concrete binding must pass its views in exactly this order, or
@@ -126,6 +173,26 @@ public abstract class CartListBaseBinding extends ViewDataBinding {
     this.tvCartQuantity = tvCartQuantity;
     this.tvCartSaved = tvCartSaved;
     this.tvHintMsg = tvHintMsg;
+    this.backImage = col;
+    this.titleBar = cslHeader;
+    this.searchImage = ivBtnSearch;
+    this.bottomBar = cslBottom;
+    this.titleText = tvTitle;
+    this.rightText = tvBtnEdit;
+    this.emptyGroup = groupEmpty;
+    this.contentGroup = groupListContent;
+    this.footerGroup = groupPrice;
+    this.selectAllGroup = groupSelectAll;
+    this.selectAllImage = ivBtnSelectAll;
+    this.bottomDivider = mainActBottomDivider;
+    this.totalPriceText = tvAllTotalPrice;
+    this.checkoutText = tvCartSaved;
+    this.selectAllText = tvCartAllSelected;
+    this.deleteText = tvCartDelete;
+    this.emptyText = tvCartEmpty;
+    this.countText = tvCartQuantity;
+    this.discountText = tvHintMsg;
+    this.tipText = tvBtnSubmit;
   }
 
   /**
@@ -133,4 +200,6 @@ public abstract class CartListBaseBinding extends ViewDataBinding {
    * implementation.
    */
   public abstract void setListener(View.OnClickListener listener);
+
+  public abstract void setClickListener(View.OnClickListener clickListener);
 }

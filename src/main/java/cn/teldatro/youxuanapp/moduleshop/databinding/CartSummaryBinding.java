@@ -190,6 +190,11 @@ public class CartSummaryBinding extends CartListBaseBinding  {
         super.requestRebind();
     }
 
+    @Override
+    public void setListener(@Nullable View.OnClickListener listener) {
+        setClickListener(listener);
+    }
+
     public void setCartModel(@Nullable cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartViewModel2 cartModel) {
         this.mCartModel = cartModel;
         synchronized(this) {

@@ -95,4 +95,12 @@ public abstract class ShopcartItemBaseBinding extends ViewDataBinding {
   public abstract void setClickListener(View.OnClickListener clickListener);
 
   public abstract void setItemModel(GoodsItem itemModel);
+
+  public View.OnClickListener getClickListener() {
+    return clickListener;
+  }
+
+  public GoodsItem getItemModel() {
+    return itemModel;
+  }
 }

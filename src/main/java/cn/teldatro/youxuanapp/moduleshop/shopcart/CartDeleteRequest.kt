@@ -26,7 +26,7 @@ internal class CartDeleteRequest(
 	private val lifecycleOwner: MutableLiveData<Any?>?,
 	private val mode: LoadingMode,
 	private val job: Job,
-	private val callback: (WgResult?) -> Unit,
+	private val callback: (WgResult<*>?) -> Unit,
 	private val cartIds: List<Long>,
 ) {
 
@@ -36,12 +36,12 @@ internal class CartDeleteRequest(
 			// Without a logged-in user the id is sent as an empty string; the request is still
 			// made.
 			val shopId = UserSession.instance.loginBean?.shopId?:""
-			val params = mapOf("cartIds" to cartIds, "userId" to shopId)
+			val params = mapOf("cartIds" to cartIds, "userId" to (UserSession.instance.loginBean?.userId ?: ""))
 			val result = service.deleteCartGoods(params)
 			if (result.isSuccess) {
 				lifecycleOwner?.value = result.data
 				viewModel.launchOnUI(
-					ResultCallbackCoroutine(viewModel, result, mode, callback)
+					{ ResultCallbackCoroutine(viewModel, result, mode) { callback(result) }.run() }
 				)
 			} else if (result.code == -4 || result.code == -10) {
 				// Session expired: log out and restart at the login screen
@@ -75,7 +75,7 @@ internal class CartDeleteRequest(
 		} catch (e: Exception) {
 			Timber.tag("WGHttp").e(e)
 			viewModel.launchOnUI {
-				viewModel.uiState.value = ViewStatus.Error(code = null, message = e.message, mode = mode)
+				viewModel.uiState.value = ViewStatus.Error(code = null, message = e.message, loadType = mode)
 				ToastHelper.showShort(e.message ?: "网络请求失败")
 				if (mode == LoadingMode.Normal) ToastHelper.showNetworkError()
 			}

@@ -1,10 +1,11 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
+import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
@@ -14,7 +15,7 @@ import kotlinx.coroutines.Job
 //修改购物车的商品
 
 suspend fun BaseViewModel.cartRequest(
-    liveData: w<Any?>?,
+    liveData: MutableLiveData<Any?>?,
     loadType: LoadType,
     job: Job,
     onSuccess: (Any?) -> Unit,
@@ -31,7 +32,7 @@ suspend fun BaseViewModel.cartRequest(
         if (results.isSuccess) {
             // liveData is optional. When present, it gets the data before the success callback is
             // scheduled on the UI.
-            liveData?.l(results.data)
+            liveData?.postValue(results.data)
             launchOnUI { success(results, loadType, onSuccess) }
         } else {
 
@@ -41,8 +42,8 @@ suspend fun BaseViewModel.cartRequest(
                 UserSession.getInstance().logout()
                 //关闭所有页面并打开登录页
                 ActivityStack.getInstance().finishAll()
-                val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                h.b.a.a.b.c.b(postcard)
+                val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
                 val intent = Intent(AppContextHolder.context, postcard.destination)
                 // NEW_TASK lets the start work outside an Activity. CLEAR_TASK drops whatever task
                 // remains after finishAll.
@@ -60,11 +61,11 @@ suspend fun BaseViewModel.cartRequest(
         }
     } catch (e: Exception) {
         //请求失败处理
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         launchOnUI { exception(e, loadType, onFailure) }
 
-        if (e is n.j_2) {
-            val code = e.a()
+        if (e is retrofit2.HttpException) {
+            val code = e.code()
             val msg = e.message
 
         } else {
@@ -74,3 +75,13 @@ suspend fun BaseViewModel.cartRequest(
     // Reached after success, every error code and caught exceptions alike.
     job.cancel()
 }
+
+// The outcome steps of the spec update, under the names used above.
+private fun BaseViewModel.success(result: WgResult<*>, loadType: LoadType, onSuccess: (Any?) -> Unit) =
+    cartUpdateSuccess(this, result, loadType) { onSuccess(it) }
+
+private fun BaseViewModel.failure(result: WgResult<*>, loadType: LoadType, onFailure: (Any?) -> Unit) =
+    cartUpdateFailure(this, result, loadType) { onFailure(it) }
+
+private fun BaseViewModel.exception(e: Exception, loadType: LoadType, onFailure: (Any?) -> Unit) =
+    cartUpdateException(this, e, loadType) { onFailure(it) }

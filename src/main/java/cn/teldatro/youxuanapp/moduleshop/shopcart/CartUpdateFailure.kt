@@ -12,7 +12,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  */
 internal fun cartUpdateFailure(
     viewModel: BaseViewModel,
-    wgResult: WgResult,
+    wgResult: WgResult<*>,
     loadType: LoadingMode,
     onResult: (success: Boolean) -> Unit
 ) {

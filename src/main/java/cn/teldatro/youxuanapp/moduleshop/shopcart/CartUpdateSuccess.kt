@@ -10,7 +10,7 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
  */
 internal fun cartUpdateSuccess(
     viewModel: BaseViewModel,
-    wgResult: WgResult,
+    wgResult: WgResult<*>,
     loadType: LoadingMode,
     onResult: (success: Boolean) -> Unit
 ) {

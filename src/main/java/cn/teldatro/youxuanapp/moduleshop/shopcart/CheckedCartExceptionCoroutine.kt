@@ -9,7 +9,7 @@ class CheckedCartExceptionCoroutine(private val viewModel: BaseViewModel, privat
     suspend fun run() {
         // The code is null because no server response exists. Only Normal mode shows the
         // network-error toast.
-        viewModel.uiState.n(ViewStatus.Error(null, e.message, loadType))
+        viewModel.uiState.setValue(ViewStatus.Error(null, e.message, loadType))
         if (loadType != LoadingMode.Normal) return
         ToastHelper.showNetworkError()
     }

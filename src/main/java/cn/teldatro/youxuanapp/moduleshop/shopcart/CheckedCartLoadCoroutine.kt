@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart
 
 import android.content.Intent
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
  */
 class CheckedCartLoadCoroutine(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadType: LoadingMode,
     private val job: Job,
     private val shopcartViewModel: ShopcartViewModel2) {
@@ -45,7 +45,7 @@ class CheckedCartLoadCoroutine(
 
             if (result.isSuccess) {
                 //将数据分发给LiveData观察者
-                liveData?.l(result.data)
+                liveData?.postValue(result.data)
                 //更新ViewModel的UI状态为Content
                 viewModel.launchOnUI { CheckedCartSuccessCoroutine(viewModel, result, loadType).run() }
             } else {
@@ -57,8 +57,8 @@ class CheckedCartLoadCoroutine(
                     ActivityStack.getInstance().finishAll() //全部activity出栈
 
 
-                    val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                    h.b.a.a.b.c.b(postcard)
+                    val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                    com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
 
                     val intent = Intent(AppContextHolder.context, postcard.destination)
                     // NEW_TASK is required because the start uses a non-Activity context.
@@ -73,7 +73,7 @@ class CheckedCartLoadCoroutine(
                 }
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)//记录异常
+            timber.log.Timber.tag("WGHttp").e(e)//记录异常
             viewModel.launchOnUI { CheckedCartExceptionCoroutine(viewModel, e, loadType).run() }
         }
         // Runs on every branch, including the catch.

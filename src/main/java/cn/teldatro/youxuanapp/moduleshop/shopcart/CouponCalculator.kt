@@ -27,14 +27,14 @@ object CouponCalculator {
         for (i in 0 until uyclist.size) {
             when(uyclist[i].yxCoupon?.typeExt){
                 1 -> {
-                    o.a.a.d("满减券%s", uyclist[i].yxCoupon?.amount)
+                    timber.log.Timber.d("满减券%s", uyclist[i].yxCoupon?.amount)
                     // A type 1 or type 2 coupon with a null amount throws here. A repeated coupon
                     // id overwrites the earlier map entry.
                     manjianCoupons.add(uyclist[i].yxCoupon?.amount!!)
                     manjianAmountMap[uyclist[i].userYxCouponId.toString()] = uyclist[i].yxCoupon?.amount!!
                 }
                 2 -> {
-                    o.a.a.d("免折券%s", uyclist[i].yxCoupon?.amount)
+                    timber.log.Timber.d("免折券%s", uyclist[i].yxCoupon?.amount)
                     zhekouCoupons.add(uyclist[i].yxCoupon?.amount!!)
                     zhekouAmountMap[uyclist[i].userYxCouponId.toString()] = uyclist[i].yxCoupon?.amount!!
                 }

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -11,15 +11,15 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
  * Content state is set even for a failed result; Success or Error follows isSuccess, and that
  * object reaches hasReceived and the caller.
  */
-private fun BaseViewModel.couponReceiveSuccess(result:WgResult<*>, loadType:LoadType, hasReceived: w<Any?>?): NetResult<*> {
-    loadState.n(LoadState.Content(result.data, loadType))
+private fun BaseViewModel.couponReceiveSuccess(result:WgResult<*>, loadType:LoadType, hasReceived: MutableLiveData<Any?>?): NetResult<*> {
+    loadState.setValue(LoadState.Content(result.data, loadType))
     val resultValue =if (result.isSuccess)
          NetResult.Success(result.data)
     else
          NetResult.Error(
-            baseCode = result.code,
-            baseMsg = result.message
+            code = result.code,
+            message = result.message
         )
-    hasReceived?.n(resultValue)
+    hasReceived?.setValue(resultValue)
     return resultValue
 }

@@ -26,8 +26,8 @@ internal class CouponRequest(
 	private val lifecycleOwner: MutableLiveData<Any?>?,
 	private val mode: LoadingMode,
 	private val job: Job,
-	private val onSuccess: (Boolean, WgResult?) -> Unit,
-	private val onFailure: (Boolean, WgResult?) -> Unit,
+	private val onSuccess: (Boolean, WgResult<*>?) -> Unit,
+	private val onFailure: (Boolean, WgResult<*>?) -> Unit,
 	private val couponIds: MutableList<Long>
 ) {
 
@@ -70,7 +70,7 @@ internal class CouponRequest(
 		}catch (e: Exception) {
 			Timber.tag("WGHttp").e(e)
 			viewModel.launchOnUI {
-				viewModel.uiState.value = ViewStatus.Error(code = null, message = e.message, mode = mode)
+				viewModel.uiState.value = ViewStatus.Error(code = null, message = e.message, loadType = mode)
 				onFailure( false, null)
 				if (mode == LoadingMode.Normal) ToastHelper.showNetworkError()
 			}

@@ -10,5 +10,5 @@ private suspend fun BaseViewModel.delayedMessageEvent(loadType: LoadType, conten
     // the wait skips it.
     if(loadType!=LoadType.Normal)return
     delay(1000L)
-    loadState.n(LoadState.Loading(loadType,content))
+    loadState.setValue(LoadState.Loading(loadType,content))
 }

@@ -16,6 +16,6 @@ class DelayedStateNotifyCoroutine(val viewModel: BaseViewModel, val loadType: Lo
         //延时展示Loading界面
         if (loadType != LoadingMode.Normal) return
         delay(1000)
-        viewModel.uiState.n(ViewStatus.Loading(loadType, label))
+        viewModel.uiState.setValue(ViewStatus.Loading(loadType, label))
     }
 }

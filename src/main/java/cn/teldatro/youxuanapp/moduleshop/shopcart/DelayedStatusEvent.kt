@@ -10,7 +10,7 @@ private suspend fun BaseViewModel.delayedStatusEvent(loadType: LoadType, content
     // cancellation cuts short.
     if(loadType!=LoadType.Normal)return
     delay(1000L)
-    loadState.n(
+    loadState.setValue(
         LoadState.Loading(
             loadType,
             content

@@ -15,7 +15,7 @@ class DelayedStatusPostCoroutine(val viewModel: BaseViewModel, val loadType: Loa
         //延时展示Loading界面
         if (loadType != LoadingMode.Normal) return
         delay(1000)
-        viewModel.uiState.n(ViewStatus.Loading(loadType, label))
+        viewModel.uiState.setValue(ViewStatus.Loading(loadType, label))
 
     }
 }

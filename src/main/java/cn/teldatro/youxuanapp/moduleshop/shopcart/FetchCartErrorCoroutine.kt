@@ -14,7 +14,7 @@ suspend fun BaseViewModel.fetchCartErrorCoroutine(
     loadingMode: LoadingMode,
 ) {
     uiState.value =
-        ViewStatus.Error(exception = vmException.message, loadingMode = loadingMode)
+        ViewStatus.Error(null, vmException.message, loadingMode)
     vmException.message
     if (loadingMode != LoadingMode.Normal) return
     ToastHelper.showNetworkError()

@@ -11,14 +11,14 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  * mode.
  */
 suspend fun BaseViewModel.fetchCartFailureCoroutine(
-    httpResult: WgResult,
+    httpResult: WgResult<*>,
     loadingMode: LoadingMode,
 ) {
     uiState.value =
         ViewStatus.Error(
-            exCode = httpResult.code,
-            exception = httpResult.message,
-            loadingMode = loadingMode,
+            code = httpResult.code,
+            message = httpResult.message,
+            loadType = loadingMode,
         )
     httpResult.code
     httpResult.message

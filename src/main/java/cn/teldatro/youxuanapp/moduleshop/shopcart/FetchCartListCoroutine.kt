@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 
 import cn.teldatro.youxuanapp.common.ApiConfig
-import cn.teldatro.youxuanapp.common.AppUtils
+import cn.teldatro.youxuanapp.common.AppContextHolder.AppUtils
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
 import cn.teldatro.youxuanapp.common.net.model.NetResult

@@ -10,7 +10,7 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
  * main thread.
  */
 suspend fun BaseViewModel.fetchCartSuccessCoroutine(
-    httpResult: WgResult,
+    httpResult: WgResult<*>,
     loadingMode: LoadingMode,
 ) {
     uiState.value = ViewStatus.Content(httpResult.data, loadingMode)

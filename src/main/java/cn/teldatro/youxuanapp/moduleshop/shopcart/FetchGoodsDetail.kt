@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
  * success, error or a caught exception.
  */
 private suspend fun BaseViewModel.fetchGoodsDetail(
-    spec: w<GoodsDetail?>?,
+    spec: MutableLiveData<GoodsDetail?>?,
     loadType: LoadType,
     job: Job,
     action :(List<GoodsSpec>)->Unit,
@@ -39,9 +39,9 @@ private suspend fun BaseViewModel.fetchGoodsDetail(
                 shopId, goodsGroupId ,goodsSpecId)
         )
         if (result.isSuccess) {
-            spec?.l(result.data)
+            spec?.postValue(result.data)
             launchOnUi {
-                loadState.n(LoadState.Content(result.data, loadType))
+                loadState.setValue(LoadState.Content(result.data, loadType))
                 result.data?.apply {
                     // action runs only when both data and its spec list are non-null.
                     goodsSpecList?.let { goodsSpecList ->
@@ -72,7 +72,7 @@ private suspend fun BaseViewModel.fetchGoodsDetail(
                 // Code 450 gets no Error state or toast; for other codes a null message falls back
                 // to the network-error toast.
                 launchOnUi {
-                    loadState.n(
+                    loadState.setValue(
                         LoadState.Error(
                             result.code,
                             result.message,
@@ -88,14 +88,14 @@ private suspend fun BaseViewModel.fetchGoodsDetail(
             }
             // Every non-success, including -4, -10 and 450, returns Error with the server code.
             NetResult.Error(
-                baseCode = result.code,
-                baseMsg = result.message
+                code = result.code,
+                message = result.message
             )
         }
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         launchOnUi {
-            loadState.n(
+            loadState.setValue(
                 LoadState.Error(
                     null,
                     e.message,
@@ -107,23 +107,23 @@ private suspend fun BaseViewModel.fetchGoodsDetail(
             ToastHelper.showNetworkError()
         }
         // baseCode comes from e.a() only for n.j; any other exception leaves it null.
-        if (e is n.j) {
+        if (e is retrofit2.HttpException) {
             NetResult.Error(
-                baseCode = e.a(),
-                baseMsg = e.message
+                code = e.code(),
+                message = e.message
             )
         } else {
             NetResult.Error(
-                baseCode = null,
-                baseMsg = e.message
+                code = null,
+                message = e.message
             )
         }
     }
     when (netResult) {
         is NetResult.Success -> netResult.data
         is NetResult.Error -> {
-            netResult.baseCode
-            netResult.baseMsg
+            netResult.code
+            netResult.message
         }
     }
     job.cancel()

@@ -17,7 +17,7 @@ suspend fun BaseViewModel.fetchRecommendGoodsErrorCoroutine(
     recommendGoodsLiveData: MutableLiveData<NetResult<Any>>?
 ) {
     uiState.value =
-        ViewStatus.Error(exception = vmException.message, loadingMode = loadingMode)
+        ViewStatus.Error(null, vmException.message, loadingMode)
     // Code is null because no server response exists; a null live data is skipped.
     recommendGoodsLiveData?.value = NetResult.Error(null, vmException.message)
 }

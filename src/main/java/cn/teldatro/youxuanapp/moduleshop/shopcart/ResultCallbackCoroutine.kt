@@ -8,13 +8,13 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 
 class ResultCallbackCoroutine(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadType: LoadingMode,
     private val onResult: (Boolean) -> Unit) {
     suspend fun run() {
         // Content is posted even on failure. The caller learns the outcome only through onResult,
         // followed by a toast carrying the message or a fixed fallback.
-        viewModel.uiState.n(ViewStatus.Content(result.data, loadType))
+        viewModel.uiState.setValue(ViewStatus.Content(result.data, loadType))
 
         // 根据请求结果调用回调函数
         val success = result.isSuccess

@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import cn.teldatro.youxuanapp.moduleshop.Transformations
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.CartListBean
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartBean
@@ -34,7 +34,7 @@ class ShopcartViewModel : BaseViewModel() {
                 cart.goodsList?.forEach { shopcartGoodsListBean ->
                     //库存数量为0的商品标记为失效
                     if (shopcartGoodsListBean.totalStock == 0) {
-                        shopcartGoodsListBean.fail = true
+                        shopcartGoodsListBean.isFail = true
                         invalidGoods.add(shopcartGoodsListBean)
                         list.remove<Any>(shopcartGoodsListBean)
                     }

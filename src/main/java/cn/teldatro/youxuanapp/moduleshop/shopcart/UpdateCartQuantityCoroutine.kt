@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart
 
 import android.content.Intent
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -13,6 +13,9 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
 
 import kotlinx.coroutines.Job
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartViewModel2.PostExceptionCallback
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartViewModel2.PostFailureCallback
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartViewModel2.PostSuccessCallback
 
 /**
  * Updates one cart line's quantity, then sends the result to LiveData and a UI-state callback, to
@@ -20,7 +23,7 @@ import kotlinx.coroutines.Job
  */
 class UpdateCartQuantityCoroutine(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadType: LoadingMode,
     private val job: Job,
     private val onSuccess: (Boolean) -> Unit,
@@ -47,7 +50,7 @@ class UpdateCartQuantityCoroutine(
 
             if (result.isSuccess) {
                 //将数据分发给LiveData观察者
-                liveData?.l(result.data)
+                liveData?.postValue(result.data)
                 viewModel.launchOnUI { PostSuccessCallback(viewModel, result, loadType, onSuccess).run() }
             } else {
                 if (result.code == -4 || result.code == -10) {
@@ -57,8 +60,8 @@ class UpdateCartQuantityCoroutine(
                     // session.
                     ActivityStack.getInstance().finishAll() //全部activity出栈
 
-                    val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                    h.b.a.a.b.c.b(postcard)
+                    val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                    com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
 
                     val intent = Intent(AppContextHolder.context, postcard.destination)
                     // NEW_TASK is required when starting from a non-Activity context. CLEAR_TASK
@@ -73,7 +76,7 @@ class UpdateCartQuantityCoroutine(
                 }
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)//记录异常
+            timber.log.Timber.tag("WGHttp").e(e)//记录异常
             viewModel.launchOnUI { PostExceptionCallback(viewModel, e, loadType, onFailure).run() }
         }
         // Runs after success, failure, 450 and caught exceptions alike.

@@ -13,6 +13,7 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.OrderGoods
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartActDiscountBean
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartActMorePromotionBean
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.Uyclist
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.isShipFree
 import com.chad.library.adapter.base.BaseQuickAdapter
 import org.simple.eventbus.EventBus
 import java.text.DecimalFormat
@@ -710,5 +711,7 @@ object CartCalculator {
         return mShopCartItems.filter { it.shopCart.hasCheckedGoods() }
             .mapNotNull { it.shopCart.selectedCoupon }
     }
+
+    fun collectCoupons(mShopCartItems: List<HeaderClickItem>): List<Uyclist> = getUsedCoupons(mShopCartItems)
 
 }

@@ -12,6 +12,7 @@ import cn.teldatro.youxuanapp.moduleshop.databinding.ShopcartItemBaseBinding
 import com.chad.library.adapter.base.BaseProviderMultiAdapter
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.max
 
 /**
  * Rows are dispatched to a provider by the item's own getViewType(), so each CartItem's view type
@@ -47,8 +48,8 @@ class CartMultiAdapter(list: MutableList<CartMultiAdapter.CartItem>) :
     init {
         // The layout id doubles as the view type, so both providers must keep the two values
         // identical.
-        addItemProvider(HeaderProvider())
-        addItemProvider(GoodsProvider())
+        addItemProvider(HeaderProvider() as BaseItemProvider<CartItem>)
+        addItemProvider(GoodsProvider() as BaseItemProvider<CartItem>)
     }
 
     override fun getItemId(position: Int): Long {

@@ -31,4 +31,11 @@ data class DiscountType(
     fun getIsMakeUpTheBill(): Int? {
         return isMakeUpTheBill
     }
+
+    // Read by the header binding: the coupon flag, and 1 when the brand can still make up the bill.
+    fun getCoupon(): Boolean? = isCoupon
+
+    fun getDiscountType(): Int? = isMakeUpTheBill
 }
+
+val DiscountType.isCoupon: Boolean? get() = getIsCoupon()

@@ -184,3 +184,8 @@ sealed class Promotion2 {
         }
     }
 }
+
+// Property forms of the id and rules the cart code reads.
+val Promotion2.id: String get() = getId()
+
+val Promotion2.rules: List<Pair<Double, Double>> get() = getRules()

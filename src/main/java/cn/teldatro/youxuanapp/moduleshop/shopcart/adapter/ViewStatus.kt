@@ -8,16 +8,17 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartActMorePromotionB
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartGoodsListBean
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.Uyclist
 
-sealed class ViewStatus : BaseViewModel() {
+sealed class ShopcartItem : BaseViewModel() {
+    abstract var position: Int
 
     //列表商品
-    data class Goods(
+    data class GoodsItem(
         override var position: Int,
         val goods: ShopcartGoodsListBean,
         var actMore: ShopcartActMorePromotionBean?,
         var isInvalid: Boolean,
         var isLast: Boolean
-    ) : ViewStatus() {
+    ) : ShopcartItem() {
 
         //活动未结束时取最低价，否则取日常价
         fun getEffectivePrice(): Double {
@@ -38,14 +39,14 @@ sealed class ViewStatus : BaseViewModel() {
     }
 
     //列表品牌
-    data class Head(
+    data class BrandHeader(
         override var position: Int,
         val isInvalid: Boolean,
         val activityType: Promotion2?,
         val goodsGroupId: String,
         val brandId: String,
         val brandName: String?,
-        val goods:List<Goods>,
+        val goods:MutableList<GoodsItem>,
         var isAfterSale:Boolean, //是否需要显示售后
         var shippingCost: Double = 0.0, //运费
         var selectedCoupon: Uyclist? = null,
@@ -56,9 +57,9 @@ sealed class ViewStatus : BaseViewModel() {
         var userYxCouponId:String? = null,
         var couponList:List<Coupon>?=null, //优惠券列表
         var discountType: DiscountType? = null,
-        var shopid : String? = null,
+        var shopId : String? = null,
         var orgBrandMap: CartCalculationAmount.OrgBrandMap? = null,
-    ) : ViewStatus() {
+    ) : ShopcartItem() {
         //去掉品牌名中的方括号部分
         fun getCleanBrandName(): String? {
             // Greedy match: "A[x]B[y]C" becomes "AC", and "[]" stays because at least one
@@ -74,6 +75,14 @@ sealed class ViewStatus : BaseViewModel() {
         }
 
         fun hasCouponList(): Boolean = !couponList.isNullOrEmpty()
+
+        // Read by the header binding: the invalid group shows its own bottom row, the discount
+        // type gives the tips.
+        fun getHasCouponList(): Boolean = hasCouponList()
+
+        val isShipped: Boolean get() = isInvalid
+
+        val tips: DiscountType? get() = discountType
 
         fun hasCheckedGoods(): Boolean {
             return goods.any { it.goods.checked == 1 }
@@ -98,3 +107,30 @@ sealed class ViewStatus : BaseViewModel() {
         }
     }
 }
+
+// Call forms the cart code uses besides the properties above.
+fun ShopcartItem.GoodsItem.getGoods() = goods
+
+val ShopcartItem.GoodsItem.effectivePrice: Double get() = getEffectivePrice()
+
+var ShopcartItem.GoodsItem.last: Boolean
+    get() = isLast
+    set(value) { isLast = value }
+
+val ShopcartItem.BrandHeader.cleanBrandName: String? get() = getCleanBrandName()
+
+val ShopcartItem.BrandHeader.checkedQuantity: Int get() = getCheckedQuantity()
+
+fun ShopcartItem.BrandHeader.hasChecked() = hasCheckedGoods()
+
+fun ShopcartItem.BrandHeader.getGoodsItems(): List<ShopcartItem.GoodsItem> = goods
+
+fun ShopcartItem.BrandHeader.getActivityType() = activityType
+
+fun ShopcartItem.BrandHeader.getGoodsGroupId() = goodsGroupId
+
+fun ShopcartItem.BrandHeader.getShippingCost() = shippingCost
+
+fun ShopcartItem.BrandHeader.setCoupons(value: CouponBean?) { coupons = value }
+
+fun ShopcartItem.BrandHeader.setSelectedCoupon(value: Uyclist?) { selectedCoupon = value }

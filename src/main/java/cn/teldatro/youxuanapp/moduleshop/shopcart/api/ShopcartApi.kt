@@ -39,7 +39,7 @@ interface ShopcartApi {
      * 购物车商品删除
      */
     @POST("/api/cart/goods/delete")
-    suspend fun deleteCartGoods(@Body body: Map<String, String>): WgResult<Any>
+    suspend fun deleteCartGoods(@Body body: Map<String, Any>): WgResult<Any>
 
     /**
      * 购物车商品规格变更
@@ -135,7 +135,7 @@ interface ShopcartApi {
      * than shopcart beans.
      */
     @POST("/api/goods-group/list")
-    suspend fun getGoodsGroupList(@Body body: Map<String, String>?): WgResult<GoodsInfoBean>
+    suspend fun getGoodsGroupList(@Body body: Map<String, Any>?): WgResult<GoodsInfoBean>
 
     /**
      * Creates an order from a typed RequestOrder. It returns the same AddOrderBean as submitOrder.

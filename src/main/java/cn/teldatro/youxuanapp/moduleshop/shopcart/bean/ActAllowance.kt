@@ -2,9 +2,9 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart.bean
 
 import android.os.Parcel
 import android.os.Parcelable
-import h.j.b.g_2
+import com.squareup.moshi.JsonClass
 
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ActAllowance(
     val actAllowanceId: Int? = 0,
     val availableAmount: Int? = 0,

@@ -1,20 +1,20 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.bean
 
-import h.j.b.f_2
-import h.j.b.k_2
-import h.j.b.r
-import h.j.b.u
-import h.j.b.x.c
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class ActAllowanceJsonAdapter(
-    moshi: u
-) : f_2<ActAllowance>() {
-    private val options: k_2.a = k_2.a.a("actAllowanceId",
+    moshi: Moshi
+) : JsonAdapter<ActAllowance>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("actAllowanceId",
             "availableAmount", "effectiveEndTime", "effectiveStartTime", "fullAmount",
             "reduceAmount")
 
-    private val nullableIntAdapter: f_2<Int?> = moshi.f<Int?>(Int::class.javaObjectType,
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter<Int?>(Int::class.javaObjectType,
             emptySet(), "actAllowanceId")
 
     @Volatile
@@ -27,7 +27,7 @@ class ActAllowanceJsonAdapter(
         return s
     }
 
-    override fun fromJson(reader: k_2): ActAllowance {
+    override fun fromJson(reader: JsonReader): ActAllowance {
         var actAllowanceId: Int? = null
         var availableAmount: Int? = null
         var effectiveEndTime: Int? = null
@@ -40,14 +40,14 @@ class ActAllowanceJsonAdapter(
         // default. An explicit JSON null also clears its bit, so it stays null rather than
         // becoming 0.
         var mask = -1
-        reader.c()
-        while (reader.o()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Cases 0–5 follow the order of names in options. A new field needs both updated in
             // step.
-            when (reader.H(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.U()
-                    reader.W()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     actAllowanceId = nullableIntAdapter.fromJson(reader)
@@ -75,14 +75,14 @@ class ActAllowanceJsonAdapter(
                 }
             }
         }
-        reader.e()
+        reader.endObject()
         // The constructor is looked up once and cached. Its extra Int parameter receives the mask,
         // and the trailing null fills the final slot.
         val localConstructor = this.constructorRef ?:
         ActAllowance::class.java.getDeclaredConstructor(Int::class.javaObjectType,
                 Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
                 Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-                c.c_4).also { this.constructorRef = it }
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         return localConstructor.newInstance(
             actAllowanceId,
             availableAmount,
@@ -98,25 +98,25 @@ class ActAllowanceJsonAdapter(
     /**
      * A null value throws here instead of being written as JSON null.
      */
-    override fun toJson(writer: r, value: ActAllowance?) {
+    override fun toJson(writer: JsonWriter, value: ActAllowance?) {
         if (value == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All six keys are written every time, in the same order as options, even when their
         // values are null.
-        writer.c()
-        writer.u("actAllowanceId")
+        writer.beginObject()
+        writer.name("actAllowanceId")
         nullableIntAdapter.toJson(writer, value.actAllowanceId)
-        writer.u("availableAmount")
+        writer.name("availableAmount")
         nullableIntAdapter.toJson(writer, value.availableAmount)
-        writer.u("effectiveEndTime")
+        writer.name("effectiveEndTime")
         nullableIntAdapter.toJson(writer, value.effectiveEndTime)
-        writer.u("effectiveStartTime")
+        writer.name("effectiveStartTime")
         nullableIntAdapter.toJson(writer, value.effectiveStartTime)
-        writer.u("fullAmount")
+        writer.name("fullAmount")
         nullableIntAdapter.toJson(writer, value.fullAmount)
-        writer.u("reduceAmount")
+        writer.name("reduceAmount")
         nullableIntAdapter.toJson(writer, value.reduceAmount)
-        writer.f()
+        writer.endObject()
     }
 }

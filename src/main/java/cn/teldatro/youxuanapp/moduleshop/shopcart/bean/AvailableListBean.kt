@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class AvailableListBean(
 
-    val availEquityList: List<AvailEquity>?,
+    val availEquityList: MutableList<AvailEquity>?,
 
     val equityAmount: Double,
 

@@ -94,8 +94,8 @@ data class CartListBean(
             // Kotlin evaluates arguments left to right, so each read happens in the same order as
             // the writes.
             return CartListBean(
-                parcel.readInt().let {  if (it != 0)  ShopcartActDiscountBean.CREATOR.createFromParcel(parcel) as ShopcartActDiscountBean  else  null },
-                parcel.readInt().let {  if (it != 0)  ShopcartActMorePromotionBean.CREATOR.createFromParcel(parcel) as ShopcartActMorePromotionBean  else  null },
+                parcel.readInt().let {  if (it != 0)  parcelizeCreator<ShopcartActDiscountBean>().createFromParcel(parcel) as ShopcartActDiscountBean  else  null },
+                parcel.readInt().let {  if (it != 0)  parcelizeCreator<ShopcartActMorePromotionBean>().createFromParcel(parcel) as ShopcartActMorePromotionBean  else  null },
                 parcel.readInt().let {  if (it != 0)  parcel.readInt()  else  null },
                 parcel.readString(),
                 parcel.readString(),

@@ -35,7 +35,7 @@ data class CouponBean(
                     while (size != 0) {
                         // Items are stored without a class name, so each one is rebuilt as a plain
                         // Uyclist.
-                        amountList.add(Uyclist.CREATOR.createFromParcel(parcel))
+                        amountList.add(parcelizeCreator<Uyclist>().createFromParcel(parcel))
                         size--
                     }
                     amountList
@@ -46,7 +46,7 @@ data class CouponBean(
                     var size = parcel.readInt()
                     val brandList = ArrayList<Uyclist>(size)
                     while (size != 0) {
-                        brandList.add(Uyclist.CREATOR.createFromParcel(parcel))
+                        brandList.add(parcelizeCreator<Uyclist>().createFromParcel(parcel))
                         size--
                     }
                     brandList
@@ -57,7 +57,7 @@ data class CouponBean(
                     var size = parcel.readInt()
                     val orgList = ArrayList<Uyclist>(size)
                     while (size != 0) {
-                        orgList.add(Uyclist.CREATOR.createFromParcel(parcel))
+                        orgList.add(parcelizeCreator<Uyclist>().createFromParcel(parcel))
                         size--
                     }
                     orgList
@@ -68,7 +68,7 @@ data class CouponBean(
                     var size = parcel.readInt()
                     val uyclist = ArrayList<Uyclist>(size)
                     while (size != 0) {
-                        uyclist.add(Uyclist.CREATOR.createFromParcel(parcel))
+                        uyclist.add(parcelizeCreator<Uyclist>().createFromParcel(parcel))
                         size--
                     }
                     uyclist

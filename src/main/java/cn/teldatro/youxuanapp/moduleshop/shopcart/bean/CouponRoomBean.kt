@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class CouponRoomBean(
     val range: String?,
-    val rangeList: List<ScopeGoodsGroupBean>,
+    val rangeList: MutableList<ScopeGoodsGroupBean>,
 )

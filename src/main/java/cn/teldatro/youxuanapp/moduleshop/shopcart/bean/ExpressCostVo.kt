@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class ExpressCostVo(
     val expressFee: Double?,
-    val expressTemplateInfo: MutableList<ExpressTemplateInfo>?,
+    val expressTemplateInfo: List<ExpressTemplateInfo>?,
     val key: String?
 )

@@ -29,6 +29,23 @@ data class Order(
         var isCanUserCoupon: Boolean? = false,
         var shopId: String? = ""
 ) : Parcelable {
+    /**
+     * The form the cart's settle step builds an order in: one brand's checked goods, the amount
+     * and count, the activity ids and the coupon the cart picked.
+     */
+    constructor(
+        brandName: String?, brandId: String?, activityMarket: String?, promotionAmount: Double,
+        shippingCost: Double?, shippingTime: String?, orderAmount: Double, totalNum: Int,
+        goodsGroupId: String, preferentialActivityId: String?, multiActivityId: String?,
+        goodsList: List<OrderGoods>, remarks: String?, offerCouponName: String?,
+        userYxCouponId: String?, equityCard: EquityCard?, isCouponActivity: Boolean, shopId: String?
+    ) : this(
+        brandName, brandId, activityMarket, promotionAmount, null, null, orderAmount, totalNum,
+        goodsGroupId, preferentialActivityId, multiActivityId, goodsList.toMutableList(),
+        offerCouponName, null, userYxCouponId, userYxCouponId, 0.0, equityCard, 0.0,
+        shippingCost ?: 0.0, -1, remarks, isCouponActivity, shopId
+    )
+
     // Sum of goods prices plus the selected equity card, minus the coupon, plus postage.
     // An equity card that is not selected has its price reset to 0.
     val realGroupPrice: Double
@@ -147,7 +164,7 @@ data class Order(
             val goods = ArrayList<OrderGoods>(len)
 
             (len downTo 1).forEach {
-                goods.add(OrderGoods.CREATOR.createFromParcel(parcel))
+                goods.add(parcelizeCreator<OrderGoods>().createFromParcel(parcel))
             }
 
             val groupName = parcel.readString()

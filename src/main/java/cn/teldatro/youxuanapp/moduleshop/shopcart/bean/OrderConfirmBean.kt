@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.bean
 
 import android.os.Parcelable
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize

@@ -1,9 +1,9 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.bean
 
-import h.j.b.JsonAdapter
-import h.j.b.JsonReader
-import h.j.b.JsonWriter
-import h.j.b.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class RangeBeanJsonAdapter(
     moshi: Moshi

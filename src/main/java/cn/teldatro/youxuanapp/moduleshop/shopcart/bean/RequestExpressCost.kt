@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * goodsList is non-null, so its adapter rejects a missing or null list.

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only equityList and goodsSimpleList have defaults, and the adapter's mask tracks them.
@@ -8,8 +8,8 @@ import h.j.b.JsonClass
 @JsonClass(generateAdapter = true)
 data class RequetOrderSubmit(
     val addressId: String?,
-    val equityList: List<NewEquity>? = null,
-    val goodsSimpleList: List<NewGoodsSimple>? = null,
+    val equityList: MutableList<NewEquity>? = null,
+    val goodsSimpleList: MutableList<NewGoodsSimple>? = null,
     val realAmount: String?,
     var shopId: String?
 )

@@ -347,3 +347,5 @@ data class ShopcartGoodsListBean(
         }
     }
 }
+
+val ShopcartGoodsListBean.max: Int get() = getMax()

@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart.bean
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import cn.teldatro.youxuanapp.moduleshop.Transformations
 import cn.teldatro.youxuanapp.common.utils.DecimalUtils
 import java.math.BigDecimal
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import cn.teldatro.youxuanapp.common.beans.goodsdetail.Coupon
 
 import com.squareup.moshi.JsonClass
-import h.j.b.z.a.a.a.a.a.a.a.b
+import java.util.Objects
 import kotlinx.android.parcel.Parcelize
 
 @JsonClass(generateAdapter = true)
@@ -36,7 +36,7 @@ data class Uyclist(
      * Reads only the two ids that equals compares.
      */
     override fun hashCode(): Int {
-        return b.a(yxCouponId, userYxCouponId)
+        return Objects.hash(yxCouponId, userYxCouponId)
     }
 
     fun isShipFree(): Boolean {
@@ -44,3 +44,5 @@ data class Uyclist(
         return yxCoupon?.typeExt == 3
     }
 }
+
+val Uyclist.isShipFree: Boolean get() = isShipFree()

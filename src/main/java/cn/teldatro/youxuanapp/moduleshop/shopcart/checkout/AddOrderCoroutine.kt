@@ -184,17 +184,17 @@ internal class AddOrderCoroutine(
                         MoshiProvider.moshi.adapter(payInfo.javaClass).toJson(payInfo),
                         UserSession.getInstance().loginBean?.userId
                     )
-                    o.a.a.a("支付信息 %s", pathUrl)
+                    timber.log.Timber.d("支付信息 %s", pathUrl)
                     WechatShareHelper.getInstance().launchMiniProgram(pathUrl)
                 }
             } else {
-                o.a.a.a("支付结果回调%b", payApiResult.isSuccess)
+                timber.log.Timber.d("支付结果回调%b", payApiResult.isSuccess)
                 viewModel.launchOnUI { ToastHelper.showShort(payApiResult.message ?: "支付失败") }
             }
         } catch (e: Exception) {
             // Exceptions from the network calls, the JSON parsing or the !! reads all end here.
             // The finally block still clears the loading state.
-            o.a.a.c(e)
+            timber.log.Timber.e(e)
             viewModel.launchOnUI { ToastHelper.showShort("请求失败，请检查网络连接") }
         } finally {
             // This runs on every exit, including the early returns after a failed gate, so the

@@ -13,7 +13,7 @@ internal class AddOrderTimeoutBlock(
      * AddOrderCoroutine run is wrapped in l2.c with 10000.
      */
     suspend fun invokeSuspend() {
-        l2.c(10000) {
+        kotlinx.coroutines.withTimeout(10000) {
             AddOrderCoroutine(
                 parent = this@AddOrderTimeoutBlock
             ).invokeSuspend()

@@ -1,13 +1,13 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import cn.teldatro.youxuanapp.common.beans.Address
-import f.b.a.c.a
+import androidx.arch.core.util.Function as a
 
 internal object AddressExtraMapper : a<Address, String> {
     /**
      * Returns null when the address or its detail is null.
      */
-    override fun a(address: Address?): String? {
+    override fun apply(address: Address?): String? {
         return address?.detail
     }
 }

@@ -1,13 +1,13 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import cn.teldatro.youxuanapp.common.beans.Address
-import f.b.a.c.a
+import androidx.arch.core.util.Function as a
 
 internal object AddressFullTextMapper : a<Address, String> {
     /**
      * Null parts render as "null", so a null address gives "nullnullnull".
      */
-    override fun a(address: Address?): String {
+    override fun apply(address: Address?): String {
         return "${address?.province}${address?.city}${address?.county}"
     }
 }

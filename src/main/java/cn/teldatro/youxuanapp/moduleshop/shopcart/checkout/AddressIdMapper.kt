@@ -1,13 +1,13 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import cn.teldatro.youxuanapp.common.beans.Address
-import f.b.a.c.a
+import androidx.arch.core.util.Function as a
 
 /**
  * Yields the address's isDefault value, or null when the address itself is null.
  */
 object AddressIdMapper : a<Address?, Int?> {
-    override fun a(t: Address?): Int? {
+    override fun apply(t: Address?): Int? {
         return t?.isDefault
     }
 }

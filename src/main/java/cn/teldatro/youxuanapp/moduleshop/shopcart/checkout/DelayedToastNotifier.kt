@@ -17,7 +17,7 @@ internal class DelayedToastNotifier(
     suspend fun invokeSuspend() {
         if (loadType != LoadType.Normal) return
 
-        q0.a(1000)
-        viewModel.uiState.n(LoadState.Loading(loadType, message))
+        kotlinx.coroutines.delay(1000)
+        viewModel.uiState.setValue(LoadState.Loading(loadType, message))
     }
 }

@@ -14,7 +14,7 @@ internal class ExceptionResultDispatcher(
      * Code is null here because no server result exists. Only Normal loads also toast.
      */
     fun invokeSuspend() {
-        baseViewModel.uiState.n(LoadState.Error(null, exception.message, loadType))
+        baseViewModel.uiState.setValue(LoadState.Error(null, exception.message, loadType))
 
         if (loadType != LoadType.Normal) return
 

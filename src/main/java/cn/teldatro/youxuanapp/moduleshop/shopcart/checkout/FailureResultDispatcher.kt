@@ -8,14 +8,14 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 
 internal class FailureResultDispatcher(
     private val baseViewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadType: LoadType
 ) {
     /**
      * The Error state is posted for every load type. The toast is shown only for Normal loads.
      */
     fun invokeSuspend() {
-        baseViewModel.uiState.n(LoadState.Error(result.code, result.message, loadType))
+        baseViewModel.uiState.setValue(LoadState.Error(result.code, result.message, loadType))
 
         if (loadType != LoadType.Normal) return
 

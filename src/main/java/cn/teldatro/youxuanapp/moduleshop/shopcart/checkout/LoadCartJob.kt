@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import android.content.Intent
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -28,7 +28,7 @@ import retrofit2.HttpException
  */
 class LoadCartJob(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadState: LoadingMode,
     private val job: Job,
     private val owner: OrderConfirmViewModel
@@ -38,13 +38,13 @@ class LoadCartJob(
             val result = ApiManager.getInstance().getRetrofit().create(ShopcartApi::class.java)
                 .getDefaultAddress()
             if (result.isSuccess()) {
-                liveData?.l(result.getData())
+                liveData?.postValue(result.getData())
                 viewModel.launchOnUI {
                     viewModel.uiState.value = LoadState.Content(result.getData(), loadState)
                     // A null address still gives Content, but the owner's address data keeps its
                     // previous value.
                     if (result.getData() != null) {
-                        (owner.getAddressData() as w<Any?>).l(result.getData())
+                        (owner.getAddressData() as MutableLiveData<Any?>).postValue(result.getData())
                     }
                 }
             } else {
@@ -86,7 +86,7 @@ class LoadCartJob(
                 result.message
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI {
                 // An exception has no server code, so the error state gets a null code.
                 viewModel.uiState.value = LoadState.Error(null, e.message, loadState)

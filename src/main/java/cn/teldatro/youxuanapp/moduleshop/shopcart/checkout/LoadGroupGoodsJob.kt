@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import android.content.Intent
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -26,7 +26,7 @@ import retrofit2.HttpException
  */
 class LoadGroupGoodsJob(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadState: LoadingMode,
     private val job: Job,
     private val owner: OrderConfirmViewModel,
@@ -37,7 +37,7 @@ class LoadGroupGoodsJob(
             val result = ApiManager.getInstance().getRetrofit().create(ShopcartApi::class.java)
                 .getAvailableOrderList(mapOf("goodsGroupId" to groupId))
             if (result.isSuccess()) {
-                liveData?.l(result.getData())
+                liveData?.postValue(result.getData())
                 viewModel.launchOnUI(CartResultPoster(viewModel, result, loadState, owner))
             } else {
                 // Codes -4 and -10 end the session, 450 is dropped with no UI change, and any
@@ -68,7 +68,7 @@ class LoadGroupGoodsJob(
                 result.message
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI(CartErrorEmitter(viewModel, e, loadState))
             if (e is HttpException) {
                 e.code()

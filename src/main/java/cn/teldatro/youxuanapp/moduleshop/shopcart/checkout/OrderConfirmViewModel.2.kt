@@ -3,7 +3,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import cn.teldatro.youxuanapp.moduleshop.Transformations
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.R
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -229,7 +229,7 @@ class OrderConfirmViewModel : BaseViewModel() {
                                                                 payInfo,
                                                                 UserSession.getInstance().loginBean?.userId
                                                             )
-                                                            o.a.a.a("支付信息 %s", param)
+                                                            timber.log.Timber.d("支付信息 %s", param)
                                                             WechatShareHelper.getInstance()
                                                                 .launchMiniProgram(param)
 

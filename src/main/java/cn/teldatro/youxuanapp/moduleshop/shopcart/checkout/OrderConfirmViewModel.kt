@@ -5,7 +5,7 @@ import android.content.Intent
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import cn.teldatro.youxuanapp.moduleshop.Transformations
 import androidx.lifecycle.viewModelScope
 
 import cn.teldatro.youxuanapp.common.base.BaseViewModel

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
@@ -13,14 +13,14 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.AvailableListBean
 import kotlinx.coroutines.Job
-import n.j_2
+import retrofit2.HttpException
 
 /**
  * 请求可用商品列表并按结果更新界面状态
  */
 suspend fun orderSubmitCoroutine(
     view: BaseViewModel,
-    liveData: w<Any>?,
+    liveData: MutableLiveData<Any>?,
     loadType: LoadType,
     second: Job,
     next: (AvailableListBean) -> Unit,
@@ -38,8 +38,8 @@ suspend fun orderSubmitCoroutine(
         if (baseData.isSuccess) {
             // liveData receives the data even when it is null. next runs only for non-null data,
             // after the Content state is posted.
-            liveData?.l(baseData.data)
-            view.launchOnUI { view.uiState.n(LoadState.Content(baseData.data, loadType))
+            liveData?.postValue(baseData.data)
+            view.launchOnUI { view.uiState.setValue(LoadState.Content(baseData.data, loadType))
                 baseData.data?.apply {next(this)}
             }
         } else {
@@ -52,8 +52,8 @@ suspend fun orderSubmitCoroutine(
                 // 处理登录失效，更新用户信息、关闭所有页面跳转 登入界面
                 UserSession.instance.logout()
                 ActivityStack.instance.finishAll()
-                val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                h.b.a.a.b.c.b(postcard)
+                val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
                 val intent = Intent(AppContextHolder.context, postcard.destination)
                 // NEW_TASK is required because the activity starts from the application context.
                 // CLEAR_TASK makes the login screen the only task entry.
@@ -63,7 +63,7 @@ suspend fun orderSubmitCoroutine(
             } else if (baseData.code != 450) {
                 // 450 时不更新界面状态
                 view.launchOnUI {
-                    view.uiState.n(
+                    view.uiState.setValue(
                         LoadState.Error(
                             baseData.code,
                             baseData.message,
@@ -83,9 +83,9 @@ suspend fun orderSubmitCoroutine(
             }
         }
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         view.launchOnUI {
-            view.uiState.n(
+            view.uiState.setValue(
                 LoadState.Error(
                     null,
                     e.message,
@@ -96,8 +96,8 @@ suspend fun orderSubmitCoroutine(
             // code here.
             if (loadType == LoadType.Normal) ToastHelper.showNetworkError()
         }
-        if (e is j_2) {
-            e.a()
+        if (e is HttpException) {
+            e.code()
         }
     }
     // This runs after success and after every caught Exception, so second is cancelled once the

@@ -5,7 +5,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 
 internal class PaymentFailedToast(
     private val parent: AddOrderCoroutine,
-    private val result: WgResult
+    private val result: WgResult<*>
 ) {
     /**
      * Runs the callback on every failed payment, then toasts the server message, falling back to

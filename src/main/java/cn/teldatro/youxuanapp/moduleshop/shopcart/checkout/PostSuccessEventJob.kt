@@ -7,7 +7,7 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
 
 class PostSuccessEventJob(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadState: LoadingMode
 ) {
     /**

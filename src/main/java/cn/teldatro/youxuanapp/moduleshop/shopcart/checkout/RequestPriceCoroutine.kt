@@ -33,7 +33,7 @@ internal class RequestPriceCoroutine(
     private val shopId: String
 ) {
     suspend fun run() {
-        val result: NetResult<WgResult> = try {
+        val result: NetResult<WgResult<*>> = try {
             val api = ApiManager.getInstance().retrofit.create(
                 ShopcartApi::class.java)
             val response = api.getOrderCouponList(mapOf("brandAmount" to brandAmount, "floorCount" to floorCount, "goodsGroupId" to goodsGroupId, "shopId" to shopId))
@@ -68,7 +68,7 @@ internal class RequestPriceCoroutine(
                 NetResult.Error(response.code, response.message)
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI { ShowRequestErrorCoroutine(viewModel, e, loadType).run() }
             // Only HttpException carries a status code; other exceptions give a null code.
             if (e is HttpException) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import cn.teldatro.youxuanapp.moduleshop.Transformations
 
 import cn.teldatro.youxuanapp.common.R
 import cn.teldatro.youxuanapp.common.AppContextHolder

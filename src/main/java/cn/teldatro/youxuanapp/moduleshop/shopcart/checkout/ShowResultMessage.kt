@@ -6,7 +6,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 /**
  * A null message is passed on as an empty string.
  */
-internal class ShowResultMessage(private val result: WgResult) {
+internal class ShowResultMessage(private val result: WgResult<*>) {
     fun run() {
         ToastHelper.showShort(result.message ?: "")
     }

@@ -6,7 +6,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 /**
  * Same as ShowResultMessage: a null message becomes an empty string.
  */
-internal class ShowResultMessageCopy(private val result: WgResult) {
+internal class ShowResultMessageCopy(private val result: WgResult<*>) {
     fun run() {
         ToastHelper.showShort(result.message ?: "")
     }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Ref
 internal class ShowResultMessageFromRef(private val ref: Ref.ObjectRef<Any?>) {
     fun run() {
         // ref.element must hold a WgResult; null or any other type throws on the cast.
-        ToastHelper.showShort((ref.element as WgResult).message ?: "")
+        ToastHelper.showShort((ref.element as WgResult<*>).message ?: "")
     }
 }

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -29,7 +29,7 @@ internal class SubmitOrderCoroutine(
 
             if (result.isSuccess) {
                 // A null liveData skips this write, but the success state is still dispatched.
-                liveData?.l(result.data)
+                liveData?.postValue(result.data)
                 baseViewModel.launchOnUI(
                     block = {
                         SuccessResultDispatcher(
@@ -49,8 +49,8 @@ internal class SubmitOrderCoroutine(
                         // from the application context, it needs NEW_TASK, plus CLEAR_TASK.
                         ActivityStack.getInstance().finishAll()
 
-                        val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                        h.b.a.a.b.c.b(postcard)
+                        val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                        com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
                         val intent = Intent(AppContextHolder.getContext(), postcard.destination)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                         // Pending requests are cancelled before login opens.
@@ -69,7 +69,7 @@ internal class SubmitOrderCoroutine(
 
         } catch (e: Exception) {
             // Logged under "WGHttp" before the Error state is posted.
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
 
             baseViewModel.launchOnUI(
                 block = {
@@ -82,6 +82,6 @@ internal class SubmitOrderCoroutine(
             )
         }
         // Reached after success, failure and caught exceptions alike.
-        m1.a.a(job, null, 1, null)
+        job.cancel()
     }
 }

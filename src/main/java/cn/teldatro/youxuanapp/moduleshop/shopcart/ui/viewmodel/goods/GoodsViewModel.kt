@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart.ui.viewmodel.goods
 
 import androidx.arch.core.util.Function
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import cn.teldatro.youxuanapp.moduleshop.Transformations
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.CartListBean
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartGoodsListBean
