@@ -2,7 +2,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cn.teldatro.youxuanapp.moduleshop.Transformations
+import androidx.lifecycle.Transformations
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.CartListBean
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartBean

@@ -3,7 +3,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 import android.util.Log
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
-import cn.teldatro.youxuanapp.moduleshop.Transformations
+import androidx.lifecycle.Transformations
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.R
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
