@@ -3,11 +3,14 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.common.base.LoadType
 import cn.teldatro.youxuanapp.common.beans.OrgGoodsGroup
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindFragment
+import cn.teldatro.youxuanapp.common.goodslist.OrgGoodsGroupAdapter
+import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.router.RouterClient
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
@@ -54,6 +57,11 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
     val adapter = CartMultiAdapter(dataList)
 
     /**
+     * The venues recommended under the cart, one page at a time.
+     */
+    private val recommendAdapter = OrgGoodsGroupAdapter()
+
+    /**
      * The last recalculation; the next one cancels it once its own result is shown.
      */
     private var recalculateJob: Job = Job()
@@ -63,11 +71,21 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
         binding.setListener(this)
         binding.backImage.visibility = if (showBack) View.VISIBLE else View.GONE
         binding.rclEvent.layoutManager = LinearLayoutManager(requireContext())
-        binding.rclEvent.adapter = adapter
+        binding.rclEvent.adapter = ConcatAdapter(adapter, recommendAdapter)
+        recommendAdapter.setOnItemClickListener(GoodsGroupClickListener)
         // Every removal of rows (a goods item or a whole brand) reprices what is left.
         adapter.registerAdapterDataObserver(RemovedRowsObserver())
         binding.mainActSwipeRefreshLayout.setOnRefreshListener { viewModel.getCartGoodsList() }
-        binding.mainActSwipeRefreshLayout.setEnableLoadMore(false)
+        binding.mainActSwipeRefreshLayout.setOnLoadMoreListener { viewModel.loadMoreGoods() }
+        viewModel.goodsInfoLive.observe(viewLifecycleOwner) { result ->
+            if (result is NetResult.Success) {
+                val groups = result.data.goodsGroupList ?: result.data.orgGoodsGroupList
+                recommendAdapter.addData(groups.orEmpty())
+            }
+        }
+        viewModel.fetchComplete.observe(viewLifecycleOwner) { if (it) binding.mainActSwipeRefreshLayout.finishLoadMore() }
+        viewModel.setPage(1)
+        viewModel.loadMoreGoods()
         viewModel.groupListLive.observe(viewLifecycleOwner) { groups ->
             binding.mainActSwipeRefreshLayout.finishRefresh()
             CartCalculator.refreshItems(dataList, groups, this)
