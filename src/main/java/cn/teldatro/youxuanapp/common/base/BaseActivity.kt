@@ -106,6 +106,12 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
         } else stateWraps.get(v.hashCode())
     }
 
+    fun stateView(view: View? = null) = wrapState(view)
+
+    fun getStateView() = wrapState()
+
+    fun stateController() = wrapState()
+
     fun pageState() = wrapState()
 
     override fun showLoading(msg: String?) {
