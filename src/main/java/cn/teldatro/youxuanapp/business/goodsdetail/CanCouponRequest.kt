@@ -65,12 +65,12 @@ class CanCouponRequest(
                 NetResult.Error(wgResult.code, wgResult.message)
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI {
                 ErrorMessageNotifier(viewModel, e, loadType).run()
             }
             if (e is n.j_2) {
-                NetResult.Error(e.a(), e.message)
+                NetResult.Error(e.code(), e.message)
             } else {
                 NetResult.Error(null, e.message)
             }

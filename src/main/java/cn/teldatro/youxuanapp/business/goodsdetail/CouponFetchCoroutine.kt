@@ -15,8 +15,8 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
-import n.j
-import o.a.a
+import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * Runs one receive-coupons request for shopId and goodsGroupId, posts the outcome to uiState on
@@ -35,9 +35,9 @@ class CouponFetchCoroutine(
             val response = ApiManager.getInstance().getRetrofit().create(GoodsDetailApi::class.java)
                 .receiveCoupons(ReqCoupons(shopId, goodsGroupId))
             if (response.isSuccess) {
-                liveData?.l(response.data)
+                liveData?.postValue(response.data)
                 viewModel.launchOnUI {
-                    viewModel.uiState.n(LoadState.Content(response.data, loadType))
+                    viewModel.uiState.setValue(LoadState.Content(response.data, loadType))
                 }
                 NetResult.Success(response)
             } else {
@@ -66,7 +66,7 @@ class CouponFetchCoroutine(
                     }
                     else -> {
                         viewModel.launchOnUI {
-                            viewModel.uiState.n(
+                            viewModel.uiState.setValue(
                                 LoadState.Error(code = response.code, message = response.message, loadType = loadType)
                             )
                         }
@@ -77,14 +77,14 @@ class CouponFetchCoroutine(
                 NetResult.Error(code = response.code, message = response.message)
             }
         } catch (e: Exception) {
-            a.f("WGHttp").c(e)
+            Timber.tag("WGHttp").e(e)
             // Any Exception posts an Error state with a null code; only a j carries a code into
             // the result.
             viewModel.launchOnUI {
-                viewModel.uiState.n(LoadState.Error(code = null, message = e.message, loadType = loadType))
+                viewModel.uiState.setValue(LoadState.Error(code = null, message = e.message, loadType = loadType))
             }
-            if (e is j) {
-                NetResult.Error(code = e.a(), message = e.message)
+            if (e is HttpException) {
+                NetResult.Error(code = e.code(), message = e.message)
             } else {
                 NetResult.Error(code = null, message = e.message)
             }

@@ -18,7 +18,7 @@ suspend fun BaseViewModel.delayedEventCoroutine(loadType: LoadType, message: Str
     // A cancel during this one-second wait skips the Loading post.
     delay(1000) // 延迟1000 毫秒
 
-    uiState.n(
+    uiState.setValue(
         LoadState.Loading(loadType, message)
     )
 }

@@ -25,7 +25,7 @@ class DelayedPostTask(
         // If this coroutine is cancelled during the 1000 ms wait, no loading state is posted.
         delay(1000)
 
-        viewModel.getUiState().n(LoadState.Loading(loadType, message))
+        viewModel.getUiState().setValue(LoadState.Loading(loadType, message))
     }
 
 }

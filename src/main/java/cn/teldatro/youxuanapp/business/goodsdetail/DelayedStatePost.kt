@@ -19,7 +19,7 @@ class DelayedStatePost(
         when (loadType) {
             LoadType.Normal -> {
                 delay(1000)
-                viewModel.uiState.n(
+                viewModel.uiState.setValue(
                     LoadState.Loading(
                         loadType = loadType,
                         message = message

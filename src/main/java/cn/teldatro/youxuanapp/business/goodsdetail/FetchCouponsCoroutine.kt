@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.goodsdetail
 
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppGlobals
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
@@ -16,7 +16,7 @@ import android.content.Intent
 import kotlinx.coroutines.Job
 
 suspend fun BaseViewModel.fetchCouponsCoroutine(
-    live: w<Any?>?,
+    live: MutableLiveData<Any?>?,
     loadType: LoadType,
     loadingJob: Job,
     viewModel: GoodsDetailViewModel,
@@ -44,10 +44,10 @@ suspend fun BaseViewModel.fetchCouponsCoroutine(
         if (result.isSuccess) {
 
             // Skipped when live is null.
-            live?.l(result.data)
+            live?.postValue(result.data)
 
             launchUI {
-                uiState.n(
+                uiState.setValue(
                     LoadState.Content(
                         result.data, loadType
                     )
@@ -57,7 +57,7 @@ suspend fun BaseViewModel.fetchCouponsCoroutine(
                 ToastHelper.showShort("${result.message}")
 
                 //  通知页面 接收优惠卷 成功
-                viewModel.flagData.l(true)
+                viewModel.flagData.postValue(true)
             }
 
             //请求失败
@@ -86,13 +86,13 @@ suspend fun BaseViewModel.fetchCouponsCoroutine(
                 launchUI {
 
                     //设置为Error状态
-                    uiState.n(
+                    uiState.setValue(
                         LoadState.Error(
                             result.code, result.message, loadType
                         )
                     )
 
-                    viewModel.flagData.l(false)
+                    viewModel.flagData.postValue(false)
 
                     if (loadType != LoadType.Normal) {
                         return@launchUI
@@ -110,17 +110,17 @@ suspend fun BaseViewModel.fetchCouponsCoroutine(
 
         // Any exception from building the API or from the call ends as an Error state with
         // flagData false.
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
 
         launchUI {
             //设置为Error状态
-            uiState.n(
+            uiState.setValue(
                 LoadState.Error(
                     null, e.message, loadType
                 )
             )
 
-            viewModel.flagData.l(false)
+            viewModel.flagData.postValue(false)
 
             if (loadType != LoadType.Normal) {
                 return@launchUI

@@ -15,8 +15,8 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
-import n.j
-import o.a.a
+import retrofit2.HttpException
+import timber.log.Timber
 
 /**
  * Loads goods detail and publishes it to both uiState and goodsDetailViewModel.detailResource.
@@ -49,11 +49,11 @@ class GoodsDetailFetchCoroutine(
                     )
                 )
             if (response.isSuccess) {
-                liveData?.l(response.data)
+                liveData?.postValue(response.data)
                 viewModel.launchOnUI {
-                    viewModel.uiState.n(LoadState.Content(response.data, loadType))
+                    viewModel.uiState.setValue(LoadState.Content(response.data, loadType))
                     val detail = response.data
-                    goodsDetailViewModel.detailResource.n(
+                    goodsDetailViewModel.detailResource.setValue(
                         NetResult.Success(detail)
                     )
                     //更新优惠券
@@ -109,10 +109,10 @@ class GoodsDetailFetchCoroutine(
                         // Both observers get the failure, so detailResource listeners see errors
                         // as well. Code 450 posts to neither.
                         viewModel.launchOnUI {
-                            viewModel.uiState.n(
+                            viewModel.uiState.setValue(
                                 LoadState.Error(code =  response.code, message = response.message, loadType =  loadType)
                             )
-                            goodsDetailViewModel.detailResource.n(
+                            goodsDetailViewModel.detailResource.setValue(
                                 NetResult.Error(code = response.code, message = response.message)
                             )
                         }
@@ -121,14 +121,14 @@ class GoodsDetailFetchCoroutine(
                 NetResult.Error(code = response.code, message = response.message)
             }
         } catch (e: Exception) {
-            a.f("WGHttp").c(e)
+            Timber.tag("WGHttp").e(e)
             // Exceptions are posted to both uiState and detailResource with a null code.
             viewModel.launchOnUI {
-                viewModel.uiState.n(LoadState.Error(code = null, message = e.message, loadType = loadType))
-                goodsDetailViewModel.detailResource.n(NetResult.Error(code = null, message = e.message))
+                viewModel.uiState.setValue(LoadState.Error(code = null, message = e.message, loadType = loadType))
+                goodsDetailViewModel.detailResource.setValue(NetResult.Error(code = null, message = e.message))
             }
-            if (e is j) {
-                NetResult.Error(code = e.a(), message = e.message)
+            if (e is HttpException) {
+                NetResult.Error(code = e.code(), message = e.message)
             } else {
                 NetResult.Error(code = null, message = e.message)
             }

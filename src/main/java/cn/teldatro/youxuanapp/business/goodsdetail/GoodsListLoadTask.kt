@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.goodsdetail
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
  */
 class GoodsListLoadTask(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadType: LoadType,
     private val flow: Job,
     /*当前对象*/
@@ -49,7 +49,7 @@ class GoodsListLoadTask(
             result = service.getRecommendGoods(map)
 
             if (result.isSuccess) {
-                liveData?.l(result.data)
+                liveData?.postValue(result.data)
 
                 // The count update here depends on flag, while the page number above depends on
                 // loadMore.
@@ -91,7 +91,7 @@ class GoodsListLoadTask(
         }catch (e: Exception){
             // Any exception, including one from the request or the response, is logged and
             // reported through the exception task.
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI {
                 LoadExceptionTask(
                     viewModel,

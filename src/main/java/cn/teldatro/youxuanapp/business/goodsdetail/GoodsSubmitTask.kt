@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.goodsdetail
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
  */
 class GoodsSubmitTask(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadType: LoadType,
     private val flow: Job,
     private val dailyPrice: Double?,
@@ -62,7 +62,7 @@ class GoodsSubmitTask(
 
 
             if (result.isSuccess) {
-                liveData?.l(result.data)
+                liveData?.postValue(result.data)
                 viewModel.launchOnUI(NotifySuccessCoroutine(viewModel, result, loadType));
             } else {
                 // Codes -4 and -10 end the session: the user is logged out, every activity is
@@ -96,7 +96,7 @@ class GoodsSubmitTask(
                 }
             }
         }catch (e: Exception){
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI(NotifyExceptionCoroutine(viewModel, e, loadType));
         }
         // This sits after the try/catch, so flow is cancelled on success, failure and exception

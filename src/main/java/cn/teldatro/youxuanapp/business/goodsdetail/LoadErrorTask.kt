@@ -20,7 +20,7 @@ class LoadErrorTask(
      * 描述：商品列表请求失败后的提示与状态通知协程。
      */
     fun invokeSuspend(){
-        viewModel.getUiState().n(LoadState.Error(result.code, result.message, loadType));
+        viewModel.getUiState().setValue(LoadState.Error(result.code, result.message, loadType));
 
         // Every load type gets the error state, but only Normal loads also show a toast.
         if (loadType != LoadType.Normal) {

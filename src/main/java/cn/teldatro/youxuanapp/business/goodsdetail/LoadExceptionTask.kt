@@ -20,7 +20,7 @@ class LoadExceptionTask(
      */
     fun invokeSuspend(){
         // There is no server code here, so the error carries null and the exception message.
-        viewModel.getUiState().n(LoadState.Error(null, exception.message, loadType));
+        viewModel.getUiState().setValue(LoadState.Error(null, exception.message, loadType));
 
         // Non-Normal loads get only the error state, with no toast.
         if (loadType != LoadType.Normal) {

@@ -23,7 +23,7 @@ class LoadSuccessTask(
      */
     fun invokeSuspend(){
         // The content state is posted before the count changes.
-        viewModel.getUiState().n(LoadState.Content(result.data, loadType));
+        viewModel.getUiState().setValue(LoadState.Content(result.data, loadType));
 
         // 从响应数据中获取商品信息
         val bean = result.data as GoodsInfoBean?

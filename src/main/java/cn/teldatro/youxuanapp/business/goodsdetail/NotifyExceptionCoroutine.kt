@@ -10,7 +10,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  */
 suspend fun BaseViewModel.notifyExceptionCoroutine(exception: Exception, loadType: LoadType) {
     // There is no server response, so the code is null and the exception message is used.
-    uiState.n(
+    uiState.setValue(
         LoadState.Error(
             null, exception.message, loadType
         )

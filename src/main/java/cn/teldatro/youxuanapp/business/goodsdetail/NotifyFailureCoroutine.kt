@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  */
 suspend fun BaseViewModel.notifyFailureCoroutine(result: WgResult<Any?>, loadType: LoadType) {
     // The Error state is posted for every load type; only the toast below is limited to Normal.
-    uiState.n(
+    uiState.setValue(
         LoadState.Error(
             result.code, result.message, loadType
         )

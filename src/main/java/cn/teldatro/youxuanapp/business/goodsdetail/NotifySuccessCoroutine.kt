@@ -10,7 +10,7 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
  */
 suspend fun BaseViewModel.notifySuccessCoroutine(result: WgResult<Any?>, loadType: LoadType) {
     // Content is posted even when result.data is null.
-    uiState.n(
+    uiState.setValue(
         LoadState.Content(
             result.data, loadType
         )

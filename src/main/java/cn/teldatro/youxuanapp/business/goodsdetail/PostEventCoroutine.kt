@@ -18,7 +18,7 @@ suspend fun BaseViewModel.postEventCoroutine(loadType: LoadType, message: String
     // If this coroutine is cancelled during the wait, Loading is never posted.
     delay(1000) // 延迟1000 毫秒
 
-    uiState.n(
+    uiState.setValue(
         LoadState.Loading(loadType, message)
     )
 }

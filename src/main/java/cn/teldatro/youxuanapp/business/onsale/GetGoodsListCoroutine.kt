@@ -64,7 +64,7 @@ suspend fun BaseViewModel.getGoodsListCoroutine(
                 )
                 if (loadType == LoadType.Normal) {
                     if (result.getMessage() != null) {
-                        ToastHelper.showShort(result.getMessage())
+                        ToastHelper.showShort(result.getMessage()!!)
                     } else {
                         ToastHelper.showNetworkError()
                     }
@@ -72,7 +72,7 @@ suspend fun BaseViewModel.getGoodsListCoroutine(
             }
         }
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         launchOnUI {
             uiState.value = LoadState.Error(null, e.message, loadType)
             if (loadType == LoadType.Normal) {

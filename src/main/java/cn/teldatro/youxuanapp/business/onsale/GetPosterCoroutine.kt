@@ -32,7 +32,7 @@ fun OnSaleViewModel.getPosterCoroutine(
     val loadType: LoadType = LoadType.Normal
     val message = AppContextHolder.getString(AppConstants.loadingMessageRes)
     val job = launchOnUI {
-        shareDelayCoroutine(loadType, message)
+        ShareDelayCoroutine(loadType, message)
     }
     launchOnIO {
         try {
@@ -48,7 +48,7 @@ fun OnSaleViewModel.getPosterCoroutine(
                 "shopId" to UserSession.getInstance().loginBean?.shopId,
                 "userId" to UserSession.getInstance().loginBean?.userId
             )
-            val result: WgResult<String?> = api.getSharePosterGoodsGroup(params)
+            val result: WgResult<String> = api.getSharePosterGoodsGroup(params)
             if (result.isSuccess()) {
                 errorMessage?.postValue(result.getData())
                 launchOnUI {
@@ -82,7 +82,7 @@ fun OnSaleViewModel.getPosterCoroutine(
                     )
                     if (loadType == LoadType.Normal) {
                         if (result.getMessage() != null) {
-                            ToastHelper.showShort(result.getMessage())
+                            ToastHelper.showShort(result.getMessage()!!)
                         } else {
                             ToastHelper.showNetworkError()
                         }
@@ -90,7 +90,7 @@ fun OnSaleViewModel.getPosterCoroutine(
                 }
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             launchOnUI {
                 uiState.value = LoadState.Error(null, e.message, loadType)
                 if (loadType == LoadType.Normal) {

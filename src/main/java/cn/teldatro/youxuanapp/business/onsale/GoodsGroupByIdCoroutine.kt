@@ -31,7 +31,7 @@ suspend inline fun BaseViewModel.GoodsGroupByIdCoroutine(
     var result: NetResult<*>? = null
     try {
         val api: OnSaleApi = ApiManager.instance.retrofit.create(OnSaleApi::class.java)
-        val wgResult: WgResult = api.getGoodsGroupDetail(
+        val wgResult: WgResult<*> = api.getGoodsGroupDetail(
             mapOf(
                 "goodsGroupId" to id,
                 "shopId" to UserSession.instance.getLoginBean()?.shopId!!,

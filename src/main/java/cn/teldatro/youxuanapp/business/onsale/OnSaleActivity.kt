@@ -94,7 +94,7 @@ class OnSaleActivity :
             if (saleActive == false) {
                 // 会场已结束，停止加载更多
                 goodsAdapter.loadMoreModule.loadMoreEnd(false)
-                o.a.a.a("会场不在正常状态，不要加载更多")
+                timber.log.Timber.d("会场不在正常状态，不要加载更多")
             } else {
                 // 会场未结束，继续加载更多数据
                 viewModel.loadGoodList(goodsGroupId, true, page)
@@ -124,12 +124,12 @@ class OnSaleActivity :
                 // Exactly one of the discount view and the coupon list is visible; coupons are
                 // fetched only when there is no discount.
                 if (discountResponse == null) {
-                    o.a.a.a("没有满减，有优惠券==为空或是不为空")
+                    timber.log.Timber.d("没有满减，有优惠券==为空或是不为空")
                     viewModel.fetchReceiveCouponList(goodsGroupId)
                     binding.discountView.visibility = View.GONE
                     binding.rvCoupon.visibility = View.VISIBLE
                 } else {
-                    o.a.a.a("没有优惠券，有满减")
+                    timber.log.Timber.d("没有优惠券，有满减")
                     binding.discountView.visibility = View.VISIBLE
                     binding.rvCoupon.visibility = View.GONE
                     binding.discountView.setDiscountData(discountResponse)
@@ -143,7 +143,7 @@ class OnSaleActivity :
                     // The end time is compared with the session's last active time, not the device
                     // clock; an end time equal to it still counts as running.
                     if (saleEndTimeStamp < lastActiveTimeStamp) {
-                        o.a.a.a("会场已结束")
+                        timber.log.Timber.d("会场已结束")
                         saleActive = false
                         // 会场已结束
                         showEndedLayout() // 显示结束状态的UI
@@ -155,17 +155,17 @@ class OnSaleActivity :
                             viewModel.page = 1
                             viewModel.loadGoodsInfo()
                             showDismissedLayout()
-                            o.a.a.a("会场正在售卖")
+                            timber.log.Timber.d("会场正在售卖")
                         } else {
                             saleActive = false
                             // 会场消失不见
-                            o.a.a.a("会场消失不见")
+                            timber.log.Timber.d("会场消失不见")
                             showDismissedLayout() // 显示消失状态的UI
                         }
                     }
                 } else {
                     saleActive = false
-                    o.a.a.a("会场时间为空")
+                    timber.log.Timber.d("会场时间为空")
                     showDismissedLayout() // 显示消失状态的UI
                 }
             } else {
@@ -200,18 +200,18 @@ class OnSaleActivity :
                     // An empty first batch and an empty later batch both end load-more the same
                     // way, with false passed to loadMoreEnd.
                     if (page == 0) {
-                        o.a.a.a("会场商品为空,商品卖空了")
+                        timber.log.Timber.d("会场商品为空,商品卖空了")
                         goodsAdapter.loadMoreModule.loadMoreEnd(false)
                     } else {
-                        o.a.a.a("会场商品全部加载完毕")
+                        timber.log.Timber.d("会场商品全部加载完毕")
                         goodsAdapter.loadMoreModule.loadMoreEnd(false)
                     }
                 } else {
                     if (page == 0) {
-                        o.a.a.a("首页有数据")
+                        timber.log.Timber.d("首页有数据")
                         goodsAdapter.setNewInstance(goodList)
                     } else {
-                        o.a.a.a("其他页有数据")
+                        timber.log.Timber.d("其他页有数据")
                         goodsAdapter.addData(goodList)
                     }
                     // page holds an item offset, not a page index: after a first batch of 20 items
@@ -235,7 +235,7 @@ class OnSaleActivity :
         }
 
         viewModel.receiveCouponList.h(this) { response ->
-            o.a.a.a("couponSize %d", response.receiveCouponList?.size)
+            timber.log.Timber.d("couponSize %d", response.receiveCouponList?.size)
             couponAdapter.setNewInstance(response.receiveCouponList)
         }
         viewModel.goodsInfoResult.h(this) { result ->
@@ -272,7 +272,7 @@ class OnSaleActivity :
 
         viewModel.carCount.h(this) { response ->
             findViewById<FloatShopCarView>(R.id.floatCar)?.setCartCount(response.count)
-            o.a.a.a("购物车数量%d", response.count)
+            timber.log.Timber.d("购物车数量%d", response.count)
         }
 
         // A true value is handled as a successful coupon claim: it toasts and refetches the coupon
@@ -317,24 +317,24 @@ class OnSaleActivity :
         // sortOrder leaves currentPage unchanged, but the list is still reloaded below.
         when (term) {
             1 -> {
-                viewModel.currentPage.n(1)
+                viewModel.currentPage.setValue(1)
 
             }
 
             2 -> {
                 if (sortOrder == -1) {
-                    viewModel.currentPage.n(3)
+                    viewModel.currentPage.setValue(3)
                 } else if (sortOrder == 1) {
-                    viewModel.currentPage.n(2)
+                    viewModel.currentPage.setValue(2)
                 }
             }
 
             3 -> {
                 if (sortOrder == -1) {
-                    viewModel.currentPage.n(5)
+                    viewModel.currentPage.setValue(5)
 
                 } else if (sortOrder == 1) {
-                    viewModel.currentPage.n(4)
+                    viewModel.currentPage.setValue(4)
                 }
             }
         }
@@ -373,15 +373,15 @@ class OnSaleActivity :
         if (verticalOffset == 0) {
             findViewById<SaleSearchTitleView>(R.id.search_title_Red)
                 .setRedBackground(true)
-            o.a.a.a("EXPANDED")
+            timber.log.Timber.d("EXPANDED")
             setFloatCarVisible(false)
         } else if (Math.abs(verticalOffset) >= appBarLayout.totalScrollRange) {
-            o.a.a.a("COLLAPSED")
+            timber.log.Timber.d("COLLAPSED")
             findViewById<SaleSearchTitleView>(R.id.search_title_Red)
                 .setRedBackground(false)
             setFloatCarVisible(true)
         } else {
-            o.a.a.a("IDLE")
+            timber.log.Timber.d("IDLE")
         }
     }
 

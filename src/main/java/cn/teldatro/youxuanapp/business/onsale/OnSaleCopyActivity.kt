@@ -177,7 +177,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
 
-                o.a.a.a("the dy %d", dy)
+                timber.log.Timber.d("the dy %d", dy)
 
                 // findFirstVisibleItemPosition returns -1 when nothing is laid out, so both checks
                 // below guard on >= 0 before indexing mItemLists.
@@ -229,10 +229,10 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
                 // Otherwise coupons from an earlier load are cleared, so they don't linger after a
                 // refresh.
                 if (t.goodsGroup?.actDiscount == null) {
-                    o.a.a.a("没有满减活动，才能获取优惠券")
+                    timber.log.Timber.d("没有满减活动，才能获取优惠券")
                     mViewModel.loadCouponList(goodsGorupId)
                 } else {
-                    o.a.a.a("需要清空优惠券数据")
+                    timber.log.Timber.d("需要清空优惠券数据")
                     couponBean.couponList?.clear()
                     mContentAdapter.c(couponBean)
                 }
@@ -248,7 +248,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
                 val endTime = t.goodsGroup?.endTime
                 if (endTime != null) {
                     if (endTime < currentTimeStamp) {
-                        o.a.a.a("当前会场已结束")
+                        timber.log.Timber.d("当前会场已结束")
                         goodListBean.goodsList?.clear()
                         goodListBean.setClosed(true)
                         goodListBean.setShowRecommend(false)
@@ -257,17 +257,17 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
                         // Goods are requested only when both groupWapS and goodsListWapS are 1.
                         // Any other value shows the list as closed and empty.
                         if (groupWapS == 1) {
-                            o.a.a.a("全局会场开启")
+                            timber.log.Timber.d("全局会场开启")
 
                             if (goodsListWapS == 1) {
-                                o.a.a.a("goodsListWap 2")
+                                timber.log.Timber.d("goodsListWap 2")
                                 goodListBean.setClosed(false)
                                 goodListBean.setShowRecommend(false)
                                 // A first page is requested at offset 0. The goodsListData
                                 // observer treats offset 0 as a replacement rather than an append.
                                 mViewModel.loadGoodsList(goodsGorupId, false, 0)
                             } else {
-                                o.a.a.a("会场已经关闭")
+                                timber.log.Timber.d("会场已经关闭")
                                 //没有这一关闭的逻辑。会影响后面的逻辑处理，商品列表数据就显示不出来了
                                 t.goodsGroup.setEndTime(currentTimeStamp)
 
@@ -278,7 +278,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
                             }
 
                         } else {
-                            o.a.a.a("会场未设置开启")
+                            timber.log.Timber.d("会场未设置开启")
 
                             goodListBean.goodsList?.clear()
                             goodListBean.setClosed(true)
@@ -302,7 +302,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
         mViewModel.couponListData.observe(this, object : Observer<ReceiveCouponListBean> {
             override fun onChanged(t: ReceiveCouponListBean) {
 
-                o.a.a.a("couponSize %d", t.couponList?.size)
+                timber.log.Timber.d("couponSize %d", t.couponList?.size)
 
                 couponBean.setCouponList(t.couponList)
                 mContentAdapter.c(couponBean)
@@ -323,7 +323,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
         mViewModel.goodsListData.observe(this, object : Observer<List<Goods>> {
             override fun onChanged(t: List<Goods>) {
 
-                o.a.a.a("获取商品列表 %d", t.size)
+                timber.log.Timber.d("获取商品列表 %d", t.size)
 
                 // Offset 0 means a first page, which replaces the list. Later pages are appended,
                 // and an empty later page takes a different refresh-layout call than a non-empty
@@ -354,7 +354,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
             override fun onChanged(t: PosterShareBean) {
                 val codePath: String? = t.codePath
 
-                o.a.a.a("codePath %s", codePath)
+                timber.log.Timber.d("codePath %s", codePath)
 
                 // A relative codePath is turned into a full path. A null path is passed on as
                 // null.
@@ -373,7 +373,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
         mViewModel.cartCountData.observe(this, object : Observer<CarCountBean> {
             override fun onChanged(t: CarCountBean) {
                 findViewById<FloatShopCarView>(R.id.fsvCat)?.setCartCount(t.count)
-                o.a.a.a("购物车数量%d", t.count)
+                timber.log.Timber.d("购物车数量%d", t.count)
             }
         })
 
@@ -439,7 +439,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
                     id,
                     goodsGorupId)
 
-                o.a.a.a("分享链接 %s", url)
+                timber.log.Timber.d("分享链接 %s", url)
 
                 val value = mViewModel.goodsGroupData.value
 
@@ -467,7 +467,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
             }
             //1 生成海报
             1 -> {
-                o.a.a.a("生成海报")
+                timber.log.Timber.d("生成海报")
                 mViewModel.loadPosterShare(goodsGorupId)
             }
 
@@ -511,7 +511,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
                     brandName,
                     isShowBrandIntroduce,
                     brandImgUrl)
-                o.a.a.a("品牌信息 %s", path)
+                timber.log.Timber.d("品牌信息 %s", path)
                 RouteUtils.getInstance().openMiniProgram(path)
             }
             "活动专区" -> {
@@ -522,7 +522,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
                     "/pages/actArea/actArea?actDiscountId=%s&oId=%s",
                     actDiscountId,
                     oId)
-                o.a.a.a("活动专区 %s", path)
+                timber.log.Timber.d("活动专区 %s", path)
                 RouteUtils.getInstance().openMiniProgram(path)
             }
         }

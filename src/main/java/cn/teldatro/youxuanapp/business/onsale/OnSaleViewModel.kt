@@ -18,7 +18,7 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.ShopCartCountUtils
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
+import cn.teldatro.youxuanapp.business.onsale.api.OnSaleApi as ShopcartApi
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import retrofit2.HttpException
 
 class OnSaleViewModel : BaseViewModel() {
-    private var message: MutableLiveData<String> = MutableLiveData()
+    private var message2: MutableLiveData<String> = MutableLiveData()
     private val goodListResult: MutableLiveData<NetResult<GoodListBean>> =
         MutableLiveData<NetResult<GoodListBean>>()
 
@@ -41,7 +41,7 @@ class OnSaleViewModel : BaseViewModel() {
 
     private var currentPage = MutableLiveData(1)
     private val pageSize = 10
-    private var errorMessage = MutableLiveData<String>()
+    internal var errorMessage = MutableLiveData<String>()
     private val goodsInfoResult = MutableLiveData<NetResult<GoodsInfoBean>>()
 
     /**
@@ -149,7 +149,7 @@ class OnSaleViewModel : BaseViewModel() {
             } catch (e: Exception) {
                 // Any exception, HTTP or not, reaches observers as an Error with a null code and
                 // the exception message.
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.postValue(LoadState.Error(null, e.message, type))
                     liveData.postValue(NetResult.Error(null, e.message))
@@ -212,7 +212,7 @@ class OnSaleViewModel : BaseViewModel() {
         size: Int?,
     ) {
         // size only feeds this log line; it does not affect the request.
-        o.a.a.a("current index %s", if (isLoadMore) size.toString() else "0")
+        timber.log.Timber.d("current index %s", if (isLoadMore) size.toString() else "0")
 
         val liveData = goodListResult
         val type = LoadType.Background
@@ -286,7 +286,7 @@ class OnSaleViewModel : BaseViewModel() {
                     wgResult.message
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.postValue(LoadState.Error(null, e.message, type))
                     liveData.postValue(NetResult.Error(null, e.message))
@@ -373,7 +373,7 @@ class OnSaleViewModel : BaseViewModel() {
                     wgResult.message
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.postValue(LoadState.Error(null, e.message, type))
                     liveData.postValue(NetResult.Error(null, e.message))
@@ -446,12 +446,12 @@ class OnSaleViewModel : BaseViewModel() {
     fun receiveCoupon(yxCouponId: Int, goodsGroupId: String) {
         // Runs in viewModelScope, so the call is cancelled when the ViewModel is cleared.
         viewModelScope.launch {
-            receiveCouponBlock(this@OnSaleViewModel, goodsGroupId, yxCouponId)
+            receiveCouponBlock(goodsGroupId, yxCouponId)
         }
 
     }
 
     fun getMessage2(): MutableLiveData<String> {
-        return message
+        return message2
     }
 }

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.onsale
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.onsale.api.OnSaleApi
 import cn.teldatro.youxuanapp.common.AppConstants
 import cn.teldatro.youxuanapp.common.AppContextHolder
@@ -15,7 +15,7 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
-import n.j_2
+import retrofit2.HttpException
 
 /**
  * Claims a coupon in the background. A delayed loading state is posted first, and its job is
@@ -39,13 +39,13 @@ fun BaseViewModel.receiveCouponBlock(goodsGroupId: String, yxCouponId: Int) {
 }
 
 private suspend fun BaseViewModel.receiveCouponRequest(
-    requestLiveData: w<Any>?,
+    requestLiveData: MutableLiveData<Any>?,
     requestLoadType: LoadType,
     requestLoadJob: Job,
     goodsGroupId: String,
     yxCouponId: Int
 ) {
-    val netResult: NetResult<WgResult<Any>>
+    var netResult: NetResult<WgResult<*>>
     try {
         // With no logged-in user the `!!` throws, and the catch below turns that into a failure
         // toast and an Error result.
@@ -61,7 +61,7 @@ private suspend fun BaseViewModel.receiveCouponRequest(
                     )
                 )
         if (result.isSuccess) {
-            requestLiveData?.l(result.data)
+            requestLiveData?.postValue(result.data)
             launchOnUI(
                 ReceiveCouponSuccessFlag(
                     this,
@@ -78,7 +78,7 @@ private suspend fun BaseViewModel.receiveCouponRequest(
             // stays silent.
             if (result.code == -4 || result.code == -10) {
                 UserSession.instance.logout().also {
-                    ActivityStack.instanceLazy.finishAll().also {
+                    ActivityStack.instance.finishAll().also {
                         val postcard = ARouter.getInstance().build("/mine/loginActivity")
                         LogisticsCenter.completion(postcard)
                         val intent = Intent(
@@ -103,7 +103,7 @@ private suspend fun BaseViewModel.receiveCouponRequest(
         }
 
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         launchOnUI(
             ReceiveCouponFailureToast(
                 this,
@@ -112,15 +112,15 @@ private suspend fun BaseViewModel.receiveCouponRequest(
             )
         )
         // The error code is taken from j_2 when the exception has that type; otherwise it is null.
-        netResult = if (e is j_2) {
-            NetResult.Error(e.a(), e.message)
+        netResult = if (e is HttpException) {
+            NetResult.Error(e.code(), e.message)
         } else {
             NetResult.Error(null, e.message)
         }
     }
     when (netResult) {
-        is NetResult.Success -> {
-            netResult.data?.data
+        is NetResult.Success<*> -> {
+            (netResult.data as WgResult<*>?)?.data
         }
 
         is NetResult.Error -> {

@@ -70,7 +70,7 @@ class PopularGoodsAdapter : BaseListAdapter<GoodsSimple?, PopularGoodsAdapter.Go
                 if (simple == null) {
                     return
                 }
-                state.n(
+                state.setValue(
                     State(
                         goodImage = simple.goodsDefaultImage ?: "",
                         goodPrice = simple.dailyPrice,

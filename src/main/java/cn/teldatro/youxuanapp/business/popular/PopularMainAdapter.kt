@@ -172,7 +172,7 @@ class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapter<Or
             private val brandBgLiveData: LiveData<Drawable?>
 
             fun updateState(group: OrgGoodsGroup?) {
-                stateLiveData.n(
+                stateLiveData.setValue(
                     BrandState(
                         group?.brandLogoThumbUrl ?: "", group?.brandLogoDrawable,
                         group?.groupName ?: "",

@@ -139,7 +139,7 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
         viewModel.carCount.observe(this, object : Observer<CarCountBean> {
             override fun onChanged(t: CarCountBean) {
                 fsv_cat.setCartCount(t.count)
-                o.a.a.a("购物车数量%d",t.count)
+                timber.log.Timber.d("购物车数量%d",t.count)
 
             }
         })
@@ -246,14 +246,14 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
 
         viewModel.counterEvent.setEndCallback(object : CounterView.EndCallback {
             override fun onTick2(time: Long) {
-                viewModel.nearlyEnding.l(true)
+                viewModel.nearlyEnding.postValue(true)
                 // Progress is time / 8 as a percentage, truncated. For example, a time of 4 gives
                 // 50 and a time of 3 gives 37.
-                viewModel.progress.l(((time / 8F) * 100).toInt())
+                viewModel.progress.postValue(((time / 8F) * 100).toInt())
             }
 
             override fun onFinish2() {
-                viewModel.nearlyEnding.l(false)
+                viewModel.nearlyEnding.postValue(false)
                 counter_title.text = "已结束"
                 refreshLayout.y()
             }
@@ -327,7 +327,7 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
         val actDiscountId = discountId
         val shopId = UserSession.instance.loginBean?.shopId!!
         val access_url = String.format("/pages/actArea/actArea?actDiscountId=%s&oId=%s", actDiscountId, shopId)
-        o.a.a.a("分享链接 %s",access_url)
+        timber.log.Timber.d("分享链接 %s",access_url)
         val data = (viewModel.fullDiscount.value as FullDiscountBean?)
         val actDiscount = data?.actDiscount
         val shareContent = actDiscount?.shareContent ?: ""

@@ -124,7 +124,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
         viewModel.carCountLiveData.observe(this,object :Observer<CarCountBean>{
             override fun onChanged(car: CarCountBean) {
                 this@MorePromotionActivity.findViewById<FloatFullDiscountView>(R.id.floatView).setCartCount(car.count)
-                o.a.a.a("购物车数量%d", car.count)
+                timber.log.Timber.d("购物车数量%d", car.count)
             }
         })
 
@@ -132,15 +132,15 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
         //倒计时
         viewModel.counterEvents.setCallback(object : CounterView.EndCallback {
             override fun onTick2(remainMillis: Long) {
-                viewModel.countdownActive.l(true)
+                viewModel.countdownActive.postValue(true)
                 //进度条
                 val percent: Float = remainMillis / (8 * 1.0f)
-                viewModel.progressLiveData.l((percent * 100).toInt())
+                viewModel.progressLiveData.postValue((percent * 100).toInt())
 
             }
             override fun onFinish2() {
-                viewModel. countdownActive.l(false)
-                viewModel.startEnabled.l(false)
+                viewModel. countdownActive.postValue(false)
+                viewModel.startEnabled.postValue(false)
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).y()
             }
         })
@@ -170,7 +170,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
                                 // compares against it to ignore taps on the current tab, and every
                                 // goods request sends it.
                                 selectedTabId = promotion.actMorePromotionId.toString()
-                                viewModel.activityLiveData.l(promotion)
+                                viewModel.activityLiveData.postValue(promotion)
                                 viewModel.loadActivityGoods(selectedTabId, pageSize, 0)
                             }
                         }
@@ -344,7 +344,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
                         return
                     }
                     selectedTabId = promotion.actMorePromotionId.toString()
-                    viewModel.activityLiveData.l(promotion)
+                    viewModel.activityLiveData.postValue(promotion)
                     goodsAdapter.data.clear()
                     //移动到点击中间
                     tabAdapter.select(position)
@@ -462,7 +462,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
      */
     private fun shareMiniProgram() {
         val url = "/pages/actMultOpl/actMultOpl";
-        o.a.a.a("分享链接 %s",url)
+        timber.log.Timber.d("分享链接 %s",url)
         val morePromotionBean = viewModel.promotionLiveData.value
         // Missing share text becomes an empty string, so the share call always gets a non-null
         // title.

@@ -1,11 +1,11 @@
 package cn.teldatro.youxuanapp.business.active.bean
 
-import h.j.b.JsonAdapter
-import h.j.b.JsonReader
-import h.j.b.JsonWriter
-import h.j.b.Moshi
-import h.j.b.Types
-import h.j.b.x.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Every Goods field except goodsDefaultImage and totalStock is required and non-null, so a payload
@@ -87,13 +87,13 @@ class GoodsJsonAdapter(moshi: Moshi) : JsonAdapter<Goods>() {
     var supplyPrice: Double? = null
     var totalStock: Int? = null
 
-    reader.c()
-    while (reader.o()) {
-      when (reader.H(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.W()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit JSON null for a required field throws here, while a field that is wholly
         // absent is caught after the loop.
@@ -128,7 +128,7 @@ class GoodsJsonAdapter(moshi: Moshi) : JsonAdapter<Goods>() {
         14 -> totalStock = totalStockAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
 
     // Absent required fields are checked in this order, so only the first missing one is named in
     // the error.
@@ -214,52 +214,52 @@ class GoodsJsonAdapter(moshi: Moshi) : JsonAdapter<Goods>() {
 
     // Fields are written in options order, and the two nullable ones are handed to their adapters
     // as they are.
-    writer.c()
-    writer.u("dailyPrice")
+    writer.beginObject()
+    writer.name("dailyPrice")
     doubleAdapter.toJson(writer, value.dailyPrice)
 
-    writer.u("discount")
+    writer.name("discount")
     doubleAdapter.toJson(writer, value.discount)
 
-    writer.u("goodsDefaultImage")
+    writer.name("goodsDefaultImage")
     defaultImageAdapter.toJson(writer, value.goodsDefaultImage)
 
-    writer.u("goodsGroupId")
+    writer.name("goodsGroupId")
     intAdapter.toJson(writer, value.goodsGroupId)
 
-    writer.u("goodsId")
+    writer.name("goodsId")
     intAdapter.toJson(writer, value.goodsId)
 
-    writer.u("goodsName")
+    writer.name("goodsName")
     stringAdapter.toJson(writer, value.goodsName)
 
-    writer.u("goodsNumber")
+    writer.name("goodsNumber")
     stringAdapter.toJson(writer, value.goodsNumber)
 
-    writer.u("goodsSpecId")
+    writer.name("goodsSpecId")
     goodsSpecIdAdapter.toJson(writer, value.goodsSpecId)
 
-    writer.u("isLimitMarkup")
+    writer.name("isLimitMarkup")
     intAdapter.toJson(writer, value.isLimitMarkup)
 
-    writer.u("lowestPrice")
+    writer.name("lowestPrice")
     doubleAdapter.toJson(writer, value.lowestPrice)
 
-    writer.u("marketPrice")
+    writer.name("marketPrice")
     doubleAdapter.toJson(writer, value.marketPrice)
 
-    writer.u("sales")
+    writer.name("sales")
     intAdapter.toJson(writer, value.sales)
 
-    writer.u("specInfo")
+    writer.name("specInfo")
     stringAdapter.toJson(writer, value.specInfo)
 
-    writer.u("supplyPrice")
+    writer.name("supplyPrice")
     doubleAdapter.toJson(writer, value.supplyPrice)
 
-    writer.u("totalStock")
+    writer.name("totalStock")
     totalStockAdapter.toJson(writer, value.totalStock)
 
-    writer.f()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.active.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * contentAndImage is nullable, so an absent or null key leaves it null.

@@ -1,9 +1,9 @@
 package cn.teldatro.youxuanapp.business.active.bean
 
-import h.j.b.JsonAdapter
-import h.j.b.JsonReader
-import h.j.b.JsonWriter
-import h.j.b.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * There is no required field, so an object without known keys still gives MorePromotionBean(null).
@@ -25,18 +25,18 @@ class MorePromotionBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MorePromotionBean
   override fun fromJson(reader: JsonReader): MorePromotionBean {
     var contentAndImage: ContentAndImage? = null
 
-    reader.c()
-    while (reader.o()) {
-      when (reader.H(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.W()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> contentAndImage = contentAndImageAdapter.fromJson(reader)
       }
     }
-    reader.e()
+    reader.endObject()
 
     return MorePromotionBean(
         contentAndImage = contentAndImage
@@ -48,10 +48,10 @@ class MorePromotionBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MorePromotionBean
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.u("contentAndImage")
+    writer.beginObject()
+    writer.name("contentAndImage")
     contentAndImageAdapter.toJson(writer, value.contentAndImage)
 
-    writer.f()
+    writer.endObject()
   }
 }

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.active.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * goodsList is required; an absent or null list fails, but an empty array is accepted.

@@ -1,11 +1,11 @@
 package cn.teldatro.youxuanapp.business.active.bean
 
-import h.j.b.JsonAdapter
-import h.j.b.JsonReader
-import h.j.b.JsonWriter
-import h.j.b.Moshi
-import h.j.b.Types
-import h.j.b.x.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class MorePromotionListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MorePromotionListBean>()
     {
@@ -27,13 +27,13 @@ class MorePromotionListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MorePromotion
   override fun fromJson(reader: JsonReader): MorePromotionListBean {
     var goodsList: List<Goods>? = null
 
-    reader.c()
-    while (reader.o()) {
-      when (reader.H(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.U()
-          reader.W()
+          reader.skipName()
+          reader.skipValue()
         }
         // Null throws here and absence throws after the loop, so goodsList is never null in the
         // result.
@@ -41,7 +41,7 @@ class MorePromotionListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MorePromotion
             "goodsList", reader)
       }
     }
-    reader.e()
+    reader.endObject()
 
     if (goodsList == null) {
       throw Util.missingProperty("goodsList", "goodsList", reader)
@@ -57,10 +57,10 @@ class MorePromotionListBeanJsonAdapter(moshi: Moshi) : JsonAdapter<MorePromotion
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.u("goodsList")
+    writer.beginObject()
+    writer.name("goodsList")
     goodsListAdapter.toJson(writer, value.goodsList)
 
-    writer.f()
+    writer.endObject()
   }
 }

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.eltalor.commonrv.decoration.DividerItemDecoration
-import util.log.Logger
+import timber.log.Timber
 
 /**
  * Card list of OrgGoodsGroup with load-more. Each card holds an inner goods list and a tag list.
@@ -46,7 +46,7 @@ class GoodsGroupAdapter : BaseQuickAdapter<OrgGoodsGroup, BaseViewHolder>(R.layo
         // Checkable only when a discount type is set and saleEndTime is already past; a null field
         // gives false.
         adapterGoods.setCheckable(item.discountType != null && item.saleEndTime != null && item.saleEndTime!! < System.currentTimeMillis())
-        adapterGoods.setNewInstance(item.goodsSimples)
+        adapterGoods.setNewInstance(item.goodsSimples.toMutableList())
 
         // Holders are rebound, so without this check each bind would add another divider.
         if (rvImage.itemDecorationCount == 0) {
@@ -81,7 +81,7 @@ class GoodsGroupAdapter : BaseQuickAdapter<OrgGoodsGroup, BaseViewHolder>(R.layo
          * position indexes the inner goods adapter, not the card list.
          */
         override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            Logger.log(goodsSimpleAdapter.getItem(position).toString())
+            Timber.d(goodsSimpleAdapter.getItem(position).toString())
             holder.itemView.performClick()
         }
 

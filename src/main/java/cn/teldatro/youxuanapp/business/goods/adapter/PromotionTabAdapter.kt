@@ -96,7 +96,7 @@ class PromotionTabAdapter : BaseQuickAdapter<ActMorePromotion, BaseViewHolder>(R
         val money = holder.getView<TextView>(R.id.money)
 
         count.text = item.actRuleAmount?.toString()
-        money.text = ResourceUtils.getStringFormat(R.string.rmb_num_with_space,PriceFormatUtils.formatTrimmedTwoDecimals( item.actRuleCash ) )
+        money.text = ResourceUtils.getStringFormat(R.string.rmb_num_with_space,PriceFormatUtils.formatTrimmedTwoDecimals( item.actRuleCash ) ?: "")
 
         //选中条目
         if (item.status == true) {// 如果当前item被选中

@@ -35,16 +35,16 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter<ReceiveCoupon, Base
         // Button style follows received state and showType; only showType 1 shows the greyed-out
         // "already received" look.
         if(coupon.getHasReceived()) {
-            o.a.a.a("用户已经领取");
+            timber.log.Timber.d("用户已经领取");
             if(showType == 1) {
-                o.a.a.a("用户已经领完");
+                timber.log.Timber.d("用户已经领完");
                 btn.setText(R.string.alreay_receive);
                 btn.setTextColor(Color.parseColor("#FF999999"));
                 btn.setBackgroundResource(R.drawable.radius_180_disable);
                 helper.setVisible(R.id.iv_receive, true);
                 helper.setBackgroundResource(R.id.cl_left, R.drawable.mine_order_bg);
             } else if(showType == 0){
-                o.a.a.a("用户还可以领");
+                timber.log.Timber.d("用户还可以领");
                 btn.setText(R.string.to_be_receive);
                 btn.setTextColor(Color.parseColor("#FFFF445E"));
                 btn.setBackgroundResource(R.drawable.radius_180_line_ff445e_bg_white);
@@ -52,7 +52,7 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter<ReceiveCoupon, Base
                 helper.setBackgroundResource(R.id.cl_left, R.drawable.bg_8_light_red);
             }
         } else {
-            o.a.a.a("用户还没有领");
+            timber.log.Timber.d("用户还没有领");
             btn.setText(R.string.to_be_receive);
             btn.setTextColor(Color.parseColor("#FFFF445E"));
             btn.setBackgroundResource(R.drawable.radius_180_line_ff445e_bg_white);

@@ -5,10 +5,11 @@ import cn.teldatro.youxuanapp.business.onsale.network.data.GoodListBean
 import cn.teldatro.youxuanapp.business.onsale.network.data.GoodsGroupBean
 import cn.teldatro.youxuanapp.business.onsale.network.data.ReceiveCouponBean
 import cn.teldatro.youxuanapp.business.onsale.network.data.ReceiveCouponListBean
+import cn.teldatro.youxuanapp.common.beans.GoodsInfoBean
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 
-import n.b0.a
-import n.b0.o_2
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o_2
 
 /**
  * Each call posts its parameters as one map, and the caller builds the keys. Only
@@ -51,5 +52,11 @@ interface OnSaleApi {
      * 获得商品组分享海报
      */
     @o_2("/api/share/poster/goodsgroup/v2")
-    suspend fun getSharePosterGoodsGroup(@a map: Map<String, @JvmSuppressWildcards Any>): WgResult<String>
+    suspend fun getSharePosterGoodsGroup(@a map: Map<String, @JvmSuppressWildcards Any?>): WgResult<String>
+
+    /**
+     * 会场列表
+     */
+    @o_2("/api/goods-group/list")
+    suspend fun getGoodsGroupList(@a map: Map<String, @JvmSuppressWildcards String?>): WgResult<GoodsInfoBean>
 }

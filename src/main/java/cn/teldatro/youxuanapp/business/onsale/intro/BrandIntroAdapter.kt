@@ -86,7 +86,7 @@ class BrandIntroAdapter : BaseListAdapter<Pair<String, String>, BrandIntroAdapte
             }
 
             fun setItem(item: Pair<String, String>?) {
-                stateLiveData.n(
+                stateLiveData.setValue(
                     if (item == null) {
                         State.EMPTY
                     } else {
@@ -100,7 +100,7 @@ class BrandIntroAdapter : BaseListAdapter<Pair<String, String>, BrandIntroAdapte
              */
             fun copyToClipboard() {
                 stateLiveData.valueNotNull.desc?.run {
-                    clipText.n(this)
+                    clipText.setValue(this)
                 }
             }
 

@@ -58,7 +58,7 @@ class IntroViewModel : BaseViewModel() {
      * Only image and name change. The loaded description and scores are carried over.
      */
     fun updateBrand(img: String, name: String) {
-        state.n(
+        state.setValue(
             IntroState(
                 brandImage = img,
                 brandName = name,
@@ -101,7 +101,7 @@ class IntroViewModel : BaseViewModel() {
     fun postAllDesc(){
         val desc = state.valueNotNull.allDesc
         if (desc != null) {
-            allDescEvent.n(desc)
+            allDescEvent.setValue(desc)
         }
     }
 
@@ -139,7 +139,7 @@ class IntroViewModel : BaseViewModel() {
             // The loading view appears only if the request takes longer than one second. The
             // finally block cancels this job, so fast replies never show it.
             delay(1_000)
-            uiState.n(ViewStatus.Loading(loadingMode, loadingText))
+            uiState.setValue(ViewStatus.Loading(loadingMode, loadingText))
         }
 
         launchOnIO {
@@ -151,7 +151,7 @@ class IntroViewModel : BaseViewModel() {
                 if (result.isSuccess) {
                     launchOnUI {
                         // Content is posted before the state holds the parsed fields.
-                        uiState.n(ViewStatus.Content(result.data, loadingMode))
+                        uiState.setValue(ViewStatus.Content(result.data, loadingMode))
 
                         val content = result.data as BrandIntroBean?
                         val list = content?.brandCategoryList
@@ -180,7 +180,7 @@ class IntroViewModel : BaseViewModel() {
                         // Image and name are kept from the current state. For name "A", introduce
                         // "#t#\nc" and proposal "p", allDesc is "\nA\nt\nc\n\n品牌建议\np". Scores
                         // fall back to "0,0,0,0" when the list is null or empty.
-                        state.n(
+                        state.setValue(
                             IntroState(
                                 state.valueNotNull.brandImage,
                                 state.valueNotNull.brandName,
@@ -205,7 +205,7 @@ class IntroViewModel : BaseViewModel() {
 
                             )
                         )
-                        requestStatus.l(NetResult.Success(null))
+                        requestStatus.postValue(NetResult.Success(null))
                     }
                 } else {
                     when (result.code) {
@@ -241,8 +241,8 @@ class IntroViewModel : BaseViewModel() {
                         }
                         else -> {
                             launchOnUI {
-                                uiState.n(ViewStatus.Error(result.code, result.message, loadingMode))
-                                requestStatus.l(NetResult.Error(result.code, result.message))
+                                uiState.setValue(ViewStatus.Error(result.code, result.message, loadingMode))
+                                requestStatus.postValue(NetResult.Error(result.code, result.message))
 
                                 /* 根据加载方式，是否只显示一条提示语 */
                                 if (loadingMode != LoadingMode.Normal) return@launchOnUI
@@ -254,10 +254,10 @@ class IntroViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(ViewStatus.Error(null, e.message, loadingMode))
-                    requestStatus.l(NetResult.Error(null, e.message))
+                    uiState.setValue(ViewStatus.Error(null, e.message, loadingMode))
+                    requestStatus.postValue(NetResult.Error(null, e.message))
 
                     /* 根据加载方式，是否只显示一条提示语 */
                     if (loadingMode != LoadingMode.Normal) return@launchOnUI

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.promotion.viewmodel
 
 import android.content.Intent
-import androidx.databinding.i_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -43,9 +43,10 @@ class FullDiscountViewModel : BaseViewModel() {
                     when (result) {
                         is NetResult.Success<FullDiscountBean> -> {
                             result.data?.let { data ->
-                                this@apply.l(data)
+                                this@apply.postValue(data)
                             }
                         }
+                        else -> {}
                     }
                 }
             })
@@ -60,7 +61,7 @@ class FullDiscountViewModel : BaseViewModel() {
     val createdAtMillis:Long = UserSession.instance.getLastActiveTime()
 
     //满折活动的倒计时事件
-    val counterEvent = i_2<CounterView.EndCallback>()
+    val counterEvent = ObservableField<CounterView.EndCallback>()
 
     //是否有四小时内结束的满折活动
     val nearlyEnding = MediatorLiveData<Boolean>().apply {
@@ -79,13 +80,13 @@ class FullDiscountViewModel : BaseViewModel() {
                             isNearlyEnding = true
                         }
 
-                        this@apply.l(isNearlyEnding)
+                        this@apply.postValue(isNearlyEnding)
 
                         // This is dx as a share of four hours (1800000 ms × 8). For example, dx =
                         // 7200000 gives 50. It is set even when not nearly ending and is not
                         // clamped, so more than four hours left gives over 100 and a past end time
                         // gives a negative value.
-                        progress.l((100 * dx / (1800 * 1000F) / 8F).toInt())
+                        progress.postValue((100 * dx / (1800 * 1000F) / 8F).toInt())
                     }
                 }
             })
@@ -103,7 +104,7 @@ class FullDiscountViewModel : BaseViewModel() {
                         val endTime = actDiscount.endTime
                         val dx: Long = endTime - UserSession.instance.getLastActiveTime()
                         // True from just after startTime until endTime, with no four-hour limit.
-                        this@apply.l(if (dx > 0 && UserSession.instance.getLastActiveTime() > actDiscount.startTime) true else false)
+                        this@apply.postValue(if (dx > 0 && UserSession.instance.getLastActiveTime() > actDiscount.startTime) true else false)
                     }
                 }
             })
@@ -126,7 +127,7 @@ class FullDiscountViewModel : BaseViewModel() {
             }
             // 延迟1秒再显示loading
             delay(1000)
-            uiState.n(LoadState.Loading(loadType, msg))
+            uiState.setValue(LoadState.Loading(loadType, msg))
         }
 
         launchOnIO {
@@ -140,8 +141,8 @@ class FullDiscountViewModel : BaseViewModel() {
                 val wgResult: WgResult<FullDiscountBean> = service.fetchFullDiscountList(param)
                 if (wgResult.isSuccess()) {
                     launchOnUI {
-                        uiState.n(LoadState.Content(wgResult.data, loadType))
-                        resultLive.n(NetResult.Success(wgResult.data))
+                        uiState.setValue(LoadState.Content(wgResult.data, loadType))
+                        resultLive.setValue(NetResult.Success(wgResult.data))
                     }
                 } else
                     when (wgResult.code) {
@@ -164,16 +165,16 @@ class FullDiscountViewModel : BaseViewModel() {
                     }
                             else -> {
                         launchOnUI {
-                            uiState.n(LoadState.Error(wgResult.code, wgResult.message, loadType))
-                            resultLive.n(NetResult.Error(wgResult.code, wgResult.message))
+                            uiState.setValue(LoadState.Error(wgResult.code, wgResult.message, loadType))
+                            resultLive.setValue(NetResult.Error(wgResult.code, wgResult.message))
                         }
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
-                    uiState.n(LoadState.Error(null, e.message, loadType))
-                    resultLive.n(NetResult.Error(null, e.message))
+                    uiState.setValue(LoadState.Error(null, e.message, loadType))
+                    resultLive.setValue(NetResult.Error(null, e.message))
                 }
             }
             // This runs after every branch, including the catch.
@@ -188,7 +189,7 @@ class FullDiscountViewModel : BaseViewModel() {
 
     fun refreshCartCount() {
         ShopCartCountUtils.fetchCartCount {
-            carCount.l(CarCountBean(it))
+            carCount.postValue(CarCountBean(it))
         }
     }
 }

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.promotion.viewmodel
 
 import android.content.Intent
-import androidx.databinding.i_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.active.bean.ActMorePromotion
@@ -36,7 +36,7 @@ class MorePromotionViewModel : BaseViewModel() {
      * This is captured once at construction and does not follow later changes to lastActiveTime.
      */
     val serverTime = UserSession.instance.lastActiveTime
-    val counterEvents = i_2<CounterView.EndCallback>()
+    val counterEvents = ObservableField<CounterView.EndCallback>()
     val countdownActive = MediatorLiveData<Boolean>()
     /**
      * Progress starts full until the first activity arrives.
@@ -154,7 +154,7 @@ class MorePromotionViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = LoadState.Error(null, e.message, loadType)
                     if (loadType == LoadType.Normal) {
@@ -235,7 +235,7 @@ class MorePromotionViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = LoadState.Error(null, e.message, loadType)
 
@@ -304,7 +304,7 @@ class MorePromotionViewModel : BaseViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = LoadState.Error(null, e.message, loadType)
 

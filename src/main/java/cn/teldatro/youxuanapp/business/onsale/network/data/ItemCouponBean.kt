@@ -21,7 +21,7 @@ class ItemCouponBean(
         val rvCoupon = holder.getView<RecyclerView>(R.id.rv_coupon)
         val optionAdapter = CouponAdapter()
         rvCoupon?.adapter = optionAdapter
-        optionAdapter.setNewInstance(couponList)
+        optionAdapter.setNewInstance(couponList?.toMutableList())
         // The listener is read here at bind time, so it must be set before the row binds.
         optionAdapter.setClickListener(listener)
     }

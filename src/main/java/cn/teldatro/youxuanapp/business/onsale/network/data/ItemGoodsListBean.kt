@@ -44,21 +44,21 @@ class ItemGoodsListBean(
         // true and no goods, no empty view is shown.
         when {
             isFinish -> {
-                o.a.a.a("onSale %s", "会场已经结束")
+                timber.log.Timber.d("onSale %s", "会场已经结束")
                 adapter.setEmptyView(R.layout.onsale_end_view)
             }
             !goodsList.isNullOrEmpty() -> {
-                o.a.a.a("onSale %s", "会场有数据")
+                timber.log.Timber.d("onSale %s", "会场有数据")
                 adapter.removeEmptyView()
                 adapter.addData(this.goodsList!!)
             }
             !isFirst -> {
-                o.a.a.a("onSale %s", "会场为空")
+                timber.log.Timber.d("onSale %s", "会场为空")
                 adapter.setEmptyView(R.layout.empty_view)
             }
             else -> {
                 adapter.removeEmptyView()
-                o.a.a.a("onSale %s", "会场初始化阶段")
+                timber.log.Timber.d("onSale %s", "会场初始化阶段")
             }
         }
         adapter.setOnItemClickListener { adapter, _, position ->

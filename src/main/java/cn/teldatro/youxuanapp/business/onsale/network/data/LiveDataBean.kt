@@ -1,11 +1,11 @@
 package cn.teldatro.youxuanapp.business.onsale.network.data
 
-import h.j.b.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * No field is nullable, so every key must be present and non-null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class LiveDataBean(
     val actualEndTime: Int,
     val actualStartTime: Long,

@@ -1,12 +1,12 @@
 package cn.teldatro.youxuanapp.business.onsale.network.data
 
 import com.chad.library.adapter.base.entity.MultiItemEntity
-import h.j.b.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Only couponName, hasReceived, rangeExt and rangeExtInfo may be null.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ReceiveCoupon(
     val amount: Double,
     val couponName: String?,
@@ -30,7 +30,7 @@ data class ReceiveCoupon(
      * typeExt doubles as the multi-item view type, so coupons sharing a typeExt share one item
      * layout.
      */
-    override fun getItemType() : Int{
+    override val itemType : Int get() {
         return typeExt
     }
 }

@@ -1,10 +1,10 @@
 package cn.teldatro.youxuanapp.business.onsale.network.data
 
-import h.j.b.g_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Declares no properties, so it keeps no data from its JSON.
  */
-@g_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class ReceiveCouponBean () {
 }
