@@ -69,7 +69,7 @@ class CanCouponRequest(
             viewModel.launchOnUI {
                 ErrorMessageNotifier(viewModel, e, loadType).run()
             }
-            if (e is n.j_2) {
+            if (e is retrofit2.HttpException) {
                 NetResult.Error(e.code(), e.message)
             } else {
                 NetResult.Error(null, e.message)

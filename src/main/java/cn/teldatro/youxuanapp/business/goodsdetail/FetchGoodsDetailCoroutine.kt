@@ -3,7 +3,7 @@ package cn.teldatro.youxuanapp.business.goodsdetail
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.goodsdetail.GoodsDetailApi
-import cn.teldatro.youxuanapp.common.AppUtils
+import cn.teldatro.youxuanapp.common.AppContextHolder as AppUtils
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadingMode
@@ -41,7 +41,7 @@ private suspend fun <D : Any> BaseViewModel.fetchGoodsDetail(
                 )
         )
         if (response.isSuccess) {
-            owner?.postValue(response.data)
+            (owner as MutableLiveData<Any?>?)?.postValue(response.data)
             launchOnUI(PostSuccessBlock(this@fetchGoodsDetail, response, loadingMode))
             NetResult.Success(response)
         } else if (response.code == -4 || response.code == -10) {
@@ -100,7 +100,7 @@ private class PostSuccessBlock(
         private val host: BaseViewModel,
         private val result: WgResult<*>,
         private val loadingMode: LoadingMode
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         host.uiState.value = LoadState.Content(result.data, loadingMode)
     }
@@ -114,7 +114,7 @@ private class PostFailureBlock(
         private val host: BaseViewModel,
         private val result: WgResult<*>,
         private val loadingMode: LoadingMode
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         host.uiState.value = LoadState.Error(result.code, result.message, loadingMode)
         // Toasts are shown only for LoadingMode.Normal; other modes get the Error state alone.
@@ -136,7 +136,7 @@ private class PostExceptionBlock(
         private val host: BaseViewModel,
         private val exception: Exception,
         private val loadingMode: LoadingMode
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         host.uiState.value = LoadState.Error(null, exception.message, loadingMode)
         if (loadingMode != LoadingMode.Normal) return

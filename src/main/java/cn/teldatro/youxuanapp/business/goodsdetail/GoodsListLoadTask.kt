@@ -34,7 +34,7 @@ class GoodsListLoadTask(
      */
     suspend fun invokeSuspend(){
         try {
-            var result: WgResult
+            var result: WgResult<*>
 
             //通过 Retrofit 创建接口实例
             val service = ApiManager.instance.retrofit.create(GoodsDetailApi::class.java)

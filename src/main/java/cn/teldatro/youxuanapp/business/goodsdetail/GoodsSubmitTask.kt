@@ -38,7 +38,7 @@ class GoodsSubmitTask(
      */
     suspend fun invokeSuspend(){
         try {
-            var result: WgResult
+            var result: WgResult<*>
             //通过 Retrofit 创建接口实例
             val service = ApiManager.instance.retrofit.create(GoodsDetailApi::class.java)
 

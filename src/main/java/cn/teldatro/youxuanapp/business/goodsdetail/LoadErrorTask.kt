@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  */
 class LoadErrorTask(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadType: LoadType
 
 ) {

@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
  */
 class LoadSuccessTask(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadType: LoadType,
     private val goodsDetailViewModel: GoodsDetailViewModel,
     private val flag: Boolean

@@ -7,7 +7,7 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
 
 class ResultDataNotifier(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadType: LoadType
 ) {
 

@@ -8,7 +8,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 
 class ResultMessageNotifier(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadType: LoadType
 ) {
 

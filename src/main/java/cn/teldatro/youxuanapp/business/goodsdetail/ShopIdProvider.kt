@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.goodsdetail
 
-import cn.teldatro.core.user.UserManager
+import cn.teldatro.youxuanapp.common.utils.UserSession as UserManager
 
 /**
  * Lazy initializer for shopId; returns "" when there is no login or no shopId.

@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.business.goodsdetail.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.utils.ResourceUtils
 

@@ -14,5 +14,9 @@ data class GoodsDialogShowBean(
         var isFreePrice: Boolean = false,
         var allSpec: List<String>? = null,
         //是否显示了列表属性
-        var isShowListSpec: Boolean = false
+        var isShowListSpec: Boolean = false,
+        var price: String? = "",
+        var minPrice: String? = "",
+        var colorSpecs: List<String>? = null,
+        var unavailable: Boolean = false
 )

@@ -23,4 +23,10 @@ data class GoodsInfoShowBean(
     var couponShow: Boolean = false,
     var couponName: List<String>? = null,
     var ifMultiplePrice: Boolean = false,
+    var price: String? = "",
+    var popularity: String = "",
+    var serviceText: String = "",
+    var discountTitle: String = "",
+    var showPromotion: Boolean = false,
+    var promotionDetail: String = "",
 )

@@ -19,4 +19,9 @@ data class GoodsDetail(
         val shoppingNotice: String?,
         val countGoodsRestriction: Int?,
         val shop: Shop?
-)
+) {
+    /**
+     * 任选（多件）活动，详情页的叫法
+     */
+    val promotion: Promotion? get() = actMorePromotion
+}

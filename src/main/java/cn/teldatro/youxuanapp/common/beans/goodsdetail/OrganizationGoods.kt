@@ -127,6 +127,14 @@ data class OrganizationGoods(
     val goodsGroupName: String?,
     ): Parcelable {
 
+    /** 开售、停售时间，状态映射用的叫法 */
+    val startTime: Long get() = saleStartTime
+
+    val endTime: Long get() = saleEndTime
+
+    /** 1：已下架 */
+    val status: Int get() = if (shelfState == 2) 1 else 0
+
     /**
      * Fields are written in constructor order and createFromParcel reads them back by position, so
      * adding, removing or reordering a field must change both methods the same way.

@@ -27,6 +27,12 @@ data class Promotion(
     //状态
     val state: Int?
 ) : Parcelable {
+    /** 任选件数 */
+    val amountLeast: Int get() = actRuleAmount
+
+    /** 任选价 */
+    val deductionsPrice: Double get() = actRuleCash
+
     companion object CREATOR : Parcelable.Creator<Promotion> {
         override fun createFromParcel(parcel: Parcel): Promotion {
             // The reads must mirror writeToParcel field by field. Any change in order or width
