@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +19,44 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Abstract base that only forwards bindingComponent, root and localFieldCount to ViewDataBinding;
- * it declares no fields or setters of its own.
+ * Abstract base holding the views the on-sale screen reads, assigned from the constructor's
+ * views (ids: clGroup, discountView, rvCoupon, refresh_layout, layoutSaling, layoutDismiss,
+ * rvRecommend, recycler, appBar, termBlack, onSaleCar).
  */
 public abstract class MainPageBinding extends ViewDataBinding {
+
+	@NonNull
+	public final GroupView groupMarst;
+
+	@NonNull
+	public final DiscountView discountView;
+
+	@NonNull
+	public final RecyclerView rvCoupon;
+
+	@NonNull
+	public final SmartRefreshLayout refreshLayout;
+
+	@NonNull
+	public final ConstraintLayout layoutSaling;
+
+	@NonNull
+	public final ConstraintLayout layoutDismiss;
+
+	@NonNull
+	public final RecyclerView rvRecommend;
+
+	@NonNull
+	public final RecyclerView recycler;
+
+	@NonNull
+	public final AppBarLayout appbar;
+
+	@NonNull
+	public final ConditionView tabLayout;
+
+	@NonNull
+	public final FloatShopCarView floatCar;
 
 	protected MainPageBinding(Object bindingComponent, View root, int localFieldCount,
 			AppBarLayout appBarLayout, GroupView filterStateView, ConstraintLayout topLayout,
@@ -35,6 +70,17 @@ public abstract class MainPageBinding extends ViewDataBinding {
 			RecyclerView gridView, ConditionView switchBtn,
 			SaleSearchTitleView titleView) {
 		super( bindingComponent, root, localFieldCount);
+		this.groupMarst = filterStateView;
+		this.discountView = couponDescTv;
+		this.rvCoupon = listView;
+		this.refreshLayout = refreshSecondFloor;
+		this.layoutSaling = clSecondFloor;
+		this.layoutDismiss = loadingView;
+		this.rvRecommend = gridView;
+		this.recycler = rvSecondFloor;
+		this.appbar = appBarLayout;
+		this.tabLayout = switchBtn;
+		this.floatCar = shopCartView;
 	}
 
 

@@ -28,13 +28,20 @@ import cn.teldatro.youxuanapp.common.widget.FloatShopCarView
 import cn.teldatro.youxuanapp.common.widget.SaleSearchTitleView
 import cn.teldatro.youxuanapp.databinding.MainPageBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import com.alibaba.android.arouter.facade.annotation.Route
+import android.content.Context
+import android.content.Intent
 
-class OnSaleActivity :
+/**
+ * 品牌会场（路由 /OnSale/OnSaleActivity）
+ */
+@Route(path = "/OnSale/OnSaleActivity")
+class OnSaleActivity2 :
     BaseDataBindActivity<OnSaleViewModel, MainPageBinding>(R.layout.activity_on_sale, 32),
     g_2,
-    AppBarLayout.e_2,
+    AppBarLayout.OnOffsetChangedListener,
     ConditionView.OnConditionListener,
     FloatShopCarView.OnFloatCarListener,
     CouponAdapter.CouponClickListener {
@@ -107,7 +114,7 @@ class OnSaleActivity :
     }
 
     private fun observeViewModel() {
-        viewModel.goodsGroupResult.h(this) { result ->
+        viewModel.getGoodsGroupResult().observe(this) { result ->
             if (result is NetResult.Success) {
                 statusView().showContent()
                 val goodsGroupBean = result.data
@@ -154,7 +161,7 @@ class OnSaleActivity :
                             // 会场正在售卖
                             viewModel.page = 1
                             viewModel.loadGoodsInfo()
-                            showDismissedLayout()
+                            showSalingLayout()
                             timber.log.Timber.d("会场正在售卖")
                         } else {
                             saleActive = false
@@ -169,11 +176,11 @@ class OnSaleActivity :
                     showDismissedLayout() // 显示消失状态的UI
                 }
             } else {
-                if (binding.refreshLayout.L()) {
+                if (binding.refreshLayout.isRefreshing) {
                     // Any non-Success result is expected to be NetResult.Error; another subtype
                     // would throw on this cast.
                     showToast(result as NetResult.Error)
-                    binding.refreshLayout.e()
+                    binding.refreshLayout.finishRefresh()
                 } else {
                     statusView().showError {
                         viewModel.loadGoodsGroup(goodsGroupId)
@@ -182,17 +189,17 @@ class OnSaleActivity :
             }
         }
 
-        viewModel.goodListResult.h(this) { result ->
+        viewModel.getGoodListResult().observe(this) { result ->
             if (result is NetResult.Success) {
-                if (binding.refreshLayout.L()) {
-                    binding.refreshLayout.e()
+                if (binding.refreshLayout.isRefreshing) {
+                    binding.refreshLayout.finishRefresh()
                 } else if (goodsAdapter.loadMoreModule.isLoading) {
                     goodsAdapter.loadMoreModule.loadMoreComplete()
                 }
 
                 // The refresh and load-more states are settled before this check, so a discarded
                 // result still leaves no spinner running.
-                if (saleActive != true) return@h  // 会场已结束，不加载更多
+                if (saleActive != true) return@observe  // 会场已结束，不加载更多
 
                 val data = result.data
                 val goodList = data?.goodsList
@@ -209,7 +216,7 @@ class OnSaleActivity :
                 } else {
                     if (page == 0) {
                         timber.log.Timber.d("首页有数据")
-                        goodsAdapter.setNewInstance(goodList)
+                        goodsAdapter.setNewInstance(goodList.toMutableList())
                     } else {
                         timber.log.Timber.d("其他页有数据")
                         goodsAdapter.addData(goodList)
@@ -222,9 +229,9 @@ class OnSaleActivity :
 
             } else {
                 when {
-                    binding.refreshLayout.L() -> {
+                    binding.refreshLayout.isRefreshing -> {
                         showToast(result as NetResult.Error)
-                        binding.refreshLayout.e()
+                        binding.refreshLayout.finishRefresh()
                     }
                     goodsAdapter.loadMoreModule.isLoading -> {
                         showToast(result as NetResult.Error)
@@ -234,11 +241,11 @@ class OnSaleActivity :
             }
         }
 
-        viewModel.receiveCouponList.h(this) { response ->
+        viewModel.getReceiveCouponList().observe(this) { response ->
             timber.log.Timber.d("couponSize %d", response.receiveCouponList?.size)
-            couponAdapter.setNewInstance(response.receiveCouponList)
+            couponAdapter.setNewInstance(response.receiveCouponList?.toMutableList())
         }
-        viewModel.goodsInfoResult.h(this) { result ->
+        viewModel.getGoodsInfoResult().observe(this) { result ->
             if (result is NetResult.Success) {
                 if (otherSaleAdapter.loadMoreModule.isLoading) {
                     otherSaleAdapter.loadMoreModule.loadMoreComplete()
@@ -270,14 +277,14 @@ class OnSaleActivity :
             }
         }
 
-        viewModel.carCount.h(this) { response ->
+        viewModel.carCount.observe(this) { response ->
             findViewById<FloatShopCarView>(R.id.floatCar)?.setCartCount(response.count)
             timber.log.Timber.d("购物车数量%d", response.count)
         }
 
         // A true value is handled as a successful coupon claim: it toasts and refetches the coupon
         // list.
-        viewModel.loading.h(this) { isLoading ->
+        viewModel.getLoading().observe(this) { isLoading ->
             if (isLoading) {
                 ToastHelper.showShort("领取优惠券成功")
                 viewModel.fetchReceiveCouponList(goodsGroupId)
@@ -297,6 +304,13 @@ class OnSaleActivity :
             binding.rvRecommend.adapter = salingAdapter
         }
     
+        private fun showSalingLayout() {
+            binding.layoutSaling.visibility = View.VISIBLE
+            binding.layoutDismiss.visibility = View.GONE
+            page = 0
+            viewModel.loadGoodList(goodsGroupId, false, page)
+        }
+
         private fun showEndedLayout() {
             binding.layoutSaling.visibility = View.GONE
             binding.layoutDismiss.visibility = View.VISIBLE
@@ -317,29 +331,29 @@ class OnSaleActivity :
         // sortOrder leaves currentPage unchanged, but the list is still reloaded below.
         when (term) {
             1 -> {
-                viewModel.currentPage.setValue(1)
+                viewModel.getCurrentPage().setValue(1)
 
             }
 
             2 -> {
                 if (sortOrder == -1) {
-                    viewModel.currentPage.setValue(3)
+                    viewModel.getCurrentPage().setValue(3)
                 } else if (sortOrder == 1) {
-                    viewModel.currentPage.setValue(2)
+                    viewModel.getCurrentPage().setValue(2)
                 }
             }
 
             3 -> {
                 if (sortOrder == -1) {
-                    viewModel.currentPage.setValue(5)
+                    viewModel.getCurrentPage().setValue(5)
 
                 } else if (sortOrder == 1) {
-                    viewModel.currentPage.setValue(4)
+                    viewModel.getCurrentPage().setValue(4)
                 }
             }
         }
 
-        binding.refreshLayout.P()
+        binding.refreshLayout.resetNoMoreData()
         // A zero offset makes the goodList observer replace the grid with setNewInstance rather
         // than append.
         page = 0
@@ -369,7 +383,7 @@ class OnSaleActivity :
      * The offset is 0 when fully expanded and moves negative as it collapses, so its magnitude is
      * compared with totalScrollRange.
      */
-    override fun f(appBarLayout: AppBarLayout, verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         if (verticalOffset == 0) {
             findViewById<SaleSearchTitleView>(R.id.search_title_Red)
                 .setRedBackground(true)
@@ -385,13 +399,13 @@ class OnSaleActivity :
         }
     }
 
-    override fun n(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: f_2) {
         // Pull-to-refresh resets the goods offset and reloads the whole group, which in turn
         // decides the sale state again.
         page = 0
-        binding.refreshLayout.P()
+        binding.refreshLayout.resetNoMoreData()
         viewModel.loadGoodsGroup(goodsGroupId, true)
-        refreshLayout.e()
+        refreshLayout.finishRefresh()
 
     }
 
@@ -412,9 +426,9 @@ class OnSaleActivity :
         initStatusBar()
         otherSaleTitleView =
             View.inflate(this, R.layout.layout_other_sale_title, null)
-        binding.refreshLayout.X(WhaleHeader(this, false))
-        binding.refreshLayout.U(this)
-        binding.appbar.b(this)
+        binding.refreshLayout.setRefreshHeader(WhaleHeader(this, false))
+        binding.refreshLayout.setOnRefreshListener(this)
+        binding.appbar.addOnOffsetChangedListener(this)
         binding.tabLayout.setConditionListener(this)
         binding.floatCar.setmListener(this)
         initRecommendList()
@@ -424,7 +438,26 @@ class OnSaleActivity :
         bindLoadMore()
     }
 
+    companion object Launcher {
+
+        /**
+         * 打开品牌会场
+         */
+        fun start(context: Context, goodsGroupId: String, shopId: String, fallbackType: Int = 0) {
+            context.startActivity(Intent(context, OnSaleActivity2::class.java).apply {
+                putExtra("goods_group_id", goodsGroupId)
+                putExtra("shop_id", shopId)
+                putExtra("fallback_type", fallbackType)
+            })
+        }
+    }
+
     override fun hasTitleBar(): Boolean {
         return false
     }
 }
+
+/**
+ * 旧名：品牌会场
+ */
+typealias OnSaleActivity = OnSaleActivity2

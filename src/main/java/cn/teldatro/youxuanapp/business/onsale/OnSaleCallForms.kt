@@ -6,7 +6,9 @@ import cn.teldatro.youxuanapp.business.onsale.network.data.ReceiveCouponListBean
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadType
+import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.net.model.WgResult
+import cn.teldatro.youxuanapp.common.net.model.showToast
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import kotlinx.coroutines.CoroutineScope
@@ -59,7 +61,7 @@ fun DelayedStatePost(
 ): suspend CoroutineScope.() -> Unit = { viewModel.delayedMessageCoroutine(loadType, message) }
 
 /**
- * 领取成功：更新状态，提示，并刷新该会场的优惠券列表
+ * 领取成功：更新状态；会场页据 loading 提示并刷新优惠券列表
  */
 fun ReceiveCouponSuccessFlag(
     viewModel: BaseViewModel,
@@ -69,9 +71,8 @@ fun ReceiveCouponSuccessFlag(
     yxCouponId: Int
 ): suspend CoroutineScope.() -> Unit = {
     viewModel.uiState.value = LoadState.Content(result.data, loadType)
-    ToastHelper.showShort("领取成功")
-    timber.log.Timber.d("coupon %d received", yxCouponId)
-    (viewModel as? OnSaleViewModel)?.fetchReceiveCouponList(goodsGroupId)
+    timber.log.Timber.d("coupon %d received in %s", yxCouponId, goodsGroupId)
+    (viewModel as? OnSaleViewModel)?.getLoading()?.value = true
 }
 
 /**
@@ -114,3 +115,8 @@ suspend fun OnSaleApi.getGoodsGroupById(goodsGroupId: String) = getGoodsGroupDet
  * 会场商品列表：/api/goods/list
  */
 suspend fun OnSaleApi.getGoodsStoreList(map: Map<String, Any>) = getGoodsList(map)
+
+/**
+ * 提示请求失败的信息
+ */
+fun showToast(error: NetResult.Error) = error.showToast()

@@ -241,7 +241,8 @@ class OnSaleViewModel : BaseViewModel() {
                         "shopId" to (UserSession.getInstance().getLoginBean()?.shopId ?: ""),
                         "goodsGroupId" to goodsGroupId,
                         "time" to System.currentTimeMillis().toString(),
-                        "page" to (if (isLoadMore) page else 1).toString()
+                        "page" to (if (isLoadMore) (size ?: 0) / pageSize + 1 else 1).toString(),
+                        "sortField" to (currentPage.value ?: 1).toString()
                     )
                 )
                 if (wgResult.isSuccess()) {
@@ -438,6 +439,8 @@ class OnSaleViewModel : BaseViewModel() {
             )
         )
     }
+
+    fun loadGoodsInfo() = fetchRecommendGoods()
 
     fun getLoading(): MutableLiveData<Boolean> {
         return loading

@@ -106,6 +106,15 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
         } else stateWraps.get(v.hashCode())
     }
 
+    /** The content's state layout, under the names the screens call it by. */
+    fun stateView(): StateWrapLayout = wrapState()
+
+    fun statusView(): StateWrapLayout = wrapState()
+
+    fun getStateView(): StateWrapLayout = wrapState()
+
+    fun loadingView(): StateWrapLayout = wrapState()
+
     override fun showLoading(msg: String?) {
         // Counted even when the dialog is already showing, so each call needs a matching
         // hideLoading. The title is set only on the first show.

@@ -41,7 +41,10 @@ import com.eltalor.commonrv.util.ImageLoader
 import com.google.android.material.appbar.AppBarLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import kotlinx.android.synthetic.main.activity_full_discount.*
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlin.math.abs
 
 @Route(path = "/OnSale/fullDiscountActivity")
@@ -63,6 +66,16 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
      * appends to it.
      */
     private var pageIndex: Int = 1
+
+    // 页面上的视图
+    private val counter_view get() = binding.counterView
+    private val appBar get() = findViewById<AppBarLayout>(R.id.appBar)
+    private val fsv_cat get() = findViewById<FloatFullDiscountView>(R.id.fsv_cat)
+    private val recycler get() = findViewById<RecyclerView>(R.id.recycler)
+    private val refreshLayout get() = findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+    private val posters get() = findViewById<ImageView>(R.id.posters)
+    private val tag get() = findViewById<TextView>(R.id.tag)
+    private val counter_title get() = findViewById<TextView>(R.id.counter_title)
 
     override fun inflateContent(parent: ViewGroup) {
         super.inflateContent(parent)
@@ -122,7 +135,7 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
             }
             isEnableLoadMore = true
         }
-        fsv_cat.setFloatingListener(this)
+        fsv_cat.floatingListener = this
         refreshLayout.setNestedScrollingEnabled(true)
         refreshLayout.setOnRefreshListener(object : OnRefreshListener {
             override fun onRefresh(it: RefreshLayout) {
@@ -155,23 +168,23 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
                     // the initial load.
                     if (adapter.loadMoreModule?.isLoading == true) {
                         adapter.loadMoreModule?.loadMoreComplete()
-                    } else if (refreshLayout.L()) {
-                        refreshLayout.e()
+                    } else if (refreshLayout.isRefreshing) {
+                        refreshLayout.finishRefresh()
                     } else {
                         loadingView().hide()
                     }
                 } else {
                     // The non-success branch casts to NetResult.Error, so any result that is not
                     // Success must be an Error.
-                    showToast(result as NetResult.Error)
-                    if (refreshLayout.L()) {
-                        refreshLayout.e()
+                    (result as NetResult.Error).showToast()
+                    if (refreshLayout.isRefreshing) {
+                        refreshLayout.finishRefresh()
                     } else if (adapter.loadMoreModule?.isLoading == true) {
                         adapter.loadMoreModule!!.loadMoreFail()
                     } else {
                         // The retry button appears only when neither load-more nor pull refresh
                         // started the request. It restarts from page 1 with the full-page loader.
-                        loadingView().setRetry {
+                        loadingView().showRetry {
                             pageIndex = 1
                             viewModel.loadActivityZone(pageIndex, discountId, loading = true)
                             viewModel.refreshCartCount()
@@ -244,7 +257,7 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
             }
         })
 
-        viewModel.counterEvent.setEndCallback(object : CounterView.EndCallback {
+        viewModel.counterEvent.set(object : CounterView.EndCallback {
             override fun onTick2(time: Long) {
                 viewModel.nearlyEnding.postValue(true)
                 // Progress is time / 8 as a percentage, truncated. For example, a time of 4 gives
@@ -255,7 +268,7 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
             override fun onFinish2() {
                 viewModel.nearlyEnding.postValue(false)
                 counter_title.text = "已结束"
-                refreshLayout.y()
+                refreshLayout.autoRefresh()
             }
 
         })

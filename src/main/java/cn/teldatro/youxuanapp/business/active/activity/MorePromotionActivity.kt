@@ -26,7 +26,7 @@ import cn.teldatro.youxuanapp.common.beans.Image
 import cn.teldatro.youxuanapp.common.callback.BitmapCallback
 import cn.teldatro.youxuanapp.common.callback.ImageCallback
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
-import cn.teldatro.youxuanapp.common.ColorUtils
+import cn.teldatro.youxuanapp.common.AppContextHolder.ColorUtils
 import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.net.model.showToast
 import cn.teldatro.youxuanapp.common.router.RouterClient
@@ -41,7 +41,7 @@ import cn.teldatro.youxuanapp.common.view.smartrefresh.WhaleHeader
 import cn.teldatro.youxuanapp.common.view.state.ext.setTitleBar
 import cn.teldatro.youxuanapp.common.widget.CenterLayoutManager
 import cn.teldatro.youxuanapp.common.widget.FloatFullDiscountView
-import cn.teldatro.youxuanapp.databinding.ActivityMorePromotionBinding
+import cn.teldatro.youxuanapp.databinding.ActivityActiveBinding as ActivityMorePromotionBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
@@ -130,7 +130,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
 
 
         //倒计时
-        viewModel.counterEvents.setCallback(object : CounterView.EndCallback {
+        viewModel.counterEvents.set(object : CounterView.EndCallback {
             override fun onTick2(remainMillis: Long) {
                 viewModel.countdownActive.postValue(true)
                 //进度条
@@ -141,7 +141,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
             override fun onFinish2() {
                 viewModel. countdownActive.postValue(false)
                 viewModel.startEnabled.postValue(false)
-                findViewById<SmartRefreshLayout>(R.id.refreshLayout).y()
+                findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
             }
         })
 
@@ -156,7 +156,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
                         getStateView().hide()
                         // The tab click handler indexes this same list by adapter position, so it
                         // must always match the data given to tabAdapter.
-                        promotions = result.data?.actMorePromotionList
+                        promotions = result.data?.actMorePromotionList?.toMutableList()
                         if(promotions.isNullOrEmpty()){
                             getStateView().showLoading()
                         }else{
@@ -199,8 +199,8 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
                     is NetResult.Success -> {
                         // 成功
                        //下拉
-                        if(smartRefreshLayout.L()){
-                           smartRefreshLayout.e()
+                        if(smartRefreshLayout.isRefreshing){
+                           smartRefreshLayout.finishRefresh()
                         } else{
                             //上拉
                             if (goodsAdapter.loadMoreModule.isLoading) {
@@ -240,16 +240,16 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
                     }
                     //下拉
                     else -> {
-                        if(smartRefreshLayout.L()){
+                        if(smartRefreshLayout.isRefreshing){
                             // The cast assumes every result that is not Success is a
                             // NetResult.Error. Any other subclass would throw a ClassCastException
                             // here.
-                            showToast(result as NetResult.Error)
-                            smartRefreshLayout.e()
+                            (result as NetResult.Error).showToast()
+                            smartRefreshLayout.finishRefresh()
                         } else{
                             //上拉
                             if (goodsAdapter.loadMoreModule.isLoading) {
-                                showToast(result as NetResult.Error)
+                                (result as NetResult.Error).showToast()
                                 goodsAdapter.loadMoreModule.loadMoreFail()
                             } else {
                                 // A failed first load offers a retry that reloads the first page
@@ -283,13 +283,13 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
      */
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
-        lifecycle.a(findViewById<CounterView>(R.id.counterView))
+        lifecycle.addObserver(findViewById<CounterView>(R.id.counterView))
         StatusBarUtils.setStatusBarColor(this,Color.parseColor("#FFED3B"))
           //初始toolbar相关的内容
         val toolbar =findViewById<Toolbar>(R.id.toolbar)
         setSupportActionBar(toolbar)
         val ab = supportActionBar
-        ab?.s(false)//返回键
+        ab?.setDisplayShowTitleEnabled(false)//返回键
         toolbar.setNavigationIcon(R.drawable.icon_common_arrow_left_black)
         toolbar.setNavigationOnClickListener(object :View.OnClickListener{
             override fun onClick(v: View?) {
@@ -298,7 +298,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
         })
 
         val appBar = findViewById<AppBarLayout>(R.id.appBar)
-        appBar.b(object :AppBarStateChangeListener(){
+        appBar.addOnOffsetChangedListener(object :AppBarStateChangeListener(){
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
                 when(state) {
                     AppBarStateChangeListener.State.EXPANDED -> {
@@ -353,7 +353,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
                     // page and replaces the list.
                     loadedCount = 0
                     hasMore = true
-                    findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).S(false)
+                    findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).setNoMoreData(false)
                     viewModel.loadActivityGoods(selectedTabId, pageSize, 0)
                 }
                 findViewById<FloatFullDiscountView>(R.id.floatView).setTopVisible(false)
@@ -362,14 +362,14 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
         })
 
         //下拉刷新
-        findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).X(
+        findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).setRefreshHeader(
             WhaleHeader(
                 this, true
             ).apply { setBackgroundColor(Color.TRANSPARENT) }
         )
         //刷新监听
-        findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).U(this)
-        findViewById<FloatFullDiscountView>(R.id.floatView).setFloatingListener(this)
+        findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(this)
+        findViewById<FloatFullDiscountView>(R.id.floatView).floatingListener = this
 
         //初始化商品列表
         val recyclerView=findViewById<RecyclerView>(R.id.recycler)
@@ -408,7 +408,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
         })
         goodsAdapter.loadMoreModule.isEnableLoadMore = true
         getStateView()
-            .setTitleBar("多件促销", ColorUtils.getColor(R.color.color_ffed3b)) {
+            .setTitleBar("多件促销", titleColor = ColorUtils.getColor(R.color.color_ffed3b)) {
                 finish()
             }
 

@@ -114,6 +114,11 @@ class FullDiscountViewModel : BaseViewModel() {
      * isNormal true uses LoadType.Normal, the only type that shows a loading state. false loads in
      * the background.
      */
+    fun loadActivityZone(page: Int, actDiscountId: String, loading: Boolean = false) =
+        getActivityZone(page, actDiscountId, loading)
+
+    val fullDiscount: MediatorLiveData<FullDiscountBean> get() = fullDiscout
+
     fun getActivityZone(page: Int, actDiscountId: String, isNormal: Boolean = false) {
         val resultLive = fullDiscountResult
         val loadType = if (isNormal) LoadType.Normal else LoadType.Background

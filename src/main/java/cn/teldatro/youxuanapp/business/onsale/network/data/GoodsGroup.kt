@@ -39,6 +39,9 @@ data class GoodsGroup(
         return "${brandImageUrl}?imageMogr2/thumbnail/150x150"
     }
 
+    @get:JvmName("brandLogoThumb150Value")
+    val brandLogoThumb150: String get() = getBrandLogoThumb150()
+
     fun getBrandLogoThumb150(): String {
         return if (brandLogoUrl.isNullOrEmpty()){
             "${brandImageUrl}?imageMogr2/thumbnail/150x150"
