@@ -18,6 +18,10 @@ public abstract class BrandScoreBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView scoreText;
     public final TextView remarkText;
+    public final TextView quality;
+    public final TextView price;
+    public final TextView style;
+    public final TextView afterSale;
 
     protected BrandScoreBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                 TextView titleText, TextView subtitleText, TextView scoreText, TextView remarkText) {
@@ -26,6 +30,10 @@ public abstract class BrandScoreBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.scoreText = scoreText;
         this.remarkText = remarkText;
+        this.quality = scoreText;
+        this.price = subtitleText;
+        this.style = remarkText;
+        this.afterSale = titleText;
     }
 
     public static BrandScoreBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -11,6 +11,10 @@ public abstract class OnSaleIntroBinding extends ViewDataBinding {
     public final android.widget.TextView introTitle;
     public final android.widget.TextView onSaleTitle;
     public final android.widget.TextView tvMore;
+    public final android.widget.ImageView iconImage;
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView subtitleText;
+    public final android.widget.TextView moreText;
     protected IntroViewModel mViewModel;
     /**
      * appbar, rvIcon, toolbar and vCollaps are taken by position but not stored. Only four views
@@ -30,5 +34,9 @@ public abstract class OnSaleIntroBinding extends ViewDataBinding {
         this.introTitle = introTitle;
         this.onSaleTitle = onSaleTitle;
         this.tvMore = tvMore;
+        this.iconImage = imagePic;
+        this.titleText = introTitle;
+        this.subtitleText = onSaleTitle;
+        this.moreText = tvMore;
     }
 }

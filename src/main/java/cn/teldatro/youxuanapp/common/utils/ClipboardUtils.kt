@@ -37,3 +37,16 @@ var ClipboardManager.primaryText: CharSequence
 fun getClipboardManager(): ClipboardManager {
     return CLIPBOARD_MANAGER
 }
+
+/**
+ * The clipboard helpers under the object name callers use.
+ */
+object ClipboardUtils {
+
+    @get:JvmName("clipboardManagerValue")
+    val clipboardManager: ClipboardManager get() = CLIPBOARD_MANAGER
+
+    fun getClipboardManager(): ClipboardManager = CLIPBOARD_MANAGER
+
+    fun copyText(clipboardManager: ClipboardManager, text: CharSequence) = clipboardManager.copyText(text)
+}

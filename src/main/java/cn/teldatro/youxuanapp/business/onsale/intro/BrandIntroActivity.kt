@@ -18,7 +18,8 @@ import cn.teldatro.youxuanapp.databinding.OnSaleIntroBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.google.android.material.appbar.AppBarLayout
 
-import kotlinx.android.synthetic.main.activity_brand_intro.*
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 
 @Route(path = "/OnSale/BrandIntroActivity")
 class BrandIntroActivity :
@@ -40,10 +41,15 @@ class BrandIntroActivity :
 
     private val scoreAdapter = ScoreAdapter()
     private val brandAdapter = BrandIntroAdapter()
-    private val concatAdapter = androidx.recyclerview.widget.d(scoreAdapter, brandAdapter)
+    private val concatAdapter = androidx.recyclerview.widget.ConcatAdapter(scoreAdapter, brandAdapter)
 
-    override val hasTitleBar: Boolean
-        get() = false
+    // 页面上的视图
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val appBar get() = findViewById<AppBarLayout>(R.id.appBar)
+    private val toolbarTitle get() = binding.tvMore
+    private val recycler get() = findViewById<RecyclerView>(R.id.recycler)
+
+    override fun hasTitleBar(): Boolean = false
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
@@ -51,13 +57,13 @@ class BrandIntroActivity :
 
         toolbar.run {
             setSupportActionBar(this)
-            supportActionBar?.s(false)
+            supportActionBar?.setDisplayShowTitleEnabled(false)
             setNavigationIcon(R.drawable.icon_common_arrow_left_black)
             setNavigationOnClickListener { finish() }
         }
 
         // 监听AppBarLayout状态变化，以改变标题的可见性
-        appBar.b(object : AppBarStateChangeListener() {
+        appBar.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: AppBarStateChangeListener.State) {
                 // Any state other than EXPANDED or COLLAPSED keeps the title's current visibility.
                 when (state) {
@@ -72,8 +78,8 @@ class BrandIntroActivity :
 
         recycler.run {
             setHasFixedSize(true)
-            addItemDecoration(com.eltalor.commonrv.b.a(0).apply {
-                this.j(12)
+            addItemDecoration(com.eltalor.commonrv.decoration.DividerItemDecoration(0).apply {
+                this.setDividerSize(12)
             })
             adapter = concatAdapter
         }

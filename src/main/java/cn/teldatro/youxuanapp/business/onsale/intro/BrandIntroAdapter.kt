@@ -65,7 +65,7 @@ class BrandIntroAdapter : BaseListAdapter<Pair<String, String>, BrandIntroAdapte
          */
         fun bind(item: Pair<String, String>?) {
             viewModel.setItem(item)
-            binding.s()
+            binding.executePendingBindings()
         }
 
         class ItemStateHolder {
@@ -82,7 +82,7 @@ class BrandIntroAdapter : BaseListAdapter<Pair<String, String>, BrandIntroAdapte
                 // description when the holder is rebound.
                 titleLiveData = stateLiveData.map { it.title }.distinctUntilChanged()
                 descLiveData = stateLiveData.map { it.desc }.distinctUntilChanged()
-                clipTextLiveData = clipText
+                clipTextLiveData = clipText as LiveData<String>
             }
 
             fun setItem(item: Pair<String, String>?) {

@@ -91,7 +91,7 @@ class IntroViewModel : BaseViewModel() {
         .distinctUntilChanged()
 
     private val allDescEvent = SingleLiveEvent<String>()
-    private val allDescLiveData: LiveData<String> = allDescEvent
+    private val allDescLiveData: LiveData<String> = allDescEvent as LiveData<String>
     val allDesc: LiveData<String> get() = allDescLiveData
 
     /**
@@ -105,7 +105,7 @@ class IntroViewModel : BaseViewModel() {
         }
     }
 
-    val requestStatus = MutableLiveData<NetResult<Any>>()
+    val requestStatus = MutableLiveData<NetResult<Any?>>()
 
     private class BrandImageMapper : androidx.arch.core.util.Function<IntroState, String?> {
         override fun apply(input: IntroState) =

@@ -15,7 +15,7 @@ import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.common.utils.ResourceUtils
-import cn.teldatro.youxuanapp.databinding.ItemBrandScoreBinding
+import cn.teldatro.youxuanapp.databinding.BrandScoreBinding as ItemBrandScoreBinding
 
 import java.text.DecimalFormat
 
@@ -50,7 +50,7 @@ class ScoreAdapter : BaseListAdapter<String, ScoreAdapter.ScoreViewHolder>() {
             // that start.
             target.indexOf(value).also {
                 span.setSpan(
-                    ForegroundColorSpan(f.i.d.b.b(AppContextHolder.getInstance(), R.color.colorFF445E)),
+                    ForegroundColorSpan(androidx.core.content.ContextCompat.getColor(AppContextHolder.getInstance(), R.color.colorFF445E)),
                     it, target.length,
                     Spanned.SPAN_EXCLUSIVE_INCLUSIVE
                 )
@@ -93,7 +93,7 @@ class ScoreAdapter : BaseListAdapter<String, ScoreAdapter.ScoreViewHolder>() {
                 binding.afterSale.text = formatScoreText(R.string.txt_after_sale, "0.0")
             }
 
-            binding.s()
+            binding.executePendingBindings()
         }
     }
 }
