@@ -39,6 +39,7 @@ public final class StubServer {
         CustomerServiceHandlers.register(router);
         CartHandlers.register(router);
         MessageHandlers.register(router);
+        GoodsHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;
