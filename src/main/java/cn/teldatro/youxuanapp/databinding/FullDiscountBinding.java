@@ -139,7 +139,7 @@ public class FullDiscountBinding extends PageBinding {
     // 0x8 and 0x10 respectively.
     switch (localFieldId) {
       case 0 :
-        return onChangeCounter((androidx.databinding.ObservableField<cn.teldatro.youxuanapp.common.ui.CounterView.Broadcast>) object, fieldId);
+        return onChangeCounter((androidx.databinding.ObservableField<cn.teldatro.youxuanapp.common.ui.CounterView.EndCallback>) object, fieldId);
       case 1 :
         return onChangeFullDiscount((androidx.lifecycle.MediatorLiveData<cn.teldatro.youxuanapp.business.active.bean.FullDiscountBean>) object, fieldId);
       case 2 :
@@ -151,7 +151,7 @@ public class FullDiscountBinding extends PageBinding {
     }
     return false;
   }
-  private boolean onChangeCounter(androidx.databinding.ObservableField<cn.teldatro.youxuanapp.common.ui.CounterView.Broadcast> Counter, int fieldId) {
+  private boolean onChangeCounter(androidx.databinding.ObservableField<cn.teldatro.youxuanapp.common.ui.CounterView.EndCallback> Counter, int fieldId) {
     // Only fieldId 0 marks the slot dirty. Any other id returns false and sets no flag.
     if (fieldId == 0) {
       synchronized(this) {
@@ -207,8 +207,8 @@ public class FullDiscountBinding extends PageBinding {
       // for the next pass.
       mDirtyFlags = 0;
     }
-    androidx.databinding.ObservableField<cn.teldatro.youxuanapp.common.ui.CounterView.Broadcast> viewModelCounterEvent = null;
-    CounterView.Broadcast viewModelCounterEventGet = null;
+    androidx.databinding.ObservableField<cn.teldatro.youxuanapp.common.ui.CounterView.EndCallback> viewModelCounterEvent = null;
+    CounterView.EndCallback viewModelCounterEventGet = null;
     androidx.lifecycle.LiveData<java.lang.Boolean> viewModelDiscountActive = null;
     int viewModelProgressValue = 0;
     java.lang.Integer viewModelProgressGetValue = null;
@@ -240,7 +240,7 @@ public class FullDiscountBinding extends PageBinding {
                     // read viewModel.counterEvent
                     viewModelCounterEvent = viewModel.getCounterEvent();
                     // read viewModel.FullDiscount
-                    viewModelFullDiscountResult = viewModel.getFullDiscountResult();
+                    viewModelFullDiscountResult = viewModel.getFullDiscount();
                     // read viewModel.createdAtMillis
                     viewModelCreatedAtMillis = viewModel.getCreatedAtMillis();
                 }
@@ -365,7 +365,7 @@ public class FullDiscountBinding extends PageBinding {
     // changed. endTime and createdAtMillis are read again each time.
     if ((dirtyFlags & 0x63L) != 0) {
 
-      CounterView.Companion.start(this.counterView, viewModelFullDiscountResultValueActDiscountEndTime, viewModelCreatedAtMillis, viewModelCounterEventGet);
+      CounterView.Launcher.start(this.counterView, viewModelFullDiscountResultValueActDiscountEndTime, viewModelCreatedAtMillis, viewModelCounterEventGet);
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
