@@ -42,6 +42,7 @@ public final class StubServer {
         AfterSaleHandlers.register(router);
         ServiceRecordHandlers.register(router);
         AddressHandlers.register(router);
+        GoodsHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;

@@ -8,6 +8,7 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
     val items = ArrayList<T>()
+    protected val items = ArrayList<T>()
 
     fun appendItems(appendItems: Collection<T>) {
         // Read before adding so the range starts at the old end: 3 items plus 2 notifies positions
