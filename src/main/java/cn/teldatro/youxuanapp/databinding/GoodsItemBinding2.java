@@ -43,6 +43,25 @@ public abstract class GoodsItemBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView title;
 
+  // The same views under the names the order item binding reads.
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final ImageView detailImage;
+
+  @NonNull
+  public final ImageView coverImage;
+
+  @NonNull
+  public final TextView checkText;
+
+  @NonNull
+  public final TextView optionText;
+
+  @NonNull
+  public final TextView specText;
+
   protected View.OnClickListener mClickListener;
 
   protected Boolean mSelected;
@@ -72,6 +91,12 @@ public abstract class GoodsItemBinding2 extends ViewDataBinding {
     this.stockText = stockText;
     this.tagText = tagText;
     this.title = title;
+    this.titleText = title;
+    this.detailImage = cartIcon;
+    this.coverImage = cover;
+    this.checkText = addText;
+    this.optionText = originalPriceText;
+    this.specText = discountText;
   }
 
   /**
@@ -88,4 +113,34 @@ public abstract class GoodsItemBinding2 extends ViewDataBinding {
   public abstract void setGoods(@Nullable Goods goods);
 
   public abstract void setCount(@Nullable Integer count);
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
+
+  @Nullable
+  public Boolean isSelected() {
+    return mSelected;
+  }
+
+  @Nullable
+  public Integer getPosition() {
+    return mPosition;
+  }
+
+  @Nullable
+  public Boolean getShowCheck() {
+    return mShowCheck;
+  }
+
+  @Nullable
+  public Goods getGoods() {
+    return mGoods;
+  }
+
+  @Nullable
+  public Integer getCount() {
+    return mCount;
+  }
 }

@@ -211,7 +211,7 @@ public class GoodsItemBinding3 extends GoodsItemBinding2 {
           // read goods.coverImgUrl
           goodsGetCoverImgUrl = goods.getCoverImgUrl();
           // read goods.title
-          goodsGetTitle = goods.getTitle();
+          goodsGetTitle = goods.getGoodsName();
           // read goods.retailPrice
           goodsGetRetailPrice = goods.getRetailPrice();
           // read goods.discountPrice

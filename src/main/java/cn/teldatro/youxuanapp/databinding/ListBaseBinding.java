@@ -27,7 +27,14 @@ public abstract class ListBaseBinding extends ViewDataBinding {
   /**
    * This stays null until a subclass assigns it, so code reading it must handle null.
    */
+  // The click target under the name the parcel binding reads.
+  @NonNull
+  public final TextView actionText;
+
   protected TransportViewModel mTransportViewModel;
+
+  // The view model under the name the parcel binding reads.
+  protected TransportViewModel transportViewModel;
 
   protected ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView bottomLeft, TextView bottomRight, TextView bottomTop, ConstraintLayout bottomView,
@@ -35,6 +42,7 @@ public abstract class ListBaseBinding extends ViewDataBinding {
       SmartRefreshLayout refreshLayout, TextView tvCheckBox) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleView = titleView;
+    this.actionText = titleView;
     this.refreshLayout = refreshLayout;
   }
 }

@@ -434,7 +434,7 @@ public class OrderDetailBinding extends OrderDetailBindingBase {
                 if (order != null) {
                     splitNum = order.getSplitNum();
                     sendState = order.getSendState();
-                    orderStatus = order.getOrderStatus();
+                    orderStatus = order.getOrderState();
                 } else {
                     splitNum = 0;
                     sendState = 0;

@@ -54,6 +54,19 @@ public abstract class OrderDetailBinding3 extends ViewDataBinding {
 
   public final TextView totalText;
 
+  // The same views under the names the binding and the activity read.
+  public final TextView alreadyReceivedText;
+
+  public final TextView goodsNameText;
+
+  public final TextView refundReasonText;
+
+  public final TextView submitText;
+
+  public final TextView reasonView;
+
+  public final TextView tips;
+
   protected RefundApplyViewModel orderModel;
 
   protected OrderDetailBinding3(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText,
@@ -83,5 +96,11 @@ public abstract class OrderDetailBinding3 extends ViewDataBinding {
     this.priceLabel = priceLabel;
     this.itemList = itemList;
     this.totalText = totalText;
+    this.alreadyReceivedText = countText;
+    this.goodsNameText = timeText;
+    this.refundReasonText = priceLabel;
+    this.submitText = statusText;
+    this.reasonView = priceLabel;
+    this.tips = totalText;
   }
 }

@@ -50,6 +50,35 @@ public abstract class OrderDetailBindingBase extends ViewDataBinding {
     public final View bottomDivider;
     public final View topDivider;
     public final TextView tvFooter;
+    // The same views under the names the binding and the activity read (their ids).
+    public final TextView addressView;
+    public final TextView receiptInformationView;
+    public final TextView contactsView;
+    public final TextView orderNumberView;
+    public final TextView statusTitleView;
+    public final TextView deliveryView;
+    public final TextView discountView;
+    public final TextView transactionMoneyView;
+    public final TextView contentToView;
+    public final TextView createTimeView;
+    public final TextView orderDateTextView;
+    public final TextView orderNumberTextView;
+    public final TextView orderAddressTextView;
+    public final TextView remarkView;
+    public final TextView orderStatusTitleTextView;
+    public final TextView statusDescriptionView;
+    public final TextView cancelReasonView;
+    public final TextView actionTextView;
+    public final TextView remarkTextView;
+    public final TextView actionLabelView;
+    public final ImageView actionIconView;
+    public final OrderItemListView orderItemList;
+    public final ImageView ivBack;
+    public final View topBg;
+    public final TextView state;
+    public final View titleBg;
+    public final TextView tvTitle;
+    public final OrderOperateBar operateLayout;
     protected OrderDetailViewModel mViewModel;
 
     /**
@@ -140,5 +169,33 @@ public abstract class OrderDetailBindingBase extends ViewDataBinding {
         this.bottomDivider = bottomDivider;
         this.topDivider = topDivider;
         this.tvFooter = tvFooter;
+        this.addressView = tvAddressName;
+        this.receiptInformationView = tvReceiver;
+        this.contactsView = tvPhone;
+        this.orderNumberView = tvOrderSn;
+        this.statusTitleView = tvGoodsCount;
+        this.deliveryView = tvShippingFee;
+        this.discountView = tvDiscount;
+        this.transactionMoneyView = tvTotalAmount;
+        this.contentToView = tvPayAmount;
+        this.createTimeView = tvCreateTime;
+        this.orderDateTextView = tvPayTime;
+        this.orderNumberTextView = tvDeliverTime;
+        this.orderAddressTextView = tvFinishTime;
+        this.remarkView = tvRemark;
+        this.orderStatusTitleTextView = tvCoupon;
+        this.statusDescriptionView = tvPoints;
+        this.cancelReasonView = tvServiceFee;
+        this.actionTextView = tvInvoice;
+        this.remarkTextView = tvTax;
+        this.actionLabelView = tvSubtotal;
+        this.actionIconView = ivLocation;
+        this.orderItemList = goodsList;
+        this.ivBack = ivLocation;
+        this.topBg = topDivider;
+        this.state = tvGoodsCount;
+        this.titleBg = bottomDivider;
+        this.tvTitle = tvFooter;
+        this.operateLayout = operateBar;
     }
 }

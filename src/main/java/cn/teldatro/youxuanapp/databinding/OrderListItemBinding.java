@@ -20,6 +20,9 @@ public abstract class OrderListItemBinding extends ViewDataBinding {
 
     public final RecyclerView rvList;
 
+    // The list under the name the change-address screen reads (its id).
+    public final RecyclerView rv;
+
     protected ChangeAddressViewModel mViewModel;
 
     protected OrderListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider, TextView tvTitle, RecyclerView rvList) {
@@ -27,6 +30,7 @@ public abstract class OrderListItemBinding extends ViewDataBinding {
         this.divider = divider;
         this.tvTitle = tvTitle;
         this.rvList = rvList;
+        this.rv = rvList;
     }
 
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.order.view2.observe
 import cn.teldatro.youxuanapp.business.order.viewmodel.OrderViewModel
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity

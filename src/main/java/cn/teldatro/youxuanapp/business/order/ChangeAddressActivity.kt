@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.order.view2.observe
 import cn.teldatro.youxuanapp.business.order.adapter.OrderAddressAdapter
 import cn.teldatro.youxuanapp.business.order.bean.DetailOrder
 import cn.teldatro.youxuanapp.business.order.viewmodel.ChangeAddressViewModel
@@ -73,7 +74,7 @@ class ChangeAddressActivity :
             // Only a success result hides the loading state; any other result offers a retry that
             // fetches again.
             if (it is NetResult.Success) {
-                loadingHelper().hide()
+                stateView().hide()
                 val data = (it as? NetResult.Success)?.data
                 // A null address list skips the whole block, so the empty view and the list are
                 // left unchanged.
@@ -87,11 +88,11 @@ class ChangeAddressActivity :
                             // was opened with; stays null when none matches.
                             selectedAddress =   list.find { it.addressId == originalAddressId }
                         }
-                        addressAdapter.setAddressList(list, selectedAddress)
+                        addressAdapter.setAddressList(list.toMutableList(), selectedAddress)
                     }
                 }
             } else {
-                loadingHelper().retry { viewModel.fetchAddressList() }
+                stateView().showRetry { viewModel.fetchAddressList() }
             }
         }
         viewModel.clickHandler.observe(this)

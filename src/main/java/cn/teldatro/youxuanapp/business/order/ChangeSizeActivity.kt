@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.lifecycle.Observer
 import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.order.view2.addListener
 import cn.teldatro.youxuanapp.business.order.bean.DetailOrder
 import cn.teldatro.youxuanapp.business.order.bean.Goods
 import cn.teldatro.youxuanapp.business.order.viewmodel.ChangeSizeViewModel
@@ -15,7 +16,8 @@ import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.utils.StatusBarUtils
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.view.spec.SpecSelectionListener
-import cn.teldatro.youxuanapp.common.view.spec.SpecModels
+import cn.teldatro.youxuanapp.common.view.spec.sku.SkuSpec
+import cn.teldatro.youxuanapp.common.view.spec.sku.SpecSelector
 import cn.teldatro.youxuanapp.databinding.OrderItemBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.growingio.android.sdk.autoburry.VdsAgent
@@ -32,28 +34,28 @@ class ChangeSizeActivity : BaseDataBindActivity<ChangeSizeViewModel, OrderItemBi
     val order by intentExtra<DetailOrder>("order")
     val goods by intentExtra<Goods>("goods")
     val goodsGroupId by intentExtra<String>("goodsGroupId")
-    override fun onSpecClicked(selectSpec: SpecModels.SkuSpec?) {
+    override fun onSpecClicked(selectSpec: SkuSpec?) {
     }
 
-    override fun onSpecGroupChanged(sku: SpecModels.SpecSelector?) {
+    override fun onSpecGroupChanged(sku: SpecSelector?) {
         viewModel.specSelection.postValue(sku)
     }
 
-    override fun onSpecToggled(unselectedSpec: SpecModels.SkuSpec?, isAllUnSelect: Boolean) {
+    override fun onSpecToggled(unselectedSpec: SkuSpec?, isAllUnSelect: Boolean) {
         // Deselecting a spec clears the selection, so the submit button then asks the user to pick
         // a spec.
         viewModel.specSelection.postValue(null)
     }
 
-    override fun onSpecSelectionChanged(selectedSpecList: List<SpecModels.SkuSpec>, selectSpec: SpecModels.SkuSpec) {
+    override fun onSpecSelectionChanged(selectedSpecList: List<SkuSpec>, selectSpec: SkuSpec) {
         val tmpList = viewModel.specList.value
         // Any spec sharing the new spec's key2 is dropped first, so the tried combination has one
         // spec per key2.
-        val list = selectedSpecList.filter { it.key2 != selectSpec.key2 }.toMutableList()
+        val list = selectedSpecList.filter { it.key != selectSpec.key }.toMutableList()
         list.add(selectSpec)
         // A disabled SKU covering the whole combination means a price mismatch. Otherwise the
         // combination is treated as out of stock.
-        val sku = tmpList?.find { it.skuSpecs.containsAll(list) && !it.isEnabled }
+        val sku = tmpList?.find { it.specs.containsAll(list) && !it.enabled }
         if (sku != null) {
             ToastHelper.showShort("规格价格不一致，不支持修改")
         } else {
@@ -71,7 +73,7 @@ class ChangeSizeActivity : BaseDataBindActivity<ChangeSizeViewModel, OrderItemBi
 
         viewModel.goods.value = goods
         viewModel.detailOrder.value = order
-        viewModel.setSpecId(goodsGroupId)
+        viewModel.specId = goodsGroupId
 
         viewModel.fetchSpec(goods.goodsSpecId, goodsGroupId)
         viewModel.specEvents.addListener(this)
@@ -81,11 +83,11 @@ class ChangeSizeActivity : BaseDataBindActivity<ChangeSizeViewModel, OrderItemBi
         // the same spec and group IDs.
         viewModel.specDetailResult.observe(this, Observer {
             if (it !is NetResult.Success<GoodsDetail>) {
-                showLoading().withRetry {
+                stateView().showRetry {
                     viewModel.fetchSpec(goods.goodsSpecId, goodsGroupId)
                 }
             } else {
-                showLoading().dismiss()
+                stateView().hide()
             }
         })
     }

@@ -16,6 +16,7 @@ import cn.teldatro.youxuanapp.business.order.bean.OrderStatus
 import cn.teldatro.youxuanapp.business.order.dialog.ShopInfoDialog
 import cn.teldatro.youxuanapp.business.order.fragment.CancelPayPayFragment
 import cn.teldatro.youxuanapp.business.order.fragment.ConsolidatedPayFragment
+import cn.teldatro.youxuanapp.business.order.fragment.setListener
 import cn.teldatro.youxuanapp.business.order.view.OrderItemListView
 import cn.teldatro.youxuanapp.business.order.view.OrderOperateBar
 import cn.teldatro.youxuanapp.business.order.viewmodel.OrderDetailViewModel
@@ -59,7 +60,7 @@ private fun <T> Activity.intentExtra(key: String) = object : ReadOnlyProperty<Ac
 }
 
 @Route(path = "/Order/OrderDetailActivity")
-class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDetailBindingBase>(R.layout.activity_order_detail, dataVarId = 32),
+class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDetailBindingBase>(R.layout.activity_order_detail, variableId = 32),
     View.OnClickListener, RefreshCallback, OrderItemListView.ItemListener {
     /**
      * A missing extra makes checkNotNull throw on first access, not at creation.
@@ -134,8 +135,8 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
         viewModel.loadShopInfoByOrder(orderId)
         //获取用户信息
         viewModel.loadUserInfo()
-        viewModel.clickListeners.listener = this
-        viewModel.itemListeners.listener = this
+        viewModel.listener.set(this)
+        viewModel.orderItemListener.set(this)
         viewModel.order.observe(this, Observer {
             // Register for ticks only while the order is pending payment and its 30-minute window
             // ends after the last recorded activity time.
@@ -154,7 +155,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
             else {
                 stateView().setTitleBar(title = "订单详情", titleConfig = {
                     background = ColorDrawable(0)
-                    (layoutParams as ConstraintLayout.LayoutParams).H =
+                    (layoutParams as ViewGroup.MarginLayoutParams).topMargin =
                         StatusBarUtils.getStatusBarHeight(this@OrderDetailActivity)
                 }) {
                     finish()
@@ -182,13 +183,13 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
         }
         dataBinding.state.apply {
             (layoutParams as ConstraintLayout.LayoutParams).apply {
-                H += StatusBarUtils.getStatusBarHeight(this@OrderDetailActivity)
+                topMargin += StatusBarUtils.getStatusBarHeight(this@OrderDetailActivity)
                 layoutParams = this
             }
         }
         dataBinding.titleBg.apply {
             (layoutParams as ConstraintLayout.LayoutParams).apply {
-                H = StatusBarUtils.getStatusBarHeight(this@OrderDetailActivity)
+                topMargin = StatusBarUtils.getStatusBarHeight(this@OrderDetailActivity)
                 layoutParams = this
             }
         }
@@ -250,7 +251,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
 
             // 联系客服
             2 -> {
-                val isLogin = viewModel.userInfo.value?.isShop() == 1
+                val isLogin = viewModel.userInfo.value?.isShop == 1
                 val isVip = (viewModel.userInfo.value?.shop?.levelType ?: 0) > 0
                 // A null shopFlag counts as false.
                 viewModel.fetchShopId(isLogin, isVip, viewModel.shopFlag.value == true) { shopId ->
@@ -282,7 +283,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
                 // toast shows the current delayed date, and a missing date formats 0L.
                 val enable = (buttons and 64) == 64
                 if (enable) {
-                    val confirm = ConfirmDialog2(this, title = null, message = "延长收货后将在物流签收后的第14天自动签收，确定延长收货？", sureText = "确定", cancelText = "取消")
+                    val confirm = ConfirmDialog2(this, title = null, msg = "延长收货后将在物流签收后的第14天自动签收，确定延长收货？", sureText = "确定", cancelText = "取消")
                     confirm.setConfirmCallback {
                         viewModel.checkShopStatus { success ->
                             ToastHelper.showShort("延长${if (success) "成功" else "失败"}")
@@ -299,7 +300,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
                     ToastHelper.showShort("有处理中的售后单，不可确认收货")
                     return
                 }
-                val confirm = ConfirmDialog2(this, title = null, message = "亲，请确认商品无质量问题后，再确认收货，确认收货后则代表本订单不可申请售后", sureText = "确定", cancelText = "取消")
+                val confirm = ConfirmDialog2(this, title = null, msg = "亲，请确认商品无质量问题后，再确认收货，确认收货后则代表本订单不可申请售后", sureText = "确定", cancelText = "取消")
                 confirm.setConfirmCallback {
                     viewModel.checkVipStatus { success ->
                         ToastHelper.showShort("确认${if (success) "成功" else "失败"}")
@@ -351,7 +352,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
      * */
     private fun showCancelOrderDialog(orderIds: List<String>) {
         val confirm =
-            ConfirmDialog2(this@OrderDetailActivity, title = null, message = "确定取消订单？", sureText = "确定", cancelText = "取消")
+            ConfirmDialog2(this@OrderDetailActivity, title = null, msg = "确定取消订单？", sureText = "确定", cancelText = "取消")
         confirm.setConfirmCallback {
             // After the call, only this page's order is reloaded, even when orderIds lists other
             // orders. The reload happens on success and on failure.
@@ -369,7 +370,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
     private fun requestConsolidatedPay(payAmount: Double?, orderIds: List<Int>, totalNum: Int) {
         viewModel.payCartOrders(orderIds, payAmount) { info ->
             if (info != null) {
-                val payInfo = MoshiProvider.moshi.adapter(info::class.java).toJson(info)
+                val payInfo = MoshiProvider.moshi.adapter(info.javaClass).toJson(info)
                 // Lists format through toString, so orderIds [12, 34] becomes "[12, 34]". A null
                 // payAmount or userId is written as "null".
                 val wechatPayUrl = String.format(
@@ -380,7 +381,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
                     payInfo,
                     UserSession.getInstance().loginBean?.userId
                 )
-                o.a.a.a("支付信息 %s", wechatPayUrl)
+                timber.log.Timber.d("支付信息 %s", wechatPayUrl)
                 WechatShareHelper.getInstance().launchMiniProgram(wechatPayUrl)
             } else {
                 ToastHelper.showShort("支付失败")
@@ -391,7 +392,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
     private fun startPayCart(orderDetail: DetailOrder?) {
         viewModel.payOrder(orderId, orderDetail?.realAmount) { info ->
             if (info != null) {
-                val payInfo = MoshiProvider.moshi.adapter(info::class.java).toJson(info)
+                val payInfo = MoshiProvider.moshi.adapter(info.javaClass).toJson(info)
                 val wechatPayUrl = String.format(
                     "pages/shoppingCart/shoppingCart?realAmount=%s&goodsAllQuantity=%s&orderIdList=%s&payInfo=%s&userId=%s",
                     orderDetail?.realAmount,
@@ -400,7 +401,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
                     payInfo,
                     UserSession.getInstance().loginBean?.userId
                 )
-                o.a.a.a("支付信息 %s", wechatPayUrl)
+                timber.log.Timber.d("支付信息 %s", wechatPayUrl)
                 WechatShareHelper.getInstance().launchMiniProgram(wechatPayUrl)
             } else {
                 ToastHelper.showShort("支付失败")

@@ -25,7 +25,7 @@ import cn.teldatro.youxuanapp.business.order.fragment.OrderListFragment
 import cn.teldatro.youxuanapp.business.order.viewmodel.OrderListViewModel
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
-import cn.teldatro.youxuanapp.common.utils.DensityUtils2
+import cn.teldatro.youxuanapp.common.utils.dpToPx
 import cn.teldatro.youxuanapp.common.utils.StatusBarUtils
 import cn.teldatro.youxuanapp.databinding.TabPagerBaseBinding
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -107,7 +107,7 @@ class OrderListActivity :
         //展开
         val valueAnimator = ValueAnimator.ofFloat(
             searchWidth,
-            searchWidth - DensityUtils2.dpToPx(this, 58)
+            searchWidth - dpToPx(58f)
         ).setDuration(300L)
         val searchEditText1 = findViewById<EditText>(ViewIds.et_search)
         // The same LayoutParams object is changed on every frame. Reassigning it makes
@@ -125,7 +125,7 @@ class OrderListActivity :
         })
         valueAnimator.addUpdateListener { animation ->
             val `val` = animation.animatedValue as Float
-            o.a.a.a("value %f", `val`)
+            timber.log.Timber.d("value %f", `val`)
             layoutParams.width = `val`.toInt()
             val searchEditText = findViewById<EditText>(ViewIds.et_search)
             searchEditText.layoutParams = layoutParams
@@ -147,7 +147,7 @@ class OrderListActivity :
         findViewById<ImageView>(ViewIds.iv_icon).visibility = View.GONE
         //收缩
         val valueAnimator = ValueAnimator.ofFloat(
-            searchWidth - DensityUtils2.dpToPx(this, 58),
+            searchWidth - dpToPx(58f),
             searchWidth
         ).setDuration(300L)
         val searchEditText1 = findViewById<EditText>(ViewIds.et_search)
@@ -164,7 +164,7 @@ class OrderListActivity :
         })
         valueAnimator.addUpdateListener { animation ->
             val `val` = animation.animatedValue as Float
-            o.a.a.a("value %f", `val`)
+            timber.log.Timber.d("value %f", `val`)
             layoutParams.width = `val`.toInt()
             val searchEditText = findViewById<EditText>(ViewIds.et_search)
             searchEditText.layoutParams = layoutParams
@@ -209,7 +209,7 @@ class OrderListActivity :
                 // before any animation shrinks it.
                 findViewById<EditText>(ViewIds.et_search).viewTreeObserver.removeOnPreDrawListener(this)
                 searchWidth = findViewById<EditText>(ViewIds.et_search).width.toFloat()
-                o.a.a.a("mWidth %f", searchWidth)
+                timber.log.Timber.d("mWidth %f", searchWidth)
                 return true
             }
         })

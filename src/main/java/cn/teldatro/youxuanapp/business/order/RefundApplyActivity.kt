@@ -32,8 +32,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.decoration.GridSpacingItemDecoration
-import com.luck.picture.lib.g1.f_2
-import com.luck.picture.lib.g1.j_2
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnItemClickListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 import kotlin.properties.ReadOnlyProperty
 import kotlin.reflect.KProperty
 
@@ -78,7 +79,7 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
         builder.setSpan(object : ClickableSpan() {
 
             override fun onClick(widget: View) {
-                BottomTipsDialog(title = "图片上传要求", content = buildPhotoTips())
+                BottomTipsDialog(title = "图片上传要求", tips = buildPhotoTips())
                     .showOn(this@RefundApplyActivity)
             }
 
@@ -133,22 +134,22 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
             )
         )
         StatusBarUtils.setStatusBarColor(this, AppContextHolder.getColor(R.color.base_background))
-        viewModel.returnGoods.n(needReturn)
+        viewModel.returnGoods.setValue(needReturn)
         if (needReturn) {
             // Return-and-refund starts with the first receive-status option selected, so the
             // reason picker is never blocked by the check in onClick.
-            viewModel.receiveStatusIndex.n(0)
+            viewModel.receiveStatusIndex.setValue(0)
         }
-        viewModel.orderSn.n(orderSn)
-        viewModel.orderGoodsId.n(orderGoodsId)
-        viewModel.goodsName.n(goodsName)
-        viewModel.goodsImage.n(goodsImage ?: "")
-        viewModel.goodsNumber.n(goodsNumber)
-        viewModel.remark.n(supplierAccountNumberId ?: "")
+        viewModel.orderSn.setValue(orderSn)
+        viewModel.orderGoodsId.setValue(orderGoodsId)
+        viewModel.goodsName.setValue(goodsName)
+        viewModel.goodsImage.setValue(goodsImage ?: "")
+        viewModel.goodsNumber.setValue(goodsNumber)
+        viewModel.remark.setValue(supplierAccountNumberId ?: "")
         // Without LinkMovementMethod the ClickableSpan in tips never receives taps.
         dataBinding.tips.movementMethod = LinkMovementMethod.getInstance()
         dataBinding.tips.text = buildUploadRequirementText()
-        viewModel.clickListeners.h(this)
+        viewModel.clickListeners.set(this)
         // One shared instance is enough because the listener keeps no state.
         dataBinding.remarkInput.setOnTouchListener(ScrollableEditTouchListener.instance)
         mAdapter = ImageGridAdapter(this, object : ImageGridAdapter.OnAddClickListener {
@@ -156,28 +157,28 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
             override fun onAddClicked() {
                 val selectionModel = PictureSelector
                     .create(this@RefundApplyActivity)
-                    .g(1)
-                selectionModel.b(GlideImageLoader.getInstance())
-                selectionModel.k(true)
-                selectionModel.m(5)
-                selectionModel.n(1)
-                selectionModel.c(4)
-                selectionModel.j(false)
-                selectionModel.e(false)
-                selectionModel.p(mAdapter.data)
-                selectionModel.r(-1)
-                selectionModel.h(true)
-                selectionModel.f(true)
-                selectionModel.q(2)
-                selectionModel.i(true)
-                selectionModel.d(true)
-                selectionModel.l(true)
-                selectionModel.a(object : j_2<com.luck.picture.lib.d1.a> {
+                    .openGallery(1)
+                selectionModel.imageEngine(GlideImageLoader.getInstance())
+                selectionModel.isCamera(true)
+                selectionModel.maxSelectNum(5)
+                selectionModel.minSelectNum(1)
+                selectionModel.imageSpanCount(4)
+                selectionModel.isEnableCrop(false)
+                selectionModel.isGif(false)
+                selectionModel.selectionData(mAdapter.data)
+                selectionModel.setRequestedOrientation(-1)
+                selectionModel.isPreviewImage(true)
+                selectionModel.isCompress(true)
+                selectionModel.selectionMode(2)
+                selectionModel.isZoomAnim(true)
+                selectionModel.isPreviewEggs(true)
+                selectionModel.isDragFrame(true)
+                selectionModel.forResult(object : OnResultCallbackListener<LocalMedia> {
 
-                    override fun a() {
+                    override fun onCancel() {
                     }
 
-                    override fun b(result: MutableList<com.luck.picture.lib.d1.a>?) {
+                    override fun onResult(result: MutableList<LocalMedia>?) {
                         // A cancelled or empty selection leaves the grid and imageList unchanged.
                         if (result.isNullOrEmpty()) {
                             return
@@ -186,8 +187,8 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
                         // from the same list so both stay in step.
                         mAdapter.setData(result)
                         mAdapter.notifyDataSetChanged()
-                        viewModel.imageList.n(result.map {
-                            return@map it.w()
+                        viewModel.imageList.setValue(result.map {
+                            return@map it.realPath
                         })
                     }
                 })
@@ -198,25 +199,25 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
             override fun onRemoved() {
                 // After a removal, imageList is rebuilt from what remains in the adapter so it
                 // keeps matching the grid.
-                viewModel.imageList.n(mAdapter.data.map {
-                    return@map it.w()
+                viewModel.imageList.setValue(mAdapter.data.map {
+                    return@map it.realPath
                 })
             }
         })
         // The grid holds at most five images.
         mAdapter.maxCount = 5
-        mAdapter.setClickListener(object : f_2 {
-            override fun e(v: View?, position: Int) {
+        mAdapter.setClickListener(object : OnItemClickListener {
+            override fun onItemClick(v: View?, position: Int) {
                 val data = mAdapter.data
                 // The preview opens only when at least one image is present.
                 if (data.size > 0) {
                     val previewModel = PictureSelector
                         .create(this@RefundApplyActivity)
-                        .j(R.style.picture_default_style)
-                    previewModel.r(-1)
-                    previewModel.g(false)
-                    previewModel.b(GlideImageLoader.getInstance())
-                    previewModel.o(position, data)
+                        .themeStyle(R.style.picture_default_style)
+                    previewModel.setRequestedOrientation(-1)
+                    previewModel.isNotPreviewDownload(false)
+                    previewModel.imageEngine(GlideImageLoader.getInstance())
+                    previewModel.openExternalPreview(position, data)
                 }
             }
         })
@@ -249,19 +250,19 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
             }
 
             dataBinding.titleText -> {
-                val options = viewModel.receiveStatusOptions.e()
+                val options = viewModel.receiveStatusOptions.value
                 // While the options are still null, no dialog is shown.
                 if (options == null) {
                     return
                 }
-                SelectItemDialog("是否收到货", options, viewModel.receiveStatusIndex.e(),
+                SelectItemDialog("是否收到货", options, viewModel.receiveStatusIndex.value,
                     object : SelectItemDialog.OnItemSelectListener {
 
                         override fun onItemSelected(position: Int) {
-                            viewModel.receiveStatusIndex.n(position)
+                            viewModel.receiveStatusIndex.setValue(position)
                             // A reason chosen under the previous receive status is cleared, so the
                             // user must pick again from the current reason options.
-                            viewModel.reasonIndex.n(null)
+                            viewModel.reasonIndex.setValue(null)
                             viewModel.showDelayedMessage()
                         }
                     }).showOn(this)
@@ -270,20 +271,20 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
             dataBinding.reasonView -> {
                 // Refund-only needs a receive status first. Return-and-refund already has one
                 // preset to index 0 in inflateContent.
-                if (!needReturn && viewModel.receiveStatusIndex.e() == null) {
+                if (!needReturn && viewModel.receiveStatusIndex.value == null) {
                     ToastHelper.showShort("请先选择是否收到货")
                     return
                 }
-                val options = viewModel.reasonOptions.e()
+                val options = viewModel.reasonOptions.value
                 // While the reason options are still null, no dialog is shown.
                 if (options == null) {
                     return
                 }
-                SelectItemDialog("选择售后原因", options, viewModel.reasonIndex.e(),
+                SelectItemDialog("选择售后原因", options, viewModel.reasonIndex.value,
                     object : SelectItemDialog.OnItemSelectListener {
 
                         override fun onItemSelected(position: Int) {
-                            viewModel.reasonIndex.n(position)
+                            viewModel.reasonIndex.setValue(position)
                         }
                     }).showOn(this)
             }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.order.view2.addListener
 import cn.teldatro.youxuanapp.business.order.bean.DetailOrder
 import cn.teldatro.youxuanapp.business.order.bean.Goods
 import cn.teldatro.youxuanapp.business.order.viewmodel.OrderDetailViewModel2
@@ -47,7 +48,7 @@ class RefundChooseActivity : BaseDataBindActivity<OrderDetailViewModel2, OrderAc
                 build.withBoolean("return", false)
             }
         }
-        build.withString("goodsName", goods.goodsName)
+        build.withString("goodsName", goods.goodsName ?: "")
         build.withString("goodsNumber", goods.goodsNumber)
         build.withString("orderGoodsId", goods.orderGoodsId)
         // Null image and supplier ID become empty strings, so these extras are always present.

@@ -17,5 +17,5 @@ private suspend inline fun DelayedStatusPost3(
     }
     // 网络加载状态
     delay(1000)
-    viewModel.uiState.n(ViewStatus.Loading(loadingMode, url))
+    viewModel.uiState.setValue(ViewStatus.Loading(loadingMode, url))
 }

@@ -74,15 +74,15 @@ fun deliverGoodsInfoRequest(
                 }
             }
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             val message = e.message
             // No server response was received here, so the error carries a null code.
             holder.launchOnUI {
                 holder.uiState.value = LoadState.Error(null, message, loadType)
                 liveData?.value = NetResult.Error(null, message)
             }
-            if (e is n.j_2) {
-                e.a()
+            if (e is retrofit2.HttpException) {
+                e.code()
                 e.message
             } else {
                 e.message

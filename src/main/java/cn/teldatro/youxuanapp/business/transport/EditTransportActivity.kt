@@ -22,7 +22,7 @@ import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.router.RouterClient
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.databinding.ButtonEditBaseBinding
-import util.log.Logger
+import timber.log.Timber
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -81,7 +81,7 @@ class EditTransportActivity : BaseDataBindActivity<TransportViewModel, ButtonEdi
         viewModel.fetchExpressList()
         // Retries re-fetch into the same LiveData, so this single observer handles both the first
         // load and every retry.
-        viewModel.expressListResult.observe(this) {
+        viewModel.getExpressListResult().observe(this) {
             when (it) {
                 is NetResult.Success -> {
                     wrapState().showContent()
@@ -130,7 +130,7 @@ class EditTransportActivity : BaseDataBindActivity<TransportViewModel, ButtonEdi
                     // position in expressList.
                     findViewById<TextView>(R.id.tvCompany1).text = expressList!![index].expressName
                     expressCode = expressList!![index].expressCode
-                    Logger.log("expressCode %s",expressCode)
+                    Timber.d("expressCode %s",expressCode)
                 }
 
             })

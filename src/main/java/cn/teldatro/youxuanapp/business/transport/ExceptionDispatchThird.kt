@@ -21,7 +21,7 @@ class ExceptionDispatchThird <T : Any>(
   operator fun invoke() {
     // Code is null because an exception carries no server code. Only a Normal load also shows a
     // toast.
-    viewModel.uiState.value = LoadState.Error(code = null, error = exception.message, loadType)
+    viewModel.uiState.value = LoadState.Error(code = null, message = exception.message, loadType)
     when (loadType) {
       LoadType.Normal -> ToastHelper.showNetworkError()
       else -> {

@@ -3,6 +3,7 @@ package cn.teldatro.youxuanapp.business.transport
 import android.content.Intent
 import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.transport.api.TransportApi
+import cn.teldatro.youxuanapp.business.transport.network.data.ExpressListBean
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -19,8 +20,8 @@ import kotlinx.coroutines.Job
  * Fetches the shop's express list and reports through uiState and resultLive; the given job is
  * cancelled after every handled outcome.
  */
-internal suspend fun BaseViewModel.expressListCall(state: LoadType, resultLive: MutableLiveData<NetResult<MutableList<ExpressBean>>>?, job: Job) {
-    var expressListBean: NetResult<MutableList<ExpressBean>>? = null
+internal suspend fun BaseViewModel.expressListCall(state: LoadType, resultLive: MutableLiveData<NetResult<ExpressListBean>>?, job: Job) {
+    var expressListBean: NetResult<ExpressListBean>? = null
     try {
         val apiService = ApiManager.instance.retrofit.create(TransportApi::class.java)
         // The loginBean ids are forced with !!, so a null session throws and the catch reports it
@@ -32,7 +33,7 @@ internal suspend fun BaseViewModel.expressListCall(state: LoadType, resultLive: 
         val result = apiService.getExpressList(params)
         if (result.isSuccess) {
             launchOnUI {
-                uiState.value = ViewStatus.Content(data = result.data, loadType = state)
+                uiState.value = ViewStatus.Content(result.data, state)
                 // The branch already has isSuccess true, so the Error arm is never taken.
                 expressListBean = if (result.isSuccess) NetResult.Success(data = result.data) else NetResult.Error(code = result.code, message = result.message)
                 resultLive?.value = expressListBean
@@ -66,7 +67,7 @@ internal suspend fun BaseViewModel.expressListCall(state: LoadType, resultLive: 
 
 
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         // Any caught exception ends as an error with a null code and the exception message.
         launchOnUI {
             uiState.value = ViewStatus.Error(code = null, message = e.message, loadType = state)
@@ -74,8 +75,8 @@ internal suspend fun BaseViewModel.expressListCall(state: LoadType, resultLive: 
             resultLive?.value = expressListBean
         }
         when (e) {
-            is n.j -> {
-                e.a()
+            is retrofit2.HttpException -> {
+                e.code()
                 e.message
             }
             else -> e.message

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.transport
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.transport.api.TransportApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -11,8 +11,8 @@ import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import h.b.a.a.b.c
-import h.b.a.a.d.a
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
 
 /**
@@ -21,7 +21,7 @@ import kotlinx.coroutines.Job
 private suspend fun FetchReturnExpressInfo(
     viewModel: BaseViewModel,
     loadingMode: LoadingMode,
-    liveData: w<NetResult<Any?>>?,
+    liveData: MutableLiveData<NetResult<Any?>>?,
     job: Job,
     afterSalesId: String
 ) {
@@ -30,7 +30,7 @@ private suspend fun FetchReturnExpressInfo(
     // 网络请求逻辑
     try {
         // 获取请求API和构建请求参数
-        val apiManager = ApiManager.getInstance().retrofit.b(TransportApi::class.java)
+        val apiManager = ApiManager.getInstance().retrofit.create(TransportApi::class.java)
         // shopId is forced with !!, so without a login bean this throws and the catch below
         // reports an error state.
         val params = mapOf(
@@ -43,13 +43,13 @@ private suspend fun FetchReturnExpressInfo(
             // States and results are posted from a UI coroutine, so netResult is set only once
             // that coroutine runs.
             viewModel.launchOnUI {
-                viewModel.uiState.n(ViewStatus.Content(response.data, loadingMode))
+                viewModel.uiState.setValue(ViewStatus.Content(response.data, loadingMode))
                 netResult = if (response.isSuccess) {
                     NetResult.Success(response.data)
                 } else {
                     NetResult.Error(response.code, response.message)
                 }
-                liveData?.n(netResult)
+                liveData?.setValue(netResult)
             }
         } else {
             when (response.code) {
@@ -57,8 +57,8 @@ private suspend fun FetchReturnExpressInfo(
                     // 登录状态失效,清除登录信息并跳转登录页
                     UserSession.getInstance().logout()
                     ActivityStack.getInstance().finishAll()
-                    val postcard = a.c().a("/mine/loginActivity")
-                    c.b(postcard)
+                    val postcard = ARouter.getInstance().build("/mine/loginActivity")
+                    LogisticsCenter.completion(postcard)
                     val intent = Intent(AppContextHolder.getContext(), postcard.destination)
                     // NEW_TASK is required when starting from the application context, and
                     // CLEAR_TASK drops whatever back stack remains.
@@ -74,22 +74,22 @@ private suspend fun FetchReturnExpressInfo(
                 else -> {
                     // 操作失败,通知错误状态
                     viewModel.launchOnUI {
-                        viewModel.uiState.n(
+                        viewModel.uiState.setValue(
                             ViewStatus.Error(response.code, response.message, loadingMode)
                         )
                         netResult = NetResult.Error(response.code, response.message)
-                        liveData?.n(netResult)
+                        liveData?.setValue(netResult)
                     }
                 }
             }
         }
     } catch (e: Exception) {
         // 操作异常,通知错误状态
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         viewModel.launchOnUI {
-            viewModel.uiState.n(ViewStatus.Error(null, e.message, loadingMode))
+            viewModel.uiState.setValue(ViewStatus.Error(null, e.message, loadingMode))
             netResult = NetResult.Error(null, e.message)
-            liveData?.n(netResult)
+            liveData?.setValue(netResult)
         }
     }
     // The job is cancelled on every path, including exceptions caught above and expired logins.

@@ -11,5 +11,5 @@ private suspend fun PostSuccessEvent(
     loadingMode: LoadingMode
 ) {
     // The result data is posted as content in every loading mode.
-    viewModel.uiState.n(ViewStatus.Content(result.data, loadingMode))
+    viewModel.uiState.setValue(ViewStatus.Content(result.data, loadingMode))
 }

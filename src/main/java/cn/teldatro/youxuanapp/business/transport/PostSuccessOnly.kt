@@ -14,5 +14,5 @@ private suspend fun PostSuccessOnly(
     loadingMode: LoadingMode
 ) {
     // The result data is posted as content in any loading mode, with no toast.
-    viewModel.uiState.n(ViewStatus.Content(result.data, loadingMode))
+    viewModel.uiState.setValue(ViewStatus.Content(result.data, loadingMode))
 }

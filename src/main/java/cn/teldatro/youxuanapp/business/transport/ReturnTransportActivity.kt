@@ -94,7 +94,7 @@ class ReturnTransportActivity : BaseDataBindActivity<TransportViewModel, TraceBa
         // When afterSalesId is null, no request is made and the timeline is never filled.
         paramsBean?.afterSalesId?.let { viewModel.fetchAfterSalesExpress(it) }
 
-        viewModel.afterSalesExpressResult.observe(this) {
+        viewModel.getAfterSalesExpressResult().observe(this) {
             when (it) {
                 is NetResult.Success -> {
                     val express = it.data?.expressDetailInfo

@@ -14,7 +14,7 @@ import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.databinding.QrScanBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import logging.core.Logger
+import timber.log.Timber
 
 @Route(path = "/Scan/ScanActivity")
 class ScanActivity:BaseDataBindActivity<BaseViewModel, QrScanBinding>(
@@ -30,15 +30,14 @@ class ScanActivity:BaseDataBindActivity<BaseViewModel, QrScanBinding>(
     }
 
     override fun onScanQRCodeSuccess(result: String?) {
-        Logger.debug("result %s",result)
+        Timber.d("result %s",result)
         vibrateDevice()
-        findViewById<ZXingView>(ViewIds.zxingView)?.w()
+        findViewById<ZXingView>(ViewIds.zxingView)?.startSpot()
         // The result may be null; the "scan" extra is then put as null, so callers must null-check
         // it.
         intent.putExtra("scan", result);
-        // Result code 0 equals Activity.RESULT_CANCELED, so the caller has to read the "scan"
-        // extra rather than branch on the result code.
-        setResult(0, intent);
+        // The caller reads the "scan" extra from this result.
+        setResult(RESULT_OK, intent);
         finish();
     }
 
@@ -62,18 +61,18 @@ class ScanActivity:BaseDataBindActivity<BaseViewModel, QrScanBinding>(
     }
 
     override fun onDestroy() {
-        findViewById<ZXingView>(ViewIds.zxingView)?.j()
+        findViewById<ZXingView>(ViewIds.zxingView)?.onDestroy()
         super.onDestroy()
     }
 
     override fun onStart() {
         super.onStart()
-        findViewById<ZXingView>(ViewIds.zxingView)?.t()
-        findViewById<ZXingView>(ViewIds.zxingView)?.x()
+        findViewById<ZXingView>(ViewIds.zxingView)?.startCamera()
+        findViewById<ZXingView>(ViewIds.zxingView)?.startSpotAndShowRect()
     }
 
     override fun onStop() {
-        findViewById<ZXingView>(ViewIds.zxingView)?.y()
+        findViewById<ZXingView>(ViewIds.zxingView)?.stopCamera()
         super.onStop()
     }
 

@@ -14,7 +14,7 @@ private suspend inline fun ShowExceptionMessage(
     loadingMode: LoadingMode
 ) {
     // The error state has a null code. Only Normal mode also shows the network error toast.
-    viewModel.uiState.n(ViewStatus.Error(null, e.message, loadingMode))
+    viewModel.uiState.setValue(ViewStatus.Error(null, e.message, loadingMode))
     if (loadingMode != LoadingMode.Normal) {
         return
     }

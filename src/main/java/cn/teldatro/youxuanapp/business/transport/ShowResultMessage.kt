@@ -16,7 +16,7 @@ private suspend inline fun ShowResultMessage(
 ) {
     // The error state is always posted. The toast only appears in Normal mode, and a null message
     // falls back to the generic network error.
-    viewModel.uiState.n(ViewStatus.Error(result.code, result.message, loadingMode))
+    viewModel.uiState.setValue(ViewStatus.Error(result.code, result.message, loadingMode))
     if (loadingMode != LoadingMode.Normal) {
         return
     }

@@ -16,7 +16,7 @@ internal suspend fun ShowResultToast(
 ) {
     // The error state is always posted. Only Normal mode shows a toast, and a null message uses
     // the generic network error.
-    viewModel.uiState.n(ViewStatus.Error(result.code, result.message, loadingMode))
+    viewModel.uiState.setValue(ViewStatus.Error(result.code, result.message, loadingMode))
 
     if (loadingMode != LoadingMode.Normal) {
         return

@@ -59,13 +59,13 @@ class TransportDetailActivity : BaseDataBindActivity<TransportViewModel, MagicIn
                 return LinePagerIndicator(context).apply {
                     mode =
                         LinePagerIndicator.MODE_EXACTLY
-                    lineHeight = dpToPxFloat(context, 4f)
-                    lineWidth = dpToPxFloat(context, 24f)
+                    lineHeight = context.dpToPxFloat(4f)
+                    lineWidth = context.dpToPxFloat(24f)
                     setColors(Color.parseColor("#ffffff"))
-                    roundRadius = dpToPxFloat(context, 2f)
+                    roundRadius = context.dpToPxFloat(2f)
                     // This second setColors replaces the white set above, so the line is drawn in
                     // color_ff445e.
-                    setColors(color(context, R.color.color_ff445e))
+                    setColors(context.color(R.color.color_ff445e))
                 }
 
             }
@@ -74,7 +74,7 @@ class TransportDetailActivity : BaseDataBindActivity<TransportViewModel, MagicIn
                 return SimplePagerTitleView(context).apply {
                     text = pageTitles[index]
                     normalColor = Color.parseColor("#FFABABAB")
-                    selectedColor = color(context, R.color.color_ff445e)
+                    selectedColor = context.color(R.color.color_ff445e)
                     setTextSize(14f)
                     // Tapping a tab moves the pager, and bindPager keeps the indicator following
                     // pager swipes.
@@ -104,10 +104,10 @@ class TransportDetailActivity : BaseDataBindActivity<TransportViewModel, MagicIn
         // orderId is read in inflateContent, which must run first. If it is null, no request is
         // made and retry does nothing.
         orderId?.let { viewModel.fetchDeliverGoods(it) }
-        viewModel.deliverGoodsResult.observe(this, Observer { result ->
+        viewModel.getDeliverGoodsResult().observe(this, Observer { result ->
             when(result) {
                 is NetResult.Success -> {
-                    loadStateView().showContent()
+                    stateView().showContent()
                     val data = result.data?.orderDeliverList
                     // An empty result shows content but keeps whatever pages and titles were
                     // already set.
@@ -119,7 +119,7 @@ class TransportDetailActivity : BaseDataBindActivity<TransportViewModel, MagicIn
                     pagerAdapter.notifyDataSetChanged()
                 }
                 else -> {
-                    loadStateView().showError {
+                    stateView().showError {
                         orderId?.let { viewModel.fetchDeliverGoods(it) }
                     }
                 }

@@ -363,8 +363,8 @@ class TransportViewModel : BaseViewModel() {
                 return@launchIO
             }
             if (modifyResult is NetResult.Success) {
-                // Invoked inside the launchIO block, not through launchUI.
-                successCallback.invoke()
+                // Invoked on the UI thread, since the callback finishes the screen.
+                launchUI { successCallback.invoke() }
             }
         }.invokeOnCompletion {
             // Runs on every ending, including the early returns and cancellation, so the dialog
@@ -516,8 +516,8 @@ class TransportViewModel : BaseViewModel() {
                 return@launchIO
             }
             if (saveResult is NetResult.Success) {
-                // Invoked inside the launchIO block, not through launchUI.
-                successCallback.invoke()
+                // Invoked on the UI thread, since the callback finishes the screen.
+                launchUI { successCallback.invoke() }
             }
         }.invokeOnCompletion {
             // Closes the dialog on success, on early return and on cancellation.
@@ -526,3 +526,36 @@ class TransportViewModel : BaseViewModel() {
     }
 
 }
+
+/**
+ * The request maps of the transport calls, as this package's request helpers build them.
+ */
+private suspend fun TransportApi.getDeliverGoods(orderId: String) = getDeliverGoodsInfo(
+    mapOf(
+        "orderId" to orderId,
+        "shopId" to UserSession.instance.loginBean?.shopId!!,
+        "userId" to UserSession.instance.loginBean?.userId!!
+    )
+)
+
+private suspend fun TransportApi.getExpressInfo(orderDeliverExpressId: String) = getExpressInfo(
+    mapOf(
+        "orderDeliverExpressId" to orderDeliverExpressId,
+        "shopId" to UserSession.instance.loginBean?.shopId!!,
+        "userId" to UserSession.instance.loginBean?.userId!!
+    )
+)
+
+private suspend fun TransportApi.getExpressList() = getExpressList(
+    mapOf(
+        "shopId" to UserSession.instance.loginBean?.shopId!!,
+        "userId" to UserSession.instance.loginBean?.userId!!
+    )
+)
+
+private suspend fun TransportApi.getAfterSalesExpress(afterSalesId: String) = getReturnExpressInfo(
+    mapOf(
+        "shopId" to UserSession.instance.loginBean?.shopId!!,
+        "afterSalesId" to afterSalesId
+    )
+)

@@ -21,12 +21,17 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.widget.FullyGridLayoutManager
 import cn.teldatro.youxuanapp.databinding.FeedbackBaseBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.luck.picture.lib.g1.f_2
-import com.luck.picture.lib.g1.j_2
-import com.luck.picture.lib.k0
-import com.luck.picture.lib.l0
-import com.scwang.smart.refresh.layout.d.g_2
-import kotlinx.android.synthetic.main.activity_write_transport.*
+import com.luck.picture.lib.listener.OnItemClickListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
+import com.luck.picture.lib.PictureSelectionModel
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.decoration.GridSpacingItemDecoration
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.tools.ScreenUtils
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import pub.devrel.easypermissions.AfterPermissionGranted
+import pub.devrel.easypermissions.EasyPermissions
 import java.lang.ref.WeakReference
 
 @Route(path = "/WriteTransport/WriteTransportActivity")
@@ -34,8 +39,18 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
     R.layout.activity_write_transport,
     32
 ), View.OnClickListener, ImageGridAdapter.OnAddClickListener, CheckTransportDialog.OnConfirmListener,
-    pub.devrel.easypermissions.c.a,
-    g_2 {
+    EasyPermissions.PermissionCallbacks,
+    OnRefreshListener {
+
+    private val tvCompany1 get() = binding.tvCompany1
+    private val tvTransportNum1 get() = binding.tvTransportNum1
+    private val tvFeeds1 get() = binding.tvFeeds1
+    private val tvNum1 get() = binding.tvNum1
+    private val recycler get() = binding.recycler
+    private val rlFeeds get() = binding.rlFeeds
+    private val llPictures get() = binding.llPictures
+    private val ivScan get() = binding.ivScan
+    private val btnSumbit get() = binding.btnSumbit
 
     private var adapter: ImageGridAdapter? = null
     private var paramsBean: ParamsBean? = null
@@ -78,22 +93,22 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         }
 
         val amount = tvFeeds1.text?.toString()
-        val proofs = viewModel.imageUrls.e()
+        val proofs = viewModel.getImageUrls().value
 
         // When isSeven is true the freight fields are hidden (see inflateContent), so amount and
         // proof are not checked and deliverAmount is left as it was.
         if (!paramsBean?.isSeven!!) {
-            if (amount.isNullOrEmpty() || amount.toInt() <= 0) {
+            if (amount.isNullOrEmpty() || (amount.toDoubleOrNull() ?: 0.0) <= 0) {
                 ToastHelper.showShort("请填写正确的运费")
                 return false
             }
             // A proof image is required only above 15. For example, "20" with no image is
-            // rejected, while "10" with no image passes and sets deliverAmount to 10.
-            if (amount.toInt() > 15 && proofs.isNullOrEmpty()) {
+            // rejected, while "10.5" with no image passes and sets deliverAmount to 10.5.
+            if (amount.toDouble() > 15 && proofs.isNullOrEmpty()) {
                 ToastHelper.showShort("请添加运费凭证")
                 return false
             }
-            returnExpressBean.deliverAmount = amount.toInt()
+            returnExpressBean.deliverAmount = amount.toDouble()
         }
         return true
     }
@@ -111,8 +126,8 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         val manager = FullyGridLayoutManager(this, 4, GridLayoutManager.VERTICAL, false)
         recycler.layoutManager = manager
         recycler.addItemDecoration(
-            com.luck.picture.lib.decoration.a(
-                4, com.luck.picture.lib.n1.k_2.a(this, 8f), false
+            GridSpacingItemDecoration(
+                4, ScreenUtils.dip2px(this, 8f), false
             )
         )
         adapter = ImageGridAdapter(this, this, null).apply {
@@ -120,46 +135,46 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
             maxCount = 1
         }
         recycler.adapter = adapter
-        adapter?.setOnImageItemClickListener(f_2 { _, i ->
+        adapter?.setOnImageItemClickListener(OnItemClickListener { _, i ->
             val selectList = adapter!!.data
             if (selectList.size > 0) {
-                val model: k0 = l0.a(this).j(R.style.picture_default_style)
-                model.r(-1)
-                model.g(false)
-                model.b(GlideImageLoader.getInstance())
-                model.o(i, selectList)
+                val model: PictureSelectionModel = PictureSelector.create(this).themeStyle(R.style.picture_default_style)
+                model.setRequestedOrientation(-1)
+                model.isNotPreviewDownload(false)
+                model.imageEngine(GlideImageLoader.getInstance())
+                model.openExternalPreview(i, selectList)
             }
         })
     }
 
-    @pub.devrel.easypermissions.a(1)
+    @AfterPermissionGranted(1)
     private fun requestCodeQRCodePermissions() {
         val perms = arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)
-        if (!pub.devrel.easypermissions.c.a(this, *perms)) {
-            pub.devrel.easypermissions.c.e(
+        if (!EasyPermissions.hasPermissions(this, *perms)) {
+            EasyPermissions.requestPermissions(
                 this, "扫描二维码需要打开相机和散光灯的权限", 1, *perms
             )
         }
     }
 
     override fun onAddClicked() {
-        val model: k0 = l0.a(this).g(1)
-        model.b(GlideImageLoader.getInstance())
-        model.k(true)
-        model.m(1)
-        model.n(0)
-        model.c(4)
-        model.j(false)
-        model.e(false)
-        model.p(adapter?.getData())
-        model.r(-1)
-        model.h(true)
-        model.f(true)
-        model.q(2)
-        model.i(true)
-        model.d(true)
-        model.l(true)
-        model.a(PictureResultCallback(adapter))
+        val model: PictureSelectionModel = PictureSelector.create(this).openGallery(1)
+        model.imageEngine(GlideImageLoader.getInstance())
+        model.isCamera(true)
+        model.maxSelectNum(1)
+        model.minSelectNum(0)
+        model.imageSpanCount(4)
+        model.isEnableCrop(false)
+        model.isGif(false)
+        model.selectionData(adapter?.getData())
+        model.setRequestedOrientation(-1)
+        model.isPreviewImage(true)
+        model.isCompress(true)
+        model.selectionMode(2)
+        model.isZoomAnim(true)
+        model.isPreviewEggs(true)
+        model.isDragFrame(true)
+        model.forResult(PictureResultCallback(adapter))
     }
 
     /**
@@ -167,16 +182,16 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
      * updates both the grid and viewModel.imageUrls, which collectAndValidate reads as the freight
      * proof.
      */
-    inner class PictureResultCallback(adapter: ImageGridAdapter?) : j_2<com.luck.picture.lib.d1.a> {
+    inner class PictureResultCallback(adapter: ImageGridAdapter?) : OnResultCallbackListener<LocalMedia> {
         private val adapterRef = WeakReference(adapter)
 
-        override fun b(result: List<com.luck.picture.lib.d1.a>) {
+        override fun onResult(result: List<LocalMedia>) {
             adapterRef.get()?.setData(result)
             adapterRef.get()?.notifyDataSetChanged()
-            viewModel.imageUrls.n(result.map { it.w() })
+            viewModel.getImageUrls().setValue(result.map { it.realPath })
         }
 
-        override fun a() {
+        override fun onCancel() {
         }
     }
 
@@ -194,8 +209,8 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
     /**
      * Pull-to-refresh only ends the refresh animation and reloads nothing.
      */
-    override fun n(refreshLayout: com.scwang.smart.refresh.layout.a.f_2) {
-        refreshLayout.d()
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        refreshLayout.finishRefresh()
     }
 
 
@@ -220,7 +235,7 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
                                 // next submit.
                                 tvCompany1.text = expressList!![index].expressName
                                 expressCode = expressList!![index].expressCode
-                                o.a.a.a("expressCode %s", expressCode)
+                                timber.log.Timber.d("expressCode %s", expressCode)
                             }
                         })
 
@@ -229,7 +244,7 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
                     }
                 }
             }
-            R.id.ivScan -> h.b.a.a.d.a.c().a("/Scan/ScanActivity")
+            R.id.ivScan -> com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/Scan/ScanActivity")
                 .navigation(this, 666)
             R.id.btnSumbit -> {
                 if (collectAndValidate()) {
@@ -242,7 +257,7 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
                         setName(tvCompany1.text.toString().trim())
                         setNumber(tvTransportNum1.text.toString().trim())
                         setDialogMargin(28)
-                        setBottom(false)
+                        setAtBottom(false)
                         showDialog(supportFragmentManager)
                     }
                 }
@@ -250,17 +265,17 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         }
     }
 
-    override fun R(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
     }
 
-    override fun c(requestCode: Int, perms: MutableList<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
     }
 
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         // Passes the result to EasyPermissions so it can call back into this activity.
-        pub.devrel.easypermissions.c.d(requestCode, permissions, grantResults, this)
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this)
     }
 
     /**
@@ -278,13 +293,13 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         viewModel.fetchExpressList()
         // On failure the error view retries the fetch, and this same observer receives the new
         // result.
-        viewModel.expressListResult.h(this) { result ->
+        viewModel.getExpressListResult().observe(this) { result ->
             if (result is NetResult.Success) {
-                this@WriteTransportActivity.stateLayout().showContent()
+                this@WriteTransportActivity.stateView().showContent()
                 expressList = result.data?.expressList
                 applyExpressList(expressList)
             } else {
-                this@WriteTransportActivity.stateLayout().showError {
+                this@WriteTransportActivity.stateView().showError {
                     viewModel.fetchExpressList()
                 }
             }
@@ -298,7 +313,7 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         ivScan.setOnClickListener(this)
         btnSumbit.setOnClickListener(this)
         setupRecycler()
-        binding.refreshLayout.U(this)
+        binding.refreshLayout.setOnRefreshListener(this)
         // paramsBean must be set here, before onViewReady and collectAndValidate read it.
         paramsBean = intent.getSerializableExtra("paramsBean") as ParamsBean
         rlFeeds.visibility = if (paramsBean?.isSeven!!) View.GONE else View.VISIBLE

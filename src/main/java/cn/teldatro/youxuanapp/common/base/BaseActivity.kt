@@ -106,6 +106,8 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
         } else stateWraps.get(v.hashCode())
     }
 
+    fun stateView(): StateWrapLayout = wrapState()
+
     override fun showLoading(msg: String?) {
         // Counted even when the dialog is already showing, so each call needs a matching
         // hideLoading. The title is set only on the first show.

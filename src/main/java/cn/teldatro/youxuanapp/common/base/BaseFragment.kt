@@ -186,6 +186,8 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
     /**
      * 按view缓存其[StateWrapLayout], view为空时使用[content].
      */
+    fun statusView(): StateWrapLayout = getStateWrapLayout()
+
     fun getStateWrapLayout(view: View? = null): StateWrapLayout {
         // Each key gets one wrapper that is reused until onDestroy clears stateWraps.
         val uniqueKey = view?.hashCode() ?: content.hashCode()

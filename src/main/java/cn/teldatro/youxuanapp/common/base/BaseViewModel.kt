@@ -243,6 +243,8 @@ open class BaseViewModel : ViewModel() {
 
     fun launchRequest(block: suspend CoroutineScope.() -> Unit): Job = launchOnIO(block)
 
+    fun showLoading(message: String?) = showLoading(LoadType.Normal, message)
+
     fun showLoading(loadType: LoadType, message: String?) {
         uiState.value = ViewStatus.Loading(loadType, message)
     }

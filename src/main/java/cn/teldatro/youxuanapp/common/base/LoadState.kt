@@ -27,7 +27,9 @@ sealed class LoadState<out T>(val loadType: LoadType?) {
     }
 
     open class Error(code: Int?, val message: String?, loadType: LoadType) :
-        LoadState<Nothing>(loadType)
+        LoadState<Nothing>(loadType) {
+        constructor(message: String?, type: LoadType) : this(null, message, type)
+    }
 
     class Fail(code: Int?, message: String?, loadType: LoadType) : Error(code, message, loadType)
 

@@ -86,4 +86,23 @@ data class TitleBarBean(
         showRightImage = false,
         backResource = backResource
     )
+
+    /**
+     * The form the order screens call: title and colours by name; backgroundColor and bgColor are
+     * the same background.
+     */
+    constructor(
+        title: String?,
+        titleColor: Int,
+        backgroundColor: Int? = null,
+        bgColor: Int? = null,
+        rightTitle: String? = null,
+        rightTitleColor: Int? = null
+    ) : this(
+        title = title,
+        titleTextColor = titleColor,
+        rightText = rightTitle,
+        rightTextColor = rightTitleColor ?: Color.parseColor("#ffffff"),
+        backResource = backgroundColor ?: bgColor ?: Color.parseColor("#ffffff")
+    )
 }

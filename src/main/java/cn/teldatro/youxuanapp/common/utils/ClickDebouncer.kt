@@ -13,4 +13,6 @@ object ClickDebouncer {
             lastTime = curTime
             return flag
         }
+
+    fun canClick(): Boolean = isNotCanClick
 }

@@ -68,7 +68,7 @@ class MinTimeView : RelativeLayout, RefreshCallback, LifecycleObserver {
         val timeLeft = endTime - currentTime
         if (timeLeft <= 0) {
             mListener?.onFinish()
-            CountdownManager.instance.removeCallback(this)
+            CountdownManager.getInstance().removeCallback(this)
             return
         }
         setViewTime(timeLeft)
@@ -89,7 +89,7 @@ class MinTimeView : RelativeLayout, RefreshCallback, LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun destroy() {
-        CountdownManager.instance.removeCallback(this)
+        CountdownManager.getInstance().removeCallback(this)
     }
 
     override fun onRefresh() {
@@ -107,6 +107,10 @@ class MinTimeView : RelativeLayout, RefreshCallback, LifecycleObserver {
         if (timeLeft < 0) return
         setViewTime(timeLeft)
         this.endTime = endTime
-        CountdownManager.instance.addCallback(this)
+        CountdownManager.getInstance().addCallback(this)
     }
+}
+
+fun MinTimeView.setMListener(listener: MinTimeView.CountdownListener) {
+    mListener = listener
 }

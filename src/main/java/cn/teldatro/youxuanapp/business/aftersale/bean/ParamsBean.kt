@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.aftersale.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 import java.io.Serializable
 

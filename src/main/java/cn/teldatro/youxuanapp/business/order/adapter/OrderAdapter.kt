@@ -17,6 +17,7 @@ import cn.teldatro.youxuanapp.common.utils.ClickDebouncer
 import cn.teldatro.youxuanapp.common.utils.PriceFormatUtils
 import cn.teldatro.youxuanapp.common.utils.imageloader.ImageLoader
 import cn.teldatro.youxuanapp.common.view.MinTimeView
+import cn.teldatro.youxuanapp.common.view.setMListener
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -58,7 +59,7 @@ class OrderAdapter(private val lifecycleOwner: LifecycleOwner) : BaseQuickAdapte
                 when (order.receiveState) {
                     1 -> "已取消"
                     5 -> "交易关闭"
-                    3, 4 -> if (h.b.a.a.f.e_2.b(order.sourceName)) {
+                    3, 4 -> if (com.alibaba.android.arouter.utils.TextUtils.isEmpty(order.sourceName)) {
                         "抢购失败, 已退款"
                     } else {
                         "交易关闭"
@@ -122,7 +123,7 @@ class OrderAdapter(private val lifecycleOwner: LifecycleOwner) : BaseQuickAdapte
 
         val viewShop = holder.getView<ImageView>(R.id.iv_shop)
 
-        com.eltalor.commonrv.d.b.a.c(viewShop, AppUtils.toAbsoluteUrl(order.brandLogoThumbnail))
+        com.eltalor.commonrv.util.ImageLoader.load(viewShop, AppUtils.toAbsoluteUrl(order.brandLogoThumbnail))
 
         holder.setText(R.id.tv_order_status, orderStatue)
 
@@ -144,7 +145,7 @@ class OrderAdapter(private val lifecycleOwner: LifecycleOwner) : BaseQuickAdapte
 
         rvGoods.layoutManager = LinearLayoutManager(context)
         rvGoods.adapter = rvGoodsAdapter
-        rvGoodsAdapter.setNewInstance(order.orderGoodsList)
+        rvGoodsAdapter.setNewInstance(order.orderGoodsList?.toMutableList())
 
         holder.itemView.setOnClickListener {
             if (ClickDebouncer.canClick()) {
@@ -177,8 +178,12 @@ class OrderAdapter(private val lifecycleOwner: LifecycleOwner) : BaseQuickAdapte
 
     override fun onViewRecycled(holder: BaseViewHolder) {
         super.onViewRecycled(holder)
-        o.a.a.a("onViewRecycled")
+        timber.log.Timber.d("onViewRecycled")
         // Destroys the row's countdown on recycle, before the view can be bound to another order.
         holder.getViewOrNull<MinTimeView>(R.id.tv_time)?.destroy()
     }
+}
+
+fun OrderAdapter.setActionListener(listener: OrderAdapter.OrderActionListener) {
+    actionListener = listener
 }

@@ -36,7 +36,7 @@ class OrderAddressAdapter : BaseQuickAdapter<Address, BaseViewHolder>(R.layout.i
         val editView = holder.getView<ImageView>(R.id.iv_edit)
 
         editView.setOnClickListener {
-            o.a.a.a("addressId %s", address.addressId)
+            timber.log.Timber.d("addressId %s", address.addressId)
             Navigator.openAddressEdit(context, address, data.size)
         }
     }

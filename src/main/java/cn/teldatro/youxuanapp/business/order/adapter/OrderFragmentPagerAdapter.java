@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import cn.teldatro.youxuanapp.business.order.fragment.OrderBaseFragment;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Keeps one fragment per position; fragments removed by detachFragments are kept so a new fragment
  * of the same class can take over their views.
  */
-public abstract class OrderFragmentPagerAdapter extends r {
+public abstract class OrderFragmentPagerAdapter extends FragmentPagerAdapter {
     private Fragment mCurrentPrimaryItem = null;
     private FragmentManager fragmentManager;
     private List<Fragment> recyclableFragments = new ArrayList<>(); //已经初始化的fragment
@@ -52,11 +52,11 @@ public abstract class OrderFragmentPagerAdapter extends r {
                 isolateFragments[i] = null;
                 if(fragment != null) {
                     recyclableFragments.add(fragment);
-                    transaction.r(fragment);
+                    transaction.remove(fragment);
                 }
             }
 
-            transaction.m();
+            transaction.commitNow();
             notifyDataSetChanged();
         }
     }

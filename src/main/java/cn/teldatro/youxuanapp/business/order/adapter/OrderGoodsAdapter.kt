@@ -31,8 +31,8 @@ class OrderGoodsAdapter : BaseQuickAdapter<OrderGoods, BaseViewHolder>(R.layout.
 
         holder.setText(R.id.tv_goods_name, orderGoods.goodsName)
 
-        // The two spec values are joined with one space.
-        holder.setText(R.id.tv_goods_sku, orderGoods.specOne + " " + orderGoods.specTwo)
+        // The two spec values are joined with one space; a missing one is left out.
+        holder.setText(R.id.tv_goods_sku, listOfNotNull(orderGoods.specOne, orderGoods.specTwo).joinToString(" "))
 
         holder.setText(R.id.tv_count, "x" + orderGoods.quantity)
 

@@ -40,6 +40,6 @@ class OrderListAdapter : BaseQuickAdapter<OrderId, BaseViewHolder>(R.layout.item
         // goods.
         val rvGoodsImageAdapter = OrderGoodsImageAdapter()
         rvGoods.adapter = rvGoodsImageAdapter
-        rvGoodsImageAdapter.setNewInstance(item.orderGoodsList)
+        rvGoodsImageAdapter.setNewInstance(item.orderGoodsList.toMutableList())
     }
 }

@@ -25,7 +25,7 @@ interface OrderApi {
      * 获取商品详情
      */
     @POST("/api/goods/detail/get")
-    suspend fun getGoodsDetail(@Body request: ReqGoodsDetail): WgResult<GoodsDetail?>
+    suspend fun getGoodsDetail(@Body request: ReqGoodsDetail): WgResult<GoodsDetail>
 
     /**
      * Sends the argument as the "key" query parameter.
@@ -61,22 +61,22 @@ interface OrderApi {
 
     //确认收货
     @POST("/api/order/deliver/confirm")
-    suspend fun confirmDeliver(@Body request: Map<String, @JvmSuppressWildcards Any>,): WgResult<Any?>
+    suspend fun confirmDeliver(@Body request: Map<String, @JvmSuppressWildcards Any?>,): WgResult<Any?>
 
     //延迟发货
     @POST("/api/order/delay/deliver")
-    suspend fun delayDeliver(@Body request: Map<String, @JvmSuppressWildcards Any>,): WgResult<Any?>
+    suspend fun delayDeliver(@Body request: Map<String, @JvmSuppressWildcards Any?>,): WgResult<Any?>
 
     //尺寸代选
     @POST("/api/order/goods/modify-size")
-    suspend fun modifyGoodsSize(@Body request: Map<String, @JvmSuppressWildcards Any>,): WgResult<Any?>
+    suspend fun modifyGoodsSize(@Body request: Map<String, @JvmSuppressWildcards Any?>,): WgResult<Any?>
 
 
     /**
      * 支付下单
      */
     @POST("/api/payment/pay-order")
-    suspend fun payOrder(@Body request:  Map<String, @JvmSuppressWildcards Any>,): WgResult<PayOrderBean?>
+    suspend fun payOrder(@Body request:  Map<String, @JvmSuppressWildcards Any?>,): WgResult<PayOrderBean?>
 
     /**
      * Unlike the other calls, the result type here is not nullable.
@@ -86,7 +86,7 @@ interface OrderApi {
 
     //取消售后
     @POST("/api/order/service/cancel")
-    suspend fun cancelService(@Body request:  Map<String, @JvmSuppressWildcards Any>,): WgResult<Any?>
+    suspend fun cancelService(@Body request:  Map<String, @JvmSuppressWildcards Any?>,): WgResult<Any?>
 
     /**
      * Map values may be null here, unlike the maps used in the other calls.

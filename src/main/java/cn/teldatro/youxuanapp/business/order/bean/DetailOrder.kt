@@ -6,7 +6,8 @@ import cn.teldatro.youxuanapp.business.order.bean.OrderStatus.*
 import cn.teldatro.youxuanapp.common.beans.Address
 import cn.teldatro.youxuanapp.common.utils.fenToYuan
 import com.squareup.moshi.JsonClass
-import h.b.a.a.f.e_2
+import com.alibaba.android.arouter.utils.TextUtils
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * <pre>
@@ -72,6 +73,21 @@ data class DetailOrder(
   fun getPayableText(): String = "需付 ${realAmount.fenToYuan()}"
 
   /**
+   * 详情页绑定读取的字段
+   */
+  val splitNum: Int get() = deliverState
+  val sendState: Int get() = receiveState
+  val contacts: String get() = getPayableText()
+  val transactionMoney: Double get() = realAmount
+  val createTime: Long get() = addTime
+  val orderNumber: String get() = orderSn
+  val receiptInformation: String get() = "$consignee  $phoneMob"
+  val remark: String? get() = description
+  val delivery: String? get() = brandName
+  val transportFee: Double get() = expressFee
+  val equities: List<Equity>? get() = equityInfoList
+
+  /**
    * 获取订单状态
    */
   val orderStatus: OrderStatus
@@ -84,7 +100,7 @@ data class DetailOrder(
           3, 4 -> {
             if (isDelayedOrder == 1) {
               PENDING_SHIP
-            }
+            } else
             ORDERING
           }
           2 -> PROCESSING
@@ -111,7 +127,7 @@ data class DetailOrder(
         else -> when (receiveState) {
           1 -> CANCEL
           3, 4 -> {
-            if (e_2.b(sourceName.toString())) {
+            if (TextUtils.isEmpty(sourceName)) {
               ORDER_FAIL
             } else {
               CLOSED
@@ -253,7 +269,7 @@ data class DetailOrder(
             val arrayListSize = parcel.readInt()
             val erayList = ArrayList<Equity>(arrayListSize)
             for (other in 0 until arrayListSize) {
-              erayList.add(Equity.CREATOR.createFromParcel(parcel))
+              erayList.add(parcelableCreator<Equity>().createFromParcel(parcel))
             }
             erayList
           } else null,
@@ -265,7 +281,7 @@ data class DetailOrder(
             val arrayListSize = parcel.readInt()
             val goodsList = ArrayList<Goods>(arrayListSize)
             for (other in 0 until arrayListSize) {
-              goodsList.add(Goods.CREATOR.createFromParcel(parcel))
+              goodsList.add(parcelableCreator<Goods>().createFromParcel(parcel))
             }
             goodsList
           },
@@ -299,6 +315,8 @@ data class DetailOrder(
       return arrayOfNulls(size)
     }
   }
+
+  fun getToAddress() = toAddress()
 
   fun toAddress() = Address(
       addressId,

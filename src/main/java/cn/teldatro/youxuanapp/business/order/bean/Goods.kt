@@ -78,6 +78,30 @@ data class Goods(
         }
     }
 
+    /**
+     * 订单商品行绑定读取的字段
+     */
+    val coverImgUrl: String? get() = goodsDefaultImage
+    val retailPrice: Double get() = price
+    val discountPrice: Int get() = if ((unitPrice ?: price) > price) 1 else 0
+    val specTitle: String get() = specSummary
+    val goodsTag: String? get() = getAfterSaleDescription()
+    val hasOption: Boolean? get() = modifySizeNew
+    val checkable: Boolean? get() = afterSaleEntrance
+
+    /**
+     * 修改尺码页绑定读取的字段
+     */
+    val num: Int get() = quantity
+    val thumbImage: String? get() = goodsDefaultImage
+    val name: String? get() = goodsName
+    val priceAmount: Double get() = price
+
+    /**
+     * 已全部申请售后
+     */
+    fun isCheckDisabled(): Boolean = applyNum >= quantity
+
     val specSummary: String
         get() = when {
             // Empty strings count as absent. "Red" with "" gives "Red", and both set gives "Red |

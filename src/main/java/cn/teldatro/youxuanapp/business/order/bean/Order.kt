@@ -53,7 +53,7 @@ data class Order(
      * Uses the same empty check as brandLogoThumbnail: grey-filled background without a logo,
      * white background with one.
      */
-    val brandLogoDrawable: Drawable
+    val brandLogoDrawable: Drawable?
         get() = if (brandLogoUrl.isNullOrEmpty()) ResourceUtils.getDrawable(R.drawable.radius_4_line_e5e5e5_bg_f7f7f7)
         else ResourceUtils.getDrawable(R.drawable.radius_4_line_e5e5e5_bg_white)
 }

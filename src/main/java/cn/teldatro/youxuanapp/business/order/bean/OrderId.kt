@@ -7,7 +7,7 @@ data class OrderId(
         val brandImage: String?,
         val brandLogoUrl: String?,
         val goodsQuantity: Int,
-        val orderGoodsList: List<OrderGoods?>,
+        val orderGoodsList: List<OrderGoods>,
         val orderId: String,
         val orderSn: String,
         val realAmount: Double = 0.0

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.order.bean
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi pairs this class with OrderListBeanJsonAdapter. orderList is required.

@@ -74,4 +74,6 @@ enum class OrderStatus(@ColorRes colorRes: Int, val title: String, val tip: Stri
         AppContextHolder.getString(R.string.state_done),
         "买到好东西可以分享给亲友哦"
     ); // 交易完成
+
+    val description: String? get() = tip
 }

@@ -103,9 +103,9 @@ internal class ShopJsonAdapter(moshi: Moshi) : JsonAdapter<Shop>() {
         // showStoreGoodsGroup and showSystemSecommendation, so reading and writing use the same
         // wire names.
         writer.name("isShowStoreGoodsGroup")
-        nullableIntAdapter.toJson(writer, value.showStoreGoodsGroup)
+        nullableIntAdapter.toJson(writer, value.isShowStoreGoodsGroup)
         writer.name("isShowSystemSecommendation")
-        nullableIntAdapter.toJson(writer, value.showSystemSecommendation)
+        nullableIntAdapter.toJson(writer, value.isShowSystemSecommendation)
         writer.name("shopId")
         requiredStringAdapter.toJson(writer, value.shopId)
         writer.name("shopName")

@@ -41,8 +41,8 @@ class ShopInfoDialog(val shopInfo: ShopInfo) : BaseDialog(), View.OnClickListene
         // NullPointerException instead of later.
         val binding = DataBindingUtil.bind<ShopInfoBinding>(view!!)
 
-        binding?.shopInfo = shopInfo
-        binding?.clickListener = this
+        binding?.setShopInfo(shopInfo)
+        binding?.setClickListener(this)
         // Without a lifecycle owner, LiveData fields used in the layout would not refresh the
         // bound views.
         binding?.lifecycleOwner = this
@@ -60,7 +60,7 @@ class ShopInfoDialog(val shopInfo: ShopInfo) : BaseDialog(), View.OnClickListene
                 // The bitmap is loaded synchronously, so the work runs off the main thread;
                 // lifecycleScope cancels it once the dialog is destroyed.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    val bitmap = ImageLoader.loadBitmapSync(AppUtils.toAbsoluteUrl(shopInfo.shop.shopName))
+                    val bitmap = ImageLoader.loadBitmapSync(AppUtils.toAbsoluteUrl(shopInfo.shop.customServiceImage))
                     // A null bitmap ends the save silently, with no toast.
                     bitmap?.let {
                         if (!BitmapUtils.saveBitmapAndView(AppContextHolder.instance, bitmap)) {

@@ -24,7 +24,7 @@ class CancelPayPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
      * is empty.
      */
     interface CancelConfirmListener {
-        fun onConfirm(orderNos: List<String>?)
+        fun onConfirm(orderNos: List<String>)
     }
 
     var listener: CancelConfirmListener? = null
@@ -32,7 +32,7 @@ class CancelPayPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
     val adapter = OrderListAdapter()
     val orderNos = mutableListOf<String>()
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_pay_consolidate
     }
 
@@ -55,7 +55,8 @@ class CancelPayPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
         // Observed with the fragment as owner. Each emission refills the adapter and relabels the
         // shared pay layout as cancel-all and keep-order buttons.
         viewModel.consolidateData.observe(this, Observer {
-            adapter.setNewInstance(it.orderIdList)
+            adapter.setNewInstance(it.orderIdList.toMutableList())
+            orderNos.clear()
 
             for (index in 0 until it.orderIdList.size) {
                 orderNos.add(it.orderIdList[index].orderId)
@@ -66,7 +67,7 @@ class CancelPayPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
 
             tvTips.text = "以下订单共享优惠，如取消支付则全部订单取消"
             tvTips.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceUtils.getDrawable(R.drawable.icon_com_tips_solid_red), null, null, null)
-            tvTips.compoundDrawablePadding = DensityUtils.IntDimenConverter.dpToPx(8)
+            tvTips.compoundDrawablePadding = DensityUtils.dpToPx(8)
         })
 
         tvPay.setOnClickListener(
@@ -88,7 +89,7 @@ class CancelPayPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
         )
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         // Three quarters of the screen height, e.g. a 2400 px screen gives 1800 px.
         return (DisplayUtils.instance.screenHeight * 0.75f).toInt()
     }
@@ -107,4 +108,8 @@ class CancelPayPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
             return fragment
         }
     }
+}
+
+fun CancelPayPayFragment.setListener(listener: CancelPayPayFragment.CancelConfirmListener) {
+    this.listener = listener
 }

@@ -23,7 +23,7 @@ class ConsolidatedPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
          * total is the summed goodsQuantity of the listed orders; goodsAmount stays 0.0 until data
          * arrives.
          */
-        fun onConfirm(goodsAmount: Double?, orderIds: List<Int>?, total: Int)
+        fun onConfirm(goodsAmount: Double?, orderIds: List<Int>, total: Int)
     }
 
     var listener: PayConfirmListener? = null
@@ -33,7 +33,7 @@ class ConsolidatedPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
     var goodsAmount : Double? = 0.0
     var total = 0
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return R.layout.fragment_pay_consolidate
     }
 
@@ -53,7 +53,9 @@ class ConsolidatedPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
         }
 
         viewModel.consolidateData.observe(this, Observer {
-            adapter.setNewInstance(it.orderIdList)
+            adapter.setNewInstance(it.orderIdList.toMutableList())
+            orderIds.clear()
+            total = 0
 
             for (index in 0 until it.orderIdList.size) {
                 // toInt() throws NumberFormatException for an id that is not a decimal integer or
@@ -89,7 +91,7 @@ class ConsolidatedPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
         )
     }
 
-    override fun getHeight(): Int {
+    override val height: Int get() {
         // Three quarters of the screen height, e.g. a 2400 px screen gives 1800 px.
         return (DisplayUtils.instance.screenHeight * 0.75f).toInt()
     }
@@ -108,4 +110,8 @@ class ConsolidatedPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
             return fragment
         }
     }
+}
+
+fun ConsolidatedPayFragment.setListener(listener: ConsolidatedPayFragment.PayConfirmListener) {
+    this.listener = listener
 }

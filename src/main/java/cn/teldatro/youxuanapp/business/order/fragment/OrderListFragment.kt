@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.ViewIds
 import cn.teldatro.youxuanapp.business.order.adapter.OrderAdapter
+import cn.teldatro.youxuanapp.business.order.adapter.setActionListener
 import cn.teldatro.youxuanapp.business.order.bean.Order
 import cn.teldatro.youxuanapp.business.order.view2.lazyNone
 import cn.teldatro.youxuanapp.business.order.viewmodel.OrderListViewModel
@@ -50,7 +51,7 @@ class OrderListFragment :
 
     /**
      * Holds the count of orders kept after duplicates are removed, not a page number. For example,
-     * after a first load of 10 orders it is 10, and load more then asks for page 11.
+     * after a first load of 10 orders it is 10, and load more then starts at index 10.
      */
     private var page = 0
 
@@ -67,6 +68,8 @@ class OrderListFragment :
             orderDetailFragment.arguments = bundle
             return orderDetailFragment
         }
+
+        fun factory(id: Int, text: String): Fragment = newInstance(id, text)
     }
 
     // 加载数据
@@ -164,8 +167,8 @@ class OrderListFragment :
                             ConfirmDialog2(
                                 fragment.context!!,
                                 null,
-                                content = "确定取消订单？",
-                                confirmText = "确定",
+                                msg = "确定取消订单？",
+                                sureText = "确定",
                                 cancelText = "取消"
                             ).apply {
                                 setConfirmCallback {
@@ -182,8 +185,8 @@ class OrderListFragment :
                         ConfirmDialog2(
                             context!!,
                             null,
-                            content = "确定取消订单？",
-                            confirmText = "确定",
+                            msg = "确定取消订单？",
+                            sureText = "确定",
                             cancelText = "取消"
                         ).apply {
                             setConfirmCallback {
@@ -245,7 +248,7 @@ class OrderListFragment :
                                 result,
                                 UserSession.getInstance().loginBean?.userId
                             )
-                            o.a.a.a("支付信息 %s", format)
+                            timber.log.Timber.d("支付信息 %s", format)
 
                             WechatShareHelper.getInstance().launchMiniProgram(format)
                             refreshItem(position)
@@ -263,8 +266,8 @@ class OrderListFragment :
                     // 加载更多
                     val localInstance = UserSession.getInstance()
                     val currentUser = localInstance.loginBean!!
-                    // Load more asks for page + 1 and never shows the full-screen loading view.
-                    viewModel.loadOrderList(text, pageSize, id, currentUser.shopId, page + 1, false)
+                    // Load more starts after the orders held and never shows the full-screen loading view.
+                    viewModel.loadOrderList(text, pageSize, id, currentUser.shopId, page, false)
                 }
             })
             isEnableLoadMore = true
@@ -304,7 +307,7 @@ class OrderListFragment :
                     result,
                     UserSession.getInstance().loginBean?.userId
                 )
-                o.a.a.a("支付信息 %s", format)
+                timber.log.Timber.d("支付信息 %s", format)
 
                 WechatShareHelper.getInstance().launchMiniProgram(format)
             } else {
@@ -369,7 +372,7 @@ class OrderListFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The adapter must exist before setupViews and loadOrders use it. setUserVisibleHint can
         // run before this point, which is why it checks isInitialized.
         orderListAdapter = OrderAdapter(viewLifecycleOwner)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.order.bean.Goods
-import cn.teldatro.youxuanapp.common.ColorUtils
+import cn.teldatro.youxuanapp.common.utils.ResourceUtils
 import cn.teldatro.youxuanapp.common.utils.density.dp2px
 
 /**
@@ -27,7 +27,7 @@ class OrderItemListView @JvmOverloads constructor(context: Context, attrs: Attri
 
     init {
         orientation = VERTICAL
-        background = ColorUtils.getDrawable(R.drawable.radius_12_bg_white)
+        background = ResourceUtils.getDrawable(R.drawable.radius_12_bg_white)
         setPadding(12.dp2px, 18.dp2px, 12.dp2px, 18.dp2px)
 
         // Layout preview only: fills three copies of a sample item so the editor shows a realistic

@@ -33,7 +33,7 @@ class OrderItemView(
             bind = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.item_order_item, this, true)
             bind?.goods = goods
             bind?.showCheck = isCutOrder
-            bind?.cou = orderState
+            bind?.count = orderState
             bind?.position = receiveState
             bind?.isSelected = enableCustomerService
             // Clicks inside the item layout are routed through onClick to clickListener.

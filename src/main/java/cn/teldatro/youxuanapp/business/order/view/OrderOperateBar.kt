@@ -80,7 +80,7 @@ class OrderOperateBar @JvmOverloads constructor(
         val params = tv.layoutParams as LayoutParams
         params.width = 76.dp2px
         params.height = 28.dp2px
-        params.d(8.dp2px)
+        params.marginStart = 8.dp2px
 
         // Actions 512 and 128 get the filled white-on-colour style; all others are outlined.
         if (operate == 512 ||

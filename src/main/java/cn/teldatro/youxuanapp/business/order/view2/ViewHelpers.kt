@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.business.order.view2
 
 import android.content.Context
 import android.os.Build
+import androidx.databinding.ObservableField
 import androidx.viewpager.widget.ViewPager
 import net.lucode.hackware.magicindicator.MagicIndicator
 
@@ -53,3 +54,10 @@ fun Context.dpToPxFloat(dp: Float): Float {
     // For example, 16dp at density 3.0 gives 48f.
     return dp * scale
 }
+
+//点击事件监听：设置到绑定的监听字段上
+fun <T> ObservableField<T>.observe(listener: T) = set(listener)
+
+fun <T> ObservableField<T>.addListener(listener: T) = set(listener)
+
+fun <T> ObservableField<T>.bind(listener: T) = set(listener)

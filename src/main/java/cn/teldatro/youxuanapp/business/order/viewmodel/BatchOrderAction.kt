@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.order.viewmodel
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.order.api.OrderApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -24,7 +24,7 @@ import retrofit2.HttpException
  */
 suspend fun <T> BatchOrderAction(
     viewModel: BaseViewModel,
-    _orderList: w<T?>?,
+    _orderList: MutableLiveData<T?>?,
     loadType: LoadType,
     action: Job,
     success: (T?) -> Unit,
@@ -45,18 +45,18 @@ suspend fun <T> BatchOrderAction(
         }
 
         if (result.isSuccess()) {
-            _orderList?.l(result.data)
+            _orderList?.postValue(result.data as T?)
             viewModel.launchOnUI {
-                // The list data is posted right away, but the Loading state and the success
+                // The list data is posted right away, but the Content state and the success
                 // callback wait one second.
                 delay(1000)
-                viewModel.uiState.n(
-                    LoadState.Loading(
-                        loadType,
-                        result.message
+                viewModel.uiState.setValue(
+                    LoadState.Content(
+                        result.data,
+                        loadType
                     )
                 )
-                success(result.data)
+                success(result.data as T?)
             }
         } else if (result.code == -4 || result.code == -10) {
             // login no longer valid: clear the session and restart at the login screen
@@ -74,7 +74,7 @@ suspend fun <T> BatchOrderAction(
             AppContextHolder.context.startActivity(intent)
         } else if (result.code != 450) {
             viewModel.launchOnUI {
-                viewModel.uiState.n(LoadState.Error(result.code, result.message, loadType))
+                viewModel.uiState.setValue(LoadState.Error(result.code, result.message, loadType))
                 failure(false)
                 //提示错误信息
                 if (loadType == LoadType.Normal) {
@@ -88,9 +88,9 @@ suspend fun <T> BatchOrderAction(
             }
         }
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         viewModel.launchOnUI {
-            viewModel.uiState.n(LoadState.Error(null, e.message, loadType))
+            viewModel.uiState.setValue(LoadState.Error(null, e.message, loadType))
             failure(false)
             //提示错误信息
             if (loadType == LoadType.Normal) ToastHelper.showNetworkError()

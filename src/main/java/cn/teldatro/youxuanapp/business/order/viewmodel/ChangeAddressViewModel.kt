@@ -40,6 +40,11 @@ class ChangeAddressViewModel: BaseViewModel() {
     val clickHandler = ObservableField<View.OnClickListener>()
 
     /**
+     * 标题栏右侧“新增地址”的点击
+     */
+    val onClick get() = rightClick
+
+    /**
      * 修改地址
      */
     fun changeAddress(
@@ -104,7 +109,7 @@ class ChangeAddressViewModel: BaseViewModel() {
                 check(result is NetResult.Success)
                 // A non-empty no-deliver list stops the change before the address update request
                 // is sent; a null or empty list lets it continue.
-                val noDeliverAreaList = result.data?.getNoDeliverAreaList()
+                val noDeliverAreaList = result.data?.noDeliverAreaList
                 if (!noDeliverAreaList.isNullOrEmpty()) {
                     launchOnUI {
                         ToastHelper.showShort("该地址不发货哦")

@@ -20,7 +20,9 @@ import kotlinx.coroutines.delay
 import timber.log.Timber
 
 class ConsolidateViewModel : BaseViewModel() {
-    val consolidateData = MutableLiveData<ConsolidateBean?>()
+    private val _uiState get() = uiState
+
+    val consolidateData = MutableLiveData<ConsolidateBean>()
     /**
      * Loads consolidate goods for one activity and parent order, scoped to the current shop, and
      * reports progress through _uiState.
@@ -40,7 +42,7 @@ class ConsolidateViewModel : BaseViewModel() {
         }
         launchOnIO {
             try {
-                val retVal = ApiManager.getInstance().getRetrofit().create(OrderApi::class.java)
+                val retVal = ApiManager.getInstance().retrofit.create(OrderApi::class.java)
                     .getConsolidateGoods(
                         mapOf(
                             "actId" to actId,
@@ -53,7 +55,7 @@ class ConsolidateViewModel : BaseViewModel() {
                     liveData?.postValue(data)
 
                     launchOnUI {
-                        _uiState.value = ViewStatus.Content(content = data, loadType = loadType)
+                        _uiState.value = ViewStatus.Content(data, loadType)
                         // The content state is set even when data is null; consolidateData only
                         // receives non-null results.
                         data?.let {
@@ -78,8 +80,8 @@ class ConsolidateViewModel : BaseViewModel() {
                     } else if (retVal.code != 450) {
                         launchOnUI {
                             _uiState.value = ViewStatus.Error(
-                                errorCode = retVal.code,
-                                errorMsg = retVal.message,
+                                code = retVal.code,
+                                message = retVal.message,
                                 loadType = loadType
                             )
                             // loadType is never reassigned here, so this branch always shows a
@@ -98,10 +100,10 @@ class ConsolidateViewModel : BaseViewModel() {
                 }
             } catch (e: Exception) {
                 // Network or parsing failures end up here and get an error state with no code.
-                Timber.tag("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     _uiState.value =
-                        ViewStatus.Error(errorCode = null, errorMsg = e.message, loadType = loadType)
+                        ViewStatus.Error(code = null, message = e.message, loadType = loadType)
                     if (loadType == LoadType.Normal) {
                         ToastHelper.showNetworkError()
                     }

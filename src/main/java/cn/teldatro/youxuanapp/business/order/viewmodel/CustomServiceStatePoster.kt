@@ -11,13 +11,13 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
  */
 fun customServiceStatePoster(
     baseViewModel: BaseViewModel,
-    result: WgResult,
+    result: WgResult<*>,
     loadType: LoadType,
     orderViewModel: OrderDetailViewModel
 ) {
-    baseViewModel.uiState.n(LoadState.Content(result.data, loadType))
+    baseViewModel.uiState.setValue(LoadState.Content(result.data, loadType))
     // Data that is not a CustomService throws here, after the content state has already been
     // posted.
     val customService = result.data as CustomService?
-    orderViewModel.shopFlag.n(customService?.isTurnOn)
+    orderViewModel.shopFlag.setValue(customService?.isTurnOn)
 }

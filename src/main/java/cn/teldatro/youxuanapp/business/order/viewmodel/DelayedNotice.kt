@@ -11,7 +11,7 @@ import kotlinx.coroutines.delay
 suspend fun DelayedNotice(viewModel: BaseViewModel, loadType: LoadType, message: String) {
     if (loadType == LoadType.Normal) {
         delay(1000)
-        viewModel.uiState.n(
+        viewModel.uiState.setValue(
             LoadState.Loading(
                 loadType,
                 message

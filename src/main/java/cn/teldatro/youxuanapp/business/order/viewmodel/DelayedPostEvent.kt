@@ -16,7 +16,7 @@ internal class DelayedPostEvent(private val baseView: BaseViewModel,private val 
     suspend operator fun invoke() {
         if (loadMode == LoadType.Normal) {
             delay(1000)
-            baseView.uiState.n(LoadState.Loading(loadMode,currentView))
+            baseView.uiState.setValue(LoadState.Loading(loadMode,currentView))
         }
     }
 }

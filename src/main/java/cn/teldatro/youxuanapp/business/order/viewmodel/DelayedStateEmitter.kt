@@ -14,7 +14,7 @@ suspend fun delayedStateEmitter(
     // Only Normal loads emit Loading, after a 1000 ms wait; other load types emit nothing.
     if (loadType === LoadType.Normal) {
         delay(1000L)
-        viewModel.uiState.n(
+        viewModel.uiState.setValue(
             LoadState.Loading(loadType, hint)
         )
     }

@@ -11,6 +11,6 @@ suspend fun delayedStatePoster(baseViewModel: BaseViewModel, loadType: LoadType,
         // delay is cancellable. If the caller cancels within 1000 ms, the loading state is never
         // posted.
         delay(1000L)
-        baseViewModel.uiState.n(LoadState.Loading(loadType, message))
+        baseViewModel.uiState.setValue(LoadState.Loading(loadType, message))
     }
 }

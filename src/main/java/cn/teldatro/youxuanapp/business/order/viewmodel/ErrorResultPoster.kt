@@ -10,7 +10,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  * the exception message is.
  */
 fun errorResultPoster(baseViewModel: BaseViewModel, e: Exception, loadType: LoadType) {
-    baseViewModel.uiState.n(LoadState.Error(null, e.message, loadType))
+    baseViewModel.uiState.setValue(LoadState.Error(null, e.message, loadType))
     if (loadType == LoadType.Normal) {
         val msg = e.message
         ToastHelper.showNetworkError()

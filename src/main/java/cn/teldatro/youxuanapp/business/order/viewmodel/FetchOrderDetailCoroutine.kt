@@ -12,7 +12,7 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import kotlinx.coroutines.Job
-import n.j_2
+import retrofit2.HttpException
 
 internal class FetchOrderDetailCoroutine(
     private val loadingEvent: BaseViewModel,
@@ -40,8 +40,8 @@ internal class FetchOrderDetailCoroutine(
                 if(result.code == -4 || result.code == -10){
                     UserSession.getInstance().logout()
                     ActivityStack.getInstance().finishAll()
-                    val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                    h.b.a.a.b.c.b(postcard)
+                    val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                    com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
                     val intent = Intent(AppContextHolder.getInstance(), postcard.destination)
                     // Started from the application context, so NEW_TASK is required; CLEAR_TASK
                     // drops any remaining back stack.
@@ -58,14 +58,14 @@ internal class FetchOrderDetailCoroutine(
             }
         } catch (e: Exception) {
             // Any exception, network errors included, is logged and reported with a null code.
-            o.a.a.f("WGHttp").c(e)
+            timber.log.Timber.tag("WGHttp").e(e)
             loadingEvent.launchOnUI{
                 loadingEvent.uiState.value = LoadState.Error(null, e.message, loadType)
                 resultLive?.value = NetResult.Error(null, e.message)
             }
 
-            if (e is j_2) {
-                val code = e.a();
+            if (e is HttpException) {
+                val code = e.code();
                 val msg = e.message
             } else {
                 val msg = e.message;

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.order.viewmodel
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.order.api.OrderApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import kotlinx.coroutines.Job
-import n.j_2
+import retrofit2.HttpException
 
 /**
  * Fetches an app-config value chosen by the three flags and hands any service group id to
@@ -19,7 +19,7 @@ import n.j_2
  */
 suspend fun fetchServiceStatus(
     viewModel: BaseViewModel,
-    liveData: w<Any>?,
+    liveData: MutableLiveData<Any>?,
     loadType: LoadType,
     job: Job,
     onServiceGroupId: (String?) -> Unit,
@@ -34,7 +34,7 @@ suspend fun fetchServiceStatus(
         //调用Api获取结果
         val result = ApiManager.instance.retrofit.create(OrderApi::class.java).getAppConfig(key)
         if (result.isSuccess()) {
-            liveData?.l(result.data)
+            liveData?.postValue(result.data)
             // On success, Content is posted on the UI and the group id, if any, goes to the
             // callback.
             viewModel.launchOnUI {
@@ -49,8 +49,8 @@ suspend fun fetchServiceStatus(
                 UserSession.getInstance().logout()
                 ActivityStack.getInstance().finishAll()
                 //跳转登录页并清空任务栈
-                val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                h.b.a.a.b.c.b(postcard)
+                val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
                 val context = AppContextHolder.getContext()
                 val destination = postcard.destination
                 val intent = Intent(context, destination)
@@ -68,14 +68,14 @@ suspend fun fetchServiceStatus(
             NetResult.Error(result.code, result.message)
         }
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         //发送错误消息
         viewModel.launchOnUI {
             postErrorResult(viewModel, e, loadType)
         }
         // Only j_2 supplies a code through a(); other exceptions give a null code.
-        if (e is j_2) {
-            NetResult.Error(e.a(), e.message)
+        if (e is HttpException) {
+            NetResult.Error(e.code(), e.message)
         } else {
             NetResult.Error(null, e.message)
         }

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.order.viewmodel
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.order.api.OrderApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import kotlinx.coroutines.Job
-import n.j_2
+import retrofit2.HttpException
 
 /**
  * Requests customer-service info for shopId and publishes it to liveData and uiState; job is
@@ -19,7 +19,7 @@ import n.j_2
  */
 suspend fun fetchShopInfo(
     viewModel: BaseViewModel,
-    liveData: w<Any>?,
+    liveData: MutableLiveData<Any>?,
     loadType: LoadType,
     job: Job,
     orderDetailViewModel: OrderDetailViewModel,
@@ -29,10 +29,10 @@ suspend fun fetchShopInfo(
         //调用Api获取结果
         val result = ApiManager.instance.retrofit.create(OrderApi::class.java).getCustomServiceInfo(mapOf("shopId" to shopId))
         if (result.isSuccess()) {
-            liveData?.l(result.data)
+            liveData?.postValue(result.data)
             viewModel.launchOnUI {
                 //发送成功消息
-                CustomServiceStatePoster(viewModel, result, loadType, orderDetailViewModel)
+                customServiceStatePoster(viewModel, result, loadType, orderDetailViewModel)
             }
             NetResult.Success(result)
         } else {
@@ -42,8 +42,8 @@ suspend fun fetchShopInfo(
                 UserSession.getInstance().logout()
                 ActivityStack.getInstance().finishAll()
                 //跳转登录页并清空任务栈
-                val postcard = h.b.a.a.d.a.c().a("/mine/loginActivity")
-                h.b.a.a.b.c.b(postcard)
+                val postcard = com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/mine/loginActivity")
+                com.alibaba.android.arouter.core.LogisticsCenter.completion(postcard)
                 val context = AppContextHolder.getContext()
                 val destination = postcard.destination
                 val intent = Intent(context, destination)
@@ -55,7 +55,7 @@ suspend fun fetchShopInfo(
             } else if (result.code != 450) {
                 //发送失败消息
                 viewModel.launchOnUI {
-                    SuccessResultPoster(viewModel, result, loadType)
+                    successResultPoster(viewModel, result, loadType)
                 }
             }
             // Code 450 and the logout codes post no UI state, but all failures still return Error
@@ -63,14 +63,14 @@ suspend fun fetchShopInfo(
             NetResult.Error(result.code, result.message)
         }
     } catch (e: Exception) {
-        o.a.a.f("WGHttp").c(e)
+        timber.log.Timber.tag("WGHttp").e(e)
         //发送错误消息
         viewModel.launchOnUI {
-            ErrorResultPoster(viewModel, e, loadType)
+            errorResultPoster(viewModel, e, loadType)
         }
         // Only j_2 supplies a code through a(); any other exception gives a null code.
-        if (e is j_2) {
-            NetResult.Error(e.a(), e.message)
+        if (e is HttpException) {
+            NetResult.Error(e.code(), e.message)
         } else {
             NetResult.Error(null, e.message)
         }

@@ -27,7 +27,7 @@ suspend fun BaseViewModel.LoadOrderDetailJob(loadType: LoadType, order: MutableL
                 mapOf("orderId" to orderId))
         if (result.isSuccess) {
             order?.postValue(result.data)
-            launchOnUI { ShopInfoCoroutine(result, loadType, viewModel) }
+            launchOnUI { ShopInfoCoroutine(this@LoadOrderDetailJob, result, loadType, viewModel)() }
             NetResult.Success(result)
         } else {
             when (result.code) {
@@ -50,7 +50,7 @@ suspend fun BaseViewModel.LoadOrderDetailJob(loadType: LoadType, order: MutableL
                 // Code 450 still yields an Error, but with no toast and no redirect.
                 450 -> {
                 }
-                else -> launchOnUI { ToastSuccessCoroutine(result, loadType) }
+                else -> launchOnUI { ToastSuccessCoroutine(this@LoadOrderDetailJob, result, loadType)() }
             }
             NetResult.Error(result.code, result.message)
         }
@@ -58,7 +58,7 @@ suspend fun BaseViewModel.LoadOrderDetailJob(loadType: LoadType, order: MutableL
         // Every exception is logged, reported on the UI and turned into an Error. Only an
         // HttpException supplies a status code; any other exception gives a null code.
         Timber.tag("WGHttp").e(e)
-        launchOnUI { ToastErrorCoroutine(e, loadType) }
+        launchOnUI { ToastErrorCoroutine(this@LoadOrderDetailJob, e, loadType)() }
         if (e is HttpException) {
             NetResult.Error(e.code(), e.message)
         } else {

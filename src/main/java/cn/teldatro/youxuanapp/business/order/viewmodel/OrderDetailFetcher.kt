@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.order.viewmodel
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.order.api.OrderApi
 import cn.teldatro.youxuanapp.business.order.bean.DetailOrder
 import cn.teldatro.youxuanapp.common.AppContextHolder
@@ -23,7 +23,7 @@ import timber.log.Timber
  */
 suspend fun fetchOrderDetail(
     viewModel: BaseViewModel,
-    pickerLiveData: w<Any>?,
+    pickerLiveData: MutableLiveData<Any>?,
     loadType: LoadType,
     job: Job,
     onSuccess: (DetailOrder?) -> Unit,
@@ -39,9 +39,9 @@ suspend fun fetchOrderDetail(
         )
         val result = orderApi.delayDeliver(mapOf)
         if (result.isSuccess()) {
-            pickerLiveData?.l(result.data)
+            pickerLiveData?.postValue(result.data)
             viewModel.launchOnUI {
-                viewModel.uiState.n(LoadState.Content(result.data, loadType))
+                viewModel.uiState.setValue(LoadState.Content(result.data, loadType))
                 // A null data field reaches onSuccess as null.
                 onSuccess(result.data as DetailOrder?)
             }

@@ -1,8 +1,25 @@
 package cn.teldatro.youxuanapp.business.order.viewmodel
 
 import android.content.Intent
+import android.view.View
+import androidx.databinding.ObservableField
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import cn.teldatro.youxuanapp.business.mine.data.UserInfoBean
+import cn.teldatro.youxuanapp.business.order.bean.DetailOrder
+import cn.teldatro.youxuanapp.business.order.bean.OrderDetailBean
+import cn.teldatro.youxuanapp.business.order.bean.OrderStatus
+import cn.teldatro.youxuanapp.business.order.bean.ShopInfo
+import cn.teldatro.youxuanapp.business.order.view.OrderItemListView
+import cn.teldatro.youxuanapp.common.R
+import cn.teldatro.youxuanapp.common.net.model.NetResult
+import cn.teldatro.youxuanapp.common.utils.TimeUtils
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.PayCartOrderBean
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.PayOrderBean
 import cn.teldatro.youxuanapp.business.order.api.OrderApi
+import cn.teldatro.youxuanapp.business.order.bean.Goods
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -18,6 +35,170 @@ import kotlinx.coroutines.delay
 import timber.log.Timber
 
 class OrderDetailViewModel :BaseViewModel() {
+
+    private val loadingText get() = AppContextHolder.getResString(R.string.loading)
+
+    /**
+     * 订单详情请求结果，成功时 detail 取出其中的详情
+     */
+    val detailResult = MutableLiveData<NetResult<Any?>>()
+
+    @Suppress("UNCHECKED_CAST")
+    private val detail = MediatorLiveData<OrderDetailBean>().apply {
+        addSource(detailResult as LiveData<NetResult<OrderDetailBean>>, OrderDetailObserver(this))
+    }
+
+    val order: LiveData<DetailOrder> = detail.map { it.order }
+
+    val goodsList: LiveData<List<Goods>> = order.map { it.orderGoodsList }
+
+    val orderStatus: LiveData<OrderStatus> = order.map { it.orderStatus }
+
+    val suspensionNotice: LiveData<String?> = detail.map(PurchaseWouldMapper::apply)
+
+    /**
+     * 待支付订单的剩余支付时间
+     */
+    val errorMessage = MutableLiveData<String>()
+
+    val shopInfo = MutableLiveData<ShopInfo>()
+
+    val userInfo = MutableLiveData<UserInfoBean>()
+
+    /**
+     * 店铺是否开通客服
+     */
+    val shopFlag = MutableLiveData<Boolean?>()
+
+    val listener = ObservableField<View.OnClickListener>()
+
+    val orderItemListener = ObservableField<OrderItemListView.ItemListener>()
+
+    val enabled = MutableLiveData(true)
+
+    /**
+     * 可操作按钮，位含义见 OrderActionMask；64 表示可以延长收货
+     */
+    val orderOperateMask: LiveData<Int> = detail.map { bean ->
+        val order = bean.order
+        when (order.orderStatus) {
+            OrderStatus.PENDING_PAY -> 0x0002 or 0x0004 or 0x0100 or 0x0200 or
+                    (if (order.modifyOrderAddress == true) 0x0008 else 0)
+            OrderStatus.ORDERING, OrderStatus.PROCESSING, OrderStatus.PENDING_ARREARS,
+            OrderStatus.PICKING, OrderStatus.PENDING_SHIP -> 0x0002 or 0x0004 or
+                    (if (order.cancelOrder == true) 0x0001 else 0) or
+                    (if (order.modifyOrderAddress == true) 0x0008 else 0)
+            OrderStatus.PENDING_SHIP_PART, OrderStatus.PENDING_RECEIPT -> 0x0002 or 0x0004 or 0x0010 or 0x0020 or 0x0080 or
+                    (if (bean.showDelay == 1) 0x0040 else 0)
+            OrderStatus.DONE -> 0x0002 or 0x0004 or 0x0010
+            else -> 0x0002 or 0x0004
+        }
+    }
+
+    val orderItem get() = order
+
+    val orderItemList get() = goodsList
+
+    val orderOperateMasks get() = orderOperateMask
+
+    val orderStatusCancelReasonText get() = errorMessage
+
+    val orderAddressText: LiveData<String?> = order.map { it.getFullAddress() }
+
+    val orderNumberText: LiveData<String?> = order.map { it.orderSn }
+
+    val orderDateText: LiveData<String?> = order.map { TimeUtils.formatTime(it.addTime) }
+
+    val orderRemarkText get() = suspensionNotice
+
+    val contentToText: LiveData<String?> = detail.map(DiscountLabelMapper::apply)
+
+    val orderStatusTitleText: LiveData<String?> = detail.map(PromotionLabelMapper::apply)
+
+    val discountGroupVisible: LiveData<Boolean> = orderStatusTitleText.map { !it.isNullOrEmpty() }
+
+    val orderShippingText: LiveData<String?> = order.map(EquityAmountMapper::apply)
+
+    val orderShipping: LiveData<Boolean> = order.map { !it.equityInfoList.isNullOrEmpty() }
+
+    fun loadOrderDetail(orderId: String) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Normal, loadingText) }
+        launchOnIO { FetchOrderDetailCoroutine(this@OrderDetailViewModel, LoadType.Normal, detailResult, job, orderId)() }
+    }
+
+    /**
+     * 订单所属门店，取到后再查门店的客服状态
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun loadShopInfoByOrder(orderId: String) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Background, loadingText) }
+        launchOnIO { LoadOrderDetailJob(LoadType.Background, shopInfo as MutableLiveData<Any>, job, this@OrderDetailViewModel, orderId) }
+    }
+
+    fun loadShopInfo(shopId: String) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Background, loadingText) }
+        launchOnIO { fetchShopInfo(this@OrderDetailViewModel, null, LoadType.Background, job, this@OrderDetailViewModel, shopId) }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun loadUserInfo() {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Background, loadingText) }
+        launchOnIO { LoadShopOrderJob(LoadType.Background, userInfo as MutableLiveData<Any>, job) }
+    }
+
+    /**
+     * 取客服组 id：门店用户按是否 VIP 门店取，其他按门店是否开通客服取
+     */
+    fun fetchShopId(isShop: Boolean, isVip: Boolean, enableService: Boolean, callback: (String?) -> Unit) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Normal, loadingText) }
+        launchOnIO { fetchServiceStatus(this@OrderDetailViewModel, null, LoadType.Normal, job, callback, isShop, isVip, enableService) }
+    }
+
+    /**
+     * 延长收货
+     */
+    fun checkShopStatus(callback: (Boolean) -> Unit) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Normal, loadingText) }
+        launchOnIO { fetchOrderDetail(this@OrderDetailViewModel, null, LoadType.Normal, job, { callback(true) }, this@OrderDetailViewModel) }
+    }
+
+    /**
+     * 确认收货
+     */
+    fun checkVipStatus(callback: (Boolean) -> Unit) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Normal, loadingText) }
+        launchOnIO { fetchOrder(this@OrderDetailViewModel, null, LoadType.Normal, job, callback, this@OrderDetailViewModel) }
+    }
+
+    /**
+     * 有售后处理中的商品时不能确认收货
+     */
+    fun hasFlaggedGoods(): Boolean = goodsList.value?.any { it.isAfterSaleInProgress() } == true
+
+    /**
+     * 取消订单
+     */
+    fun confirmOrders(orderIds: List<String>, callback: (Boolean) -> Unit) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Normal, loadingText) }
+        launchOnIO { BatchOrderAction<Any?>(this@OrderDetailViewModel, null, LoadType.Normal, job, { callback(true) }, callback, orderIds.toMutableList()) }
+    }
+
+    fun payOrder(orderId: String, amount: Double?, callback: (PayOrderBean?) -> Unit) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Normal, loadingText) }
+        val result = MutableLiveData<Any>()
+        launchOnIO {
+            payBalance(this@OrderDetailViewModel, result, LoadType.Normal, job,
+                { callback(result.value as PayOrderBean?) }, { callback(null) }, orderId, amount)
+        }
+    }
+
+    fun payCartOrders(orderIds: List<Int>, amount: Double?, callback: (PayCartOrderBean?) -> Unit) {
+        val job = launchOnUI { DelayedNotice(this@OrderDetailViewModel, LoadType.Normal, loadingText) }
+        launchOnIO {
+            PayOrderRequest(this@OrderDetailViewModel, null, LoadType.Normal, job,
+                { callback(it as PayCartOrderBean?) }, { callback(null) }, orderIds, amount)()
+        }
+    }
 
 
     suspend fun payBalance(
@@ -116,7 +297,7 @@ class OrderDetailViewModel :BaseViewModel() {
             Timber.tag("WGHttp").e(e)
             vm.launchOnUI {
                 vm.uiState.setValue(
-                    ViewStatus.Error(message = e.message, loadType = loadType)
+                    ViewStatus.Error(code = null, message = e.message, loadType = loadType)
                 )
                 if (loadType == LoadType.Normal) {
                     ToastHelper.showNetworkError()

@@ -2,8 +2,8 @@ package cn.teldatro.youxuanapp.business.order.viewmodel
 
 import android.content.Intent
 import android.view.View
-import androidx.databinding.i_2
-import androidx.lifecycle.w
+import androidx.databinding.ObservableField
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.order.api.OrderApi
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.R
@@ -20,11 +20,11 @@ import kotlinx.coroutines.delay
 
 class OrderViewModel : BaseViewModel() {
 
-    val orderId = w<String>()
-    val orderSn = w<String>()
-    val content = w<String>()
+    val orderId = MutableLiveData<String>()
+    val orderSn = MutableLiveData<String>()
+    val content = MutableLiveData<String>()
 
-    val onClick = i_2<View.OnClickListener>()
+    val onClick = ObservableField<View.OnClickListener>()
 
     fun submit(successCallBack: () -> Unit) {
         val loadType = LoadType.Normal
@@ -37,29 +37,29 @@ class OrderViewModel : BaseViewModel() {
             // The loading state appears only if the request is still running after 1000 ms, so
             // fast replies never flash a loader.
             delay(1000L)
-            uiState.n(LoadState.Loading(loadType, loadingMessage))
+            uiState.setValue(LoadState.Loading(loadType, loadingMessage))
 
         }
         launchOnIO {
-            val liveData: w<Map<String, Any?>?>? = null
+            val liveData: MutableLiveData<Any?>? = null
             try {
                 val apiService = ApiManager.instance.retrofit
                     .create(OrderApi::class.java)
 
                 val resultData = apiService.cancelService(
                     mapOf(
-                        "content" to this@OrderViewModel.content.e(),
-                        "orderId" to this@OrderViewModel.orderId.e(),
-                        "orderSn" to this@OrderViewModel.orderSn.e(),
+                        "content" to this@OrderViewModel.content.value,
+                        "orderId" to this@OrderViewModel.orderId.value,
+                        "orderSn" to this@OrderViewModel.orderSn.value,
                         "shopId" to UserSession.getShopId()
                     )
                 )
 
                 if (resultData.isSuccess) {
-                    liveData?.l(resultData.data)
+                    liveData?.postValue(resultData.data)
                     // The success callback runs only after the Content state has been posted.
                     launchOnUI {
-                        uiState.n(LoadState.Content(resultData.data, loadType))
+                        uiState.setValue(LoadState.Content(resultData.data, loadType))
                         if (resultData.isSuccess) {
                             successCallBack()
                         }
@@ -95,7 +95,7 @@ class OrderViewModel : BaseViewModel() {
                     }
 
                     else -> launchOnUI {
-                        uiState.n(LoadState.Error(resultData.code, resultData.message, loadType))
+                        uiState.setValue(LoadState.Error(resultData.code, resultData.message, loadType))
                         resultData.code
                         resultData.message
                         // Falls back to the generic network-error toast when the server sends no
@@ -112,18 +112,18 @@ class OrderViewModel : BaseViewModel() {
                 resultData.code
                 resultData.message
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                timber.log.Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     // Failures that throw carry no server code, so the error state gets a null
                     // code.
-                    uiState.n(LoadState.Error(null, e.message, loadType))
+                    uiState.setValue(LoadState.Error(null, e.message, loadType))
                     e.message
                     if (loadType == LoadType.Normal) {
                         ToastHelper.showNetworkError()
                     }
                 }
-                if (e is n.j_2) {
-                    e.a()
+                if (e is retrofit2.HttpException) {
+                    e.code()
                     e.message
                 } else {
                     e.message

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.order.viewmodel
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
@@ -24,7 +24,7 @@ import timber.log.Timber
  * Pays the given cart orders, maps the result onto UI state and the callbacks, and cancels job
  * once finished.
  */
-class PayOrderRequest(private val baseView: BaseViewModel, private val liveData: w<Any>?,private val loadMode: LoadType, private val job: Job,
+class PayOrderRequest(private val baseView: BaseViewModel, private val liveData: MutableLiveData<Any>?,private val loadMode: LoadType, private val job: Job,
                       private val successCallback: (Any?) -> Unit,
                       private val failureCallback: (Any?) -> Unit,private val orderIdList:List<Any>?,private val paymentAmount:Double?
 ) {
@@ -46,9 +46,9 @@ class PayOrderRequest(private val baseView: BaseViewModel, private val liveData:
             apiService.payCartOrder(params).run {
                 when (isSuccess()) {
                     true -> {
-                        liveData?.l(data)
+                        liveData?.postValue(data)
                         baseView.launchOnUI {
-                            baseView.uiState.n(LoadState.Content(data,loadMode))
+                            baseView.uiState.setValue(LoadState.Content(data,loadMode))
                             successCallback.invoke(data as PayCartOrderBean?)
                         }
                         NetResult.Success (this)
@@ -78,7 +78,7 @@ class PayOrderRequest(private val baseView: BaseViewModel, private val liveData:
                             450 ->{}
                             else -> {
                                 baseView.launchOnUI {
-                                    baseView.uiState.n(LoadState.Error(code,message,loadMode))
+                                    baseView.uiState.setValue(LoadState.Error(code,message,loadMode))
                                     failureCallback.invoke(null)
                                     // Error state and callback fire in every mode; the toast only
                                     // in Normal mode.
@@ -98,7 +98,7 @@ class PayOrderRequest(private val baseView: BaseViewModel, private val liveData:
         } catch (e: Exception) {
             Timber.tag("WGHttp").e(e)
             baseView.launchOnUI {
-                baseView.uiState.n(LoadState.Error(null,e.message,loadMode))
+                baseView.uiState.setValue(LoadState.Error(null,e.message,loadMode))
                 failureCallback.invoke(null)
                 if(loadMode != LoadType.Normal) return@launchOnUI
                 ToastHelper.showNetworkError()

@@ -12,7 +12,7 @@ suspend fun PayOrderSuccess(
     loadType: LoadType,
     callback: (Any?) -> Unit
 ) {
-    viewModel.uiState.n(
+    viewModel.uiState.setValue(
         LoadState.Content(
             result.data,
             loadType

@@ -13,7 +13,7 @@ suspend fun PaymentFailure(
 ) {
     // The Error carries no code, only the exception message. The callback gets null, and Normal
     // loads show the network-error toast.
-    viewModel.uiState.n(
+    viewModel.uiState.setValue(
         LoadState.Error(
             null,
             e.message,

@@ -14,7 +14,7 @@ suspend fun PaymentSuccess(
 ) {
     // Posts the result's code and message as an Error state, then calls back with null. Only
     // Normal loads show a toast: the message, or the network error if it is null.
-    viewModel.uiState.n(
+    viewModel.uiState.setValue(
         LoadState.Error(
             result.code,
             result.message,

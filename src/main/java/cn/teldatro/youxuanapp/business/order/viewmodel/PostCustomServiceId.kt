@@ -13,7 +13,7 @@ suspend fun postCustomServiceId(
     onServiceGroupId: (String) -> Unit) {
 
     // Content is posted before the cast, so observers get the data even when it has no group id.
-    viewModel.uiState.n(
+    viewModel.uiState.setValue(
         LoadState.Content(result.data, loadType)
     )
     // Null data passes this cast; a non-null value of another type throws.

@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  */
 suspend fun postErrorResult(viewModel: BaseViewModel, e: Exception, loadType: LoadType) {
 
-    viewModel.uiState.n(
+    viewModel.uiState.setValue(
             LoadState.Error(null, e.message, loadType)
     )
     e.message

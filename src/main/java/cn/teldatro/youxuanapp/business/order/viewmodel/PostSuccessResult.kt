@@ -16,7 +16,7 @@ suspend fun postSuccessResult(
 
 ) {
     //这里采用值覆盖的方式，把page中的liveData的值刷新
-    viewModel.uiState.n(
+    viewModel.uiState.setValue(
         LoadState.Error(
             result.code, result.message, loadType
         )

@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.order.api.OrderApi
 import cn.teldatro.youxuanapp.business.order.bean.ApplyRefundRequest
+import cn.teldatro.youxuanapp.business.suggestion.bean.Image
 import cn.teldatro.youxuanapp.business.transport.api.FeedbackApi
 import cn.teldatro.youxuanapp.common.AppConstants
 import cn.teldatro.youxuanapp.common.AppContextHolder
@@ -53,7 +54,7 @@ class RefundApplyViewModel : BaseViewModel() {
      */
     val receiveStatusIndex = MutableLiveData<Int?>(null)
 
-    val receiveStatusText: LiveData<String> = LiveDataCombiner.combine2(
+    val receiveStatusText: LiveData<String> = combine2(
         source1 = receiveStatusOptions,
         source2 = receiveStatusIndex,
         selector = ReceiveStatusSelector
@@ -68,7 +69,7 @@ class RefundApplyViewModel : BaseViewModel() {
     val reasonIndex = MutableLiveData<Int?>(null)
 
     // 售后原因(文字)
-    val reasonTitle: LiveData<String> = LiveDataCombiner.combine2(
+    val reasonTitle: LiveData<String> = combine2(
         source1 = reasonOptions,
         source2 = reasonIndex,
         selector = ReasonTextSelector
@@ -82,6 +83,16 @@ class RefundApplyViewModel : BaseViewModel() {
 
     // 点击事件监听
     val clickListeners = ObservableField<View.OnClickListener>()
+
+    /**
+     * 售后原因文本（绑定读取的名字）
+     */
+    val reasonText get() = reasonTitle
+
+    private fun <S, T, Y> combine2(source1: LiveData<S>, source2: LiveData<T>, selector: (S, T) -> Y): LiveData<Y> =
+        LiveDataCombiner.combine2(source1, source2, selector)
+
+    fun submitRefund(successCallback: () -> Unit) = confirm(successCallback)
 
     /**
      * 收到状态选择器
@@ -131,7 +142,7 @@ class RefundApplyViewModel : BaseViewModel() {
                 val api = ApiManager.instance.retrofit.create(OrderApi::class.java)
                 val params = mapOf(
                     "received" to (receiveStatusIndex.value == 0),
-                    "serviceType" to (if (returnGoods.value == true) 2 else 1),
+                    "serviceType" to (if (returnGoods.value == true) 1 else 2),
                     "shopId" to UserSession.shopId
                 )
                 val data = handleResponse(api.getAfterSalesReasons(params), loadType)
@@ -206,7 +217,7 @@ class RefundApplyViewModel : BaseViewModel() {
             val uploadUrlBean = urlData.data
 
             // 步骤 2: 上传图片
-            var imageUrls: List<String>? = null
+            var imageUrls: List<Image>? = null
             if (!images.isNullOrEmpty()) {
                 val uploadUrl = "${uploadUrlBean?.uploadUrl}/yhtplus/image/uploadImageList.action"
                 val imageResult = try {
@@ -219,7 +230,7 @@ class RefundApplyViewModel : BaseViewModel() {
                 // A failed upload leaves imageUrls null, and the application is still submitted
                 // without images.
                 if (imageResult is NetResult.Success) {
-                    imageUrls = imageResult.data?.imageList
+                    imageUrls = imageResult.data?.imageList?.filterNotNull()
                 }
             }
 
@@ -228,19 +239,19 @@ class RefundApplyViewModel : BaseViewModel() {
             try {
                 val api = ApiManager.instance.retrofit.create(OrderApi::class.java)
                 val map = ApplyRefundRequest(
-                    receiveState = receiveStatusIndex.value?.plus(1) ?: -1,
-                    serviceDesc = reasonTitle.value ?: "",
-                    serviceImgUrl = imageUrls,
-                    serviceType = if (returnGoods.value == true) 1 else 2,
-                    sourceFrom = 1,
-                    domain = "XM-C",
+                    acceptGoods = receiveStatusIndex.value?.plus(1) ?: -1,
+                    afterReason = reasonTitle.value ?: "",
+                    afterSalesImage = imageUrls,
+                    afterType = if (returnGoods.value == true) 1 else 2,
+                    applyNum = 1,
+                    channel = "XM-C",
                     goodsName = goodsName.value ?: "",
                     goodsNumber = goodsNumber.value ?: "",
                     orderGoodsId = orderGoodsId.value ?: "",
                     orderSn = orderSn.value ?: "",
-                    remark = problemDesc.value ?: "",
+                    problemDesc = problemDesc.value ?: "",
                     shopId = UserSession.shopId,
-                    storeCustomerId = remark.value ?: ""
+                    supplierAccountNumberId = remark.value
                 )
                 result = handleResponse(api.createAfterSales(map), LoadType.Background)
 

@@ -14,7 +14,7 @@ internal class ResultExceptionCallback (private val baseView:BaseViewModel,priva
      * toast.
      */
     suspend operator fun invoke() {
-        baseView.uiState.n(LoadState.Error(null,e.message,loadType))
+        baseView.uiState.setValue(LoadState.Error(null,e.message,loadType))
         if(loadType != LoadType.Normal) return
         ToastHelper.showNetworkError()
     }

@@ -15,7 +15,7 @@ internal class ResultFailureCallback (private val baseView:BaseViewModel,private
      * message or a generic network error when null.
      */
     suspend operator fun invoke() {
-        baseView.uiState.n(LoadState.Error(result.code,result.message,loadType))
+        baseView.uiState.setValue(LoadState.Error(result.code,result.message,loadType))
         if(loadType != LoadType.Normal) return
         if (result.message != null) {
             ToastHelper.showShort(result.message)

@@ -14,7 +14,7 @@ internal class ResultSuccessCallback (private val baseView:BaseViewModel,private
      * data.
      */
     suspend operator fun invoke() {
-        baseView.uiState.n(LoadState.Content(result.data,loadType))
+        baseView.uiState.setValue(LoadState.Content(result.data,loadType))
         callback(result.isSuccess())
     }
 }

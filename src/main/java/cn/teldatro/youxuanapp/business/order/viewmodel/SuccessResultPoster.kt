@@ -10,8 +10,8 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  * Posts an error state carrying the server code and message. Only normal loads toast, with
  * network-error text when the message is null.
  */
-fun successResultPoster(baseViewModel: BaseViewModel, result: WgResult, loadType: LoadType) {
-    baseViewModel.uiState.n(LoadState.Error(result.code, result.message, loadType))
+fun successResultPoster(baseViewModel: BaseViewModel, result: WgResult<*>, loadType: LoadType) {
+    baseViewModel.uiState.setValue(LoadState.Error(result.code, result.message, loadType))
     val msg = result.message
     if (loadType == LoadType.Normal) {
         if (msg != null) {

@@ -15,7 +15,7 @@ class DeliverGoodsImageAdapter : BaseQuickAdapter<DeliverGoods, BaseViewHolder>(
         //设定最多展示的数量
         ivPhoto.setShowNum(4)
         //设置占位的总间距
-        ivPhoto.setMTotalMargin(com.eltalor.commonrv.d.a.a.a(58f).toInt())
+        ivPhoto.setMTotalMargin(com.eltalor.commonrv.util.DisplayUtils.dpToPx(58f).toInt())
         // A null image or imageUrl passes a null URL to the loader.
         ImageLoader.loadImageWithFallback(context, item.image?.imageUrl, ivPhoto)
     }

@@ -24,7 +24,7 @@ class ExpressTimelineAdapter : BaseMultiItemQuickAdapter<ExpressDetailInfo, Base
 
     override fun convert(holder: BaseViewHolder, item: ExpressDetailInfo) {
         val timeStr = item.time
-        o.a.a.a("time%s", timeStr);
+        timber.log.Timber.d("time%s", timeStr);
         // The time is read as a date part and a clock part split on a space. Only a null time is
         // tolerated; fewer parts throw on get.
         val times: List<String>? = timeStr?.split(" ")

@@ -14,6 +14,8 @@ import cn.teldatro.youxuanapp.common.dialog.ViewHolder
 class CheckTransportDialog : BaseDialog() {
     companion object {
         fun create() = CheckTransportDialog()
+
+        fun newInstance() = create()
     }
 
     /**
@@ -23,7 +25,7 @@ class CheckTransportDialog : BaseDialog() {
         /**
          * variety receives the company name and num receives the tracking number.
          */
-        fun onConfirm(variety: String?, num: String?)
+        fun onConfirm(variety: String, num: String)
     }
 
     private var listener: OnConfirmListener? = null
@@ -61,7 +63,7 @@ class CheckTransportDialog : BaseDialog() {
         holder.findView<View>(R.id.tv_confirm)?.let {
             it.setOnClickListener {
                 // The listener runs before dismiss. With no listener, the button only dismisses.
-                listener?.onConfirm(name, number)
+                listener?.onConfirm(name.orEmpty(), number.orEmpty())
                 dismiss()
             }
         }

@@ -27,7 +27,9 @@ import cn.teldatro.youxuanapp.common.utils.DisplayMetricsUtils
 import cn.teldatro.youxuanapp.databinding.ListBaseBinding
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import kotlinx.android.synthetic.main.fragment_transport_detial.*
+import android.widget.TextView
+import cn.teldatro.youxuanapp.business.order.view2.bind
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class TransportDetailFragment :
     BaseDataBindFragment<TransportViewModel, ListBaseBinding>(
@@ -37,6 +39,8 @@ class TransportDetailFragment :
     // Callers must build the fragment here; inflateContent reads the OrderDeliver back from the
     // "orderDeliver" argument key.
     companion object {
+        val factory get() = this
+
         fun newInstance(orderDeliver: OrderDeliver): Fragment {
             val bundle = Bundle()
             bundle.putSerializable("orderDeliver", orderDeliver)
@@ -45,6 +49,13 @@ class TransportDetailFragment :
             return fragment
         }
     }
+
+    private val slTransport get() = content.findViewById<SmartRefreshLayout>(R.id.slTransport)
+    private val rvGoodImages get() = content.findViewById<RecyclerView>(R.id.rvGoodImages)
+    private val rvTransportLine get() = content.findViewById<RecyclerView>(R.id.rvTransportLine)
+    private val rvTags get() = content.findViewById<RecyclerView>(R.id.rvTags)
+    private val TvTransName get() = content.findViewById<TextView>(R.id.TvTransName)
+    private val TvTransNum get() = content.findViewById<TextView>(R.id.TvTransNum)
 
     private var orderDeliver: OrderDeliver? = null
     private var expressId: String? = null
@@ -87,11 +98,11 @@ class TransportDetailFragment :
             .addItemDecoration(itemDecoration)
         rvGoodImages
             .adapter = goodsAdapter
-        goodsAdapter.data = goodsList as MutableList<DeliverGoods>
+        goodsAdapter.setNewInstance(goodsList as MutableList<DeliverGoods>)
 
         rvTransportLine.adapter = transportLineAdapter
 
-        viewModel.clickEvent.bind(this)
+        viewModel.getClickEvent().bind(this)
     }
 
     override fun initData() {
@@ -99,7 +110,7 @@ class TransportDetailFragment :
 
         expressId = expressList?.get(0)?.orderDeliverExpressId.toString()
         expressId?.let { viewModel.fetchExpressInfo(it) }
-        viewModel.expressInfoResult.observe(this, object : Observer<NetResult<ExpressInfoBean>> {
+        viewModel.getExpressInfoResult().observe(this, object : Observer<NetResult<ExpressInfoBean>> {
             override fun onChanged(result: NetResult<ExpressInfoBean>) {
                 when (result is NetResult.Success) {
                     true -> {
@@ -185,7 +196,8 @@ class TransportDetailFragment :
         // pending.
         transportLineAdapter.data.clear()
         transportLineAdapter.notifyDataSetChanged()
-        o.a.a.a("onTabSelected position%d", position)
+        timber.log.Timber.d("onTabSelected position%d", position)
+        expressId = expressList?.get(position)?.orderDeliverExpressId.toString()
         viewModel.fetchExpressInfo(
             expressList?.get(position)?.orderDeliverExpressId.toString()
         )
@@ -195,9 +207,9 @@ class TransportDetailFragment :
             orderDeliver?.deliverExpress?.get(position)?.expressSn
     }
 
-    // The result arrives through the observer registered in initData, which ends the refresh.
+    // Refetches the express whose tag is selected. The result arrives through the observer
+    // registered in initData, which ends the refresh.
     override fun onRefresh(refreshLayout: RefreshLayout) {
-        expressId = expressList?.get(0)?.orderDeliverExpressId.toString()
         expressId?.let { viewModel.fetchExpressInfo(it) }
     }
 
@@ -209,8 +221,8 @@ class TransportDetailFragment :
             state: RecyclerView.State
         ) {
             // Every item gets 12dp on its left and top, including the first column and row.
-            outRect.left = DisplayMetricsUtils.dp2px(12)
-            outRect.top = DisplayMetricsUtils.dp2px(12)
+            outRect.left = DisplayMetricsUtils.dpToPx(12)
+            outRect.top = DisplayMetricsUtils.dpToPx(12)
         }
     }
 

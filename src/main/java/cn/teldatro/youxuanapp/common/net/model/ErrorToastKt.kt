@@ -12,3 +12,5 @@ fun NetResult.Error.showToast() {
         ToastHelper.showNetworkError()
     }
 }
+
+fun ErrorToast(error: NetResult.Error) = error.showToast()

@@ -6,5 +6,7 @@ sealed class NetResult<out T> {
      * Using Nothing with the out variance lets a single Error value stand in for NetResult of any
      * T.
      */
-    data class Error(val code: Int?, val message: String?) : NetResult<Nothing>()
+    data class Error(val code: Int?, val message: String?) : NetResult<Nothing>() {
+        constructor(message: String?) : this(null, message)
+    }
 }

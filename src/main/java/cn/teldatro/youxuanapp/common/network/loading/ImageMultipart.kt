@@ -23,3 +23,7 @@ fun BaseViewModel.getImageMultiPartList(pathList: List<String>): ArrayList<Multi
     arrayList.add(MultipartBody.Part.createFormData("data", null, description))// key 不需要
     return arrayList
 }
+
+fun BaseViewModel.toImageParts(pathList: List<String>): ArrayList<MultipartBody.Part> = getImageMultiPartList(pathList)
+
+fun BaseViewModel.createImageParts(pathList: List<String>): ArrayList<MultipartBody.Part> = getImageMultiPartList(pathList)

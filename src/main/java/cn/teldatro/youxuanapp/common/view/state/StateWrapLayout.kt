@@ -104,6 +104,9 @@ class StateWrapLayout(context: Context) : FrameLayout(context), StateView {
         return this
     }
 
+    fun setTitleBar(title: String?, titleConfig: TextView.() -> Unit, onBack: () -> Unit): StateView =
+        setTitleBar(title = title, customize = titleConfig, onBack = onBack)
+
     override fun showRetry(onRetry: (() -> Unit)?) {
         showError(AppResources.errorIcon, null, "点击重试", onRetry)
     }

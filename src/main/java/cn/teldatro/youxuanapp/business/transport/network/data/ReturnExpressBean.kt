@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 data class ReturnExpressBean(
   var afterSalesId:String? = null,
   var afterSalesSn:String?=null,
-  var deliverAmount:Int=0,
+  var deliverAmount:Double=0.0,
   var deliverNumber:String?=null,
   var expressCode:String?=null,
   var image: Image? = null,

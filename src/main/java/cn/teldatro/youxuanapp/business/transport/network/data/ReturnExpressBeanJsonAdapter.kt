@@ -27,7 +27,7 @@ class ReturnExpressBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReturnExpressBean
    * This is a primitive adapter, so a JSON null for deliverAmount fails in fromJson instead of
    * becoming 0.
    */
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "deliverAmount")
+  private val intAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "deliverAmount")
 
   private val imageAdapter: JsonAdapter<Image> = moshi.adapter(Image::class.java,emptySet(),"image")
 
@@ -39,7 +39,7 @@ class ReturnExpressBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReturnExpressBean
      override fun fromJson(reader: JsonReader): ReturnExpressBean {
     var afterSalesId: String? = null
     var afterSalesSn: String? = null
-    var deliverAmount: Int = 0
+    var deliverAmount: Double = 0.0
     var deliverNumber: String? = null
     var expressCode: String? = null
     var image: Image? = null
@@ -125,7 +125,7 @@ class ReturnExpressBeanJsonAdapter(moshi: Moshi) : JsonAdapter<ReturnExpressBean
         ?: ReturnExpressBean::class.java.getDeclaredConstructor(
           String::class.java,
           String::class.java,
-          Int::class.javaPrimitiveType,
+          Double::class.javaPrimitiveType,
           String::class.java,
           String::class.java,
           Image::class.java,
