@@ -1,6 +1,10 @@
 package cn.teldatro.youxuanapp.common.router;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$EditTransport;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Scan;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportDetail;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportReturn;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 /**
@@ -14,5 +18,10 @@ public final class RouteGroups {
 
     public static void register() throws Exception {
         LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        // order and transport
+        LogisticsCenter.addRouteGroupDynamic("EditTransport", new ARouter$$Group$$EditTransport());
+        LogisticsCenter.addRouteGroupDynamic("Scan", new ARouter$$Group$$Scan());
+        LogisticsCenter.addRouteGroupDynamic("TransportDetail", new ARouter$$Group$$TransportDetail());
+        LogisticsCenter.addRouteGroupDynamic("TransportReturn", new ARouter$$Group$$TransportReturn());
     }
 }
