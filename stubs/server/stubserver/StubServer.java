@@ -39,6 +39,8 @@ public final class StubServer {
         CustomerServiceHandlers.register(router);
         CartHandlers.register(router);
         MessageHandlers.register(router);
+        OrderHandlers.register(router);
+        TransportHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;
