@@ -43,6 +43,8 @@ public final class StubServer {
         ServiceRecordHandlers.register(router);
         AddressHandlers.register(router);
         GoodsHandlers.register(router);
+        OrderHandlers.register(router);
+        TransportHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;
