@@ -39,6 +39,9 @@ public final class StubServer {
         CustomerServiceHandlers.register(router);
         CartHandlers.register(router);
         MessageHandlers.register(router);
+        HomeHandlers.register(router);
+        CategoryHandlers.register(router);
+        SearchHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;

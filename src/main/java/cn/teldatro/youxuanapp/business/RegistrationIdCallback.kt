@@ -3,6 +3,7 @@ package cn.teldatro.youxuanapp.business
 import android.os.Handler
 import android.os.Message
 import cn.teldatro.youxuanapp.common.AppContextHolder
+import timber.log.Timber
 
 /**
  * 极光推送callback
@@ -15,7 +16,7 @@ internal object RegistrationIdCallback : Handler.Callback {
     override fun handleMessage(msg: Message): Boolean {
         val registrationId = msg.obj?.toString()
         if (!registrationId.isNullOrBlank()) {
-            o.a.a.b("[registrationId] $registrationId")
+            Timber.d("[registrationId] $registrationId")
             AppContextHolder.putString("registrationId", registrationId)
         }
         return true

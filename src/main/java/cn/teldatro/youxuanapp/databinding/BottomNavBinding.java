@@ -18,12 +18,12 @@ public abstract class BottomNavBinding extends ViewDataBinding {
 
     public final LottieNavBottomView bottomNavView;
 
-    public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    public final androidx.viewpager2.widget.ViewPager2 viewpager;
 
     /**
      * Not assigned by this constructor, so it stays null until set.
      */
-    protected MainViewModel mViewModel;
+    protected MainViewModel viewModel;
 
     protected BottomNavBinding(Object _bindingComponent, View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout, View dividerView, LottieNavBottomView bottomNavView, androidx.viewpager2.widget.ViewPager2 viewPager
@@ -35,7 +35,7 @@ public abstract class BottomNavBinding extends ViewDataBinding {
 
         this.bottomNavView = bottomNavView;
 
-        this.viewPager = viewPager;
+        this.viewpager = viewPager;
 
 
     }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.teldatro.youxuanapp.R;
-import cn.teldatro.youxuanapp.business.category.view.BrandItemViewModel;
+import cn.teldatro.youxuanapp.business.category.view.BrandAdapter.BrandViewHolder.BrandItemViewModel;
 import cn.teldatro.youxuanapp.common.widget.AdjustNiceView;
 
 /**
@@ -30,6 +30,10 @@ public abstract class BrandCategoryItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(BrandItemViewModel viewModel);
+
+    public BrandItemViewModel getViewModel() {
+        return mViewModel;
+    }
 
     /**
      * Uses the default DataBindingComponent. With attachToRoot true the view is added to _root;

@@ -13,7 +13,7 @@ import cn.teldatro.youxuanapp.business.category.view.CategoryAdapter;
 /**
  * Category row binding that shows the TitleStore's getTitles() value in brandName.
  */
-public class CategoryItemBinding extends BrandItemBinding2 {
+public class CategoryItemBinding extends ItemBrandLeftBinding {
 
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;

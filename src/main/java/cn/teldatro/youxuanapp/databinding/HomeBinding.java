@@ -14,18 +14,18 @@ public abstract class HomeBinding extends ViewDataBinding {
     protected HomePagerViewModel mViewModel;
     public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
     public final android.widget.ImageView icon;
-    public final android.widget.TextView titleContent;
-    public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
-    public final net.lucode.hackware.magicindicator.MagicIndicator indicator;
-    public final androidx.constraintlayout.widget.ConstraintLayout indicatorLayout;
-    public final android.widget.TextView labelText;
-    public final android.widget.ImageView imageView;
-    public final android.widget.FrameLayout frameLayout;
-    public final android.widget.LinearLayout linearLayout;
-    public final android.widget.TextView textContent;
-    public final android.widget.TextView subText;
+    public final android.widget.TextView titleText;
+    public final androidx.constraintlayout.widget.ConstraintLayout search;
+    public final net.lucode.hackware.magicindicator.MagicIndicator firstTab;
+    public final androidx.constraintlayout.widget.ConstraintLayout secondaryLayout;
+    public final android.widget.TextView subtitleText;
+    public final android.widget.ImageView badgeIcon;
+    public final android.widget.FrameLayout frameContainer;
+    public final android.widget.LinearLayout containerLayout;
+    public final android.widget.TextView thirdText;
+    public final android.widget.TextView secondText;
     public final android.widget.TextView titlePhone;
-    public final androidx.viewpager2.widget.ViewPager2 viewpager;
+    public final androidx.viewpager2.widget.ViewPager2 vp2;
     /**
      * Subclasses must pass views in this exact order. The seventh, iconImage, is accepted but not
      * stored, while the other fourteen map to fields of the same name.
@@ -49,17 +49,17 @@ public abstract class HomeBinding extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.avatarImage = avatarImage;
         this.icon = icon;
-        this.titleContent = titleContent;
-        this.headerLayout = headerLayout;
-        this.indicator = indicator;
-        this.indicatorLayout = indicatorLayout;
-        this.labelText = labelText;
-        this.imageView = imageView;
-        this.frameLayout = frameLayout;
-        this.linearLayout = linearLayout;
-        this.textContent = textContent;
-        this.subText = subText;
+        this.titleText = titleContent;
+        this.search = headerLayout;
+        this.firstTab = indicator;
+        this.secondaryLayout = indicatorLayout;
+        this.subtitleText = labelText;
+        this.badgeIcon = imageView;
+        this.frameContainer = frameLayout;
+        this.containerLayout = linearLayout;
+        this.thirdText = textContent;
+        this.secondText = subText;
         this.titlePhone = titlePhone;
-        this.viewpager = viewpager;
+        this.vp2 = viewpager;
     }
 }

@@ -30,7 +30,7 @@ public abstract class HomeListItemBinding extends ViewDataBinding {
 
   public final View footerView;
 
-  public final RecyclerView gridView;
+  public final RecyclerView tag;
 
   protected GroupViewModel item;
 
@@ -44,13 +44,17 @@ public abstract class HomeListItemBinding extends ViewDataBinding {
     this.listView = listView;
     this.imageView = imageView;
     this.footerView = footerView;
-    this.gridView = gridView;
+    this.tag = gridView;
   }
 
   /**
    * Each concrete subclass decides how the item is stored and bound.
    */
   public abstract void setItem(GroupViewModel item);
+
+  public GroupViewModel getItem() {
+    return item;
+  }
 
   /**
    * Delegates to the four-argument overload with the default component from DataBindingUtil.

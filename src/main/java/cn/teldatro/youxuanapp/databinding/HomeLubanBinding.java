@@ -16,14 +16,14 @@ import cn.teldatro.youxuanapp.common.view.DetailTouchLinearLayout;
 public abstract class HomeLubanBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout flContainer;
+    public final FrameLayout lubanLayout;
 
     @NonNull
     public final DetailTouchLinearLayout llTouch;
 
     protected HomeLubanBinding(Object obj, View view, int localFieldCount, FrameLayout flContainer, DetailTouchLinearLayout llTouch) {
         super(obj, view, localFieldCount);
-                this.flContainer = flContainer;
+                this.lubanLayout = flContainer;
 
                 this.llTouch = llTouch;
     }

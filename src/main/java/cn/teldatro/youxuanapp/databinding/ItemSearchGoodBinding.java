@@ -12,15 +12,15 @@ import androidx.databinding.ViewDataBinding;
 import cn.teldatro.youxuanapp.R;
 
 public abstract class ItemSearchGoodBinding extends ViewDataBinding {
-    public final TextView acquired;
-    public final ImageView imageCoupon;
-    public final TextView oldprice;
-    public final TextView pay;
-    public final TextView pdd;
-    public final TextView quan2;
-    public final TextView tvVoucherPrice;
-    public final ImageView jiediao;
-    public final TextView tvTitle;
+    public final TextView dot;
+    public final ImageView imageView;
+    public final TextView goodPrice;
+    public final TextView goodTitle;
+    public final TextView marketPrice;
+    public final TextView outSoon;
+    public final TextView popular;
+    public final ImageView soldOut;
+    public final TextView tag;
     /**
      * price and vipnum are accepted by position but not stored. Nine of the eleven views become
      * fields.
@@ -38,15 +38,15 @@ public abstract class ItemSearchGoodBinding extends ViewDataBinding {
         ,TextView vipnum
         ,TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
-        this.acquired = acquired;
-        this.imageCoupon = imageCoupon;
-        this.oldprice = oldprice;
-        this.pay = pay;
-        this.pdd = pdd;
-        this.quan2 = quan2;
-        this.tvVoucherPrice = tvVoucherPrice;
-        this.jiediao = jiediao;
-        this.tvTitle = tvTitle;
+        this.dot = acquired;
+        this.imageView = imageCoupon;
+        this.goodPrice = oldprice;
+        this.goodTitle = pay;
+        this.marketPrice = pdd;
+        this.outSoon = quan2;
+        this.popular = tvVoucherPrice;
+        this.soldOut = jiediao;
+        this.tag = tvTitle;
     }
     /**
      * Uses the default DataBindingComponent, which is null unless one was set through

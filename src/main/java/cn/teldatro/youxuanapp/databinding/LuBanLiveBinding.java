@@ -33,6 +33,12 @@ public abstract class LuBanLiveBinding extends ViewDataBinding {
     public final TextView nameText;
     public final TextView statusText;
     public final TextView tagText;
+    public final TextView tvCapital;
+    public final TextView tvLiveStatus;
+    public final TextView tvOldCapital;
+    public final TextView tvRemain;
+    public final TextView tvStartLiveTime;
+    public final TextView tvUpdate;
     public final View topDivider;
     public final View middleDivider;
     public final View bottomDivider;
@@ -58,6 +64,12 @@ public abstract class LuBanLiveBinding extends ViewDataBinding {
         this.nameText = nameText;
         this.statusText = statusText;
         this.tagText = tagText;
+        this.tvCapital = shopNameText;
+        this.tvLiveStatus = priceText;
+        this.tvOldCapital = originPriceText;
+        this.tvRemain = countText;
+        this.tvStartLiveTime = timeText;
+        this.tvUpdate = nameText;
         // The three divider lines are stored under new names: topLine becomes topDivider, tagLine
         // becomes middleDivider and noneLine becomes bottomDivider.
         this.topDivider = topLine;

@@ -15,14 +15,14 @@ public abstract class RecyclerBaseBinding extends ViewDataBinding {
 
     // views
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvLuBan;
 
 
     protected RecyclerBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
         , RecyclerView recyclerView
         ) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.rvLuBan = recyclerView;
     }
 
 }

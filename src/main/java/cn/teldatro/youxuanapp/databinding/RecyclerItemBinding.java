@@ -27,7 +27,7 @@ public class RecyclerItemBinding extends RecyclerBaseBinding {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[0]
         );
-        this.recyclerView.setTag(null);
+        this.rvLuBan.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

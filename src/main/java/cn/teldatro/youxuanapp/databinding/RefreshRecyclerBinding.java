@@ -18,7 +18,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
     public final SmartRefreshLayout2 refreshLayout;
 
-    public final ImageView placeholderImage;
+    public final ImageView top;
 
     protected RefreshRecyclerBinding(Object _bindingComponent, View root, int localFieldCount
         , RecyclerView recyclerView, SmartRefreshLayout2 refreshLayout, ImageView placeholderImage
@@ -28,7 +28,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
         this.refreshLayout = refreshLayout;
 
-        this.placeholderImage = placeholderImage;
+        this.top = placeholderImage;
 
 
     }

@@ -16,7 +16,7 @@ public abstract class RefreshRecyclerBindingBase extends ViewDataBinding {
 
     public final RecyclerView recyclerList;
     public final SmartRefreshLayout refreshLayout;
-    public final ImageView ivBack;
+    public final ImageView top;
 
     protected RefreshRecyclerBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerList
@@ -26,6 +26,6 @@ public abstract class RefreshRecyclerBindingBase extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerList = recyclerList;
         this.refreshLayout = refreshLayout;
-        this.ivBack = ivBack;
+        this.top = ivBack;
     }
 }

@@ -34,6 +34,8 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
     private final View.OnClickListener mCallback1;
+    private final LinearLayout linearContainer;
+    private final TextView mboundView2;
     private long mDirtyFlags;
 
     public ShopHomeBinding(androidx.databinding.DataBindingComponent bindingComponent, View view) {
@@ -44,6 +46,8 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
         // 3 matches the three LiveData slots, 0 to 2, that G dispatches on.
         super(bindingComponent, view, 3, (CircleImageView) boundViews[1], (ImageView) boundViews[7], (TextView) boundViews[13], (ConstraintLayout) boundViews[8], (MagicIndicator) boundViews[12], (ConstraintLayout) boundViews[6], (ImageView) boundViews[11], (TextView) boundViews[4], (ImageView) boundViews[10], (FrameLayout) boundViews[3], (LinearLayout) boundViews[0], (TextView) boundViews[5], (TextView) boundViews[9], (TextView) boundViews[2], (ViewPager2) boundViews[14]);
         this.mDirtyFlags = -1;
+        this.linearContainer = (LinearLayout) boundViews[0];
+        this.mboundView2 = (TextView) boundViews[2];
         this.avatarImage.setTag((Object) null);
         this.subtitleText.setTag((Object) null);
         this.frameContainer.setTag((Object) null);
@@ -143,7 +147,7 @@ public class ShopHomeBinding extends HomeBinding implements ClickListener.ClickC
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // The model is read at click time, so a later setHomeViewModel changes the target without
         // re-attaching the listener. A null model makes the click do nothing.
         HomePagerViewModel homePagerViewModel = this.mViewModel;

@@ -13,13 +13,13 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * fields set once in the constructor.
  */
 public abstract class TwoListRefreshBinding extends ViewDataBinding {
-  public final ImageView firstImage;
+  public final ImageView ivBackground;
 
-  public final ImageView secondImage;
+  public final ImageView ivGoTop;
 
-  public final RecyclerView firstRecycler;
+  public final RecyclerView rvContent;
 
-  public final RecyclerView secondRecycler;
+  public final RecyclerView rvItem;
 
   public final SmartRefreshLayout refreshLayout;
 
@@ -31,10 +31,10 @@ public abstract class TwoListRefreshBinding extends ViewDataBinding {
       ImageView firstImage, ImageView secondImage, RecyclerView firstRecycler,
       RecyclerView secondRecycler, SmartRefreshLayout refreshLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstImage = firstImage;
-    this.secondImage = secondImage;
-    this.firstRecycler = firstRecycler;
-    this.secondRecycler = secondRecycler;
+    this.ivBackground = firstImage;
+    this.ivGoTop = secondImage;
+    this.rvContent = firstRecycler;
+    this.rvItem = secondRecycler;
     this.refreshLayout = refreshLayout;
   }
 }

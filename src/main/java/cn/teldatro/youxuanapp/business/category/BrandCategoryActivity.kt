@@ -22,7 +22,6 @@ import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
 import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.utils.Navigator
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import cn.teldatro.youxuanapp.common.view.state.setTitleBar
 import cn.teldatro.youxuanapp.databinding.ListLayoutBinding
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -78,7 +77,7 @@ class BrandCategoryActivity :
             when (result) {
                 is NetResult.Success -> {
                     hideLoading2()
-                    getProgressManager().hide()
+                    wrapState().hide()
                     val categoryList = result.data?.categoryList
                     // A null or empty category list leaves every adapter untouched and starts no
                     // poster or brand load.
@@ -93,9 +92,9 @@ class BrandCategoryActivity :
                 else -> {
                     // Any non-Success result shows a title bar whose back closes the screen, and a
                     // retry that reloads the whole category list.
-                    getProgressManager().setTitleBar("分类") {
+                    wrapState().setTitleBar("分类") {
                         finish()
-                    }.showRetryButton {
+                    }.showRetry {
                         viewModel.loadCategoryList()
                     }
                 }
@@ -136,7 +135,7 @@ class BrandCategoryActivity :
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
 
-        val backButton = findViewById<ImageView>(R.id.back_button)
+        val backButton = findViewById<ImageView>(R.id.iv_back)
         backButton.setOnClickListener(object : View.OnClickListener {
             @Instrumented
             override fun onClick(view: View) {
@@ -145,9 +144,9 @@ class BrandCategoryActivity :
             }
         })
 
-        findViewById<LinearLayout>(R.id.search_layout).setOnClickListener(SearchEntryClickListener)
+        findViewById<LinearLayout>(R.id.llOpenSearch).setOnClickListener(SearchEntryClickListener)
 
-        categoryAdapter.setListener(this)
+        categoryAdapter.listener = this
         val categoryRcv = findViewById<RecyclerView>(R.id.left_list)
         categoryAdapter.setLayoutManager(categoryRcv.layoutManager)
 

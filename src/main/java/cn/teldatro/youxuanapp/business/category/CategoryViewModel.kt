@@ -38,7 +38,7 @@ class CategoryViewModel : BaseViewModel() {
     private val shopId = UserSession.getInstance().loginBean?.shopId.orEmpty()
     val categoryListLiveData = MutableLiveData<NetResult<CategoryList?>>()
 
-    val brandListLiveData = MutableLiveData<BrandList?>()
+    val brandListLiveData = MutableLiveData<BrandList>()
 
     fun loadBrandList(id: String) {
         val result = brandListLiveData

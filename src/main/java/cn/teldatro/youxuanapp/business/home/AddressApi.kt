@@ -4,8 +4,8 @@ import cn.teldatro.youxuanapp.business.address.data.IdCardBean
 import cn.teldatro.youxuanapp.common.beans.AddressBean
 import cn.teldatro.youxuanapp.common.beans.AreaListBean
 import cn.teldatro.youxuanapp.common.net.model.WgResult
-import n.b0.a
-import n.b0.o_2
+import retrofit2.http.Body as a
+import retrofit2.http.POST as o_2
 
 /**
  * Every endpoint is a suspend function taking all its parameters as one map, so each must be

@@ -20,6 +20,6 @@ class HomeDelayedEvent(
         }
         // 延时后再显示加载状态
         delay(1000L)
-        viewModel.uiState.n(ViewStatus.Loading(loadMode, message))
+        viewModel.uiState.setValue(ViewStatus.Loading(loadMode, message))
     }
 }

@@ -12,7 +12,7 @@ class HomeExceptionHandler(
 ) {
     operator fun invoke() {
         // An exception carries no server code, so the error state gets null for it.
-        viewModel.uiState.n(ViewStatus.Error(null, exception.message, loadMode))
+        viewModel.uiState.setValue(ViewStatus.Error(null, exception.message, loadMode))
         exception.message
         // Other load modes still get the error state, just without a toast.
         if (loadMode != LoadingMode.Normal) {

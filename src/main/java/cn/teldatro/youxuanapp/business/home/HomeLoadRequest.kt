@@ -1,8 +1,8 @@
 package cn.teldatro.youxuanapp.business.home
 
 import android.content.Intent
-import androidx.lifecycle.w
-import cn.teldatro.youxuanapp.common.AppUtils
+import androidx.lifecycle.MutableLiveData
+import cn.teldatro.youxuanapp.common.AppContextHolder.AppUtils
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
 import cn.teldatro.youxuanapp.common.network.ApiManager
@@ -10,13 +10,17 @@ import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.facade.Postcard
 import kotlinx.coroutines.Job
+import timber.log.Timber
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.core.LogisticsCenter
+import retrofit2.HttpException
 
 /**
  * 按店铺 ID 请求数据
  */
 class HomeLoadRequest(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadMode: LoadingMode,
     private val job: Job,
     private val homeViewModel: HomePagerViewModel
@@ -34,7 +38,7 @@ class HomeLoadRequest(
                 impl.isSuccess -> {
                     // liveData may be null; when set, it gets the raw data before the UI handler
                     // runs.
-                    liveData?.l(impl.data)
+                    liveData?.postValue(impl.data)
                     viewModel.launchOnUI {
                         SuccessStatePoster(
                             viewModel,
@@ -52,8 +56,8 @@ class HomeLoadRequest(
                     //清空栈里的所有activity
                ActivityStack.getInstanceLazy().finishAll()
 
-                val postcard: Postcard =  h.b.a.a.d.a.c().a("/mine/loginActivity")
-                    h.b.a.a.b.c.b(postcard)
+                val postcard: Postcard =  ARouter.getInstance().build("/mine/loginActivity")
+                    LogisticsCenter.completion(postcard)
 
 
                     val intent = Intent(AppUtils.getContext(), postcard.destination)
@@ -81,7 +85,7 @@ class HomeLoadRequest(
             impl.code
             impl.message
         } catch (e: Exception) {
-            o.a.a.f("WGHttp").c(e)
+            Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI {
                 HomeExceptionHandler(
                     viewModel,
@@ -89,8 +93,8 @@ class HomeLoadRequest(
                     loadMode
                 )()
             }
-            if (e is n.j) {
-                e.a()
+            if (e is HttpException) {
+                e.code()
                 e.message
             } else {
                 e.message

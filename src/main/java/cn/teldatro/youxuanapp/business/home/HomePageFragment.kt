@@ -19,7 +19,7 @@ import cn.teldatro.youxuanapp.common.router.RouterClient
 import cn.teldatro.youxuanapp.common.utils.ResourceUtils
 import cn.teldatro.youxuanapp.common.utils.StatusBarUtils
 import cn.teldatro.youxuanapp.databinding.HomeBinding
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
@@ -38,8 +38,8 @@ class HomePageFragment : BaseDataBindFragment<HomePagerViewModel, HomeBinding>(
      */
     private val navigator: CommonNavigator by lazy {
         val commonNavigator = CommonNavigator(context)
-        commonNavigator.setLeftPadding(n_2.a(12.0f))
-        commonNavigator.setRightPadding(n_2.a(12.0f))
+        commonNavigator.setLeftPadding(SizeUtils.dp2px(12.0f))
+        commonNavigator.setRightPadding(SizeUtils.dp2px(12.0f))
         commonNavigator.setAdapter(tabAdapter)
         commonNavigator
     }

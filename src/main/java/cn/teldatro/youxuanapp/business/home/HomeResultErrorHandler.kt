@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
  */
 class HomeResultErrorHandler(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadMode: LoadingMode
 ) {
     /**
@@ -19,7 +19,7 @@ class HomeResultErrorHandler(
      * toast.
      */
     operator fun invoke() {
-        viewModel.uiState.n(ViewStatus.Error(result.code, result.message, loadMode))
+        viewModel.uiState.setValue(ViewStatus.Error(result.code, result.message, loadMode))
         result.code
         result.message
         if (loadMode != LoadingMode.Normal) {

@@ -8,20 +8,20 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 
 class HomeTitlesError(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadMode: LoadingMode,
     private val homeViewModel: HomePagerViewModel
 ) {
     operator fun invoke() {
-        viewModel.uiState.n(ViewStatus.Error(result.code, result.message, loadMode))
+        viewModel.uiState.setValue(ViewStatus.Error(result.code, result.message, loadMode))
         result.code
         result.message
 
         // Both title lists are cleared before the load mode check, so observers see the reset in
         // every mode.
-        homeViewModel.getFirstTitlesData().n(null)
+        homeViewModel.getFirstTitlesData().setValue(null)
 
-        homeViewModel.getSecondTitlesData().n(null)
+        homeViewModel.getSecondTitlesData().setValue(null)
 
         if (loadMode != LoadingMode.Normal) {
             return

@@ -13,14 +13,14 @@ class HomeTitlesException(
 ) {
     operator fun invoke() {
         // An exception has no server code, so null is passed.
-        viewModel.uiState.n(ViewStatus.Error(null, exception.message, loadMode))
+        viewModel.uiState.setValue(ViewStatus.Error(null, exception.message, loadMode))
         exception.message
 
         // The title lists are cleared in every load mode; only LoadingMode.Normal also shows a
         // toast.
-        homeViewModel.getFirstTitlesData().n(null)
+        homeViewModel.getFirstTitlesData().setValue(null)
 
-        homeViewModel.getSecondTitlesData().n(null)
+        homeViewModel.getSecondTitlesData().setValue(null)
 
         if (loadMode != LoadingMode.Normal) {
             return

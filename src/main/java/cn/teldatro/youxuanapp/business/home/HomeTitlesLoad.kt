@@ -1,8 +1,8 @@
 package cn.teldatro.youxuanapp.business.home
 
 import android.content.Intent
-import androidx.lifecycle.w
-import cn.teldatro.youxuanapp.common.AppUtils
+import androidx.lifecycle.MutableLiveData
+import cn.teldatro.youxuanapp.common.AppContextHolder.AppUtils
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadingMode
 import cn.teldatro.youxuanapp.common.network.ApiManager
@@ -10,10 +10,14 @@ import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.facade.Postcard
 import kotlinx.coroutines.Job
+import timber.log.Timber
+import com.alibaba.android.arouter.launcher.ARouter
+import com.alibaba.android.arouter.core.LogisticsCenter
+import retrofit2.HttpException
 
 class HomeTitlesLoad(
     private val viewModel: BaseViewModel,
-    private val liveData: w<Any?>?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadMode: LoadingMode,
     private val job: Job,
     private val homeViewModel: HomePagerViewModel
@@ -29,7 +33,7 @@ class HomeTitlesLoad(
             val impl = api.fetchShopCategories(mapOf("shopId" to homeViewModel.getShopId()))
             when {
                 impl.isSuccess -> {
-                    liveData?.l(impl.data)
+                    liveData?.postValue(impl.data)
                     viewModel.launchOnUI {
                         HomeTitlesSuccess(
                             viewModel,
@@ -48,8 +52,8 @@ class HomeTitlesLoad(
                     //清空栈里的所有activity
                     ActivityStack.getInstanceLazy().finishAll()
 
-                    val postcard: Postcard =  h.b.a.a.d.a.c().a("/mine/loginActivity")
-                    h.b.a.a.b.c.b(postcard)
+                    val postcard: Postcard =  ARouter.getInstance().build("/mine/loginActivity")
+                    LogisticsCenter.completion(postcard)
 
 
                     val intent = Intent(AppUtils.getContext(), postcard.destination)
@@ -80,7 +84,7 @@ class HomeTitlesLoad(
         } catch (e: Exception) {
             // Any thrown exception lands here; the exception handler then resets both title lists
             // to null.
-            o.a.a.f("WGHttp").c(e)
+            Timber.tag("WGHttp").e(e)
             viewModel.launchOnUI {
                 HomeTitlesException(
                     viewModel,
@@ -89,8 +93,8 @@ class HomeTitlesLoad(
                     homeViewModel
                 )()
             }
-            if (e is n.j) {
-                e.a()
+            if (e is HttpException) {
+                e.code()
                 e.message
             } else {
                 e.message

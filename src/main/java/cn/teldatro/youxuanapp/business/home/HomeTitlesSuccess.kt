@@ -10,28 +10,28 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
 
 class HomeTitlesSuccess(
     private val viewModel: BaseViewModel,
-    private val result: WgResult,
+    private val result: WgResult<*>,
     private val loadMode: LoadingMode,
     private val homeViewModel: HomePagerViewModel
 ) {
     operator fun invoke() {
-        viewModel.uiState.n(ViewStatus.Content(result.data, loadMode))
+        viewModel.uiState.setValue(ViewStatus.Content(result.data, loadMode))
 
         // 在列表首位插入默认标题
-        val cdata = (result.data as HomeTitleBean?)?.brandCategoryClassifyList
+        val cdata = (result.data as HomeTitleBean?)?.brandCategoryClassifyList?.toMutableList()
             ?: ArrayList()
         // The default title always sits at index 0, so a null or empty list still yields one
         // entry.
         cdata.add(0, HomeTitleFirstBean.getDefault())
 
-        homeViewModel.getFirstTitlesData().n(cdata)
+        homeViewModel.getFirstTitlesData().setValue(cdata)
 
-        val cDataSecond = (result.data as HomeTitleBean?)?.homePageTitleOfAppletList
+        val cDataSecond = (result.data as HomeTitleBean?)?.homePageTitleOfAppletList?.toMutableList()
             ?: ArrayList()
         // The same applies to the second row: three titles from the server become four, with the
         // default first.
         cDataSecond.add(0, HomeTitleSecondBean.getDefault())
 
-        homeViewModel.getSecondTitlesData().n(cDataSecond)
+        homeViewModel.getSecondTitlesData().setValue(cDataSecond)
     }
 }

@@ -22,7 +22,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
-import o.a.a
+import timber.log.Timber
 
 /**
  * Loads the home page sections and derives one live-or-LuBan result for the page.
@@ -61,10 +61,10 @@ class HomeViewModel : BaseViewModel() {
             // The last matching layout wins, so the server's layout order decides the result. For
             // example, with a live item and layouts [IndexLiveSolt, IndexBannerSolt], the banner
             // slot is the one chosen.
-            resultBean.luBanBean = relayoutList.last()
+            resultBean.luBanBean = listOf(relayoutList.last())
         }
         // 2. 沿用直播数据的 limit 标记
-        resultBean.limit = liveResult.isLimit
+        resultBean.isLimit = liveResult.isLimit
 
         resultBean
     }
@@ -72,7 +72,7 @@ class HomeViewModel : BaseViewModel() {
     /**
      * 载入鲁班信息
      */
-    fun getLuBanInfo() {
+    fun loadLuBanInfo() {
         launchOnIO {
             try {
                 val network = ApiManager.getInstance().retrofit.create(HomeApi::class.java)
@@ -81,7 +81,7 @@ class HomeViewModel : BaseViewModel() {
                 luBanLiveData.postValue(bean)
             }catch (e: Exception) {
                 // A failure is only logged, and luBanLiveData keeps its previous value.
-                a.f("Even").b(e.message)
+                Timber.tag("Even").d(e.message)
             }
         }
     }
@@ -89,7 +89,7 @@ class HomeViewModel : BaseViewModel() {
     /**
      * 加载首页数据
      */
-    fun getNormalHomeData() {
+    fun loadNormalHomeData() {
         launchOnIO {
             // This is fixed to Background, so the Normal checks below never match. Errors
             // therefore update uiState without showing a toast.
@@ -138,7 +138,7 @@ class HomeViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = ViewStatus.Error(
                         null, e.message,
@@ -183,7 +183,7 @@ class HomeViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = ViewStatus.Error(null, e.message, loadType)
                     if (loadType == LoadType.Normal) {
@@ -221,7 +221,7 @@ class HomeViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = ViewStatus.Error(null, e.message, loadType)
                     if (loadType == LoadType.Normal) {
@@ -260,7 +260,7 @@ class HomeViewModel : BaseViewModel() {
                 }
 
             } catch (e: Exception) {
-                a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchOnUI {
                     uiState.value = ViewStatus.Error(null, e.message, loadType)
                     if (loadType == LoadType.Normal) {

@@ -1,6 +1,7 @@
 package cn.teldatro.youxuanapp.common.router;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Search;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 
 /**
@@ -14,5 +15,6 @@ public final class RouteGroups {
 
     public static void register() throws Exception {
         LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        LogisticsCenter.addRouteGroupDynamic("Search", new ARouter$$Group$$Search());
     }
 }

@@ -12,27 +12,27 @@ interface CategoryApi {
     /**
      * 获取分类列表
      */
-    @n.b0.o_2("/api/category/list")
+    @retrofit2.http.POST("/api/category/list")
     suspend fun getCategoryList(
-        @n.b0.a
+        @retrofit2.http.Body
         body: Map<String, String>,
     ): WgResult<CategoryList>
 
     /**
      * 获取品牌列表
      */
-    @n.b0.o_2("/api/category/goods-group/list")
+    @retrofit2.http.POST("/api/category/goods-group/list")
     suspend fun getBrandList(
-        @n.b0.a
+        @retrofit2.http.Body
         body: Map<String, String>,
     ): WgResult<BrandList>
 
     /**
      * 获取分类海报数据
      */
-    @n.b0.o_2("/api/category/get")
+    @retrofit2.http.POST("/api/category/get")
     suspend fun getCategoryPoster(
-        @n.b0.a
+        @retrofit2.http.Body
         body: Map<String, String>,
     ): WgResult<CategoryPoster>
 }

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.teldatro.youxuanapp.business.category.model.Brand
@@ -14,7 +15,7 @@ import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.common.utils.AppUtils
 import cn.teldatro.youxuanapp.common.utils.ResumedLifecycleOwner
 import cn.teldatro.youxuanapp.common.utils.ImageBinder
-import cn.teldatro.youxuanapp.databinding.ItemBrandCategoryBinding
+import cn.teldatro.youxuanapp.databinding.BrandCategoryItemBinding
 
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
@@ -48,7 +49,7 @@ class BrandAdapter : BaseListAdapter<Brand, BrandAdapter.BrandViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandViewHolder {
-        return BrandViewHolder(ItemBrandCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return BrandViewHolder(BrandCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     fun setListener(listener: OnBrandClickListener?) {
@@ -59,7 +60,7 @@ class BrandAdapter : BaseListAdapter<Brand, BrandAdapter.BrandViewHolder>() {
         return position.toLong()
     }
 
-    class BrandViewHolder(val binding: ItemBrandCategoryBinding) : RecyclerView.ViewHolder(binding.root) {
+    class BrandViewHolder(val binding: BrandCategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val clickHandler = ResumedLifecycleOwner()
         /**
@@ -84,13 +85,13 @@ class BrandAdapter : BaseListAdapter<Brand, BrandAdapter.BrandViewHolder>() {
              * distinctUntilChanged keeps a rebind with the same icon from re-emitting, so the
              * image is not set again; title works the same way.
              */
-            val icon: LiveData<String> = Transformations.distinctUntilChanged(Transformations.map(state) {
+            val icon: LiveData<String> = state.map {
                 return@map it.icon
-            })
+            }.distinctUntilChanged()
 
-            val title: LiveData<String> = Transformations.distinctUntilChanged(Transformations.map(state) {
+            val title: LiveData<String> = state.map {
                 return@map it.title
-            })
+            }.distinctUntilChanged()
 
             fun setState(icon: String?, title: String?) {
                 // Nulls become "", so State fields are never null and the mapped LiveData never

@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.business.category.model.BrandList
 import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.common.utils.ResumedLifecycleOwner
 import cn.teldatro.youxuanapp.common.widget.GridSpacingItemDecoration
-import cn.teldatro.youxuanapp.databinding.ItemBrandListBinding
+import cn.teldatro.youxuanapp.databinding.BrandItemBinding3
 
 class BrandListAdapter : BaseListAdapter<BrandList, BrandListAdapter.BrandListViewHolder>() {
     /**
@@ -31,14 +31,14 @@ class BrandListAdapter : BaseListAdapter<BrandList, BrandListAdapter.BrandListVi
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandListViewHolder {
-        return BrandListViewHolder(ItemBrandListBinding.inflate(LayoutInflater.from(parent.context), parent, false), sharedPool)
+        return BrandListViewHolder(BrandItemBinding3.inflate(LayoutInflater.from(parent.context), parent, false), sharedPool)
     }
 
     fun setListener(listener: BrandAdapter.OnBrandClickListener?) {
         this.listener = listener
     }
 
-    class BrandListViewHolder(private val binding: ItemBrandListBinding, categoryRecyclerViewPool: RecyclerView.RecycledViewPool) : RecyclerView.ViewHolder(binding.root) {
+    class BrandListViewHolder(private val binding: BrandItemBinding3, categoryRecyclerViewPool: RecyclerView.RecycledViewPool) : RecyclerView.ViewHolder(binding.root) {
 
         private val clickHandler = ResumedLifecycleOwner()
         val brandAdapter = BrandAdapter()

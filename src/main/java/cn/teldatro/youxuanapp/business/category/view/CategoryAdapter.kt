@@ -74,10 +74,10 @@ class CategoryAdapter : BaseListAdapter<Category, CategoryAdapter.CategoryViewHo
 
     override fun onBindViewHolder(holder: CategoryViewHolder, position: Int) {
         // These holders never go back to the recycled pool.
-        holder.isRecyclable = false
+        holder.setIsRecyclable(false)
         val item = items[position]
         holder.bindTitle(item.name)
-        holder.binding.category.isEnabled = item.selected
+        holder.binding.brandName.isEnabled = item.selected
         // The click uses the position captured at bind time. A click on the already selected row
         // does nothing. Otherwise the listener is told before the selection changes.
         holder.binding.root.setOnClickListener {
@@ -112,7 +112,7 @@ class CategoryAdapter : BaseListAdapter<Category, CategoryAdapter.CategoryViewHo
 
         fun bindTitle(title: String) {
             titleStore.setTitle(title)
-            binding.s()
+            binding.executePendingBindings()
         }
 
         class TitleStore {
@@ -123,7 +123,7 @@ class CategoryAdapter : BaseListAdapter<Category, CategoryAdapter.CategoryViewHo
             val titles: LiveData<String> = stateLiveData.map { it.title }.distinctUntilChanged()
 
             fun setTitle(title: String) {
-                stateLiveData.n(State(title))
+                stateLiveData.setValue(State(title))
             }
 
             data class State(val title: String = "")

@@ -9,7 +9,7 @@ import cn.teldatro.youxuanapp.business.category.model.CategoryPoster
 import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.common.utils.ResumedLifecycleOwner
 import cn.teldatro.youxuanapp.common.utils.ImageLoader
-import cn.teldatro.youxuanapp.databinding.ItemBrandImgBinding
+import cn.teldatro.youxuanapp.databinding.BrandImageBinding
 
 /**
  * Holds at most one poster: the activity passes either an empty list or a single poster with a
@@ -22,10 +22,10 @@ class CategoryPosterAdapter : BaseListAdapter<CategoryPoster, CategoryPosterAdap
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PosterViewHolder {
-        return PosterViewHolder(ItemBrandImgBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return PosterViewHolder(BrandImageBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
-    class PosterViewHolder(private val binding: ItemBrandImgBinding) : RecyclerView.ViewHolder(binding.root) {
+    class PosterViewHolder(private val binding: BrandImageBinding) : RecyclerView.ViewHolder(binding.root) {
         /**
          * The binding needs a lifecycle owner, otherwise data binding does not observe LiveData.
          */
@@ -36,7 +36,7 @@ class CategoryPosterAdapter : BaseListAdapter<CategoryPoster, CategoryPosterAdap
         }
 
         fun bindData(brand: CategoryPoster?) {
-            ImageLoader.loadImageWithFallback(binding.root.context, brand?.imageUrl, binding.image)
+            ImageLoader.loadImageWithFallback(binding.root.context, brand?.imageUrl, binding.ivBrand)
             // Applies the binding now so the row has its data before RecyclerView measures it.
             binding.executePendingBindings()
         }

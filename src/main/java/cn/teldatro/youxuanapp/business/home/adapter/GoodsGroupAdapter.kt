@@ -64,7 +64,7 @@ class GoodsGroupAdapter(private val lifecycleOwner: LifecycleOwner) : BaseRecycl
     }
 
     class TagAdapter(private val tags: MutableList<String>, layoutTags: List<String>, layoutId: Int) :
-            BaseRecyclerAdapter<String>(layoutTags, layoutId) {
+            BaseRecyclerAdapter<String>(layoutTags.toMutableList(), layoutId) {
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder2 {
             return super.onCreateViewHolder(viewGroup, viewType)
@@ -96,7 +96,7 @@ class GoodsGroupAdapter(private val lifecycleOwner: LifecycleOwner) : BaseRecycl
         holder.setImageUrl(R.id.ivPhoto, AppUtils.toAbsoluteUrl(item.brandLogoThumbUrl))
         holder.getView<View>(R.id.viewPhoto)?.setBackground(item.getBrandLogoDrawable())
         holder.getView<ImageView>(R.id.ivPhoto)?.let {
-            ImageLoader.defaultLoader.load(
+            ImageLoader.load(
                     it, AppUtils.toAbsoluteUrl(item.brandLogoThumbUrl))
         }
         holder.setText(R.id.tvName, item.groupName)
@@ -106,7 +106,7 @@ class GoodsGroupAdapter(private val lifecycleOwner: LifecycleOwner) : BaseRecycl
             lifecycleOwner.lifecycle.addObserver(this)
         }
         holder.getView<View>(R.id.ivPhoto)?.let {
-            ImageLoader.defaultLoader.load(
+            ImageLoader.load(
                     it, AppUtils.toAbsoluteUrl(item.brandLogoThumbUrl))
         }
         //设置goodsImage
@@ -120,7 +120,7 @@ class GoodsGroupAdapter(private val lifecycleOwner: LifecycleOwner) : BaseRecycl
                 // further add would stack another divider.
                 if (itemDecorationCount == 0) {
                     DividerItemDecoration(0).apply {
-                        dividerSize = 5
+                        setDividerSize(5)
 
                     }.let { addItemDecoration(it) }
                 }

@@ -17,7 +17,7 @@ import com.eltalor.commonrv.adapter.BaseViewHolder2
  * Shows one cell of a group's goods strip: the image, the daily price and the struck-through
  * market price.
  */
-class GoodsImageAdapter(imageLists: List<GoodsSimple>) : BaseRecyclerAdapter<GoodsSimple>(imageLists, R.layout.item_goods_image) {
+class GoodsImageAdapter(imageLists: List<GoodsSimple>) : BaseRecyclerAdapter<GoodsSimple>(imageLists.toMutableList(), R.layout.item_goods_image) {
     override fun bindItem(holder: BaseViewHolder2, item: GoodsSimple, position: Int) {
         //价格
         PriceFormatUtils.formatTrimmedTwoDecimals(item.dailyPrice)?.let { holder.getView<GoodsPriceView>(R.id.tvPrice)!!.setPrice(it) }
@@ -30,7 +30,7 @@ class GoodsImageAdapter(imageLists: List<GoodsSimple>) : BaseRecyclerAdapter<Goo
                 .error(R.drawable.img_default)
                 .into(photo)
         //市场价
-        holder.setText(R.id.tvMarketPrice, ResourceUtils.getStringFormat(R.string.common_rmb_num, PriceFormatUtils.formatTrimmedTwoDecimals(item.marketPrice)))
+        holder.setText(R.id.tvMarketPrice, ResourceUtils.getStringFormat(R.string.common_rmb_num, PriceFormatUtils.formatTrimmedTwoDecimals(item.marketPrice).orEmpty()))
         //设置中划线
         holder.getView<TextView>(R.id.tvMarketPrice)!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
     }

@@ -16,7 +16,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.home.model.LayoutTwo
@@ -34,8 +35,8 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.utils.imageloader.ImageLoader
 import cn.teldatro.youxuanapp.common.utils.valueNotNull
 import cn.teldatro.youxuanapp.common.view.DetailTouchLinearLayout
-import cn.teldatro.youxuanapp.databinding.ItemHomeListBinding
-import cn.teldatro.youxuanapp.databinding.ItemHomeLubanBinding
+import cn.teldatro.youxuanapp.databinding.HomeListItemBinding
+import cn.teldatro.youxuanapp.databinding.HomeLubanBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -43,7 +44,7 @@ import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.callback.HolderBinder
 import com.eltalor.commonrv.decoration.DividerItemDecoration
 import com.eltalor.commonrv.util.DisplayUtils
-import com.eltalor.commonrv.util.ImageUtils
+import com.eltalor.commonrv.util.ImageLoader as ImageUtils
 
 class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
         BaseListAdapter<Any, HomeAdapter.BaseViewHolder2>() {
@@ -63,7 +64,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
         // gets a GroupViewHolder. Items of other types are left unbound.
         if (holder is GroupViewHolder && item is OrgGoodsGroup) {
             item.brandLogoThumbUrl?.let {
-                ImageLoader.load(holder.binding.ivPhoto, AppUtils.toAbsoluteUrl(it))
+                ImageLoader.load(holder.binding.imageView, AppUtils.toAbsoluteUrl(it))
             }
             holder.bind(item)
         }
@@ -75,11 +76,11 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
         val baseViewHolder2 = when (viewType) {
             LUBAN_TYPE -> {
-                val lubanBinding = ItemHomeLubanBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val lubanBinding = HomeLubanBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 LubanViewHolder(lubanBinding)
             }
             else -> {
-                val binding = ItemHomeListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = HomeListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // Each group row's countdown view follows the adapter owner's lifecycle.
                 lifecycleOwner.lifecycle.addObserver(binding.timeView)
                 GroupViewHolder(binding)
@@ -119,7 +120,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
 
     open class BaseViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    class LubanViewHolder (private val lubanBinding: ItemHomeLubanBinding) : BaseViewHolder2(lubanBinding.root) {
+    class LubanViewHolder (private val lubanBinding: HomeLubanBinding) : BaseViewHolder2(lubanBinding.root) {
         /**
          * Sizes come in a 750-unit design width. On a 1080 px screen the scale is 1080 / 750 =
          * 1.44, so an area at x = 100 starts at 144 px.
@@ -193,7 +194,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
     }
 
 
-    class GroupViewHolder(val binding: ItemHomeListBinding) : BaseViewHolder2(binding.root) {
+    class GroupViewHolder(val binding: HomeListItemBinding) : BaseViewHolder2(binding.root) {
         private val lifecycleObserver = ResumedLifecycleOwner()
         private val viewModel = GroupViewModel()
         private val goodsAdapter = GoodsImageAdapter(mutableListOf<GoodsSimple>())
@@ -236,7 +237,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
             binding.timeView.setTime(item.saleEndTime)
             // At most the first three goods are shown, and a group with fewer shows all of them.
             goodsAdapter.replaceData(item.goodsSimples.take(3).toMutableList())
-            binding.s()
+            binding.executePendingBindings()
         }
 
         private fun bindTags(recyclerView: RecyclerView, item: OrgGoodsGroup?, viewModel: GroupViewModel) {
@@ -358,17 +359,17 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
              * Each field emits only when its mapped value changes, even though state is replaced
              * on every bind.
              */
-            val brandAvatar = Transformations.distinctUntilChanged(Transformations.map(state, AvatarMapper()))
-            val brandName = Transformations.distinctUntilChanged(Transformations.map(state, BrandNameMapper()))
-            val tags = Transformations.distinctUntilChanged(Transformations.map(state, TagsMapper()))
-            val currentTime = Transformations.distinctUntilChanged(Transformations.map(state, CurrentTimeMapper()))
-            val endTime = Transformations.distinctUntilChanged(Transformations.map(state, EndTimeMapper()))
-            val goods = Transformations.distinctUntilChanged(Transformations.map(state, GoodsMapper()))
-            val brandLogoBg = Transformations.distinctUntilChanged(Transformations.map(state, LogoBgMapper()))
-            val activeState = Transformations.distinctUntilChanged(Transformations.map(state, ActiveStateMapper()))
+            val brandAvatar = state.map(AvatarMapper()::apply).distinctUntilChanged()
+            val brandName = state.map(BrandNameMapper()::apply).distinctUntilChanged()
+            val tags = state.map(TagsMapper()::apply).distinctUntilChanged()
+            val currentTime = state.map(CurrentTimeMapper()::apply).distinctUntilChanged()
+            val endTime = state.map(EndTimeMapper()::apply).distinctUntilChanged()
+            val goods = state.map(GoodsMapper()::apply).distinctUntilChanged()
+            val brandLogoBg = state.map(LogoBgMapper()::apply).distinctUntilChanged()
+            val activeState = state.map(ActiveStateMapper()::apply).distinctUntilChanged()
 
             private val navigateEvent = SingleLiveEvent<String>()
-            val navigateEvents: LiveData<String> = navigateEvent
+            val navigateEvents: LiveData<String?> = navigateEvent
 
             fun updateFromGroup(item: OrgGoodsGroup?) {
                 // This repeats the list building in bindTags. These tags keep blank entries, while
@@ -406,7 +407,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
             fun onGroupClick() {
                 // A null item still yields the non-null goodsGroupId "", so a click emits an
                 // event.
-                state.valueNotNull.goodsGroupId?.let {
+                state.valueNotNull().goodsGroupId?.let {
                     navigateEvent.value = it
                 }
             }

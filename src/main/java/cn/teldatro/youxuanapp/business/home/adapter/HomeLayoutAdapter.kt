@@ -12,11 +12,12 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.adapter.BaseViewHolder2
 import java.util.Calendar
+import timber.log.Timber
 
 /**
  * @description app首页main layout显示
  */
-class HomeLayoutAdapter(private val lifecycleOwner: LifecycleOwner, private var data: LuBanAndLiveResultBean?) : BaseRecyclerAdapter<Layout>(data?.luBanBean
+class HomeLayoutAdapter(private val lifecycleOwner: LifecycleOwner, private var data: LuBanAndLiveResultBean?) : BaseRecyclerAdapter<Layout>(data?.luBanBean?.toMutableList()
         ?: arrayListOf(), R.layout.item_recyclerview) {
     /**
      * Inner adapters are keyed by layout id, so a rebind updates the existing adapter instead of
@@ -46,10 +47,12 @@ class HomeLayoutAdapter(private val lifecycleOwner: LifecycleOwner, private var 
             }
             // A cached adapter gets the current flags and the filtered list. A new adapter is
             // built only when none is cached for this id.
-            holderCache[item.id]?.run {
+            holderCache[item.id.orEmpty()]?.run {
                 this.setLiveFlag(data?.isLimit)
                 this.setActLive(data?.actLive)
                 this.setData(findAll)
+                // A recycled row may hold another layout's adapter, so this one is attached again.
+                holder.getView<RecyclerView>(R.id.rvItem)?.adapter = this
                 this.notifyDataSetChanged()
             } ?: run {
                 holder.getView<RecyclerView>(R.id.rvItem)?.let {
@@ -57,7 +60,7 @@ class HomeLayoutAdapter(private val lifecycleOwner: LifecycleOwner, private var 
                     it.isNestedScrollingEnabled = false
                     val layoutManager = LinearLayoutManager(holder.itemView.context)
                     it.layoutManager = layoutManager
-                    o.a.a.f("Even").b("这里的layoutTwo" + findAll.size)
+                    Timber.tag("Even").d("这里的layoutTwo" + findAll.size)
                     val luBanLiveAdapter = LuBanLiveAdapter(data?.actLive, data?.isLimit, findAll)
                     it.adapter = luBanLiveAdapter
                     holderCache[item.id.orEmpty()] = luBanLiveAdapter

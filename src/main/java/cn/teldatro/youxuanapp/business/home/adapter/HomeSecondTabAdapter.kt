@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.business.home.model.HomeTitleSecondBean
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.databinding.ItemHomeSecondTabBinding
-import com.blankj.utilcode.util.n_2
+import com.blankj.utilcode.util.SizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.CommonPagerTitleView
 
@@ -40,7 +40,7 @@ class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSeco
 
     override fun onBindViewHolder(holder: SecondTabViewHolder, position: Int) {
         currentHolder = holder
-        holder.bindData(tabClickListener, dataList[position])
+        holder.bindData(tabClickListener, items[position])
     }
 
     override fun getItemId(position: Int): Long {
@@ -78,14 +78,14 @@ class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSeco
             private val list: List<HomeTitleSecondBean>,
             private val listener: TabClickListener?
         ) :
-            net.lucode.hackware.magicindicator.buildins.commonnavigator.a.a() {
-            override fun a(): Int {
+            net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
+            override fun getCount(): Int {
                 return list.size
             }
 
-            override fun c(context: Context, position: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.a.d? {
+            override fun getTitleView(context: Context, position: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView? {
                 return CommonPagerTitleView(context).apply {
-                    setPadding(n_2.a(15f), 0, n_2.a(15f), 0)
+                    setPadding(SizeUtils.dp2px(15f), 0, SizeUtils.dp2px(15f), 0)
                     // Inflated without a parent, so the layout_* attributes of the root view are
                     // not applied.
                     val customLayout = LayoutInflater.from(context).inflate(R.layout.item_home_second_title, null)
@@ -93,8 +93,8 @@ class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSeco
                     val tvSubtitle = customLayout.findViewById<TextView>(R.id.tvSubTitle)
 
                     tvTitle.text = list[position].titleName
-                    // Every title starts selected; TabSelectionListener clears it through a and
-                    // sets it again through c.
+                    // Every title starts selected; TabSelectionListener clears it through onDeselected and
+                    // sets it again through onSelected.
                     tvTitle.isSelected = true
                     tvSubtitle.text = list[position].subTitle
                     tvSubtitle.isSelected = true
@@ -107,7 +107,7 @@ class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSeco
                 }
             }
 
-            override fun b(context: Context): Nothing? {
+            override fun getIndicator(context: Context): Nothing? {
                 return null
             }
 
@@ -115,7 +115,7 @@ class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSeco
                 override fun onClick(v: View) {
                     // Same call selectTab makes; it runs before the listener gets the bean at that
                     // index.
-                    holder.binding.secondTab.c(index)
+                    holder.binding.secondTab.onPageSelected(index)
                     listener?.onTabClick(list[index])
                 }
 
@@ -124,26 +124,26 @@ class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSeco
             private class TabSelectionListener(
                 private val titleText: TextView,
                 private val subTitleText: TextView,
-            ) : CommonPagerTitleView.b {
-                override fun a(index: Int, totalCount: Int) {
+            ) : CommonPagerTitleView.OnPagerTitleChangeListener {
+                override fun onDeselected(index: Int, totalCount: Int) {
                     titleText.isSelected = false
                     subTitleText.isSelected = false
                 }
 
-                override fun c(index: Int, totalCount: Int) {
+                override fun onSelected(index: Int, totalCount: Int) {
                     titleText.isSelected = true
                     subTitleText.isSelected = true
                 }
 
-                override fun b(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
+                override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {}
 
-                override fun d(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
+                override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {}
             }
         }
     }
 
     fun selectTab(index: Int) {
-        currentHolder?.binding?.secondTab?.c(index)
+        currentHolder?.binding?.secondTab?.onPageSelected(index)
 
     }
 

@@ -16,13 +16,14 @@ import cn.teldatro.youxuanapp.common.utils.SkipNavigator
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.utils.WechatShareHelper
 import cn.teldatro.youxuanapp.common.view.DetailTouchLinearLayout
+import timber.log.Timber
 
-class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<LayoutTwo>) : com.eltalor.commonrv.a.b<LayoutTwo>(infos, intArrayOf(R.layout.home_item_luban_rv_banner, R.layout.home_item_luban_rv_live), intArrayOf(18, 19)) {
+class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<LayoutTwo>) : com.eltalor.commonrv.adapter.BindTypeAdapter<LayoutTwo>(infos, intArrayOf(R.layout.home_item_luban_rv_banner, R.layout.home_item_luban_rv_live), intArrayOf(18, 19)) {
 
     private var actLive = actlive
     private var liveFlag = liveflag
 
-    override fun b(dataBinding: ViewDataBinding, data: LayoutTwo, position: Int) {
+    override fun bindItem(dataBinding: ViewDataBinding, data: LayoutTwo, position: Int) {
         val detailTouchLinearLayout = dataBinding.root.findViewById<DetailTouchLinearLayout>(ViewIds.touchImageContainer)
         val imageLists = data.data?.imageLists
         // Bring the number of child image views in line with the image list
@@ -46,7 +47,7 @@ class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<Layout
                 var i = 0
                 for (imageData in imageLists) {
                     val childAt = detailTouchLinearLayout.getChildAt(i++)
-                    com.eltalor.commonrv.d.b.a.c(childAt as ImageView, imageData.url)
+                    com.eltalor.commonrv.util.ImageLoader.load(childAt as ImageView, imageData.url)
                 }
 
             } else {
@@ -56,7 +57,7 @@ class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<Layout
                     for (imageBean in imageLists) {
                         val imageView = ImageView(dataBinding.root.context)
                         imageView.adjustViewBounds = true
-                        com.eltalor.commonrv.d.b.a.c(imageView, imageBean.url)
+                        com.eltalor.commonrv.util.ImageLoader.load(imageView, imageBean.url)
                         dataBinding.root.findViewById<DetailTouchLinearLayout>(ViewIds.touchImageContainer)?.addView(imageView)
                     }
                 }
@@ -68,7 +69,7 @@ class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<Layout
             WechatShareHelper.getInstance().launchMiniProgram(String.format("/pages/livePage/liveList?oId=%s", UserSession.getInstance().loginBean!!.shopId))
         }
 
-        dataBinding.root.findViewById<DetailTouchLinearLayout>(ViewIds.touchImageContainer)?.setMListener(object : IndexCallback {
+        dataBinding.root.findViewById<DetailTouchLinearLayout>(ViewIds.touchImageContainer)?.mListener = object : IndexCallback {
             override fun onIndexChanged(index: Int) {
                 // index must lie within imageAreas; a null list or param skips navigation, and
                 // null skip strings are passed on as empty.
@@ -76,10 +77,10 @@ class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<Layout
                     SkipNavigator.instance.navigate(dataBinding.root.context, it.skipType, it.skipUrl.orEmpty(), it.skipDesc.orEmpty(), it.url.orEmpty())
                 }
             }
-        })
+        }
     }
 
-    override fun f(): Int {
+    fun f(): Int {
         return 1
     }
 
@@ -87,7 +88,7 @@ class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<Layout
      * indexLive gives 1 and imageRange gives 0; any other type is logged under the "Even" tag and
      * also gives 0.
      */
-    override fun c(position: Int, data: LayoutTwo): Int {
+    override fun getItemType(position: Int, data: LayoutTwo): Int {
         when (data.type) {
             "indexLive" -> {
                 return 1
@@ -95,7 +96,7 @@ class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<Layout
             "imageRange" -> {
                 return 0
             }
-            else -> o.a.a.f("Even").b("这里返回了一个另类类型" + data.type)
+            else -> Timber.tag("Even").d("这里返回了一个另类类型" + data.type)
         }
         return 0
     }
@@ -104,14 +105,14 @@ class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<Layout
      * actLive and liveFlag are read at call time, so values set through the setters reach only
      * beans built afterwards; a null liveFlag counts as false.
      */
-    override fun e(item: LayoutTwo): Any {
+    override fun getItemData(item: LayoutTwo): Any {
 
         return LuBanLiveBean(
-            workName = actLive?.goodsGroupName,
-            anchorName = actLive?.actLiveTitleUsr,
-            livePic = actLive?.selectionPagePoster,
+            liveTitle = actLive?.goodsGroupName,
+            liveDes = actLive?.actLiveTitleUsr,
+            selectionPagePoster = actLive?.selectionPagePoster,
             activeTotal = item.data?.activeTotal,
-            hasLiveAuthority = liveFlag ?: false,
+            liveIsLimit = liveFlag ?: false,
             backgroundImage = item.style?.backgroundImage
         ).also {
             // Every side of each image area is multiplied by scaleFactor: x=10, y=20, width=100,

@@ -5,7 +5,7 @@ import cn.teldatro.youxuanapp.business.home.model.HomeTitleSecondBean
 import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.adapter.BaseViewHolder2
 
-class SecondTitleAdapter(titleLists: List<HomeTitleSecondBean>) : BaseRecyclerAdapter<HomeTitleSecondBean>(titleLists, R.layout.item_home_second_title) {
+class SecondTitleAdapter(titleLists: List<HomeTitleSecondBean>) : BaseRecyclerAdapter<HomeTitleSecondBean>(titleLists.toMutableList(), R.layout.item_home_second_title) {
 
     override fun bindItem(holder: BaseViewHolder2, item: HomeTitleSecondBean, position: Int) {
         holder.setText(R.id.tvTitle, item.titleName)

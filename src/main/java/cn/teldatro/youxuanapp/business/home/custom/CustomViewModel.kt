@@ -25,7 +25,7 @@ class CustomViewModel : BaseViewModel() {
 
     val customLists = MutableLiveData<NetResult<CustomBean>>()
 
-    fun getCustomLists(id: String) {
+    fun loadCustomLists(id: String) {
         val loadType = LoadType.Normal
         val loadingText = AppContextHolder.getResString(R.string.qxz)
 

@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.home.custom
 
 import android.content.Intent
-import androidx.lifecycle.w
+import androidx.lifecycle.MutableLiveData
 import cn.teldatro.youxuanapp.business.home.HomeApi
 import cn.teldatro.youxuanapp.business.home.model.TimeTitle
 import cn.teldatro.youxuanapp.business.home.model.TodayTimeBean
@@ -20,12 +20,14 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
+import timber.log.Timber
+import retrofit2.HttpException
 
 class HomeViewModel : BaseViewModel() {
 
-    val todayTime = w<TodayTimeBean>()
+    val todayTime = MutableLiveData<TodayTimeBean>()
 
-    val goods = w<GoodsInfoBean>()
+    val goods = MutableLiveData<GoodsInfoBean>()
 
     fun loadTodayTime(type: Int) {
         val loadType = LoadType.Background
@@ -36,7 +38,7 @@ class HomeViewModel : BaseViewModel() {
             // ever posted for this call.
             if (loadType != LoadType.Normal) return@launchUi
             delay(1000L)
-            loadState.n(LoadState.Loading(loadType, loadingMessage))
+            loadState.setValue(LoadState.Loading(loadType, loadingMessage))
         }
         launchIo {
             val netResult: Any = try {
@@ -48,7 +50,7 @@ class HomeViewModel : BaseViewModel() {
                 val result = api.fetchCategoryTimes(data)
                 if (result.isSuccess()) {
                     launchUi {
-                        loadState.n(LoadState.Success(result.data, loadType))
+                        loadState.setValue(LoadState.Success(result.data, loadType))
                         // Type 1 clears the selection on the first title. Type 2 inserts a blank
                         // placeholder at index 0, shifting every real title by one. Other types
                         // leave the list as sent.
@@ -58,12 +60,12 @@ class HomeViewModel : BaseViewModel() {
                                 timeBean?.timeTitleList?.firstOrNull()?.isSelect = false
                             }
                             2 -> {
-                                timeBean?.timeTitleList?.add(0, TimeTitle("", 0, "", false))
+                                (timeBean?.timeTitleList as MutableList<TimeTitle>?)?.add(0, TimeTitle("", 0, "", false))
                             }
                             else -> {
                             }
                         }
-                        todayTime.l(timeBean)
+                        todayTime.postValue(timeBean)
                     }
                     NetResult.Success(result)
                 } else {
@@ -85,7 +87,7 @@ class HomeViewModel : BaseViewModel() {
                     } else if (result.code != 450) {
                         // 450 is not reported to the user
                         launchUi {
-                            loadState.n(LoadState.Error(result.code, result.message, loadType))
+                            loadState.setValue(LoadState.Error(result.code, result.message, loadType))
                             // With a Background load only the Error state is posted, and no toast
                             // is shown.
                             if (loadType != LoadType.Normal) return@launchUi
@@ -102,15 +104,15 @@ class HomeViewModel : BaseViewModel() {
                     NetResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchUi {
-                    loadState.n(LoadState.Error(null, e.message, loadType))
+                    loadState.setValue(LoadState.Error(null, e.message, loadType))
                     if (loadType != LoadType.Normal) return@launchUi
                     ToastHelper.showDefaultError()
                 }
-                // For n.j, the code from a() is kept; any other exception carries no code.
-                if (e is n.j) {
-                    NetResult.Error(e.a(), e.message)
+                // For an HttpException, its code is kept; any other exception carries no code.
+                if (e is HttpException) {
+                    NetResult.Error(e.code(), e.message)
                 } else {
                     NetResult.Error(null, e.message)
                 }
@@ -143,7 +145,7 @@ class HomeViewModel : BaseViewModel() {
         val loadingJob = launchUi {
             if (loadType != LoadType.Normal) return@launchUi
             delay(1000L)
-            loadState.n(LoadState.Loading(loadType, loadingMessage))
+            loadState.setValue(LoadState.Loading(loadType, loadingMessage))
         }
         launchIo {
             val netResult: Any = try {
@@ -152,9 +154,9 @@ class HomeViewModel : BaseViewModel() {
                 if (result.isSuccess()) {
                     // goods is updated from the IO coroutine before the Success state is posted on
                     // the UI side.
-                    goods.l(result.data)
+                    goods.postValue(result.data)
                     launchUi {
-                        loadState.n(LoadState.Success(result.data, loadType))
+                        loadState.setValue(LoadState.Success(result.data, loadType))
                     }
                     NetResult.Success(result)
                 } else {
@@ -172,7 +174,7 @@ class HomeViewModel : BaseViewModel() {
                     } else if (result.code != 450) {
                         // 450 is not reported to the user
                         launchUi {
-                            loadState.n(LoadState.Error(result.code, result.message, loadType))
+                            loadState.setValue(LoadState.Error(result.code, result.message, loadType))
                             if (loadType != LoadType.Normal) return@launchUi
                             val message = result.message
                             if (message != null) {
@@ -185,14 +187,14 @@ class HomeViewModel : BaseViewModel() {
                     NetResult.Error(result.code, result.message)
                 }
             } catch (e: Exception) {
-                o.a.a.f("WGHttp").c(e)
+                Timber.tag("WGHttp").e(e)
                 launchUi {
-                    loadState.n(LoadState.Error(null, e.message, loadType))
+                    loadState.setValue(LoadState.Error(null, e.message, loadType))
                     if (loadType != LoadType.Normal) return@launchUi
                     ToastHelper.showDefaultError()
                 }
-                if (e is n.j) {
-                    NetResult.Error(e.a(), e.message)
+                if (e is HttpException) {
+                    NetResult.Error(e.code(), e.message)
                 } else {
                     NetResult.Error(null, e.message)
                 }

@@ -46,7 +46,7 @@ class ListFragment: BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBind
 
     override fun initData() {
         viewModel.goodsGroups.observe(this) {
-            dataBinding.refreshLayout.e()
+            dataBinding.refreshLayout.finishRefresh()
             // Page 1 replaces the list, so a refresh shows the empty state on no data; any later
             // page only appends to what is already loaded.
             if (pageIndex == 1) {
@@ -83,10 +83,10 @@ class ListFragment: BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBind
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
-        dataBinding.refreshLayout.c(false)
-        dataBinding.refreshLayout.K(false)
-        dataBinding.refreshLayout.J(false)
-        dataBinding.refreshLayout.M {
+        dataBinding.refreshLayout.setEnableLoadMore(false)
+        dataBinding.refreshLayout.setEnableOverScrollBounce(false)
+        dataBinding.refreshLayout.setEnableOverScrollDrag(false)
+        dataBinding.refreshLayout.setOnRefreshListener {
             // Going back to page 1 makes the observer replace the list rather than append to it.
             pageIndex = 1
             viewModel.loadLayouts(showLoading = true, index = pageIndex, tabId = tabIdArg.toString())

@@ -46,6 +46,10 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
     private val tabId by lazyNone { arguments?.get(ARG_TAB_ID) as Int }
     private var pageIndex = 1
     private var scrollOffset = 0
+    /**
+     * The selected second-level title, kept in every later page request; empty for "all".
+     */
+    private var selectedAppletId = ""
 
     /**
      * 头 Tab
@@ -70,15 +74,16 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
         dataBinding.refreshLayout.apply {
-            c(false)
-            R(false)
-            Q(false)
+            setEnableLoadMore(false)
+            setEnableOverScrollBounce(false)
+            setEnableOverScrollDrag(false)
             setRefreshHeader(WhaleHeader(requireContext(), false))
             setOnRefreshListener {
                 // Pull-to-refresh resets paging and scroll state, reselects the first tab, reloads
                 // this page and also asks the parent home page to reload.
                 pageIndex = 1
                 scrollOffset = 0
+                selectedAppletId = ""
                 titleAdapter.selectTab(0)
                 loadFirstPage()
                 refreshParentHome()
@@ -96,7 +101,7 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
                     // The page is bumped before the request, so the response arrives with
                     // pageIndex > 1 and is appended.
                     pageIndex++
-                    viewModel.loadLayouts(pageIndex = pageIndex)
+                    viewModel.loadLayouts(pageIndex = pageIndex, homePageTitleOfAppletId = selectedAppletId)
                 }
             })
         }
@@ -158,16 +163,16 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
         // 更新二级 Tab
         viewModel.secondTitles.observe(this) { list ->
             if (!list.isNullOrEmpty()) {
-                titleAdapter.setItems(list.toMutableList())
+                titleAdapter.setItems(listOf(list))
                 // Layouts are requested only once a non-empty tab list has arrived, using the
                 // current page.
-                viewModel.loadLayouts(pageIndex = pageIndex)
+                viewModel.loadLayouts(pageIndex = pageIndex, homePageTitleOfAppletId = selectedAppletId)
             }
         }
 
         // 合并后的最终列表（按需追加）
         viewModel.mergedLists.observe(this) { list ->
-            dataBinding.refreshLayout.e()
+            dataBinding.refreshLayout.finishRefresh()
 
             // Page 1 replaces the product list; any later page appends to it.
             if (pageIndex == 1) {
@@ -205,17 +210,18 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
         // A tab switch restarts at page 1 so its result replaces the current products; an appletId
         // of 0 or less is sent as an empty string.
         pageIndex = 1
+        selectedAppletId = if (appletId > 0) appletId.toString() else ""
         viewModel.loadLayouts(
             isLoading,
             pageIndex,
-            homePageTitleOfAppletId = if (appletId > 0) appletId.toString() else ""
+            homePageTitleOfAppletId = selectedAppletId
         )
     }
 
     private fun loadFirstPage() {
         // Self shops load layouts directly; other shops load live lists, LuBan info and goods
         // groups first.
-        if (viewModel.isSelfShop()) {
+        if (viewModel.isSelfShop) {
             viewModel.loadLayouts(pageIndex = pageIndex)
         } else {
             viewModel.loadLiveLists()

@@ -15,4 +15,16 @@ data class ActivityCustom(
     val name: String,
     val startTime: Long,
     val states: Int
-)
+) {
+    /**
+     * The page title and the mini-program share card use the area's name and image.
+     */
+    val title: String
+        get() = name
+
+    val shareTitle: String
+        get() = name
+
+    val shareImage: String
+        get() = areaImageUrl
+}

@@ -22,5 +22,7 @@ data class HomeTitleFirstBean(
 
         val recommend: HomeTitleFirstBean
             get() = RECOMMEND
+
+        fun getDefault(): HomeTitleFirstBean = RECOMMEND
     }
 }

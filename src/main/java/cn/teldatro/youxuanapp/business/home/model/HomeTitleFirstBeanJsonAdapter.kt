@@ -1,10 +1,10 @@
 package cn.teldatro.youxuanapp.business.home.model
 
-import h.j.b.JsonAdapter
-import h.j.b.JsonReader
-import h.j.b.JsonWriter
-import h.j.b.Moshi
-import h.j.b.x.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 import kotlin.collections.emptySet

@@ -31,5 +31,7 @@ data class HomeTitleSecondBean(
             isSelect = true
         )
 
+        fun getDefault(): HomeTitleSecondBean = ALL
+
     }
 }

@@ -16,4 +16,7 @@ data class Layout(
     val soltName: String?,
     val style: Style?,
     val type: String?
-)
+) {
+    val data: Data?
+        get() = mData
+}

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.home.model
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * skipType becomes "1" only when the key is missing, while an explicit null throws.

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.home.model
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The timeStamp default is evaluated for each new instance, so each request carries its own

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.home.model
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class ShopOwner(
@@ -13,6 +13,8 @@ data class ShopOwner(
     var shopViewer: Int = 0,
     val user: User
 ){
+    fun getName(): String = shopName
+
     /**
      * Names over six characters keep the first six plus "..." (nine characters total).
      */

@@ -9,4 +9,7 @@ import com.squareup.moshi.JsonClass
 data class User(
     val portraitUrl: String?,
     val state: Int,
-)
+) {
+    val avatarUrl: String?
+        get() = portraitUrl
+}

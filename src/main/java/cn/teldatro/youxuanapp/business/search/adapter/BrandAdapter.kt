@@ -10,7 +10,7 @@ import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.common.toAbsoluteUrl
 import cn.teldatro.youxuanapp.common.utils.AppUtils
 import cn.teldatro.youxuanapp.common.utils.ImageBinder
-import cn.teldatro.youxuanapp.databinding.ItemBrandDecBinding
+import cn.teldatro.youxuanapp.databinding.BrandDecItemBinding
 import com.bumptech.glide.Glide
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
@@ -50,19 +50,19 @@ class BrandAdapter : BaseListAdapter<SearchBrand, BrandAdapter.BrandViewHolder>(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandViewHolder {
-        val binding = ItemBrandDecBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = BrandDecItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BrandViewHolder(binding)
     }
 
-    class BrandViewHolder constructor(val binding: ItemBrandDecBinding) : RecyclerView.ViewHolder(binding.root) {
+    class BrandViewHolder constructor(val binding: BrandDecItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bindBrand(item: SearchBrand) {
             Glide.with(binding.brandImage)
-                .load(item.thumbnailUrl.toAbsoluteUrl())
+                .load(toAbsoluteUrl(item.thumbnailUrl))
                 .into(binding.brandImage)
             // A null name sets an empty title, so a reused row never keeps the previous brand's
             // text.
-            binding.title.text = item.groupName ?: ""
+            binding.brandName.text = item.groupName ?: ""
             binding.executePendingBindings()
         }
 

@@ -7,7 +7,7 @@ import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.search.model.SearchBrand
 import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.common.widget.GridSpacingItemDecoration
-import cn.teldatro.youxuanapp.databinding.ItemBrandPageBinding
+import cn.teldatro.youxuanapp.databinding.BrandPageItemBinding
 
 /**
  * Each item is one page: a list of brands shown in its own nested grid.
@@ -22,7 +22,7 @@ class BrandPageAdapter : BaseListAdapter<List<SearchBrand>, BrandPageAdapter.Bra
     var brandListener: BrandAdapter.OnBrandClickListener? = null
 
     class BrandPageViewHolder constructor(
-        val binding: ItemBrandPageBinding,
+        val binding: BrandPageItemBinding,
         recycledViewPool: RecyclerView.RecycledViewPool
     ) : RecyclerView.ViewHolder(binding.root) {
         val brandAdapter = BrandAdapter()
@@ -33,12 +33,12 @@ class BrandPageAdapter : BaseListAdapter<List<SearchBrand>, BrandPageAdapter.Bra
                 ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             binding.recycler.setRecycledViewPool(recycledViewPool)
             binding.recycler.setHasFixedSize(true)
-            binding.recycler.addItemDecoration(GridSpacingItemDecoration(spacingRes = R.dimen.dp_12))
+            binding.recycler.addItemDecoration(GridSpacingItemDecoration(R.dimen.dp_12, R.dimen.dp_12))
             binding.recycler.adapter = brandAdapter
         }
 
         fun bindBrands(items: List<SearchBrand>) {
-            brandAdapter.items = items
+            brandAdapter.setItems(items)
             binding.executePendingBindings()
         }
     }
@@ -51,7 +51,7 @@ class BrandPageAdapter : BaseListAdapter<List<SearchBrand>, BrandPageAdapter.Bra
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandPageViewHolder {
-        val binding = ItemBrandPageBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = BrandPageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return BrandPageViewHolder(binding, recycledViewPool)
     }
 }

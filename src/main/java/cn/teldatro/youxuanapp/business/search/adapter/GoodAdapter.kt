@@ -62,8 +62,8 @@ class GoodAdapter : BaseListAdapter<SearchGood, GoodAdapter.GoodViewHolder>() {
         fun bindGood(item: SearchGood) {
             Glide.with(binding.imageView)
                 .load(item.goodsImageUrl?.let { AppUtils.formatImageUrl(it) })
-                .j(R.drawable.img_default)
-                .Y(R.drawable.img_laceholder)
+                .error(R.drawable.img_default)
+                .placeholder(R.drawable.img_laceholder)
                 .into(binding.imageView)
 
 

@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.search.model
 
-import h.j.b.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * count is required, and either list stays null when absent or null.

@@ -1,11 +1,11 @@
 package cn.teldatro.youxuanapp.business.search.model
 
-import h.j.b.JsonAdapter
-import h.j.b.JsonReader
-import h.j.b.JsonWriter
-import h.j.b.Moshi
-import h.j.b.Types
-import h.j.b.x.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SearchResultJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResult>() {
     private val options: JsonReader.Options = JsonReader.Options.of("count", "goodsGroupList", "goodsList")

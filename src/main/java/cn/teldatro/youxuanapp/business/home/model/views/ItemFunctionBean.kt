@@ -42,7 +42,7 @@ class ItemFunctionBean(funLists: List<FunctionalAreaArray>) : BaseListPagerBean(
                 // list shows up on the next bind.
                 val funAdapter =
                     object : BaseRecyclerAdapter<FunctionalAreaArray>(
-                        funLists,
+                        funLists.toMutableList(),
                         R.layout.item_fun_show_item
                     ) {
                         override fun bindItem(

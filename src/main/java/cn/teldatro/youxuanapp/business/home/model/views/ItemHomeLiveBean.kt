@@ -20,7 +20,7 @@ import com.eltalor.commonrv.bean.BaseListPagerBean
 import com.eltalor.commonrv.callback.HolderBinder
 import com.eltalor.commonrv.decoration.DividerItemDecoration
 import com.eltalor.commonrv.util.DisplayUtils
-import o.a.a
+import timber.log.Timber
 
 /**
  * Home list row that shows liveLists as a horizontal, page-snapping strip with a dot indicator.
@@ -61,7 +61,7 @@ class ItemHomeLiveBean(liveLists: List<ActLive>) : BaseListPagerBean() {
 
         val recyclerView = holder.getView<RecyclerView>(R.id.rvLive)!!
         val liveAdapter = object : LayoutTypeAdapter<ActLive>(
-            liveLists,
+            liveLists.toMutableList(),
             intArrayOf(R.layout.item_sigle_live, R.layout.item_live)
         ) {
             // Type 0 is used only when the list holds a single item. Any longer list uses type 1
@@ -216,7 +216,7 @@ class ItemHomeLiveBean(liveLists: List<ActLive>) : BaseListPagerBean() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                a.f("Even").b(newState.toString())
+                Timber.tag("Even").d(newState.toString())
             }
 
 

@@ -38,9 +38,9 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.request.transition.Transition
 import com.eltalor.commonrv.util.DisplayUtils
-import kotlinx.android.synthetic.main.activity_custom.*
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import timber.log.Timber
 
 @Route(path = "/OnSale/CustomCampaignsActivity")
 class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
@@ -48,6 +48,8 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
     private var shareImageUrl: String = ""
     private var shareTitle = ""
     private var activityId = ""
+    private val shareImageView by lazy { findViewById<ImageView>(R.id.shareImageView) }
+    private val llCustom by lazy { findViewById<LinearLayout>(R.id.llCustom) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +71,7 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
         viewModel.customLists.observe(this) {
             when (it) {
                 is NetResult.Success -> {
-                    stateView().hide()
+                    wrapState().hide()
                     it.data?.also { data ->
                         shareTitle = data.activityAreaVo.shareTitle
                         activityId = data.activityAreaVo.id.toString()
@@ -80,7 +82,7 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
                 }
                 else -> {
                     // Any non-success result shows a retry that reloads the same id.
-                    StateView.defaultTitleBarSetting(stateView()) { finish() }
+                    wrapState().setTitleBar { finish() }
                         .showRetry { viewModel.loadCustomLists(intent.getStringExtra("id") ?: "") }
                 }
             }
@@ -125,6 +127,7 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
 
             var houdu: Int = -1
             var kuandu: Int = -1
+            var loaded = 0
 
             // The floor container is added before any image loads, so floors keep list order even
             // though their images arrive later.
@@ -154,14 +157,14 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
                                 kuandu = resource.width
                             }
 
-                            // Once the last image of the floor is loaded, lay out all images with the smallest height's ratio
-                            if (index == floor.details.lastIndex) {
+                            // Once every image of the floor has loaded, in whatever order, lay out all images with the smallest height's ratio
+                            if (++loaded == floor.details.size) {
                                 // Each image in a floor gets an equal share of the screen width.
                                 // All images share the aspect ratio of the shortest source image,
                                 // so with a 1080px screen, 3 details and a shortest image of
                                 // 600x300, each view is 360 wide and 300*360/600 = 180 high.
                                 val width = DisplayUtils.getScreenWidth() / floor.details.size
-                                o.a.a.f("Dev").b("宽高比是：$kuandu     宽高比是：$houdu")
+                                Timber.tag("Dev").d("宽高比是：$kuandu     宽高比是：$houdu")
                                 for ((position, detail2) in floor.details.withIndex()) {
                                     val imageView = ImageView(this@CustomActivity)
                                     val params = LinearLayout.LayoutParams(
@@ -169,7 +172,7 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
                                         houdu * width / kuandu
                                     )
 
-                                    o.a.a.f("Dev").b("宽度是：$width     高度是：${houdu * width / kuandu}")
+                                    Timber.tag("Dev").d("宽度是：$width     高度是：${houdu * width / kuandu}")
 
                                     imageView.scaleType = ImageView.ScaleType.FIT_XY
                                     imageView.tag = position
@@ -183,7 +186,7 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
 
                             }
 
-                            o.a.a.f("Dev").b("执行回调")
+                            Timber.tag("Dev").d("执行回调")
 
                             return false
                         }
@@ -197,7 +200,7 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
                     })
                 }
             }
-            o.a.a.f("Dev").b("设置图片")
+            Timber.tag("Dev").d("设置图片")
         }
     }
 

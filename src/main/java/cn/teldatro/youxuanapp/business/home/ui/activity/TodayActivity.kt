@@ -17,7 +17,7 @@ import cn.teldatro.youxuanapp.common.base.TitleBarBean
 import cn.teldatro.youxuanapp.common.beans.GoodsInfoBean
 import cn.teldatro.youxuanapp.common.beans.OrgGoodsGroup
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
-import cn.teldatro.youxuanapp.common.ColorUtils
+import cn.teldatro.youxuanapp.common.AppContextHolder.ColorUtils
 import cn.teldatro.youxuanapp.common.utils.Navigator
 import cn.teldatro.youxuanapp.common.utils.ResourceUtils
 import cn.teldatro.youxuanapp.common.utils.UserSession
@@ -28,9 +28,9 @@ import com.eltalor.commonrv.adapter.BindingViewHolder
 import com.eltalor.commonrv.callback.HolderBinder
 import com.eltalor.commonrv.callback.ItemBinder
 import com.eltalor.commonrv.util.DisplayUtils
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.e_2
-import com.scwang.smart.refresh.layout.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as e_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
 
 class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>(
     R.layout.activity_today, 32
@@ -121,7 +121,7 @@ class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>
         mContentAdapter.setClickListener(ContentItemListener())
         dataBinding.rvContent.adapter = mContentAdapter
 
-        dataBinding.refreshLayout.X(WhaleHeader(this, false))
+        dataBinding.refreshLayout.setRefreshHeader(WhaleHeader(this, false))
 
         dataBinding.rvContent.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -144,20 +144,20 @@ class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>
             dataBinding.rvContent.smoothScrollToPosition(0)
         }
 
-        dataBinding.refreshLayout.U(object : g_2 {
-            override fun n(it: f_2) {
+        dataBinding.refreshLayout.setOnRefreshListener(object : g_2 {
+            override fun onRefresh(it: f_2) {
                 // Resetting page to 1 makes the goods observer clear the list instead of
                 // appending. The time list is reloaded too, and because selectedTitle is already
                 // set, the current tab stays selected.
                 page = 1
                 requestData()
-                dataBinding.refreshLayout.P()
+                dataBinding.refreshLayout.resetNoMoreData()
                 viewModel.loadTodayTime(intent.getIntExtra("type", 1))
             }
         })
 
-        dataBinding.refreshLayout.T(object : e_2 {
-            override fun K(it: f_2) {
+        dataBinding.refreshLayout.setOnLoadMoreListener(object : e_2 {
+            override fun onLoadMore(it: f_2) {
                 // The page is bumped before the request, so the observer sees page > 1 and appends
                 // the results.
                 page += 1
@@ -195,12 +195,12 @@ class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>
                 // apart from a non-empty one.
                 if (page == 1) {
                     mContentAdapter.dataList.clear()
-                    dataBinding.refreshLayout.e()
+                    dataBinding.refreshLayout.finishRefresh()
                 } else {
                     if (t.orgGoodsGroupList.isNullOrEmpty()) {
-                        dataBinding.refreshLayout.b()
+                        dataBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        dataBinding.refreshLayout.B()
+                        dataBinding.refreshLayout.finishLoadMore()
                     }
                 }
 
