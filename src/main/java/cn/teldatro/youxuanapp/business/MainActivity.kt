@@ -29,8 +29,8 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.azhon.appupdate.dialog.NumberProgressBar
 import com.qiyukf.unicorn.api.Unicorn
-import h.c.a.g.b
-import h.c.a.h.a
+import com.azhon.appupdate.listener.OnDownloadListener as b
+import com.azhon.appupdate.manager.DownloadManager as a
 import java.io.File
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -66,9 +66,26 @@ class MainActivity :
             intent.putExtra("target", target)
             context.startActivity(intent)
         }
+
+        fun start(context: Context, target: PageTarget) = start2(context, target)
     }
 
     enum class PageTarget { Home, Cart, Mine }
+
+    /**
+     * The names callers give the pages of PageTarget.
+     */
+    open class PageNames {
+        val Home = PageTarget.Home
+        val Cart = PageTarget.Cart
+        val Mine = PageTarget.Mine
+    }
+
+    object Tab : PageNames()
+
+    object TabPage : PageNames()
+
+    object TabType : PageNames()
 
     private fun sendDelayedRegistrationId() {
         val message = Message()
@@ -126,19 +143,19 @@ class MainActivity :
                 //点击空白区域不消失
                 dialog.setCanceledOnTouchOutside(false)
                 dialog.setCancelable(false)
-                val configuration = com.azhon.appupdate.config.a()
-                configuration.o(this)
-                configuration.p(false)
+                val configuration = com.azhon.appupdate.config.UpdateConfiguration()
+                configuration.setOnDownloadListener(this)
+                configuration.setShowNotification(false)
                 val apkUrl = update.androidUrl
                 // apkUrl is captured when the dialog is built; confirm only dismisses, close hands
                 // it to the builder.
                 dialog.setCloseListener(View.OnClickListener {
-                    a.m(this@MainActivity).apply {
-                        q("youxuan.apk")
-                        r(apkUrl)
-                        t(R.mipmap.ic_launcher)
-                        s(configuration)
-                    }.c()
+                    a.getInstance(this@MainActivity).apply {
+                        setApkName("youxuan.apk")
+                        setApkUrl(apkUrl)
+                        setSmallIcon(R.mipmap.ic_launcher)
+                        setConfiguration(configuration)
+                    }.download()
                 })
                 dialog.setConfirmListener(DismissClickListener(dialog))
                 dialog.show()
@@ -236,7 +253,7 @@ class MainActivity :
         updateDialog?.setLoading(true)
     }
 
-    override fun Y(max: Int, progress: Int) {
+    override fun downloading(max: Int, progress: Int) {
         this.progressBar = NumberProgressBar(this@MainActivity)
         // Percent of max, e.g. 30 of 120 -> 25; max 0 gives Int.MAX_VALUE, or 0 when progress is
         // also 0.
@@ -246,7 +263,7 @@ class MainActivity :
         updateDialog?.setProgress(length)
     }
 
-    override fun C(apk: File) {
+    override fun done(apk: File) {
         updateDialog?.setLoading(false)
         // A forced update keeps the dialog showing after completion.
         if (!forceUpdate) {
@@ -258,7 +275,7 @@ class MainActivity :
         Log.i("更新", "取消")
     }
 
-    override fun j(e: Exception) {
+    override fun error(e: Exception) {
         Log.i("更新", "出错")
     }
 }

@@ -53,6 +53,8 @@ class HomePageFragment : BaseDataBindFragment<HomePagerViewModel, HomeBinding>(
     fun loadData() {
         viewModel.loadShopOwner()
         viewModel.loadSecondTitles()
+        // The unread count behind the message badge.
+        viewModel.loadMessageCount()
     }
 
     fun setHeaderColor(color: Int) {
