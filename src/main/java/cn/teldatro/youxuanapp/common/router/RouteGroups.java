@@ -3,6 +3,7 @@ package cn.teldatro.youxuanapp.common.router;
 import com.alibaba.android.arouter.core.LogisticsCenter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Search;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -15,6 +16,7 @@ public final class RouteGroups {
 
     public static void register() throws Exception {
         LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        LogisticsCenter.addRouteGroupDynamic("disable", new ARouter$$Group$$disable());
         LogisticsCenter.addRouteGroupDynamic("Search", new ARouter$$Group$$Search());
     }
 }
