@@ -22,7 +22,7 @@ import kotlinx.coroutines.delay
 
 import retrofit2.HttpException
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.liveData
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import cn.teldatro.youxuanapp.business.home.model.HomeLiveBean
@@ -228,7 +228,7 @@ class HomePagerViewModel : BaseViewModel() {
     }.distinctUntilChanged()
 
     // LuBan 配置中的首个布局
-    val firstLayout: LiveData<Layout?> = luBanData.map { bean ->
+    val firstLayout: LiveData<Layout?> = Transformations.map(luBanData) { bean ->
         val filter = bean.layout?.filter { it.soltName != "IndexBrandSolt" }
         // Null when the config has no layout list or every entry is "IndexBrandSolt". Unlike its
         // siblings this is not distinct, so every new config emits.
@@ -495,7 +495,16 @@ class HomePagerViewModel : BaseViewModel() {
     /**
      * Loads the second-level titles once this page's first observer starts.
      */
-    val refreshEvents: LiveData<Pair<String, String>> = liveData { loadSecondTitles() }
+    val refreshEvents: LiveData<Pair<String, String>> = object : LiveData<Pair<String, String>>() {
+        private var loaded = false
+
+        override fun onActive() {
+            if (!loaded) {
+                loaded = true
+                loadSecondTitles()
+            }
+        }
+    }
 
     /**
      * Both title rows of the shop, each with its default title first.

@@ -6,8 +6,7 @@ import android.view.ViewGroup
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.RecyclerView
 
 import cn.teldatro.youxuanapp.business.category.model.Brand
@@ -85,13 +84,13 @@ class BrandAdapter : BaseListAdapter<Brand, BrandAdapter.BrandViewHolder>() {
              * distinctUntilChanged keeps a rebind with the same icon from re-emitting, so the
              * image is not set again; title works the same way.
              */
-            val icon: LiveData<String> = state.map {
+            val icon: LiveData<String> = Transformations.distinctUntilChanged(Transformations.map(state) {
                 return@map it.icon
-            }.distinctUntilChanged()
+            })
 
-            val title: LiveData<String> = state.map {
+            val title: LiveData<String> = Transformations.distinctUntilChanged(Transformations.map(state) {
                 return@map it.title
-            }.distinctUntilChanged()
+            })
 
             fun setState(icon: String?, title: String?) {
                 // Nulls become "", so State fields are never null and the mapped LiveData never

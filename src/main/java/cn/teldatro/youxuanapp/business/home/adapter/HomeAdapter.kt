@@ -16,8 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.distinctUntilChanged
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.home.model.LayoutTwo
@@ -359,14 +358,14 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
              * Each field emits only when its mapped value changes, even though state is replaced
              * on every bind.
              */
-            val brandAvatar = state.map(AvatarMapper()::apply).distinctUntilChanged()
-            val brandName = state.map(BrandNameMapper()::apply).distinctUntilChanged()
-            val tags = state.map(TagsMapper()::apply).distinctUntilChanged()
-            val currentTime = state.map(CurrentTimeMapper()::apply).distinctUntilChanged()
-            val endTime = state.map(EndTimeMapper()::apply).distinctUntilChanged()
-            val goods = state.map(GoodsMapper()::apply).distinctUntilChanged()
-            val brandLogoBg = state.map(LogoBgMapper()::apply).distinctUntilChanged()
-            val activeState = state.map(ActiveStateMapper()::apply).distinctUntilChanged()
+            val brandAvatar = Transformations.distinctUntilChanged(Transformations.map(state, AvatarMapper()))
+            val brandName = Transformations.distinctUntilChanged(Transformations.map(state, BrandNameMapper()))
+            val tags = Transformations.distinctUntilChanged(Transformations.map(state, TagsMapper()))
+            val currentTime = Transformations.distinctUntilChanged(Transformations.map(state, CurrentTimeMapper()))
+            val endTime = Transformations.distinctUntilChanged(Transformations.map(state, EndTimeMapper()))
+            val goods = Transformations.distinctUntilChanged(Transformations.map(state, GoodsMapper()))
+            val brandLogoBg = Transformations.distinctUntilChanged(Transformations.map(state, LogoBgMapper()))
+            val activeState = Transformations.distinctUntilChanged(Transformations.map(state, ActiveStateMapper()))
 
             private val navigateEvent = SingleLiveEvent<String>()
             val navigateEvents: LiveData<String?> = navigateEvent
