@@ -96,7 +96,7 @@ class GoodsGroupAdapter(private val lifecycleOwner: LifecycleOwner) : BaseRecycl
         holder.setImageUrl(R.id.ivPhoto, AppUtils.toAbsoluteUrl(item.brandLogoThumbUrl))
         holder.getView<View>(R.id.viewPhoto)?.setBackground(item.getBrandLogoDrawable())
         holder.getView<ImageView>(R.id.ivPhoto)?.let {
-            ImageLoader.load(
+            ImageLoader.defaultLoader.load(
                     it, AppUtils.toAbsoluteUrl(item.brandLogoThumbUrl))
         }
         holder.setText(R.id.tvName, item.groupName)
@@ -106,7 +106,7 @@ class GoodsGroupAdapter(private val lifecycleOwner: LifecycleOwner) : BaseRecycl
             lifecycleOwner.lifecycle.addObserver(this)
         }
         holder.getView<View>(R.id.ivPhoto)?.let {
-            ImageLoader.load(
+            ImageLoader.defaultLoader.load(
                     it, AppUtils.toAbsoluteUrl(item.brandLogoThumbUrl))
         }
         //设置goodsImage
