@@ -12,7 +12,7 @@ import cn.teldatro.youxuanapp.R;
 import cn.teldatro.youxuanapp.business.home.HomePagerViewModel;
 import cn.teldatro.youxuanapp.common.view.smartrefresh.SmartRefreshLayout2;
 
-import com.google.android.material.appbar.ContinuousBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 public class HomeActivityBinding extends RefreshBaseBinding {
 
@@ -41,7 +41,7 @@ public class HomeActivityBinding extends RefreshBaseBinding {
         // luban_recycler in slot 3 and recycler in slot 4 are both RecyclerViews, so swapping them
         // would still compile.
         super(bindingComponent, root, 0
-                , (ContinuousBarLayout) bindings[1]
+                , (AppBarLayout) bindings[1]
                 , (ImageView) bindings[2]
                 , (RecyclerView) bindings[3]
                 , (RecyclerView) bindings[4]

@@ -17,8 +17,8 @@ import cn.teldatro.youxuanapp.R;
 import cn.teldatro.youxuanapp.business.home.HomePagerViewModel;
 import cn.teldatro.youxuanapp.common.view.smartrefresh.SmartRefreshLayout2;
 
-import com.google.android.material.appbar.ContinuousBarLayout;
-import com.google.android.material.appbar.ContinuousCollapsingLayout;
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -65,10 +65,10 @@ public class HomeBinding2 extends CollapsingHeaderBinding {
     // Arguments follow the base constructor's order, not slot order. Changing the id map means
     // updating these indices too.
     super(bindingComponent, root, 0
-        , (ContinuousBarLayout) bindings[2]
+        , (AppBarLayout) bindings[2]
         , (CircleImageView) bindings[7]
         , (TextView) bindings[13]
-        , (ContinuousCollapsingLayout) bindings[3]
+        , (CollapsingToolbarLayout) bindings[3]
         , (ConstraintLayout) bindings[6]
         , (CoordinatorLayout) bindings[1]
         , (MagicIndicator) bindings[12]

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.teldatro.youxuanapp.common.view.smartrefresh.SmartRefreshLayout2;
 
-import com.google.android.material.appbar.ContinuousBarLayout;
+import com.google.android.material.appbar.AppBarLayout;
 
 public abstract class RefreshBaseBinding extends ViewDataBinding {
 
@@ -24,7 +24,7 @@ public abstract class RefreshBaseBinding extends ViewDataBinding {
      * arrow, both title lists and the search image are not kept.
      */
     protected RefreshBaseBinding(@Nullable Object bindingComponent, @NonNull View root, int localFieldCount
-        , ContinuousBarLayout appBarLayout
+        , AppBarLayout appBarLayout
         , ImageView ivBackArrow
         , RecyclerView recyclerViewTitle1
         , RecyclerView recyclerViewTitle2
