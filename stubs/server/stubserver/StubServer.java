@@ -45,6 +45,9 @@ public final class StubServer {
         GoodsHandlers.register(router);
         OrderHandlers.register(router);
         TransportHandlers.register(router);
+        HomeHandlers.register(router);
+        CategoryHandlers.register(router);
+        SearchHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;

@@ -8,6 +8,7 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
     val items = ArrayList<T>()
+    @get:JvmName("itemList")
     protected val items = ArrayList<T>()
 
     fun appendItems(appendItems: Collection<T>) {
