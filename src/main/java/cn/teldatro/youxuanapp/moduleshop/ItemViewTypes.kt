@@ -11,10 +11,10 @@ object ItemViewTypes {
     const val FRAGMENT_SHOPCART = R.layout.fragment_shopcart
     const val FRAGMENT_SHOPCART2 = R.layout.fragment_shopcart2
     const val goodsItemLayout = R.layout.shopcart_item_vh
-    const val item_coupon = R.layout.item_coupon
+    const val item_coupon = R.layout.shop_item_coupon
     const val item_no_coupon = R.layout.item_no_coupon
-    const val itemOrder = R.layout.item_order
-    const val itemOrderGoods = R.layout.item_order_goods
+    const val itemOrder = R.layout.shop_item_order
+    const val itemOrderGoods = R.layout.shop_item_order_goods
     const val itemRoomList = R.layout.item_room_list
     const val LAYOUT_CONFIRM_ADDRESS = R.layout.layout_confirm_address
     const val LAYOUT_ORDER_ADDRESS = R.layout.layout_order_address

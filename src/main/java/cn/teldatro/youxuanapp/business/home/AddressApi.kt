@@ -8,8 +8,6 @@ import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import retrofit2.http.Body
 import retrofit2.http.POST
-import retrofit2.http.Body as a
-import retrofit2.http.POST as o_2
 
 /**
  * Every endpoint is a suspend function taking all its parameters as one map, so each must be
