@@ -1,7 +1,6 @@
-// Stand-in backend: the mine tab and its screens (user card, counts, coupons, equities, help centre, feedback).
+// Stand-in backend: the mine tab and its screens (user card, counts, coupons, equities, after-sale list, help centre, feedback).
 package stubserver;
 
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -296,31 +295,6 @@ final class MineHandlers {
             suggestion.put("addTime", System.currentTimeMillis());
             req.state.list("suggestions").add(suggestion);
             return null;
-        });
-
-        // FeedbackApi.uploadImages (multipart, to the uploadUrl the config gives) -> ImageListBean: one
-        // image entry per file part, kept with its bytes' size.
-        r.post("/yhtplus/image/uploadImageList.action", req -> {
-            List<Object> images = new ArrayList<>();
-            String raw = new String(req.bytes, StandardCharsets.ISO_8859_1);
-            int index = 0;
-            for (String part : raw.split("\r\n--")) {
-                int name = part.indexOf("filename=\"");
-                if (name < 0) continue;
-                String fileName = part.substring(name + 10, part.indexOf('"', name + 10));
-                int id = req.state.list("uploadedImages").size() + 1;
-                Map<String, Object> image = new LinkedHashMap<>();
-                image.put("imageId", id);
-                image.put("imageUrl", "/upload/" + id + "/" + fileName);
-                image.put("itemId", 0);
-                image.put("sortOrder", index++);
-                image.put("state", 1);
-                image.put("type", 1);
-                req.state.list("uploadedImages").add(image);
-                images.add(image);
-            }
-            if (images.isEmpty()) throw new Router.Fail(Router.ERROR, "没有图片");
-            return map("imageList", images);
         });
     }
 

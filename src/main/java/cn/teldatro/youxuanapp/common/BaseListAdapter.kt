@@ -7,6 +7,7 @@ import java.util.ArrayList
 abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
+    @get:JvmName("itemList")
     val items = ArrayList<T>()
 
     fun appendItems(appendItems: Collection<T>) {
@@ -29,6 +30,8 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
         this.items.addAll(items)
         notifyDataSetChanged()
     }
+
+    fun getItems(): List<T> = items
 
     fun getItem(position: Int) = items[position]
 

@@ -114,6 +114,11 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
 
     fun pageState() = wrapState()
 
+    /** The content's state layout, under the names the screens call it by. */
+    fun statusView(): StateWrapLayout = wrapState()
+
+    fun loadingView(): StateWrapLayout = wrapState()
+
     override fun showLoading(msg: String?) {
         // Counted even when the dialog is already showing, so each call needs a matching
         // hideLoading. The title is set only on the first show.

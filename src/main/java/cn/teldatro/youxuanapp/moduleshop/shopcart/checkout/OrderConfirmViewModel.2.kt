@@ -229,7 +229,7 @@ class OrderConfirmViewModel : BaseViewModel() {
                                                                 payInfo,
                                                                 UserSession.getInstance().loginBean?.userId
                                                             )
-                                                            o.a.a.a("支付信息 %s", param)
+                                                            timber.log.Timber.d("支付信息 %s", param)
                                                             WechatShareHelper.getInstance()
                                                                 .launchMiniProgram(param)
 
