@@ -36,12 +36,12 @@ import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFOptions
 import com.qiyukf.unicorn.api.YSFUserInfo
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.e_2
-import com.scwang.smart.refresh.layout.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
-    g_2, e_2 {
+    OnRefreshListener, OnLoadMoreListener {
 
     private lateinit var mContentAdapter: ListPagerAdapter
 
@@ -102,10 +102,10 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
 
         serviceItems.clear()
 
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).U(this)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).T(this)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).setOnRefreshListener(this)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).setOnLoadMoreListener(this)
         val header = WhaleHeader(requireContext(), null, true, true)
-        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).X(header)
+        requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).setRefreshHeader(header)
 
         mContentAdapter = ListPagerAdapter(contentList)
         requireView().findViewById<RecyclerView>(ViewIds.rvContent).apply {
@@ -142,10 +142,10 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
                 val first = linearLayoutManager.findFirstVisibleItemPosition()
                 // Any item after the user header being first visible shows "我的" and clears the
                 // background. Otherwise the title is a blank space and bg_on_mine is shown.
-                if (first >= 0 && contentList[first] is ItemOrderBean ||
+                if (first >= 0 && (contentList[first] is ItemOrderBean ||
                     contentList[first] is ItemCenterBean ||
                     contentList[first] is ItemTagRecommendBean ||
-                    contentList[first] is ItemRecommendBean
+                    contentList[first] is ItemRecommendBean)
                 ) {
                     requireView().findViewById<TextView>(ViewIds.tvTitle)?.run {
                         text = "我的"
@@ -188,13 +188,13 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
         viewModel.userInfo.observe(this) {
             requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).run {
                 if (it !is NetResult.Success) {
-                    if (L()) {
+                    if (isRefreshing) {
                         requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).run {
                             (it as NetResult.Error).showToast()
-                            e()
+                            finishRefresh()
                         }
                     } else {
-                        // The retry reloads the same four sources as n() and rebuilds the service
+                        // The retry reloads the same four sources as onRefresh() and rebuilds the service
                         // menu.
                         getStateWrapLayout(this).error {
                             viewModel.loadUserInfo()
@@ -205,8 +205,8 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
                         }
                     }
                 } else {
-                    if (L()) {
-                        e()
+                    if (isRefreshing) {
+                        finishRefresh()
                     }
                     getStateWrapLayout(this).success()
 
@@ -225,7 +225,7 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
                     itemUserBean.user = item?.user
                     mContentAdapter.refreshItem(itemUserBean)
 
-                    UserSession.instance.token = itemUserBean.user?.nickName
+                    UserSession.instance.token = itemUserBean.user?.nickName ?: ""
 
                     // Pass the user profile to the Qiyu customer service SDK
                     itemUserBean.user?.let {
@@ -237,7 +237,7 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
                             mapOf("key" to "real_name", "value" to it.nickName ),
                             mapOf("key" to "mobile_phone", "value" to it.phoneMob ),
                             mapOf("key" to "email", "value" to it.email ),
-                            mapOf("key" to "avatar", "value" to it.portraitUrl.toAbsoluteUrl() ),
+                            mapOf("key" to "avatar", "value" to toAbsoluteUrl(it.portraitUrl) ),
                             mapOf("key" to "guest_name", "hidden" to false, "value" to it.nickName ),
                             mapOf("key" to "account", "hidden" to false, "value" to (it.userId?.toString() ?: "") ),
                             mapOf("index" to 0, "key" to "userid", "label" to "用户id", "value" to (it.userId?.toString() ?: "") ),
@@ -248,7 +248,7 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
                         // (0, 1, 2).
                         info.data = data.toJson()
                         val ui = UICustomization()
-                        ui.rightAvatar = it.portraitUrl.toAbsoluteUrl()
+                        ui.rightAvatar = toAbsoluteUrl(it.portraitUrl)
                         val opt = YSFOptions()
                         opt.uiCustomization = ui
                         Unicorn.setUserInfo(info)
@@ -269,12 +269,12 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
             // Page 1 replaces the goods list, and later pages append to it. A null or empty result
             // leaves the list unchanged.
             if (viewModel.pageNo == 1) {
-                requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).e()
+                requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).finishRefresh()
             } else {
-                requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).B()
+                requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).finishLoadMore()
             }
             if (it == null || it.isEmpty()) {
-                requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).b()
+                requireView().findViewById<SmartRefreshLayout>(ViewIds.smartRl).finishLoadMoreWithNoMoreData()
             } else {
                 if (viewModel.pageNo == 1)
                     itemRecommendGoodsBean.goodsList = it
@@ -297,11 +297,11 @@ class MineFragment2 : BaseFragment<MineViewModel>(R.layout.fragment_mine2),
     }
 
 
-    override fun K(refreshLayout: f_2) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         viewModel.loadGoods(true)
     }
 
-    override fun n(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadUserInfo()
         viewModel.loadUserCenter()
         viewModel.loadGoods()

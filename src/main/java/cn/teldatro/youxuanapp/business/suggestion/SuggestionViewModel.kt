@@ -207,7 +207,7 @@ class SuggestionViewModel : BaseViewModel() {
             try {
                 val service = ApiManager.instance.retrofit.create(FeedbackApi::class.java)
                 val result =
-                    service.uploadImages(url, this@SuggestionViewModel.buildImageParts(pathList))
+                    service.uploadImages(url.orEmpty(), this@SuggestionViewModel.buildImageParts(pathList))
                 if (result.isSuccess) {
                     // The upload result is published here so observers can read the returned image
                     // list before submitting.

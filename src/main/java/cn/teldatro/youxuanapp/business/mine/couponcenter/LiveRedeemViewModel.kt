@@ -129,10 +129,10 @@ class LiveRedeemViewModel : BaseViewModel() {
                         ToastHelper.showNetworkError()
                     }
                 }
-                // When the exception is n.j_2, e.a() supplies the error code. Any other exception
+                // When the exception is an HttpException, e.code() supplies the error code. Any other exception
                 // gets a null code.
-                if (e is n.j_2) {
-                    NetResult.Error(e.a(), e.message)
+                if (e is retrofit2.HttpException) {
+                    NetResult.Error(e.code(), e.message)
                 } else {
                     NetResult.Error(null, e.message)
                 }
@@ -157,7 +157,7 @@ class LiveRedeemViewModel : BaseViewModel() {
             if (!imageList.isNullOrEmpty()) {
                 val uploadNetResult = try {
                     val api = ApiManager.getInstance().retrofit.create(FeedbackApi::class.java)
-                    val part = api.uploadImg(upurl, uploadParts(imageList))
+                    val part = api.uploadImages(upurl, uploadParts(imageList))
                     if (part.isSuccess()) {
                         launchOnMain {
                             loadState.value = LoadState.Success(part.data, loadType)
@@ -196,8 +196,8 @@ class LiveRedeemViewModel : BaseViewModel() {
                             ToastHelper.showNetworkError()
                         }
                     }
-                    if (e is n.j_2) {
-                        NetResult.Error(e.a(), e.message)
+                    if (e is retrofit2.HttpException) {
+                        NetResult.Error(e.code(), e.message)
                     } else {
                         NetResult.Error(null, e.message)
                     }
@@ -209,7 +209,7 @@ class LiveRedeemViewModel : BaseViewModel() {
                 // Only a successful upload sets reqBean.images. On failure the submit still runs
                 // with whatever images the bean already holds.
                 if (uploadResult is NetResult.Success) {
-                    reqBean.images = uploadResult.data?.imageList
+                    reqBean.images = uploadResult.data?.imageList?.filterNotNull()
                 }
             }
 
@@ -255,8 +255,8 @@ class LiveRedeemViewModel : BaseViewModel() {
                         ToastHelper.showNetworkError()
                     }
                 }
-                if (e is n.j_2) {
-                    NetResult.Error(e.a(), e.message)
+                if (e is retrofit2.HttpException) {
+                    NetResult.Error(e.code(), e.message)
                 } else {
                     NetResult.Error(null, e.message)
                 }
@@ -274,7 +274,7 @@ class LiveRedeemViewModel : BaseViewModel() {
                 successCallback.invoke()
             }
         }.invokeOnCompletion {
-            hideLoading()
+            dismissLoading()
         }
     }
 }

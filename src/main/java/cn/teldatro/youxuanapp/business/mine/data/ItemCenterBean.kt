@@ -37,7 +37,7 @@ class ItemCenterBean : BaseListPagerBean() {
         adapter.setCount(couponCount)
         rv_center?.setAdapter(adapter)
         adapter.setOnItemClickListener(OnItemClickListener { adapter, view, position ->
-            val temp = adapter.getData().get(position) as PrivilegeData
+            val temp = adapter.data.get(position) as PrivilegeData
             // Clicks are routed by the entry's display name, so an entry whose name matches none
             // of these labels does nothing when tapped.
             when (temp.name) {

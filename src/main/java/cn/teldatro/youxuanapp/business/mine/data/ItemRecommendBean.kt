@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.mine.data
 
 import android.content.Context
-import androidx.lifecycle.p
+import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
@@ -15,7 +15,7 @@ import com.eltalor.commonrv.callback.HolderBinder
 /**
  * lifecycle is handed to GoodsGroupAdapter as it is.
  */
-class ItemRecommendBean(var lifecycle: p, var goodsList: List<OrgGoodsGroup>) :
+class ItemRecommendBean(var lifecycle: LifecycleOwner, var goodsList: MutableList<OrgGoodsGroup>) :
     BaseListPagerBean() {
     private val contentViewId = R.layout.item_recyclerview
     override fun getContentViewId(): Int {
@@ -26,7 +26,7 @@ class ItemRecommendBean(var lifecycle: p, var goodsList: List<OrgGoodsGroup>) :
     override fun cover(context: Context, holder: BaseViewHolder2, position: Int) {
         val adapter: BaseRecyclerAdapter<OrgGoodsGroup> = GoodsGroupAdapter(lifecycle)
         adapter.setDataList(goodsList)
-        val rvItem = holder.getView(R.id.rvItem) as RecyclerView
+        val rvItem = holder.getView<RecyclerView>(R.id.rvItem)!!
         rvItem.setLayoutManager(LinearLayoutManager(context))
         // At most one decoration is removed per bind, and only the first.
         if (rvItem.itemDecorationCount != 0) {

@@ -19,7 +19,7 @@ interface FeedbackApi {
      * 提交反馈信息
      */
     @POST("/api/personal-setting/complaintsAndSuggestions/submit")
-    suspend fun submitComplaint(@Body map: Map<String, @JvmSuppressWildcards Any>): WgResult<Any>
+    suspend fun submitComplaint(@Body map: Map<String, @JvmSuppressWildcards Any?>): WgResult<Any>
 
 
     //图片上传相关

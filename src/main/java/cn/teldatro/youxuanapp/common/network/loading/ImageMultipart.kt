@@ -27,3 +27,7 @@ fun BaseViewModel.getImageMultiPartList(pathList: List<String>): ArrayList<Multi
 fun BaseViewModel.toImageParts(pathList: List<String>): ArrayList<MultipartBody.Part> = getImageMultiPartList(pathList)
 
 fun BaseViewModel.createImageParts(pathList: List<String>): ArrayList<MultipartBody.Part> = getImageMultiPartList(pathList)
+
+fun BaseViewModel.buildImageParts(pathList: List<String>): ArrayList<MultipartBody.Part> = getImageMultiPartList(pathList)
+
+fun BaseViewModel.uploadParts(pathList: List<String>): ArrayList<MultipartBody.Part> = getImageMultiPartList(pathList)

@@ -126,7 +126,7 @@ class ProblemItemFragment :
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
 
-        problemAdapter.apply { setListener(this@ProblemItemFragment) }
+        problemAdapter.apply { listener = this@ProblemItemFragment }
 
         requireView().findViewById<RecyclerView>(R.id.recycler).apply {
             // The footer follows the problem list in the concatenated adapter.
