@@ -25,6 +25,8 @@ public abstract class MessageItemBinding extends ViewDataBinding {
    */
   protected Message mMessage;
 
+  protected Message message;
+
   protected MessageItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivIcon, View divider, TextView tvTitle, TextView tvTime) {
     super(_bindingComponent, _root, _localFieldCount);

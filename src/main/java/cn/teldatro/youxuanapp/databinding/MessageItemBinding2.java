@@ -127,7 +127,7 @@ public class MessageItemBinding2 extends MessageItemBinding {
             // With a null message every string stays null and isRead stays 0. The divider flag is
             // then true and the icon flag false.
             if (message != null) {
-                messageSendTime = message.getSendTime();
+                messageSendTime = message.getSendTimeText();
                 messageReadIsRead = message.getIsRead();
                 messageTitle = message.getTitle();
                 messageCover = message.getCover();

@@ -17,4 +17,8 @@ data class Message(
      */
     val sendTimeText
         get() = DateUtils.formatYearMonthDayTime(sendTime)
+
+    fun getCover(): String? = coverImage
+
+    fun getIsRead(): Int = read
 }
