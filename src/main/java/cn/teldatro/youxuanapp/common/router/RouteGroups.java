@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$Scan;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportDetail;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportReturn;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Search;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$PhoneBrowser;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
@@ -33,5 +34,6 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("TransportDetail", new ARouter$$Group$$TransportDetail());
         LogisticsCenter.addRouteGroupDynamic("TransportReturn", new ARouter$$Group$$TransportReturn());
         LogisticsCenter.addRouteGroupDynamic("Search", new ARouter$$Group$$Search());
+        LogisticsCenter.addRouteGroupDynamic("PhoneBrowser", new ARouter$$Group$$PhoneBrowser());
     }
 }
