@@ -27,14 +27,12 @@ class GetCouponCenterViewModel : BaseViewModel(){
     /**
      *领取优惠券
      */
-    fun getCoupon(yxCouponId: String) {
+    fun getCoupon(yxCouponId: String, onClaimed: () -> Unit = {}) {
         viewModelScope.launch {
-            val loadType = LoadType.Background
+            val loadType = LoadType.Normal
             val msg = AppContextHolder.getResString(AppConstants.loadingMessageRes)
             //延时调用来实现界面小时间瞬间加载完成先不要加载状态, 如果太快请求到数据，就不显示加载状态弹框，防止一闪而过的感觉
             val delayJob = launchOnUI {
-                // Here loadType is fixed to Background, so this guard returns at once and
-                // getCoupon never shows the delayed loading state.
                 if (loadType != LoadType.Normal) return@launchOnUI //只处理LoadType.Normal
                 // The Loading state appears only if the request is still running after 1000 ms,
                 // because delayJob is cancelled when the request ends.
@@ -56,6 +54,7 @@ class GetCouponCenterViewModel : BaseViewModel(){
                             // The success toast does not depend on loadType, so it shows even for
                             // Background requests.
                             ToastHelper.showShort("领取成功")
+                            onClaimed()
                         }
                         NetResult.Success(result)
                     } else {

@@ -66,8 +66,8 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
         setTitleBar(TitleBarBean(getString(R.string.equity_center),""))
-        dataBinding.srlEquity.X(WhaleHeader(this,true).apply { setBackgroundColor(Color.TRANSPARENT) })
-        dataBinding.srlEquity.U {
+        dataBinding.srlEquity.setRefreshHeader(WhaleHeader(this,true).apply { setBackgroundColor(Color.TRANSPARENT) })
+        dataBinding.srlEquity.setOnRefreshListener {
             // Resetting to page 1 makes the next result replace the list instead of appending to
             // it.
             pageNum = 1
@@ -89,10 +89,14 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
         // The refresh state is checked before the load-more state, and only when neither is active
         // is the first-load state view hidden, so each request closes the indicator that started
         // it.
+        // One observer for every donation, so each share goes out once, with the link of its own donation.
+        viewModel.donateLiveData.observe(this@EquityCenterActivity, Observer<EquityDonateBean> {
+            shareEquityLink(it.equityDonationId ?: "")
+        })
         viewModel.equityCenterLiveData.observe(this, Observer { result->
             if (result is NetResult.Success){
-                if (dataBinding.srlEquity.L()){
-                    dataBinding.srlEquity.e()
+                if (dataBinding.srlEquity.isRefreshing){
+                    dataBinding.srlEquity.finishRefresh()
                 }else if(adapter.loadMoreModule.isLoading){
                     adapter.loadMoreModule.loadMoreComplete()
                 }else{
@@ -118,9 +122,9 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
                     pageNum++
                 }
             }else{
-                if (dataBinding.srlEquity.L()){
+                if (dataBinding.srlEquity.isRefreshing){
                     (result as NetResult.Error).showToast()
-                    dataBinding.srlEquity.e()
+                    dataBinding.srlEquity.finishRefresh()
                 }else if(adapter.loadMoreModule.isLoading){
                     (result as NetResult.Error).showToast()
                     adapter.loadMoreModule.loadMoreFail()
@@ -173,7 +177,7 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
                 val goodsGroupId = item.scopeGoodsGroupList?.firstOrNull()?.id ?: ""
                 RouterClient.start(
                     "/OnSale/OnSaleActivity",
-                    f.i.h.a.a(
+                    androidx.core.os.bundleOf(
                         "shop_id" to (UserSession.getInstance().loginBean?.shopId ?: ""),
                         "goods_group_id" to goodsGroupId
                     )
@@ -224,15 +228,12 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
             "赠送",
             "请选择你要赠送的运保卡数量",
             "每次分享一个好友只能领取一张",
-            maxNum = maxNum,
-            minNum = 1
+            max = maxNum,
+            num = 1
         )
         confirm.setListener(object : QuantityDialog.OnQuantityConfirmListener {
             override fun onConfirm(quantity: Int) {
                 viewModel.donateEquity(id, quantity)
-                viewModel.donateLiveData.observe(this@EquityCenterActivity, Observer<EquityDonateBean> {
-                    shareEquityLink(it.equityDonationId ?: "")
-                })
             }
         })
         confirm.show()

@@ -28,7 +28,7 @@ import cn.teldatro.youxuanapp.common.net.model.showToast
 import cn.teldatro.youxuanapp.common.router.RouterClient
 import cn.teldatro.youxuanapp.common.view.smartrefresh.WhaleHeader
 import cn.teldatro.youxuanapp.databinding.CouponBinding
-import cn.teldatro.youxuanapp.databinding.ItemGetCouponCenterBinding
+import cn.teldatro.youxuanapp.databinding.ReceiveCouponBinding as ItemGetCouponCenterBinding
 import cn.teldatro.youxuanapp.moduleshop.shopcart.adapter2.RoomListAdapter
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity
 
@@ -72,11 +72,11 @@ class GetCouponCenterActivity :
         super.inflateContent(rootView)
         setTitleBar(TitleBarBean(getString(R.string.mine_get_coupon_center), ""))
 
-        dataBinding.srlCoupon.U {
+        dataBinding.srlCoupon.setOnRefreshListener {
             pageIndex = 1
             requestCoupons(LoadType.Refresh)
         }
-        dataBinding.srlCoupon.X(WhaleHeader(this, true).also {
+        dataBinding.srlCoupon.setRefreshHeader(WhaleHeader(this, true).also {
             it.setBackgroundColor(Color.TRANSPARENT)
         })
         dataBinding.llMyCoupon.setOnClickListener {
@@ -89,7 +89,7 @@ class GetCouponCenterActivity :
             override fun convert(holder: BaseDataBindingHolder<ItemGetCouponCenterBinding>, item: ReceiveCoupon) {
                 val bindView = holder.dataBinding
                     ?: return
-                bindView.coupon = item
+                bindView.setCoupon(item)
                 // Rows whose id is "-1" get no room grid and no click handlers.
                 if (item.yxCouponId != "-1") {
                     item.rangeExtInfo?.let {
@@ -104,15 +104,16 @@ class GetCouponCenterActivity :
                     }
 
                     bindView.root.findViewById<TextView>(ViewIds.statusTv).setOnClickListener {
-                        // The daily count is lowered locally before the request and whatever its
-                        // result, so taps stop once it hits 0. For example, a limit of 2 allows
-                        // two taps, and the second sets showType to 1 and redraws the row.
+                        // The daily count is lowered once the claim succeeds, so taps stop once it
+                        // hits 0. For example, a limit of 2 allows two claims, and the second sets
+                        // showType to 1 and redraws the row.
                         if (item.limitDaily >= 1) {
+                            viewModel.getCoupon(item.yxCouponId) {
                             item.limitDaily -= 1
-                            viewModel.getCoupon(item.yxCouponId)
                             if (item.limitDaily == 0) {
                                 item.showType = 1
                                 notifyItemChanged(getItemPosition(item))
+                            }
                             }
                         }
                     }
@@ -124,21 +125,21 @@ class GetCouponCenterActivity :
         }
         findViewById<RecyclerView>(R.id.rv).let {
             it.layoutManager = LinearLayoutManager(this)
-            it.addItemDecoration(DividerItemDecoration(0).apply { dividerSize = 12 })
+            it.addItemDecoration(DividerItemDecoration(0).apply { setDividerSize(12) })
             it.adapter = adapter
         }
 
         adapter.loadMoreModule.setOnLoadMoreListener {
             requestCoupons(LoadType.LoadMore)
         }
-        viewModel.couponResult.observe(this) {
+        viewModel.getCouponResult().observe(this) {
             when (it) {
                 is NetResult.Success -> {
                     // The first matching branch wins. The full content view is shown only when
                     // neither of the two other checks applies.
                     when {
-                        dataBinding.srlCoupon.L() -> {
-                            dataBinding.srlCoupon.e()
+                        dataBinding.srlCoupon.isRefreshing -> {
+                            dataBinding.srlCoupon.finishRefresh()
                         }
                         adapter.loadMoreModule.isLoading -> {
                             adapter.loadMoreModule.loadMoreComplete()
@@ -152,7 +153,7 @@ class GetCouponCenterActivity :
                     // empty later page only ends load-more and keeps the rows already shown.
                     if (list == null || list.isEmpty()) {
                         if (pageIndex == 1) {
-                            stateController().showEmpty(R.drawable.common_ic_no_coupon, "暂无可领优惠券", "查看我的优惠券") {
+                            stateController().showError(R.drawable.common_ic_no_coupon, "暂无可领优惠券", "查看我的优惠券") {
                                 RouterClient.start("/mine/MyCouponActivity")
                             }
                         } else {
@@ -176,9 +177,9 @@ class GetCouponCenterActivity :
                     // other failure swaps the page for an error view whose retry repeats a normal
                     // load.
                     when {
-                        dataBinding.srlCoupon.L() -> {
+                        dataBinding.srlCoupon.isRefreshing -> {
                             (it as NetResult.Error).showToast()
-                            dataBinding.srlCoupon.e()
+                            dataBinding.srlCoupon.finishRefresh()
                         }
                         adapter.loadMoreModule.isLoading -> {
                             (it as NetResult.Error).showToast()

@@ -45,7 +45,8 @@ import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.eltalor.commonrv.decoration.DividerItemDecoration
 import com.google.android.material.tabs.TabLayout
-import kotlinx.android.synthetic.main.activity_my_coupon.*
+import android.widget.LinearLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 @Route(path = "/mine/MyCouponActivity")
 class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_coupon) {
@@ -53,6 +54,10 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
     private lateinit var headerView:View
     private var tabType: Int = 1//1:未使用。2：已使用。3：已过期
     private var pageNum:Int = 1
+    private val tabLayout get() = findViewById<TabLayout>(R.id.tabLayout)
+    private val srfCoupon get() = findViewById<SmartRefreshLayout>(R.id.srfCoupon)
+    private val rvCoupon get() = findViewById<RecyclerView>(R.id.rvCoupon)
+    private val llPresenterRecord get() = findViewById<LinearLayout>(R.id.llPresenterRecord)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -137,7 +142,7 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
                 item: MyCoupon
             ) {
                 holder.dataBinding?.let { binding ->
-                    binding.coupon = item
+                    binding.setCoupon(item)
                     // pos is the item's index in the data list, captured at bind time. The room
                     // toggle reads the item back through it and refreshes the row by it.
                     val pos = getItemPosition(item)
@@ -158,7 +163,7 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
                                 // after that.
                                 it.isFirstShowRoom = false
                             }
-                            notifyItemChanged(pos)
+                            notifyItemChanged(pos + headerLayoutCount)
 
                         }
 
@@ -171,8 +176,8 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
                             this@MyCouponActivity, "赠送",
                             "请选择你要赠送的优惠券数量",
                             null,
-                            quantity = item.giveCount,
-                            min = 1
+                            max = item.giveCount,
+                            num = 1
                         ).apply {
                             setListener(object : cn.teldatro.youxuanapp.common.dialog.QuantityDialog.OnQuantityConfirmListener {
                                 override fun onConfirm(quantity: Int) {
@@ -394,7 +399,7 @@ class ShareCouponObserver:Observer<SendCouponBean>{
                             } else {
                                 image.forwardDocument.toString()
                             },
-                            desc = "",
+                            description = "",
                             path = "/pages/couponCollect/couponCollect?yxCouponId=${bean.couponId}&shareCouponIds=${
                                 bean.shareCouponIds.joinToString(
                                     ","

@@ -28,8 +28,8 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.module.LoadMoreModule
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class PresenterRecordActivity: BaseDataBindActivity<SendRecordViewModel, RecyclerRefreshBinding>
 (R.layout.activity_presenter_record, 2) {
@@ -66,21 +66,21 @@ class PresenterRecordActivity: BaseDataBindActivity<SendRecordViewModel, Recycle
         super.inflateContent(rootView)
         setTitleBar(TitleBarBean(getString(R.string.mine_presenter_record), ""))
 
-        binding.srlCoupon.U(object : g_2 {
-            override fun n(it: f_2) {
+        binding.srlCoupon.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Resetting to 1 makes the next result replace the list through setList instead of
                 // appending to it.
                 page = 1
                 onViewReady()
             }
         })
-        binding.srlCoupon.X(WhaleHeader(this, true).apply {
+        binding.srlCoupon.setRefreshHeader(WhaleHeader(this, true).apply {
             setBackgroundColor(android.graphics.Color.TRANSPARENT)
         })
 
         val adapter = object : BaseQuickAdapter<GiveCoupon, BaseDataBindingHolder<GiveCouponBindingBase>>(R.layout.item_presenter_record), LoadMoreModule {
             override fun convert(holder: BaseDataBindingHolder<GiveCouponBindingBase>, item: GiveCoupon) {
-                holder.dataBinding?.coupon = item
+                holder.dataBinding?.setCoupon(item)
 
                 val bind = holder.dataBinding!!
                 item.yxCoupon?.let { yxCoupon ->
@@ -116,19 +116,19 @@ class PresenterRecordActivity: BaseDataBindActivity<SendRecordViewModel, Recycle
 
         findViewById<RecyclerView>(R.id.rv).apply {
             layoutManager = LinearLayoutManager(this@PresenterRecordActivity)
-            addItemDecoration(com.eltalor.commonrv.b.a(0).apply { j(12) })
+            addItemDecoration(com.eltalor.commonrv.decoration.DividerItemDecoration(0).apply { setDividerSize(12) })
             this.adapter = adapter
         }
 
-        // Each result is reported where its request came from. If srlCoupon.L() holds or a
+        // Each result is reported where its request came from. If srlCoupon.isRefreshing holds or a
         // load-more is running, errors become a toast. Otherwise it was the initial load, and the
         // whole screen shows a retry.
         viewModel.sendRecords.observe(this, { result ->
             val isSuccess = result is NetResult.Success
             if (!isSuccess) {
-                if (binding.srlCoupon.L()) {
+                if (binding.srlCoupon.isRefreshing) {
                     (result as NetResult.Error).showToast()
-                    binding.srlCoupon.e()
+                    binding.srlCoupon.finishRefresh()
                 } else if (adapter.loadMoreModule.isLoading) {
                     (result as NetResult.Error).showToast()
                     adapter.loadMoreModule.loadMoreFail()
@@ -139,8 +139,8 @@ class PresenterRecordActivity: BaseDataBindActivity<SendRecordViewModel, Recycle
                     }
                 }
             } else {
-                if (binding.srlCoupon.L()) {
-                    binding.srlCoupon.e()
+                if (binding.srlCoupon.isRefreshing) {
+                    binding.srlCoupon.finishRefresh()
                 } else if (adapter.loadMoreModule.isLoading) {
                     adapter.loadMoreModule.loadMoreComplete()
                 } else {
