@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import androidx.core.content.ContextCompat
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.message.bean.LinkBean
-import cn.teldatro.youxuanapp.business.message.js.MyJsInterface
+import cn.teldatro.youxuanapp.business.message.image.ImageJsBridge as MyJsInterface
 import cn.teldatro.youxuanapp.business.message.viewmodel.MessageViewModel
 import cn.teldatro.youxuanapp.business.phone.ContentFormatter
 import cn.teldatro.youxuanapp.business.webview.MyWebView
@@ -26,7 +26,10 @@ import cn.teldatro.youxuanapp.common.utils.StatusBarUtils
 import cn.teldatro.youxuanapp.common.view.state.StateViewDefaults
 import cn.teldatro.youxuanapp.databinding.WebViewBinding
 import com.alibaba.android.arouter.facade.annotation.Route
-import kotlinx.android.synthetic.main.activity_message_detail.*
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
 
 @Route(path = "/Message/MessageDetailActivity")
 class MessageDetailActivity : BaseDataBindActivity<MessageViewModel, WebViewBinding>(
@@ -36,21 +39,26 @@ class MessageDetailActivity : BaseDataBindActivity<MessageViewModel, WebViewBind
 
     private fun setupTitleBar() {
         val titleBarBean = TitleBarBean("")
-        titleBarBean.setBackResource(Color.parseColor("#ffffff"))
+        titleBarBean.backResource = Color.parseColor("#ffffff")
         setTitleBar(titleBarBean)
     }
 
     private var messageId: String? = null
+    private val wvDetail get() = findViewById<MyWebView>(R.id.wvDetail)
+    private val btnName get() = findViewById<Button>(R.id.btnName)
+    private val ll_title get() = findViewById<LinearLayout>(R.id.ll_title)
+    private val iv_back get() = findViewById<ImageView>(R.id.iv_back)
+    private val tv_title get() = findViewById<TextView>(R.id.tv_title)
     private var link: LinkBean? = null
     private var extra = MessageExtraBean()
 
     override fun onViewReady() {
         super.onViewReady()
         messageId?.let {
-            getViewModel().loadMessageDetail(it)
+            viewModel.loadMessageDetail(it)
         }
         messageId?.let {
-            getViewModel().markMessageRead(it)
+            viewModel.markMessageRead(it)
         }
 
         StateViewDefaults.setTitleBar(
@@ -58,7 +66,7 @@ class MessageDetailActivity : BaseDataBindActivity<MessageViewModel, WebViewBind
             onBack = { finish() }
         )
 
-        getViewModel().getMessageDetailResult().observe(this) {
+        viewModel.getMessageDetailResult().observe(this) {
             when (it) {
                 is NetResult.Success -> {
                     getStateView().hide()
@@ -94,10 +102,10 @@ class MessageDetailActivity : BaseDataBindActivity<MessageViewModel, WebViewBind
                     getStateView().showRetry(
                         onRetry = {
                             messageId?.let {
-                                getViewModel().loadMessageDetail(it)
+                                viewModel.loadMessageDetail(it)
                             }
                             messageId?.let {
-                                getViewModel().markMessageRead(it)
+                                viewModel.markMessageRead(it)
                             }
                         }
 
