@@ -90,7 +90,7 @@ interface ShopcartApi {
      * 配送区域检测
      */
     @POST("/api/order/delivery-area/check")
-    suspend fun checkDeliveryArea(@Body body: Map<String, Any>): WgResult<CheckAddressBean>
+    suspend fun checkDeliveryArea(@Body body: Map<String, Any?>): WgResult<CheckAddressBean>
 
     /**
      * 默认收货地址

@@ -25,6 +25,16 @@ internal class AddOrderCoroutine(
     private val viewModel: ShopCartConfirmViewModel,
     private val submit: RequetOrderSubmit
 ) {
+    /**
+     * The timeout block that started this run; its callback is told about a failed order.
+     */
+    lateinit var parent: AddOrderTimeoutBlock
+
+    constructor(parent: AddOrderTimeoutBlock) : this(parent.viewModel, parent.submit) {
+        this.parent = parent
+    }
+
+    suspend fun invokeSuspend() = run()
 
     /**
      * 执行提交订单流程：
@@ -37,7 +47,7 @@ internal class AddOrderCoroutine(
      * 7. 调起微信支付 / 跳转小程序支付
      */
     suspend fun run() {
-        viewModel.uiState.value = LoadState.Loading()
+        viewModel.uiState.postValue(LoadState.Loading())
         try {
             // ── 第 1 道门 ──
             val receiverName = viewModel.address.value?.receiver ?: ""
@@ -72,11 +82,11 @@ internal class AddOrderCoroutine(
             }
 
             val shopVo = shopResult.data!!.shopVo
-            if (shopVo?.isShopStateOpen == true) {
-                viewModel.shopDisable.value = ShopDisableBean(true, true)
+            if (shopVo?.isShopStateOpen() != true) {
+                viewModel.shopDisable.postValue(ShopDisableBean(true, true))
                 return
             } else {
-                viewModel.shopDisable.value = ShopDisableBean(false, true)
+                viewModel.shopDisable.postValue(ShopDisableBean(false, true))
             }
 
             // The shop id from the lookup is written into the request here, so submitOrder sends
@@ -109,7 +119,7 @@ internal class AddOrderCoroutine(
             // ── 第 6 道门：提交订单 ──
             val orderFrom = viewModel.orderConfirm.value!!.from
             val orderResult = apiShopCart.submitOrder(orderFrom, submit)
-            if (!orderResult.isSuccess && orderResult.data?.orderNoList.isNullOrEmpty()) {
+            if (!orderResult.isSuccess || orderResult.data?.orderNoList.isNullOrEmpty()) {
                 viewModel.launchOnUI { ToastHelper.showShort(orderResult.message ?: "提交订单失败，请重试") }
                 return
             }
@@ -153,26 +163,26 @@ internal class AddOrderCoroutine(
             if (payApiResult.isSuccess && payApiResult.data != null) {
                 val payInfo = payApiResult.data!!
                 // 解析微信 payResult
-                val jsonObject = h.b.b.a.m(
+                val jsonObject = com.alibaba.fastjson.JSON.parseObject(
                     MoshiProvider.moshi.adapter(payInfo.javaClass).toJson(payInfo)
                 )
                 // payResult is read as an array, and only its first element is parsed.
-                val payData = h.b.b.a.m(
-                    jsonObject.G("payResult").get(0).toString()
+                val payData = com.alibaba.fastjson.JSON.parseObject(
+                    jsonObject.getJSONArray("payResult").get(0).toString()
                 )
 
                 // Only a payResult whose appid equals this value is paid through the native
                 // client. Any other appid opens the mini program page, which carries the
                 // serialized payInfo.
-                if (payData.H("appid") == "YOUR_WECHAT_APP_ID") {
+                if (payData.getString("appid") == "YOUR_WECHAT_APP_ID") {
                     // 跳转微信支付
                     val wechatShareHelper = WechatShareHelper.getInstance()
                     wechatShareHelper.pay(
-                        payData.H("partnerid"),
-                        payData.H("prepayid"),
-                        payData.H("noncestr"),
-                        payData.H("timestamp"),
-                        payData.H("sign")
+                        payData.getString("partnerid"),
+                        payData.getString("prepayid"),
+                        payData.getString("noncestr"),
+                        payData.getString("timestamp"),
+                        payData.getString("sign")
                     )
                 } else {
                     // 跳转小程序支付
@@ -199,7 +209,7 @@ internal class AddOrderCoroutine(
         } finally {
             // This runs on every exit, including the early returns after a failed gate, so the
             // Loading state set at the start is always replaced by Content.
-            viewModel.uiState.value = LoadState.Content(null)
+            viewModel.uiState.postValue(LoadState.Content(null))
         }
     }
 }

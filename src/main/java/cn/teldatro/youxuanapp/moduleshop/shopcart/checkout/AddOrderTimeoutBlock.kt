@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.RequetOrderSubmit
-import kotlinx.coroutines.l2
+import kotlinx.coroutines.withTimeout
 
 internal class AddOrderTimeoutBlock(
     val viewModel: ShopCartConfirmViewModel,

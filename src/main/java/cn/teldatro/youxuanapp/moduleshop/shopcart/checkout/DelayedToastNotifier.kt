@@ -3,7 +3,7 @@ package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadType
-import kotlinx.coroutines.q0
+import kotlinx.coroutines.delay
 
 internal class DelayedToastNotifier(
     private val viewModel: BaseViewModel,

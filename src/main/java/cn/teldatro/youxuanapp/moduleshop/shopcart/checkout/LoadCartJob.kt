@@ -8,6 +8,7 @@ import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadingMode
+import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.ToastHelper
@@ -105,3 +106,10 @@ class LoadCartJob(
         job.cancel()
     }
 }
+
+// Getter forms the load jobs use.
+internal fun ApiManager.getRetrofit() = retrofit
+
+internal fun <T> WgResult<T>.getData(): T = data
+
+internal fun OrderConfirmViewModel.getAddressData() = addressData

@@ -28,7 +28,7 @@ suspend fun orderSubmitCoroutine(
     list: List<Any>) {
     try {
         val requestHttp =
-            ApiManager.instance.retrofit.b(ShopcartApi::class.java)
+            ApiManager.instance.retrofit.create(ShopcartApi::class.java)
         val array = mapOf<String, Any>(
             "goodsGroupId" to first,
             "goodsList" to list,
@@ -103,4 +103,22 @@ suspend fun orderSubmitCoroutine(
     // This runs after success and after every caught Exception, so second is cancelled once the
     // request settles.
     second.cancel()
+}
+
+/**
+ * The available-equity request in the form the view model starts it: the loading job is the one
+ * cancelled at the end, and result gets the list.
+ */
+internal class OrderSubmitCoroutine(
+    private val viewModel: BaseViewModel,
+    private val logLabel: MutableLiveData<Any>?,
+    private val loadType: LoadType,
+    private val onRequestStart: Job,
+    private val onComplete: Any?,
+    private val result: (AvailableListBean) -> Unit,
+    private val goodsGroupId: String,
+    private val goodsList: List<Any>
+) {
+    suspend fun invokeSuspend() =
+        orderSubmitCoroutine(viewModel, logLabel, loadType, onRequestStart, result, goodsGroupId, goodsList)
 }

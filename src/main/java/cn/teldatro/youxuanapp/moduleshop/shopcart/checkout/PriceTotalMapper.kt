@@ -10,6 +10,6 @@ object PriceTotalMapper: Function<PriceBean?, String> {
         from!!
         // E.g. total 100, discount 20, postage 8, equity 5 gives 93 before formatting.
         val total = from.totalPrice - from.disCountPrice + from.postage + from.equityAmount
-        return PriceFormatUtils.formatTwoDecimals(total)
+        return PriceFormatUtils.formatTwoDecimals(total) ?: ""
     }
 }

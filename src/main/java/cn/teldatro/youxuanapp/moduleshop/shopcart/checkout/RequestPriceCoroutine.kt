@@ -101,3 +101,10 @@ internal class RequestPriceCoroutine(
         }
     }
 }
+
+// The outcome steps of the coupon request, under the names used above.
+private suspend fun postSuccessEvent(viewModel: BaseViewModel, result: WgResult<*>, loadType: LoadType) =
+    PostSuccessEventJob(viewModel, result, loadType).run()
+
+private suspend fun postErrorEvent(viewModel: BaseViewModel, result: WgResult<*>, loadType: LoadType) =
+    PostErrorEventJob(viewModel, result, loadType).run()

@@ -21,6 +21,7 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ExpressCostVo
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.Goods
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.NewEquity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.NewGoodsSimple
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.Order
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.OrderConfirmBean
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.RequetOrderSubmit
 
@@ -243,6 +244,35 @@ class ShopCartConfirmViewModel : BaseViewModel() {
         launchOnIO(AddOrderTimeoutBlock(viewModel = this, orderRequest,orderError))
     }
 
+    // The checks AddOrderCoroutine runs before submitting.
+    fun checkValidName(name: String) = isValidName(name)
+
+    fun checkChineseOnly(name: String) = isChineseOnly(name)
+
+    fun checkNoBannedExpress(notice: List<NewGoodsSimple>?) = hasNoBannedExpress(notice)
+
+    // The address under the names the address block binds.
+    val receiverData get() = receiverInfo
+
+    val regionData get() = addressRegion
+
+    val postageData get() = addressId
+
+    val isDefaultData get() = isDefault
+
+    val addressDetailData get() = addressDetail
+
+    // The loading notifiers and request bodies are started as blocks.
+    private fun launchOnUI(block: DelayedToastNotifier) = launchOnUI { block.invokeSuspend() }
+
+    private fun launchOnUI(block: DelayedStatusNotifier) = launchOnUI { block.invokeSuspend() }
+
+    private fun launchOnIO(block: SubmitOrderCoroutine) = launchOnIO { block.invokeSuspend() }
+
+    private fun launchOnIO(block: OrderSubmitCoroutine) = launchOnIO { block.invokeSuspend() }
+
+    private fun launchOnIO(block: AddOrderTimeoutBlock) = launchOnIO { block.invokeSuspend() }
+
     // 正则表达式：验证名字是否只包含汉字
     private fun isChineseOnly(name: String): Boolean {
         // matches() must cover the whole string. The range U+0391 to U+FFE5 spans more than Han
@@ -283,3 +313,14 @@ class ShopCartConfirmViewModel : BaseViewModel() {
         )
     }
 }
+
+// Property and getter forms of the order's totals.
+private val OrderConfirmBean.totalCouponrice get() = getTotalCouponrice()
+
+private val OrderConfirmBean.totalEquityCardPrice get() = getTotalEquityCardPrice()
+
+private val OrderConfirmBean.totalPostage get() = getTotalPostage()
+
+private fun OrderConfirmBean.getTotalCount() = totalCount
+
+private fun Order.getTypeExt() = typeExt

@@ -9,15 +9,27 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
-import kotlinx.coroutines.m1
+import kotlinx.coroutines.Job
 
 internal class SubmitOrderCoroutine(
     private val baseViewModel: BaseViewModel,
-    private val liveData: w?,
+    private val liveData: MutableLiveData<Any?>?,
     private val loadType: LoadType,
-    private val job: m1,
+    private val job: Job,
     private val viewModel: ShopCartConfirmViewModel
 ) {
+    /**
+     * The form the view model starts it in: the loading job is the one cancelled at the end.
+     */
+    constructor(
+        viewModel: BaseViewModel,
+        logLabel: MutableLiveData<Any?>?,
+        loadType: LoadType,
+        onRequestStart: Job,
+        onComplete: Any?,
+        viewModel2: ShopCartConfirmViewModel
+    ) : this(viewModel, logLabel, loadType, onRequestStart, viewModel2)
+
     /**
      * Most outcomes post a state through launchOnUI: success posts Content, other codes post
      * Error, and a caught exception posts Error. Codes -4, -10 and 450 post nothing.
