@@ -5,22 +5,22 @@ import cn.teldatro.youxuanapp.moduleshop.ItemViewTypes
 import cn.teldatro.youxuanapp.moduleshop.ResColor
 import cn.teldatro.youxuanapp.moduleshop.ViewIds
 
-import com.eltalor.commonrv.adapter.f_2
-import com.eltalor.commonrv.adapter.g_2
+import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
+import com.eltalor.commonrv.adapter.BaseViewHolder2
 
-class RoomListAdapter(roomLists: List<String>) : f_2<String>(roomLists.toMutableList(), ItemViewTypes.itemRoomList) {
+class RoomListAdapter(roomLists: List<String>) : BaseRecyclerAdapter<String>(roomLists.toMutableList(), intArrayOf(ItemViewTypes.itemRoomList)) {
 
     private var textColor=ResourceUtils.getColor(ResColor.textPrimary)
 
-    override fun b(
-        holder: g_2,
+    override fun bindItem(
+        holder: BaseViewHolder2,
         item: String,
         position: Int
     ) {
-        holder.f(ViewIds.tvRoom,textColor)
+        holder.setTextColor(ViewIds.tvRoom,textColor)
         // 含有"-"时只显示其后的部分
         val s = item.split("-")
-        holder.e(ViewIds.tvRoom, if (s.size>1){ s[1]}else{s[0]})
+        holder.setText(ViewIds.tvRoom, if (s.size>1){ s[1]}else{s[0]})
     }
 
     /**

@@ -294,6 +294,7 @@ class OrderConfirmViewModel : BaseViewModel() {
     /**
      * Null when no address has been posted, so observers must accept a null flag.
      */
+    @get:JvmName("getIsDefaultData")
     val isDefaultData = Transformations.map(addressData) { item ->
         item?.isDefault
     }

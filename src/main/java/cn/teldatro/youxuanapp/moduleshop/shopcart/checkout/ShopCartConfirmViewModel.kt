@@ -258,6 +258,7 @@ class ShopCartConfirmViewModel : BaseViewModel() {
 
     val postageData get() = addressId
 
+    @get:JvmName("getIsDefaultData")
     val isDefaultData get() = isDefault
 
     val addressDetailData get() = addressDetail

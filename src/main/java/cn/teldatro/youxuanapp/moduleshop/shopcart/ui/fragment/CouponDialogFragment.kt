@@ -52,9 +52,9 @@ class CouponDialogFragment : BaseDialogFragment<CouponViewModel>() {
     /**
      * The dialog takes three quarters of the screen height. For example, 2000 px gives 1500.
      */
-    override fun getHeight(): Int = (DisplayUtils.screenHeight * 0.75f).toInt()
+    override val height: Int get() = (DisplayUtils.screenHeight * 0.75f).toInt()
 
-    override fun getLayoutRes(): Int = ItemViewTypes.dialog_coupon
+    override val layoutRes: Int get() = ItemViewTypes.dialog_coupon
 
     override fun initView(view: View) {
 
@@ -345,7 +345,7 @@ class CouponDialogFragment : BaseDialogFragment<CouponViewModel>() {
         //点击事件
         adapter.setClickListener(object : HolderBinder<Uyclist> {
 
-            override fun onItemClick(holder: BaseViewHolder2, item: Uyclist, i: Int) {
+            override fun bind(holder: BaseViewHolder2, item: Uyclist, i: Int) {
 
                 // Unavailable rows cannot be selected. The toast tells apart a coupon taken by
                 // another brand from one whose conditions are not met.
@@ -399,9 +399,9 @@ class CouponDialogFragment : BaseDialogFragment<CouponViewModel>() {
         val shopId = arguments?.getString("shopId") ?: ""
 
         viewModel.queryAvailableCoupons(
-            account = account,
+            amount = account,
             count = count,
-            groupId = groupId,
+            goodsGroupId = groupId,
             shopId = shopId
         )
 
@@ -420,7 +420,7 @@ class CouponDialogFragment : BaseDialogFragment<CouponViewModel>() {
 
                     // Pre-selects the coupon whose id was passed as "UserYxCouponId". If several
                     // match, the last one wins selectedIndex.
-                    if (id == arguments?.getInt("UserYxCouponId")) {
+                    if (arguments?.containsKey("UserYxCouponId") == true && id == arguments?.getInt("UserYxCouponId")) {
 
                         uyclist.selected = true
                         selectedIndex = index

@@ -67,7 +67,7 @@ class SafeGuardDialogFragment : BaseDialogFragment<BaseViewModel>() {
     private var selectPosition = -1
     private val SafeguardList = ArrayList<AvailEquity>()
     private var safeguardAmount = 0.0
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return ItemViewTypes.shop_dialog_safeguard
     }
 
@@ -75,7 +75,7 @@ class SafeGuardDialogFragment : BaseDialogFragment<BaseViewModel>() {
      * The dialog takes three quarters of the screen height. For example, a 2000 px screen gives
      * 1500.
      */
-    override fun getHeight(): Int {
+    override val height: Int get() {
         return (DisplayUtils.getScreenHeight() * 0.75f).toInt()
     }
 
@@ -122,7 +122,7 @@ class SafeGuardDialogFragment : BaseDialogFragment<BaseViewModel>() {
 
 
     private class SafeGuardAdapter(
-        data: List<AvailEquity>,
+        data: MutableList<AvailEquity>,
         layoutResIds: IntArray,
         private val fragment: SafeGuardDialogFragment,
         private val rootView: View?
