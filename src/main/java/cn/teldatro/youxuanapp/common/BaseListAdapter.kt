@@ -7,7 +7,8 @@ import java.util.ArrayList
 abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
-    private val items = ArrayList<T>()
+    @get:JvmName("itemList")
+    val items = ArrayList<T>()
 
     fun appendItems(appendItems: Collection<T>) {
         // Read before adding so the range starts at the old end: 3 items plus 2 notifies positions
@@ -30,9 +31,9 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
         notifyDataSetChanged()
     }
 
-    fun getItem(position: Int) = items[position]
-
     fun getItems(): List<T> = items
+
+    fun getItem(position: Int) = items[position]
 
     override fun getItemCount() = items.size
 

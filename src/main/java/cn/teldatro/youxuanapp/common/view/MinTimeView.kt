@@ -110,3 +110,7 @@ class MinTimeView : RelativeLayout, RefreshCallback, LifecycleObserver {
         CountdownManager.getInstance().addCallback(this)
     }
 }
+
+fun MinTimeView.setMListener(listener: MinTimeView.CountdownListener) {
+    mListener = listener
+}

@@ -33,10 +33,11 @@ class ServiceRecordImageListAdapter(
             // the spacing will not match the grid.
             rvImg.layoutManager =
                 FullyGridLayoutManager(rvImg.context, 4, RecyclerView.VERTICAL, false)
-            rvImg.addItemDecoration(
+            // A recycled row already has its decoration; adding another would widen the spacing.
+            if (rvImg.itemDecorationCount == 0) rvImg.addItemDecoration(
                 GridSpacingItemDecoration(
                     4,
-                    com.luck.picture.lib.n1.k_2.a(rvImg.context, 13f), false
+                    com.luck.picture.lib.tools.ScreenUtils.dip2px(rvImg.context, 13f), false
                 )
             )
             when (listType) {

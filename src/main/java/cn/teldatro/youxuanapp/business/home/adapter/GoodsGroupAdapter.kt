@@ -64,7 +64,7 @@ class GoodsGroupAdapter(private val lifecycleOwner: LifecycleOwner) : BaseRecycl
     }
 
     class TagAdapter(private val tags: MutableList<String>, layoutTags: List<String>, layoutId: Int) :
-            BaseRecyclerAdapter<String>(layoutTags, layoutId) {
+            BaseRecyclerAdapter<String>(layoutTags.toMutableList(), layoutId) {
 
         override fun onCreateViewHolder(viewGroup: ViewGroup, viewType: Int): BaseViewHolder2 {
             return super.onCreateViewHolder(viewGroup, viewType)
@@ -120,7 +120,7 @@ class GoodsGroupAdapter(private val lifecycleOwner: LifecycleOwner) : BaseRecycl
                 // further add would stack another divider.
                 if (itemDecorationCount == 0) {
                     DividerItemDecoration(0).apply {
-                        dividerSize = 5
+                        setDividerSize(5)
 
                     }.let { addItemDecoration(it) }
                 }

@@ -34,8 +34,8 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.utils.imageloader.ImageLoader
 import cn.teldatro.youxuanapp.common.utils.valueNotNull
 import cn.teldatro.youxuanapp.common.view.DetailTouchLinearLayout
-import cn.teldatro.youxuanapp.databinding.ItemHomeListBinding
-import cn.teldatro.youxuanapp.databinding.ItemHomeLubanBinding
+import cn.teldatro.youxuanapp.databinding.HomeListItemBinding
+import cn.teldatro.youxuanapp.databinding.HomeLubanBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -43,7 +43,7 @@ import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.callback.HolderBinder
 import com.eltalor.commonrv.decoration.DividerItemDecoration
 import com.eltalor.commonrv.util.DisplayUtils
-import com.eltalor.commonrv.util.ImageUtils
+import com.eltalor.commonrv.util.ImageLoader as ImageUtils
 
 class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
         BaseListAdapter<Any, HomeAdapter.BaseViewHolder2>() {
@@ -63,7 +63,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
         // gets a GroupViewHolder. Items of other types are left unbound.
         if (holder is GroupViewHolder && item is OrgGoodsGroup) {
             item.brandLogoThumbUrl?.let {
-                ImageLoader.load(holder.binding.ivPhoto, AppUtils.toAbsoluteUrl(it))
+                ImageLoader.load(holder.binding.imageView, AppUtils.toAbsoluteUrl(it))
             }
             holder.bind(item)
         }
@@ -75,11 +75,11 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
         val baseViewHolder2 = when (viewType) {
             LUBAN_TYPE -> {
-                val lubanBinding = ItemHomeLubanBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val lubanBinding = HomeLubanBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 LubanViewHolder(lubanBinding)
             }
             else -> {
-                val binding = ItemHomeListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = HomeListItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 // Each group row's countdown view follows the adapter owner's lifecycle.
                 lifecycleOwner.lifecycle.addObserver(binding.timeView)
                 GroupViewHolder(binding)
@@ -119,7 +119,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
 
     open class BaseViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-    class LubanViewHolder (private val lubanBinding: ItemHomeLubanBinding) : BaseViewHolder2(lubanBinding.root) {
+    class LubanViewHolder (private val lubanBinding: HomeLubanBinding) : BaseViewHolder2(lubanBinding.root) {
         /**
          * Sizes come in a 750-unit design width. On a 1080 px screen the scale is 1080 / 750 =
          * 1.44, so an area at x = 100 starts at 144 px.
@@ -193,7 +193,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
     }
 
 
-    class GroupViewHolder(val binding: ItemHomeListBinding) : BaseViewHolder2(binding.root) {
+    class GroupViewHolder(val binding: HomeListItemBinding) : BaseViewHolder2(binding.root) {
         private val lifecycleObserver = ResumedLifecycleOwner()
         private val viewModel = GroupViewModel()
         private val goodsAdapter = GoodsImageAdapter(mutableListOf<GoodsSimple>())
@@ -236,7 +236,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
             binding.timeView.setTime(item.saleEndTime)
             // At most the first three goods are shown, and a group with fewer shows all of them.
             goodsAdapter.replaceData(item.goodsSimples.take(3).toMutableList())
-            binding.s()
+            binding.executePendingBindings()
         }
 
         private fun bindTags(recyclerView: RecyclerView, item: OrgGoodsGroup?, viewModel: GroupViewModel) {
@@ -368,7 +368,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
             val activeState = Transformations.distinctUntilChanged(Transformations.map(state, ActiveStateMapper()))
 
             private val navigateEvent = SingleLiveEvent<String>()
-            val navigateEvents: LiveData<String> = navigateEvent
+            val navigateEvents: LiveData<String?> = navigateEvent
 
             fun updateFromGroup(item: OrgGoodsGroup?) {
                 // This repeats the list building in bindTags. These tags keep blank entries, while
@@ -406,7 +406,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
             fun onGroupClick() {
                 // A null item still yields the non-null goodsGroupId "", so a click emits an
                 // event.
-                state.valueNotNull.goodsGroupId?.let {
+                state.valueNotNull().goodsGroupId?.let {
                     navigateEvent.value = it
                 }
             }
