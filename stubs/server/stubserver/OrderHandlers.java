@@ -126,13 +126,26 @@ final class OrderHandlers {
 
         // OrderApi.payOrder {isUseBalance, orderId, orderIdList, payType, paymentAmount, remark, shopId} ->
         // PayOrderBean {orderBalancePaymentId, orderPaymentId, payResult}: a payment waiting for WeChat.
+        // The cart's checkout sends orderIdList with an empty orderId, and reads payResult as the WeChat
+        // app-pay parameters (a JSON array of one object; prepayid names the payment).
         r.post("/api/payment/pay-order", req -> {
-            Map<String, Object> order = orderOf(req, req.str("orderId"));
-            Map<String, Object> payment = newPayment(req, Collections.singletonList(order));
+            List<Map<String, Object>> orders = new ArrayList<>();
+            String orderId = req.str("orderId");
+            if (orderId != null && !orderId.isEmpty()) orders.add(orderOf(req, orderId));
+            else for (Object id : idList(req.body.get("orderIdList"))) orders.add(orderOf(req, State.str(id)));
+            if (orders.isEmpty()) throw new Router.Fail(Router.ERROR, "请选择订单");
+            Map<String, Object> payment = newPayment(req, orders);
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("orderBalancePaymentId", null);
             bean.put("orderPaymentId", payment.get("orderPaymentId"));
-            bean.put("payResult", payment.get("status"));
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("appid", "YOUR_WECHAT_APP_ID");
+            wx.put("partnerid", "1900000109");
+            wx.put("prepayid", State.str(payment.get("orderPaymentId")));
+            wx.put("noncestr", "nonce" + payment.get("orderPaymentId"));
+            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("sign", "stub-sign");
+            bean.put("payResult", State.toJson(Collections.singletonList(wx)));
             return bean;
         });
 

@@ -38,6 +38,7 @@ public final class StubServer {
         AppHandlers.register(router);
         CustomerServiceHandlers.register(router);
         CartHandlers.register(router);
+        CheckoutHandlers.register(router);
         MessageHandlers.register(router);
         AfterSaleHandlers.register(router);
         ServiceRecordHandlers.register(router);
