@@ -253,7 +253,7 @@ object CartCalculator {
                                 calcCouponDiscount(
                                     price,
                                     headerHolder.shopCart.checkedQuantity,
-                                    totalShippingCost,
+                                    headerHolder.shopCart.shippingCost,
                                     useCoupon
                                 )
                             orderCouponPrice += useCouponPrice
@@ -302,10 +302,10 @@ object CartCalculator {
             headers.forEach { headerHolder ->
                 val headerCount = headerHolder.shopCart.goods.sumOf { if (it.goods.checked == 1) it.goods.quantity else 0 }
                 mackCount += headerCount
-                // Uses a strict >. With a first rule threshold of 3, the checked quantity summed
-                // across this activity's headers must reach 4. The first promotion to pass is
-                // returned.
-                if (mackCount > promotion.rules[0].first) {
+                // The checked quantity summed across this activity's headers reaches the first
+                // rule's threshold: with 3, the third piece reaches it. The first promotion to pass
+                // is returned.
+                if (mackCount >= promotion.rules[0].first) {
                     return promotion
                 }
             }
@@ -328,16 +328,20 @@ object CartCalculator {
             while (hasNext()) {
                 ++index
                 next()
-                // Everything from the header to the end of the list is removed, not only this
-                // brand's rows. With size 10 and position 4, indices 4..9 go, and the adapter is
-                // told (4 + headerLayoutCount, 6).
-                if (index < head.position) continue
+                // Only this brand's rows go: the header and its goods. With position 4 and 2 goods,
+                // indices 4..6 go, and the adapter is told (4 + headerLayoutCount, 3).
+                if (index < head.position || index > head.position + head.goods.size) continue
                 remove()
             }
         }
+        // The later brands move up by the removed rows, so positions stay list indices.
+        items.filterIsInstance<HeaderClickItem>().filter { it.shopCart.position > head.position }.forEach { later ->
+            later.shopCart.position -= head.goods.size + 1
+            later.shopCart.goods.forEach { it.position -= head.goods.size + 1 }
+        }
         shopCartAdapter.notifyItemRangeRemoved(
             head.position + shopCartAdapter.headerLayoutCount,
-            size - head.position
+            head.goods.size + 1
         )
     }
 
@@ -470,7 +474,7 @@ object CartCalculator {
                 }
             }
         }
-        return OrderConfirmBean(orderList, normalDiscount, summCost, countNormal, countActMore + specialDiscount)
+        return OrderConfirmBean(orderList, normalDiscount, summCost, countNormal + countActMore, specialDiscount)
     }
 
 
@@ -696,9 +700,8 @@ object CartCalculator {
             }
         }
         if (activityType is Promotion2.MultiplePromotion) {
-            // For a multi-piece promotion, prev is only set when the sum equals a threshold
-            // exactly.
-            prev = rules.find { it.first == curSum }
+            // For a multi-piece promotion, prev is the highest threshold the sum reaches.
+            prev = rules.lastOrNull { it.first <= curSum }
         }
         return ResultRule(prev, next)
     }

@@ -164,15 +164,25 @@ sealed class Promotion2 {
 
             val totalCount = activeGoods.sumOf { it.getGoods().quantity }.toDouble()
             val rule = CartCalculator.findTierAt(totalCount, this)
-            // The price is whole groups times the tier value: 5 items with tier (2, 30) give 5 / 2
-            // = 2 groups, so 60.
+            // The price is whole groups times the tier value plus the pieces left over at their
+            // price: 5 items with tier (2, 30) give 2 groups, 60, plus the cheapest piece.
             val result = if (rule.getMeetRule() != null) {
                 (totalCount / (rule.getMeetRule()?.first ?: 0.0)).toInt()
-                    .let { (rule.getMeetRule()?.second ?: 0.0) * it }
+                    .let { (rule.getMeetRule()?.second ?: 0.0) * it + leftoverPrice(activeGoods, it * (rule.getMeetRule()?.first ?: 0.0).toInt()) }
             } else {
                 total
             }
             return ActivityResult(total, result, totalCount, rule)
+        }
+
+        // The pieces after the first bundled ones (the dearest go in bundles), at their price.
+        private fun leftoverPrice(sortedGoods: List<ShopcartItem.GoodsItem>, bundled: Int): Double {
+            var skipped = 0
+            var price = 0.0
+            sortedGoods.forEach { item ->
+                repeat(item.getGoods().quantity) { if (skipped < bundled) skipped++ else price += item.getEffectivePrice() }
+            }
+            return price
         }
 
         // 用于排序的比较器
