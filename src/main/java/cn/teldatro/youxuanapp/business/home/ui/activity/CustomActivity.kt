@@ -138,12 +138,12 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
                     val requestBuilder = Glide.with(this@CustomActivity).asBitmap()
                     requestBuilder.load(UrlUtils.toAbsoluteUrl(detail.imageUrl))
                     requestBuilder.addListener(object : RequestListener<Bitmap> {
-                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
                             // Returning false lets Glide go on to notify the target as usual.
                             return false
                         }
 
-                        override fun onResourceReady(resource: Bitmap, model: Any?, target: Target<Bitmap>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+                        override fun onResourceReady(resource: Bitmap, model: Any, target: Target<Bitmap>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
 
                             //初始化高度与宽度
                             if (houdu == -1) {
