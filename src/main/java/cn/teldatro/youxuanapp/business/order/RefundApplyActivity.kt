@@ -205,7 +205,7 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
             }
         })
         // The grid holds at most five images.
-        mAdapter.maxCount = 5
+        mAdapter.setMaxCount(5)
         mAdapter.setClickListener(object : OnItemClickListener {
             override fun onItemClick(v: View?, position: Int) {
                 val data = mAdapter.data

@@ -132,10 +132,10 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         )
         adapter = ImageGridAdapter(this, this, null).apply {
             // Only one proof image can be added.
-            maxCount = 1
+            setMaxCount(1)
         }
         recycler.adapter = adapter
-        adapter?.setOnImageItemClickListener(OnItemClickListener { _, i ->
+        adapter?.setClickListener(OnItemClickListener { _, i ->
             val selectList = adapter!!.data
             if (selectList.size > 0) {
                 val model: PictureSelectionModel = PictureSelector.create(this).themeStyle(R.style.picture_default_style)
@@ -296,7 +296,7 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         viewModel.getExpressListResult().observe(this) { result ->
             if (result is NetResult.Success) {
                 this@WriteTransportActivity.stateView().showContent()
-                expressList = result.data?.expressList
+                expressList = result.data?.expressList?.toMutableList()
                 applyExpressList(expressList)
             } else {
                 this@WriteTransportActivity.stateView().showError {

@@ -40,6 +40,7 @@ class OrderListFragment :
      * Throws if the "id" argument is missing or not an Int, so create this fragment through
      * newInstance.
      */
+    @get:JvmName("orderCurrState")
     private val id by lazyNone { arguments?.get("id") as Int }
 
     /**

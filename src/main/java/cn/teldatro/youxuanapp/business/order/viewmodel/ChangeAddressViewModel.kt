@@ -63,7 +63,8 @@ class ChangeAddressViewModel: BaseViewModel() {
                 )
                 // apply returns the same response, so its isSuccess is checked again below to
                 // build the NetResult.
-                val result = service.checkDeliveryArea(params).apply {
+                @Suppress("UNCHECKED_CAST")
+                val result = service.checkDeliveryArea(params as Map<String, Any>).apply {
                     if (isSuccess) {
                         launchOnUI {
                             uiState.value = LoadState.Content(data, LoadType.Background)
@@ -78,7 +79,7 @@ class ChangeAddressViewModel: BaseViewModel() {
                             if (this.code != 450) {
                                 launchOnUI {
                                     uiState.value =
-                                        LoadState.Error(this.code, message, LoadType.Background)
+                                        LoadState.Error(this@apply.code, message, LoadType.Background)
                                 }
                             }
                         }
@@ -145,7 +146,7 @@ class ChangeAddressViewModel: BaseViewModel() {
                                 if (this.code != 450) {
                                     launchOnUI {
                                         uiState.value =
-                                            LoadState.Error(this.code, message, LoadType.Background)
+                                            LoadState.Error(this@apply.code, message, LoadType.Background)
                                     }
                                 }
                             }

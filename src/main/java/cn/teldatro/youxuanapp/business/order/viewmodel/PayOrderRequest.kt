@@ -43,7 +43,8 @@ class PayOrderRequest(private val baseView: BaseViewModel, private val liveData:
                     "remark" to "",
                     "shopId" to shopId
             )
-            apiService.payCartOrder(params).run {
+            @Suppress("UNCHECKED_CAST")
+            (apiService.payCartOrder(params as Map<String, Any>)).run {
                 when (isSuccess()) {
                     true -> {
                         liveData?.postValue(data)
