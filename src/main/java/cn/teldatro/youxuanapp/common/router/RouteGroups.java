@@ -1,11 +1,16 @@
 package cn.teldatro.youxuanapp.common.router;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$AfterSale;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Customer;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$EditTransport;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Scan;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportDetail;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportReturn;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Search;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -18,10 +23,15 @@ public final class RouteGroups {
 
     public static void register() throws Exception {
         LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
+        LogisticsCenter.addRouteGroupDynamic("disable", new ARouter$$Group$$disable());
+        LogisticsCenter.addRouteGroupDynamic("AfterSale", new ARouter$$Group$$AfterSale());
+        LogisticsCenter.addRouteGroupDynamic("Customer", new ARouter$$Group$$Customer());
+        LogisticsCenter.addRouteGroupDynamic("live", new ARouter$$Group$$live());
         // order and transport
         LogisticsCenter.addRouteGroupDynamic("EditTransport", new ARouter$$Group$$EditTransport());
         LogisticsCenter.addRouteGroupDynamic("Scan", new ARouter$$Group$$Scan());
         LogisticsCenter.addRouteGroupDynamic("TransportDetail", new ARouter$$Group$$TransportDetail());
         LogisticsCenter.addRouteGroupDynamic("TransportReturn", new ARouter$$Group$$TransportReturn());
+        LogisticsCenter.addRouteGroupDynamic("Search", new ARouter$$Group$$Search());
     }
 }

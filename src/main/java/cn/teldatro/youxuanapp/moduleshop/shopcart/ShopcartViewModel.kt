@@ -34,7 +34,7 @@ class ShopcartViewModel : BaseViewModel() {
                 cart.goodsList?.forEach { shopcartGoodsListBean ->
                     //库存数量为0的商品标记为失效
                     if (shopcartGoodsListBean.totalStock == 0) {
-                        shopcartGoodsListBean.fail = true
+                        shopcartGoodsListBean.isFail = true
                         invalidGoods.add(shopcartGoodsListBean)
                         list.remove<Any>(shopcartGoodsListBean)
                     }

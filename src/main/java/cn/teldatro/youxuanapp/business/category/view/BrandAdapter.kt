@@ -14,7 +14,7 @@ import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.common.utils.AppUtils
 import cn.teldatro.youxuanapp.common.utils.ResumedLifecycleOwner
 import cn.teldatro.youxuanapp.common.utils.ImageBinder
-import cn.teldatro.youxuanapp.databinding.ItemBrandCategoryBinding
+import cn.teldatro.youxuanapp.databinding.BrandCategoryItemBinding
 
 import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
@@ -48,7 +48,7 @@ class BrandAdapter : BaseListAdapter<Brand, BrandAdapter.BrandViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BrandViewHolder {
-        return BrandViewHolder(ItemBrandCategoryBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return BrandViewHolder(BrandCategoryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     fun setListener(listener: OnBrandClickListener?) {
@@ -59,7 +59,7 @@ class BrandAdapter : BaseListAdapter<Brand, BrandAdapter.BrandViewHolder>() {
         return position.toLong()
     }
 
-    class BrandViewHolder(val binding: ItemBrandCategoryBinding) : RecyclerView.ViewHolder(binding.root) {
+    class BrandViewHolder(val binding: BrandCategoryItemBinding) : RecyclerView.ViewHolder(binding.root) {
 
         private val clickHandler = ResumedLifecycleOwner()
         /**

@@ -13,4 +13,9 @@ fun NetResult.Error.showToast() {
     }
 }
 
+/**
+ * The same toast, called with the error as its argument.
+ */
+@JvmName("showErrorToast")
+fun showToast(error: NetResult.Error) = error.showToast()
 fun ErrorToast(error: NetResult.Error) = error.showToast()
