@@ -9,19 +9,28 @@ import android.widget.ImageView;
 
 import cn.teldatro.youxuanapp.R;
 
-import com.bumptech.glide.i_2;
-import com.bumptech.glide.load.r.h.c;
-import com.bumptech.glide.p.h_2;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.luck.picture.lib.g1.e_2;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.listener.OnImageCompleteCallback;
+import com.luck.picture.lib.tools.MediaUtils;
+import com.luck.picture.lib.widget.longimage.ImageSource;
+import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-import com.luck.picture.lib.widget.longimage.f_2;
 
 /**
  * A single shared loader that serves every image request from the picture library; create it only
  * through getInstance.
  */
-public class GlideImageLoader implements com.luck.picture.lib.c1.a {
+public class GlideImageLoader implements ImageEngine {
     private static GlideImageLoader instance;
 
     private GlideImageLoader() {
@@ -45,12 +54,11 @@ public class GlideImageLoader implements com.luck.picture.lib.c1.a {
     /**
      * 加载 GIF 图片
      */
-    @Override
-    public void a(Context context, String url, ImageView imageView) {
-        // No size, placeholder or error drawable is set here, unlike b() and e().
-        i_2<c> requestOptions = com.bumptech.glide.b.u(context).o();
-        requestOptions.B0(url);
-        requestOptions.x0(imageView);
+    public void loadAsGifImage(Context context, String url, ImageView imageView) {
+        // No size, placeholder or error drawable is set here, unlike the grid and folder images.
+        RequestBuilder<GifDrawable> requestOptions = Glide.with(context).asGif();
+        requestOptions.load(url);
+        requestOptions.into(imageView);
     }
 
     /**
@@ -61,26 +69,26 @@ public class GlideImageLoader implements com.luck.picture.lib.c1.a {
      * @param imageView 承载图片ImageView
      */
     @Override
-    public void b(Context context, String url, ImageView imageView) {
-        i_2<Bitmap> requestOptions = com.bumptech.glide.b.u(context)
-                .g();
-        requestOptions.B0(url);
-        // Uses the same placeholder and error drawables as e(), but also passes 0.5f and ends in a
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        RequestBuilder<Bitmap> requestOptions = Glide.with(context)
+                .asBitmap();
+        requestOptions.load(url);
+        // Uses the same placeholder and error drawables as the folder images, but also passes 0.5f and ends in a
         // custom target that sets the drawable itself.
         requestOptions
-                .X(180, 180)
-                .c()
-                .f0(0.5f)
-                .a(new h_2().Y(R.drawable.img_laceholder))
-                .j(R.drawable.img_default)
-                .u0(new com.bumptech.glide.p.l.b(imageView) {
+                .override(180, 180)
+                .centerCrop()
+                .sizeMultiplier(0.5f)
+                .apply(new RequestOptions().placeholder(R.drawable.img_laceholder))
+                .error(R.drawable.img_default)
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    protected void r(Bitmap resource) {
-                        androidx.core.graphics.drawable.c circularBitmapDrawable =
-                                androidx.core.graphics.drawable.d.a(context.getResources(), resource);
+                    protected void setResource(Bitmap resource) {
+                        RoundedBitmapDrawable circularBitmapDrawable =
+                                RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         // 8f is applied to every list image, so list cells look different from
-                        // images loaded through e().
-                        circularBitmapDrawable.e(8f);
+                        // images loaded through loadFolderImage.
+                        circularBitmapDrawable.setCornerRadius(8f);
                         imageView.setImageDrawable(circularBitmapDrawable);
                     }
                 });
@@ -94,11 +102,11 @@ public class GlideImageLoader implements com.luck.picture.lib.c1.a {
      * @param imageView 承载图片ImageView
      */
     @Override
-    public void c(Context context, String url, ImageView imageView) {
-        // Loads straight into imageView without the sizing or drawables used by b() and e().
-        com.bumptech.glide.b.u(context)
-                .u(url)
-                .x0(imageView);
+    public void loadImage(Context context, String url, ImageView imageView) {
+        // Loads straight into imageView without the sizing or drawables of the grid and folder images.
+        Glide.with(context)
+                .load(url)
+                .into(imageView);
     }
 
     /**
@@ -110,44 +118,44 @@ public class GlideImageLoader implements com.luck.picture.lib.c1.a {
      * @param callback  Glide加载资源回调
      */
     @Override
-    public void d(Context context, String url,
+    public void loadImage(Context context, String url,
                   final ImageView imageView,
                   final SubsamplingScaleImageView longImageView,
-                  final e_2 callback) {
+                  final OnImageCompleteCallback callback) {
         // The bitmap goes to either longImageView or imageView, never both. callback is optional
         // and may be null.
-        i_2<Bitmap> requestOptions = com.bumptech.glide.b.u(context)
-                .g();
-        requestOptions.B0(url);
-        requestOptions.u0(new com.bumptech.glide.p.l.e_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> requestOptions = Glide.with(context)
+                .asBitmap();
+        requestOptions.load(url);
+        requestOptions.into(new ImageViewTarget<Bitmap>(imageView) {
             @Override
-            public void h(Drawable placeholder) {
-                super.h(placeholder);
+            public void onLoadStarted(Drawable placeholder) {
+                super.onLoadStarted(placeholder);
                 if (callback != null) {
-                    callback.b();
+                    callback.onShowLoading();
                 }
             }
 
             @Override
-            public void k(Drawable errorDrawable) {
-                // callback.a() is reached only from k(); a null callback is skipped.
-                super.k(errorDrawable);
+            public void onLoadFailed(Drawable errorDrawable) {
+                // A null callback is skipped.
+                super.onLoadFailed(errorDrawable);
                 if (callback != null) {
-                    callback.a();
+                    callback.onHideLoading();
                 }
             }
 
             @Override
-            protected void r(Bitmap resource) {
+            protected void setResource(Bitmap resource) {
                 if (callback != null) {
-                    callback.b();
+                    callback.onHideLoading();
                 }
 
                 // A null resource leaves the visibility of both views unchanged.
                 if (resource != null) {
                     // The size test picks the view. Visibility is set on both views so that a
                     // reused pair never shows the image twice.
-                    boolean eqLongImg = com.luck.picture.lib.n1.h_2.r(resource.getWidth(), resource.getHeight());
+                    boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                     int longImageVisibility = eqLongImg ? View.VISIBLE : View.GONE;
                     longImageView.setVisibility(longImageVisibility);
                     // Reports the same visibility change to VdsAgent. The imageView change below
@@ -161,7 +169,7 @@ public class GlideImageLoader implements com.luck.picture.lib.c1.a {
                         longImageView.setDoubleTapZoomDuration(100);
                         longImageView.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP);
                         longImageView.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER);
-                        longImageView.D0(com.luck.picture.lib.widget.longimage.e_2.b(resource), new f_2(0,
+                        longImageView.setImage(ImageSource.bitmap(resource), new ImageViewState(0,
                                 new PointF(0, 0), 0));
                     } else {
                         // 普通图片
@@ -181,15 +189,15 @@ public class GlideImageLoader implements com.luck.picture.lib.c1.a {
      * @param imageView 承载图片ImageView
      */
     @Override
-    public void e(Context context, String url, ImageView imageView) {
-        // Folder covers pass 200, 200 where b() passes 180, 180, and load straight into imageView
-        // without the 8f drawable.
-        com.bumptech.glide.b.u(context)
-                .u(url)
-                .X(200, 200)
-                .c()
-                .a(new h_2().Y(R.drawable.img_laceholder))
-                .j(R.drawable.img_default)
-                .x0(imageView);
+    public void loadFolderImage(Context context, String url, ImageView imageView) {
+        // Folder covers pass 200, 200 where grid images pass 180, 180, and load straight into
+        // imageView without the 8f drawable.
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .apply(new RequestOptions().placeholder(R.drawable.img_laceholder))
+                .error(R.drawable.img_default)
+                .into(imageView);
     }
 }

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$EditTransport;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Scan;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportDetail;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportReturn;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$WriteTransport;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Search;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
@@ -32,6 +33,7 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("Scan", new ARouter$$Group$$Scan());
         LogisticsCenter.addRouteGroupDynamic("TransportDetail", new ARouter$$Group$$TransportDetail());
         LogisticsCenter.addRouteGroupDynamic("TransportReturn", new ARouter$$Group$$TransportReturn());
+        LogisticsCenter.addRouteGroupDynamic("WriteTransport", new ARouter$$Group$$WriteTransport());
         LogisticsCenter.addRouteGroupDynamic("Search", new ARouter$$Group$$Search());
     }
 }

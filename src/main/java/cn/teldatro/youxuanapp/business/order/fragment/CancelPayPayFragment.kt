@@ -67,7 +67,7 @@ class CancelPayPayFragment : BaseDialogFragment<ConsolidateViewModel>() {
 
             tvTips.text = "以下订单共享优惠，如取消支付则全部订单取消"
             tvTips.setCompoundDrawablesRelativeWithIntrinsicBounds(ResourceUtils.getDrawable(R.drawable.icon_com_tips_solid_red), null, null, null)
-            tvTips.compoundDrawablePadding = DensityUtils.dpToPx(8)
+            tvTips.compoundDrawablePadding = DensityUtils.IntDimenConverter.dpToPx(8)
         })
 
         tvPay.setOnClickListener(

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import cn.teldatro.youxuanapp.business.order.api.OrderApi
 import cn.teldatro.youxuanapp.business.order.bean.DetailOrder
 import cn.teldatro.youxuanapp.business.order.bean.Goods
@@ -41,11 +41,11 @@ class ChangeSizeViewModel : BaseViewModel() {
     /**
      * Values are joined with " | ", so specs "Red" and "XL" give "原尺码：Red | XL".
      */
-    val goodsTitle: LiveData<String> = goods.map {
+    val goodsTitle: LiveData<String> = Transformations.map(goods) {
         "原尺码：${it.specs.joinToString(separator = " | ") { it.value }}"
     }
     val specSelection = MutableLiveData<SpecSelector>()
-    val specText: LiveData<String> = specSelection.map {
+    val specText: LiveData<String> = Transformations.map(specSelection) {
         // Shows an empty string until a selection exists.
         it?.specs?.joinToString(separator = " | ") { spec -> spec.value } ?: ""
     }
@@ -53,7 +53,7 @@ class ChangeSizeViewModel : BaseViewModel() {
      * True only when the selected spec list equals the original one element by element, and also
      * true while both are null.
      */
-    val specMatched: LiveData<Boolean> = LiveDataCombiner.combine2(goods, specSelection) { original, selected ->
+    val specMatched: LiveData<Boolean> = LiveDataCombiner.combine(goods, specSelection) { original, selected ->
         original?.specs == selected?.specs
     }
 
@@ -62,7 +62,7 @@ class ChangeSizeViewModel : BaseViewModel() {
     /**
      * Holds null when the last fetch failed or returned no spec list.
      */
-    val specList: LiveData<List<GoodsSpec>?> = specDetailResult.map {
+    val specList: LiveData<List<GoodsSpec>?> = Transformations.map(specDetailResult) {
 
         var goodsDetail = (it as? NetResult.Success<GoodsDetail>)?.data
 

@@ -15,11 +15,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.teldatro.youxuanapp.R;
 import cn.teldatro.youxuanapp.common.utils.DisplayMetricsUtils;
 
-import com.bumptech.glide.load.h_2;
-import com.bumptech.glide.load.p.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.growingio.android.sdk.autoburry.VdsAgent;
-import com.luck.picture.lib.g1.f_2;
-import com.luck.picture.lib.n1.e_2;
+import com.luck.picture.lib.config.PictureMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnItemClickListener;
+import com.luck.picture.lib.tools.DateUtils;
+
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +45,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
     private OnItemRemovedListener deleteListener;
 
     //有数据的items
-    private List<com.luck.picture.lib.d1.a> data = new ArrayList<>();
+    private List<LocalMedia> data = new ArrayList<>();
 
     public ImageGridAdapter(Context context, OnAddClickListener addListener, OnItemRemovedListener deleteListener) {
         inflater = LayoutInflater.from(context);
@@ -73,7 +80,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
      * Returns the live list, not a copy, so a caller's edits reach the grid only after a notify
      * call.
      */
-    public List<com.luck.picture.lib.d1.a> getData() {
+    public List<LocalMedia> getData() {
         return data == null ? new ArrayList<>() : data;
     }
 
@@ -135,50 +142,50 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                     deleteListener.onRemoved();
                 }
             });
-            com.luck.picture.lib.d1.a media = data.get(position);
-            // A null item or an empty s() path returns early and leaves the cell's image and
+            LocalMedia media = data.get(position);
+            // A null item or an empty path returns early and leaves the cell's image and
             // duration text as they were at its last bind.
             if (media == null
-                    || TextUtils.isEmpty(media.s())) {
+                    || TextUtils.isEmpty(media.getPath())) {
                 return;
             }
-            int mimeType = media.d();
+            int mimeType = media.getChooseModel();
             String path = "";
-            // Path choice: h() when only A() is true, e() whenever z() is true, and s() otherwise.
-            if (media.A() && !media.z()) {
-                path = media.h();
-            } else if (media.z() || media.A() && media.z()) {
-                path = media.e();
+            // Path choice: the cut path when only cut, the compressed path whenever compressed, and
+            // the original path otherwise.
+            if (media.isCut() && !media.isCompressed()) {
+                path = media.getCutPath();
+            } else if (media.isCompressed() || media.isCut() && media.isCompressed()) {
+                path = media.getCompressPath();
             } else {
-                path = media.s();
+                path = media.getPath();
             }
-            Log.i("PictureSelector", "原图地址::" + media.s());
+            Log.i("PictureSelector", "原图地址::" + media.getPath());
 
-            if (media.A()) {
-                Log.i("PictureSelector", "裁剪地址::" + media.h());
+            if (media.isCut()) {
+                Log.i("PictureSelector", "裁剪地址::" + media.getCutPath());
             }
-            if (media.z()) {
-                Log.i("PictureSelector", "压缩地址::" + media.e());
+            if (media.isCompressed()) {
+                Log.i("PictureSelector", "压缩地址::" + media.getCompressPath());
                 // Size is logged in whole kilobytes, so a 1500-byte file logs as 1k and a missing
                 // file logs 0k.
-                Log.i("PictureSelector", "压缩后文件大小::" + new File(media.e()).length() / 1024 + "k");
+                Log.i("PictureSelector", "压缩后文件大小::" + new File(media.getCompressPath()).length() / 1024 + "k");
             }
 
-            if (!TextUtils.isEmpty(media.b())) {
-                Log.i("PictureSelector", "Android Q特有地址::" + media.b());
+            if (!TextUtils.isEmpty(media.getAndroidQToPath())) {
+                Log.i("PictureSelector", "Android Q特有地址::" + media.getAndroidQToPath());
             }
-            if (media.F()) {
+            if (media.isOriginal()) {
                 Log.i("PictureSelector", "是否开启原图功能::true");
-                Log.i("PictureSelector", "开启原图功能后地址::" + media.o());
+                Log.i("PictureSelector", "开启原图功能后地址::" + media.getOriginalPath());
             }
-            long duration = media.j();
-            // Visibility first follows l(); audio items are then forced visible whatever l()
-            // returned.
-            int durationVisibility = com.luck.picture.lib.b1.a.j(media.l())
+            long duration = media.getDuration();
+            // Visibility first follows the mime type (video); audio items are then forced visible.
+            int durationVisibility = PictureMimeType.isHasVideo(media.getMimeType())
                     ? View.VISIBLE : View.GONE;
             holder.durationText.setVisibility(durationVisibility);
             VdsAgent.onSetViewVisibility(holder.durationText, durationVisibility);
-            if (mimeType == com.luck.picture.lib.b1.a.o()) {
+            if (mimeType == PictureMimeType.ofAudio()) {
                 holder.durationText.setVisibility(View.VISIBLE);
                 VdsAgent.onSetViewVisibility(holder.durationText, View.VISIBLE);
                 holder.durationText.setCompoundDrawablesRelativeWithIntrinsicBounds(
@@ -188,17 +195,17 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                         R.drawable.picture_icon_video, 0, 0, 0);
             }
             // The duration text is set for every image cell, even when it is hidden.
-            holder.durationText.setText(e_2.b(duration));
-            if (mimeType == com.luck.picture.lib.b1.a.o()) {
+            holder.durationText.setText(DateUtils.formatDurationTime(duration));
+            if (mimeType == PictureMimeType.ofAudio()) {
                 holder.image.setImageResource(R.drawable.picture_audio_placeholder);
             } else {
-                com.bumptech.glide.b.u(holder.itemView.getContext())
-                        .t(com.luck.picture.lib.b1.a.e(path) && !media.A() && !media.z() ? Uri.parse(path) : path)
-                        .a(com.bumptech.glide.p.h_2.m0(new h_2<>(new com.bumptech.glide.load.r.d.i_2(),
-                                new j.a.a.a.b(DisplayMetricsUtils.Companion.dpToPx(8), 0, j.a.a.a.b.b_2.ALL))))
-                        .Y(R.color.app_color_f6)
-                        .h(j_2.a_4)
-                        .x0(holder.image);
+                Glide.with(holder.itemView.getContext())
+                        .load(PictureMimeType.isContent(path) && !media.isCut() && !media.isCompressed() ? Uri.parse(path) : path)
+                        .apply(RequestOptions.bitmapTransform(new MultiTransformation<>(new CenterCrop(),
+                                new RoundedCornersTransformation(DisplayMetricsUtils.Companion.dpToPx(8), 0, RoundedCornersTransformation.CornerType.ALL))))
+                        .placeholder(R.color.app_color_f6)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
+                        .into(holder.image);
             }
             //itemView 的点击事件
             if (clickListener != null) {
@@ -207,7 +214,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                 holder.itemView.setOnClickListener(v -> {
                     VdsAgent.lambdaOnClick(v);
                     int adapterPosition = holder.getAdapterPosition();
-                    clickListener.e(v, adapterPosition);
+                    clickListener.onItemClick(v, adapterPosition);
                 });
             }
         }
@@ -242,13 +249,13 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
      * Keeps the given list by reference and sends no notify. A null list makes getItemCount throw,
      * while getData still returns an empty list.
      */
-    public void setData(List<com.luck.picture.lib.d1.a> data) {
+    public void setData(List<LocalMedia> data) {
         this.data = data;
     }
 
-    private f_2 clickListener;
+    private OnItemClickListener clickListener;
 
-    public void setClickListener(f_2 clickListener) {
+    public void setClickListener(OnItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 
