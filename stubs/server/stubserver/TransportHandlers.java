@@ -2,7 +2,7 @@
 // An order's "delivers" (section "orders") are its parcels: {orderDeliverId, goods: [{orderGoodsId, quantity}],
 // express: [{orderDeliverExpressId, expressName, expressSn, addTime, traces: [{context, time}]}]}. Section
 // "expresses" is the carrier list; "returnExpresses" holds what buyers sent back, one per after-sale of
-// section "afterSales", with its trace.
+// section "afterSales" (whose logisticsCompany, trackingNum and displayStatus follow), with its trace.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -21,6 +21,10 @@ final class TransportHandlers {
 
     /** A return freight above this needs a proof image. */
     static final double PROOF_ABOVE = 15;
+
+    /** displayStatus of an after-sale waiting for the buyer's parcel (待寄出), and once it is sent (退件已寄出). */
+    static final int AWAITING_RETURN = 3;
+    static final int RETURN_SENT = 4;
 
     static void register(Router r) {
         // TransportApi.getDeliverGoodsInfo {orderId, shopId, userId} -> DeliverGoodsBean {orderDeliverList}: the
@@ -86,11 +90,13 @@ final class TransportHandlers {
             return bean;
         });
 
-        // TransportApi.saveReturnExpress ReturnExpressBean: the parcel a buyer sends back for an after-sale.
+        // TransportApi.saveReturnExpress ReturnExpressBean: the parcel a buyer sends back for an after-sale
+        // waiting for it (displayStatus 3); the after-sale then shows it sent (4).
         r.post("/api/customer-service/return-express/save", req -> {
             Map<String, Object> afterSale = afterSaleOf(req);
-            if (req.state.find("returnExpresses", "afterSalesId", afterSale.get("afterSalesId")) != null) {
-                throw new Router.Fail(Router.ERROR, "已填写过物流信息");
+            if (State.num(afterSale.get("displayStatus")) != AWAITING_RETURN
+                    || req.state.find("returnExpresses", "afterSalesId", afterSale.get("afterSalesId")) != null) {
+                throw new Router.Fail(Router.ERROR, "当前售后单不能填写物流信息");
             }
             Map<String, Object> record = new LinkedHashMap<>();
             record.put("afterSalesId", afterSale.get("afterSalesId"));
@@ -99,8 +105,11 @@ final class TransportHandlers {
             record.put("traces", new ArrayList<>(Collections.singletonList(
                     trace("买家已寄出，" + record.get("logisticsCompany") + " " + record.get("deliverNumber")))));
             req.state.list("returnExpresses").add(record);
-            afterSale.put("expressCompany", record.get("logisticsCompany"));
-            afterSale.put("expressNo", record.get("deliverNumber"));
+            afterSale.put("logisticsCompany", record.get("logisticsCompany"));
+            afterSale.put("trackingNum", record.get("deliverNumber"));
+            afterSale.put("sendTime", System.currentTimeMillis());
+            afterSale.put("isModifyExpressInfo", true);
+            afterSale.put("displayStatus", RETURN_SENT);
             return null;
         });
 
@@ -111,8 +120,8 @@ final class TransportHandlers {
             if (record == null) throw new Router.Fail(Router.ERROR, "尚未填写物流信息");
             fill(req, record);
             list(record.get("traces")).add(0, trace("买家修改物流信息，" + record.get("logisticsCompany") + " " + record.get("deliverNumber")));
-            afterSale.put("expressCompany", record.get("logisticsCompany"));
-            afterSale.put("expressNo", record.get("deliverNumber"));
+            afterSale.put("logisticsCompany", record.get("logisticsCompany"));
+            afterSale.put("trackingNum", record.get("deliverNumber"));
             return null;
         });
 
