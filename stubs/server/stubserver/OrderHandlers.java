@@ -126,13 +126,26 @@ final class OrderHandlers {
 
         // OrderApi.payOrder {isUseBalance, orderId, orderIdList, payType, paymentAmount, remark, shopId} ->
         // PayOrderBean {orderBalancePaymentId, orderPaymentId, payResult}: a payment waiting for WeChat.
+        // The cart's checkout sends orderIdList with an empty orderId, and reads payResult as the WeChat
+        // app-pay parameters (a JSON array of one object; prepayid names the payment).
         r.post("/api/payment/pay-order", req -> {
-            Map<String, Object> order = orderOf(req, req.str("orderId"));
-            Map<String, Object> payment = newPayment(req, Collections.singletonList(order));
+            List<Map<String, Object>> orders = new ArrayList<>();
+            String orderId = req.str("orderId");
+            if (orderId != null && !orderId.isEmpty()) orders.add(orderOf(req, orderId));
+            else for (Object id : idList(req.body.get("orderIdList"))) orders.add(orderOf(req, State.str(id)));
+            if (orders.isEmpty()) throw new Router.Fail(Router.ERROR, "请选择订单");
+            Map<String, Object> payment = newPayment(req, orders);
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("orderBalancePaymentId", null);
             bean.put("orderPaymentId", payment.get("orderPaymentId"));
-            bean.put("payResult", payment.get("status"));
+            Map<String, Object> wx = new LinkedHashMap<>();
+            wx.put("appid", "YOUR_WECHAT_APP_ID");
+            wx.put("partnerid", "1900000109");
+            wx.put("prepayid", State.str(payment.get("orderPaymentId")));
+            wx.put("noncestr", "nonce" + payment.get("orderPaymentId"));
+            wx.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
+            wx.put("sign", "stub-sign");
+            bean.put("payResult", State.toJson(Collections.singletonList(wx)));
             return bean;
         });
 
@@ -266,31 +279,49 @@ final class OrderHandlers {
             if (applyNum < 1 || applyNum + applied > State.num(g.get("quantity"))) {
                 throw new Router.Fail(Router.ERROR, "申请数量超出可售后数量");
             }
+            // The application in the after-sale detail's shape (AfterSaleHandlers answers it): first
+            // waiting for the platform (displayStatus 1), and withdrawable.
             List<Map<String, Object>> afterSales = req.state.list("afterSales");
-            Map<String, Object> a = new LinkedHashMap<>();
-            int last = 50000;
+            long now = System.currentTimeMillis();
+            int last = 0;
             for (Map<String, Object> each : afterSales) last = Math.max(last, State.num(each.get("afterSalesId")));
             String id = String.valueOf(last + 1);
+            Map<String, Object> a = new LinkedHashMap<>();
             a.put("afterSalesId", id);
-            a.put("afterSalesSn", "AS" + order.get("orderSn") + afterSales.size());
             a.put("userId", order.get("userId"));
-            a.put("shopId", order.get("shopId"));
+            a.put("afterSalesSn", "AS" + order.get("orderSn") + id);
             a.put("orderId", order.get("orderId"));
             a.put("orderSn", order.get("orderSn"));
             a.put("orderGoodsId", g.get("orderGoodsId"));
+            a.put("type", type);
+            a.put("displayStatus", 1);
+            a.put("withdrawButton", 1);
+            a.put("beforeSendwithdrawButton", 0);
+            a.put("updateApplyButton", 0);
+            a.put("displayCountdown", 0);
+            a.put("isAccepted", accept == 1 ? 1 : 0);
+            a.put("afterReason", reason);
+            a.put("problemDesc", desc.trim());
+            a.put("applyNum", applyNum);
+            a.put("refundAmount", dbl(g.get("price")) * applyNum);
+            a.put("addTime", now);
             a.put("goodsName", g.get("goodsName"));
             a.put("goodsNumber", g.get("goodsNumber"));
-            a.put("goodsImage", g.get("goodsDefaultImage"));
-            a.put("type", type);
-            a.put("acceptGoods", accept);
-            a.put("reason", reason);
-            a.put("problemDesc", desc.trim());
-            a.put("images", images);
-            a.put("applyNum", applyNum);
+            a.put("imageUrl", g.get("goodsDefaultImage"));
+            a.put("brandName", order.get("brandName"));
+            a.put("shopName", order.get("shopName"));
             a.put("channel", req.str("channel"));
             a.put("supplierAccountNumberId", req.str("supplierAccountNumberId"));
-            a.put("status", 1);
-            a.put("addTime", System.currentTimeMillis());
+            a.put("isModifyExpressInfo", false);
+            List<Object> flow = new ArrayList<>();
+            Map<String, Object> step = new LinkedHashMap<>();
+            step.put("addTime", now);
+            step.put("operateType", 1);
+            flow.add(step);
+            a.put("afterSalesFlow", flow);
+            List<Object> imageList = new ArrayList<>();
+            for (Object url : images) imageList.add(Collections.singletonMap("imageUrl", url));
+            a.put("afterSalesImageList", imageList);
             afterSales.add(a);
             remark.put("applyNum", applied + applyNum);
             remark.put("stayBackNum", State.num(remark.get("stayBackNum")) + applyNum);
