@@ -22,8 +22,8 @@ class ItemLiveGetBean(
     val reqLiveBean: ReqLiveRedeemBean
 ) : BaseListPagerBean() {
 
-    override val contentViewId: Int
-        get() = R.layout.item_live_get
+    override fun getContentViewId(): Int =
+        R.layout.item_live_get
 
     override fun cover(context: Context, holder: BaseViewHolder2, position: Int) {
 
@@ -82,7 +82,7 @@ class ItemLiveGetBean(
     inner class AreaClickListener(private val holder: BaseViewHolder2) : View.OnClickListener {
         override fun onClick(v: View?) {
             val addressDialog = AddressSelectDialogFragment.newInstance()
-            addressDialog.setCallback(AreaSelectCallback())
+            addressDialog.callback = AreaSelectCallback()
             addressDialog.showOn(activity)
         }
 

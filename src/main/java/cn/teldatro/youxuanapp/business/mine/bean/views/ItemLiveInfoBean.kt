@@ -13,8 +13,8 @@ import com.eltalor.commonrv.bean.BaseListPagerBean
  */
 class ItemLiveInfoBean(val reqLiveBean: ReqLiveRedeemBean) : BaseListPagerBean() {
 
-    override val contentViewId: Int
-        get() = R.layout.item_live_redeem_info
+    override fun getContentViewId(): Int =
+        R.layout.item_live_redeem_info
 
     override fun cover(context: Context, holder: BaseViewHolder2, position: Int) {
 

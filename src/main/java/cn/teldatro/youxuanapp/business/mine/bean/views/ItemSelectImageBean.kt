@@ -7,7 +7,7 @@ import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.suggestion.adapter.ImageGridAdapter
 import com.eltalor.commonrv.adapter.BaseViewHolder2
 import com.eltalor.commonrv.bean.BaseListPagerBean
-import com.luck.picture.lib.d1.a
+import com.luck.picture.lib.entity.LocalMedia
 
 /**
  * imageLists is a var, so a new list shows after the row is rebound.
@@ -15,13 +15,13 @@ import com.luck.picture.lib.d1.a
 class ItemSelectImageBean(
     val title: String,
     private val maxImageNum: Int,
-    var imageLists: List<a>,
+    var imageLists: List<LocalMedia>,
     private val picClickListener: ImageGridAdapter.OnAddClickListener,
     private val deleteListener: ImageGridAdapter.OnItemRemovedListener,
 ) : BaseListPagerBean() {
 
-    override val contentViewId: Int
-        get() = R.layout.item_select_image
+    override fun getContentViewId(): Int =
+        R.layout.item_select_image
 
     override fun cover(context: Context, holder: BaseViewHolder2, position: Int) {
 

@@ -21,8 +21,9 @@ import cn.teldatro.youxuanapp.databinding.RecyclerContentBinding
 import com.eltalor.commonrv.adapter.ListPagerAdapter
 import com.eltalor.commonrv.bean.BaseListPagerBean
 import com.eltalor.commonrv.decoration.DividerItemDecoration
-import com.luck.picture.lib.g1.j_2
-import com.luck.picture.lib.l0
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 class LiveRedeemActivity :
     BaseDataBindActivity<LiveRedeemViewModel, RecyclerContentBinding>(R.layout.activity_live_redeem, 2),
@@ -33,27 +34,27 @@ class LiveRedeemActivity :
     private var request = ReqLiveRedeemBean()
 
     override fun onAddClicked() {
-        l0.a(this).g(1)
-            .b(GlideImageLoader.getInstance()) //图片加载器
-            .k(true)
-            .m(5)
-            .n(1)
-            .c(4)
-            .q(2)
-            .i(true)
-            .d(true)
-            .p(mSelectPicBean.imageLists)
-            .l(true)
-            .a(object : j_2 {
-                override fun b(result: MutableList<com.luck.picture.lib.d1.a>) {
+        PictureSelector.create(this).openGallery(1)
+            .imageEngine(GlideImageLoader.getInstance()) //图片加载器
+            .isCamera(true)
+            .maxSelectNum(5)
+            .minSelectNum(1)
+            .imageSpanCount(4)
+            .selectionMode(2)
+            .isZoomAnim(true)
+            .isPreviewEggs(true)
+            .selectionData(mSelectPicBean.imageLists)
+            .isDragFrame(true)
+            .forResult(object : OnResultCallbackListener<LocalMedia> {
+                override fun onResult(result: MutableList<LocalMedia>) {
                     // The picker result replaces the bean's whole image list rather than adding to
                     // it.
                     mSelectPicBean.imageLists = result
                     mAdapter.refreshItem(mSelectPicBean)
-                    viewModel.images.n(result.map { it.w() })
+                    viewModel.images.setValue(result.map { it.realPath })
                 }
 
-                override fun a() {
+                override fun onCancel() {
 
                 }
             })
@@ -64,6 +65,8 @@ class LiveRedeemActivity :
      */
     override fun onRemoved() {
         mAdapter.refreshItem(mSelectPicBean)
+        // The removed photo leaves the upload list too.
+        viewModel.images.value = mSelectPicBean.imageLists.map { it.realPath }
     }
 
     override fun inflateContent(rootView: ViewGroup) {
@@ -80,7 +83,7 @@ class LiveRedeemActivity :
                 R.drawable.icon_common_arrow_left_white,
                 "直播兑奖",
                 ResourceUtils.getColor(R.color.white),
-                backgroundColorRes = ResourceUtils.getColor(R.color.colorFF445E)
+                backResource = ResourceUtils.getColor(R.color.colorFF445E)
             )
         )
         mSelectPicBean = ItemSelectImageBean(
@@ -96,9 +99,9 @@ class LiveRedeemActivity :
         items.add(mSelectPicBean)
         items.add(ItemLiveGetBean(this, request))
         mAdapter = ListPagerAdapter(items)
-        dataBinding.rvContent.adapter = mAdapter
-        dataBinding.rvContent.addItemDecoration(
-            DividerItemDecoration(0).apply { dividerSize = 12 })
+        dataBinding.recyclerView.adapter = mAdapter
+        dataBinding.recyclerView.addItemDecoration(
+            DividerItemDecoration(0).apply { setDividerSize(12) })
         dataBinding.divider.setOnClickListener {
             // The page closes only inside the success callback, after the success toast.
             viewModel.confirm(request) {
