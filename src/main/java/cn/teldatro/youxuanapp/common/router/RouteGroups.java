@@ -11,6 +11,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$WriteTransport;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Search;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Shopcart;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$PhoneBrowser;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Suggest;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
@@ -39,5 +40,6 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("Search", new ARouter$$Group$$Search());
         LogisticsCenter.addRouteGroupDynamic("Shopcart", new ARouter$$Group$$Shopcart());
         LogisticsCenter.addRouteGroupDynamic("PhoneBrowser", new ARouter$$Group$$PhoneBrowser());
+        LogisticsCenter.addRouteGroupDynamic("Suggest", new ARouter$$Group$$Suggest());
     }
 }

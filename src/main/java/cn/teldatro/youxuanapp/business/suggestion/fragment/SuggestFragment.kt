@@ -29,9 +29,10 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.widget.FullyGridLayoutManager
 import cn.teldatro.youxuanapp.databinding.EditFormBinding
 
-import com.luck.picture.lib.g1.f_2
-import com.luck.picture.lib.g1.j_2
-import com.luck.picture.lib.l0
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.entity.LocalMedia
+import com.luck.picture.lib.listener.OnItemClickListener
+import com.luck.picture.lib.listener.OnResultCallbackListener
 
 import java.lang.ref.WeakReference
 
@@ -135,12 +136,12 @@ class SuggestFragment:
 		}
 	}
 
-	private fun toPathList(datas: List<com.luck.picture.lib.d1.a>?): ArrayList<String> {
+	private fun toPathList(datas: List<LocalMedia>?): ArrayList<String> {
 		val list = ArrayList<String>()
 		if (datas == null || datas.isEmpty()) return list
 
 		for (data in datas) {
-			list.add(data.w())
+			list.add(data.realPath)
 		}
 		return list
 	}
@@ -148,7 +149,7 @@ class SuggestFragment:
 	override fun initData() {
 		super.initData()
 		viewModel.requestUploadUrl()
-		(viewModel as SuggestionViewModel).uploadUrlState.observe(this, object : Observer<UploadUrlBean> {
+		(viewModel as SuggestionViewModel).getUploadUrlState().observe(this, object : Observer<UploadUrlBean> {
 			override fun onChanged(t: UploadUrlBean) {
 				// Needs requestUploadUrl to have answered before a position 2 submit; until then
 				// imageUploadUrl is still null.
@@ -156,10 +157,10 @@ class SuggestFragment:
 				timber.log.Timber.d("uploadUrl %s", imageUploadUrl)
 			}
 		})
-		(viewModel as SuggestionViewModel).imageListState.observe(this, object : Observer<ImageListBean> {
+		(viewModel as SuggestionViewModel).getImageListState().observe(this, object : Observer<ImageListBean> {
 			override fun onChanged(t: ImageListBean) {
 				timber.log.Timber.d("图片上传成功")
-				val imageList = t.imageList
+				val imageList = t.imageList?.filterNotNull()
 				// Content and phone are read again when the upload finishes, so edits made
 				// meanwhile are what gets sent.
 				viewModel.submitSuggestion(
@@ -167,7 +168,7 @@ class SuggestFragment:
 				)
 			}
 		})
-		(viewModel as SuggestionViewModel).submitState.observe(this, object : Observer<Boolean> {
+		(viewModel as SuggestionViewModel).getSubmitState().observe(this, object : Observer<Boolean> {
 			override fun onChanged(t: Boolean) {
 				if (t) {
 					if (position == 0) {
@@ -197,23 +198,23 @@ class SuggestFragment:
 		val recyclerView = requireView().findViewById<RecyclerView>(ViewIds.recycler)
 		recyclerView.layoutManager= manager
 
-		requireView().findViewById<RecyclerView>(ViewIds.recycler).addItemDecoration(com.luck.picture.lib.decoration.a(4, com.luck.picture.lib.n1.k_2.a(context, 8f), false))
+		requireView().findViewById<RecyclerView>(ViewIds.recycler).addItemDecoration(com.luck.picture.lib.decoration.GridSpacingItemDecoration(4, com.luck.picture.lib.tools.ScreenUtils.dip2px(context, 8f), false))
 		adapter = ImageGridAdapter(context, this, this)
 		// Five is also hard-coded in the "/5" counter text in onRemoved and ResultCallback; change
 		// them together.
 		adapter?.setMaxCount(5)
 		requireView().findViewById<RecyclerView>(ViewIds.recycler).adapter = adapter
-		adapter?.setClickListener(object : f_2 {
-			override fun e(v: View?, position: Int) {
+		adapter?.setClickListener(object : OnItemClickListener {
+			override fun onItemClick(v: View?, position: Int) {
 
 				// Here position is the tapped item, which shadows the fragment's position field.
-				val selectList: List<com.luck.picture.lib.d1.a> = adapter!!.data
+				val selectList: List<LocalMedia> = adapter!!.data
 				if (selectList.isNotEmpty()) {
-					val model = l0.b(this@SuggestFragment).j(R.style.picture_default_style)
-					model.r(-1)
-					model.g(false)
-					model.b(GlideImageLoader.getInstance())
-					model.o(position, selectList)
+					val model = PictureSelector.create(this@SuggestFragment).themeStyle(R.style.picture_default_style)
+					model.setRequestedOrientation(-1)
+					model.isNotPreviewDownload(false)
+					model.imageEngine(GlideImageLoader.getInstance())
+					model.openExternalPreview(position, selectList)
 				}
 			}
 		})
@@ -221,25 +222,25 @@ class SuggestFragment:
 	}
 
 	override fun onAddClicked() {
-		val model = l0.b(this).g(1)
-		model.b(GlideImageLoader.getInstance())
-		model.k(true)
-		model.m(5)
-		model.n(1)
-		model.c(4)
-		model.j(false)
-		model.e(false)
-		model.p(adapter?.data)
-		model.r(-1)
-		model.h(true)
-		model.f(true)
-		model.q(2)
-		model.i(true)
-		model.d(true)
-		model.l(true)
+		val model = PictureSelector.create(this).openGallery(1)
+		model.imageEngine(GlideImageLoader.getInstance())
+		model.isCamera(true)
+		model.maxSelectNum(5)
+		model.minSelectNum(1)
+		model.imageSpanCount(4)
+		model.isEnableCrop(false)
+		model.isGif(false)
+		model.selectionData(adapter?.data)
+		model.setRequestedOrientation(-1)
+		model.isPreviewImage(true)
+		model.isCompress(true)
+		model.selectionMode(2)
+		model.isZoomAnim(true)
+		model.isPreviewEggs(true)
+		model.isDragFrame(true)
 		// The callback holds the adapter and counter weakly, so a late picker result cannot keep a
 		// destroyed view alive.
-		model.a(ResultCallback(adapter,requireView().findViewById(ViewIds.tvNum)))
+		model.forResult(ResultCallback(adapter,requireView().findViewById(ViewIds.tvNum)))
 	}
 
 	override fun onRemoved() {
@@ -252,7 +253,7 @@ class SuggestFragment:
 	 * was already collected.
 	 */
 	private class ResultCallback(ad: ImageGridAdapter?,view: TextView?) :
-		j_2<com.luck.picture.lib.d1.a> {
+		OnResultCallbackListener<LocalMedia> {
 		private val adapterRef: WeakReference<ImageGridAdapter?>
 		private val textViewRef:WeakReference<TextView?>
 
@@ -261,27 +262,27 @@ class SuggestFragment:
 			textViewRef = WeakReference(view)
 		}
 
-		override fun b(result: MutableList<com.luck.picture.lib.d1.a>) {
+		override fun onResult(result: MutableList<LocalMedia>) {
 			// The counter uses the returned list's size, which is the whole selection.
 			textViewRef.get()?.text = "${result.size}/5"
 			adapterRef.get()?.setData(result)
 			adapterRef.get()?.notifyDataSetChanged()
 			for (media in result) {
-				Log.i("TAG","是否压缩:" + media.z())
-				Log.i("TAG","压缩:" + media.e())
-				Log.i("TAG","原图:" + media.s())
-				Log.i("TAG","绝对路径:" + media.w())
-				Log.i("TAG","是否裁剪:" + media.A())
-				Log.i("TAG","裁剪:" + media.h())
-				Log.i("TAG","是否开启原图:" + media.F())
-				Log.i("TAG","原图路径:" + media.o())
-				Log.i("TAG","Android Q 特有Path:" + media.b())
-				Log.i("TAG","宽高: " + media.i() + "x" + media.g())
-				Log.i("TAG","Size: " + media.x())
+				Log.i("TAG","是否压缩:" + media.isCompressed)
+				Log.i("TAG","压缩:" + media.compressPath)
+				Log.i("TAG","原图:" + media.path)
+				Log.i("TAG","绝对路径:" + media.realPath)
+				Log.i("TAG","是否裁剪:" + media.isCut)
+				Log.i("TAG","裁剪:" + media.cutPath)
+				Log.i("TAG","是否开启原图:" + media.isOriginal)
+				Log.i("TAG","原图路径:" + media.originalPath)
+				Log.i("TAG","Android Q 特有Path:" + media.androidQToPath)
+				Log.i("TAG","宽高: " + media.width + "x" + media.height)
+				Log.i("TAG","Size: " + media.size)
 			}
 		}
 
-		override fun a() {
+		override fun onCancel() {
 
 		}
 
