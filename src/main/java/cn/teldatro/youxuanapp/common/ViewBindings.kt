@@ -145,3 +145,8 @@ fun View.setVisibleCompat(visible: Boolean, invisible: Boolean) {
     // visible wins, and invisible only matters when visible is false.
     visibility = if (visible) View.VISIBLE else if (invisible) View.INVISIBLE else View.GONE
 }
+
+/**
+ * A brand image into an ImageView, as setBrandLogoUrl loads it.
+ */
+fun loadImage(view: ImageView, url: String?) = view.setBrandLogoUrl(url)

@@ -11,7 +11,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.teldatro.youxuanapp.R;
-import cn.teldatro.youxuanapp.business.popular.BrandViewModel;
+import androidx.lifecycle.LifecycleOwner;
+import cn.teldatro.youxuanapp.business.popular.PopularMainAdapter.ItemViewHolder.BrandViewModel;
 import cn.teldatro.youxuanapp.common.view.LeaveTimeView;
 
 /**
@@ -30,10 +31,18 @@ public abstract class PopularItemBinding extends ViewDataBinding {
 
   public final View divider;
 
+  public final RecyclerView tags;
+
+  public final RecyclerView goodsImage;
+
+  public final LeaveTimeView counter;
+
   /**
    * Item given through setItem; null until first set.
    */
   protected BrandViewModel mItem;
+
+  protected BrandViewModel item;
 
   protected PopularItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView tvTitle, LeaveTimeView timeView, RecyclerView rvProducts, ImageView ivBanner,
@@ -45,6 +54,9 @@ public abstract class PopularItemBinding extends ViewDataBinding {
     this.ivBanner = ivBanner;
     this.rvTabs = rvTabs;
     this.divider = divider;
+    this.tags = rvTabs;
+    this.goodsImage = rvProducts;
+    this.counter = timeView;
   }
 
   public static PopularItemBinding inflate(LayoutInflater inflater,
@@ -62,4 +74,19 @@ public abstract class PopularItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(BrandViewModel item);
+
+  public BrandViewModel getItem() {
+    return item;
+  }
+
+  /**
+   * The row's own lifecycle owner, under which its LiveData expressions are observed.
+   */
+  public void setEventHandler(LifecycleOwner eventHandler) {
+    setLifecycleOwner(eventHandler);
+  }
+
+  public LifecycleOwner getEventHandler() {
+    return getLifecycleOwner();
+  }
 }

@@ -25,6 +25,10 @@ public abstract class PopularPosterBinding extends ViewDataBinding {
     public final LeaveTimeView leaveTime;
     public final RecyclerView rvImages;
     public final RecyclerView rvTags;
+    public final TextView brandName;
+    public final LeaveTimeView counter;
+    public final RecyclerView goodsImage;
+    public final RecyclerView tags;
 
     /**
      * timeText is stored as leaveTime, and moreImage is not kept.
@@ -38,6 +42,10 @@ public abstract class PopularPosterBinding extends ViewDataBinding {
         this.leaveTime = timeText;
         this.rvImages = rvImages;
         this.rvTags = rvTags;
+        this.brandName = nameText;
+        this.counter = timeText;
+        this.goodsImage = rvImages;
+        this.tags = rvTags;
     }
 
     public static PopularPosterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

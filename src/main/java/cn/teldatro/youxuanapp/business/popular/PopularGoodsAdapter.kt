@@ -12,7 +12,7 @@ import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.BaseListAdapter
 import cn.teldatro.youxuanapp.common.beans.GoodsSimple
 import cn.teldatro.youxuanapp.common.utils.ResumedLifecycleOwner
-import cn.teldatro.youxuanapp.databinding.ItemImagePriceBinding
+import cn.teldatro.youxuanapp.databinding.ImagePriceBinding as ItemImagePriceBinding
 
 /**
  * Items may be null. bind ignores a null item for the state holder.
@@ -43,7 +43,7 @@ class PopularGoodsAdapter : BaseListAdapter<GoodsSimple?, PopularGoodsAdapter.Go
             )
             // The strike-through shows the market price as the crossed-out reference price.
             binding.tvMarketPrice.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
-            binding.s()
+            binding.executePendingBindings()
         }
 
         init {

@@ -20,6 +20,7 @@ import cn.teldatro.youxuanapp.common.utils.Navigator
 import cn.teldatro.youxuanapp.common.utils.StatusBarUtils
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.view.smartrefresh.WhaleHeader
+import cn.teldatro.youxuanapp.common.view.state.ext.setTitleBar
 import cn.teldatro.youxuanapp.databinding.RefreshListBinding2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -68,16 +69,16 @@ class PopularMainActivity : BaseDataBindActivity<PopularMainViewModel, RefreshLi
 
     override fun onViewReady() {
         viewModel.resultLiveData.observe(this, object : Observer<NetResult<GoodsInfoBean>> {
-            override fun onChanged(result: NetResult<GoodsInfoBean>?) {
+            override fun onChanged(result: NetResult<GoodsInfoBean>) {
                 val isSuccess = result is NetResult.Success
                 // A failure is routed by whichever load is running: pull-to-refresh, then
                 // load-more, otherwise the initial load. Only the initial load falls back to the
                 // full-page retry view.
                 if (!isSuccess) {
-                    if (findViewById<SmartRefreshLayout>(R.id.refresh_layout).L()) {
+                    if (findViewById<SmartRefreshLayout>(R.id.refresh_layout).isRefreshing) {
                         (result as NetResult.Error).showToast()
-                        findViewById<SmartRefreshLayout>(R.id.refresh_layout).e()
-                    } else if (pager.isLoading()) {
+                        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    } else if (pager.isLoading) {
                         (result as NetResult.Error).showToast()
                         pager.markFail()
                     } else {
@@ -94,20 +95,20 @@ class PopularMainActivity : BaseDataBindActivity<PopularMainViewModel, RefreshLi
                             }
                     }
                 } else {
-                    if (findViewById<SmartRefreshLayout>(R.id.refresh_layout).L()) {
-                        findViewById<SmartRefreshLayout>(R.id.refresh_layout).e()
-                    } else if (pager.isLoading()) {
+                    if (findViewById<SmartRefreshLayout>(R.id.refresh_layout).isRefreshing) {
+                        findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
+                    } else if (pager.isLoading) {
                         pager.markComplete()
                     } else {
                         stateView().hide()
                     }
 
                     (result as? NetResult.Success)?.data?.orgGoodsGroupList.let {
-                        // With no groups, page 1 keeps the loading state view. A later page marks
+                        // With no groups, page 1 shows the empty state view. A later page marks
                         // the footer as ended.
                         if (it.isNullOrEmpty()) {
                             if (page == 1) {
-                                stateView().showLoading()
+                                stateView().showEmpty()
                             } else {
                                 pager.markEnd()
                             }
@@ -135,17 +136,17 @@ class PopularMainActivity : BaseDataBindActivity<PopularMainViewModel, RefreshLi
         super.inflateContent(rootView)
         StatusBarUtils.setStatusBarColor(this, Color.parseColor("#FF1E1E"))
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.s(false)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
         findViewById<Toolbar>(R.id.toolbar).setNavigationIcon(R.drawable.icon_common_arrow_left_white)
         findViewById<Toolbar>(R.id.toolbar).setNavigationOnClickListener {
             finish()
         }
-        headerAdapter.setListener(this)
-        goodsAdapter.setListener(this)
+        headerAdapter.listener = this
+        goodsAdapter.listener = this
         findViewById<RecyclerView>(R.id.recycler).run {
             setHasFixedSize(true)
-            val decoration: com.eltalor.commonrv.b.a = com.eltalor.commonrv.b.a(0)
-            decoration.j(12)
+            val decoration: com.eltalor.commonrv.decoration.DividerItemDecoration = com.eltalor.commonrv.decoration.DividerItemDecoration(0)
+            decoration.setDividerSize(12)
             addItemDecoration(decoration)
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

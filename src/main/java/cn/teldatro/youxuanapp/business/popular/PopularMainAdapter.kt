@@ -17,7 +17,7 @@ import cn.teldatro.youxuanapp.common.utils.ResourceUtils
 import cn.teldatro.youxuanapp.common.utils.ResumedLifecycleOwner
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.widget.GridSpacingItemDecoration
-import cn.teldatro.youxuanapp.databinding.ItemPopularMainBinding
+import cn.teldatro.youxuanapp.databinding.PopularItemBinding as ItemPopularMainBinding
 import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.adapter.BaseViewHolder2
 import com.eltalor.commonrv.callback.HolderBinder
@@ -43,7 +43,7 @@ class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapter<Or
             binding.goodsImage.addItemDecoration(GridSpacingItemDecoration(R.dimen.dp_6))
             // Taps on a goods image go to the row root, so they reach the row click listener set
             // in onBindViewHolder.
-            imageAdapter.setClickListener(object : PopularGoodsAdapter.OnItemClickListener2 {
+            imageAdapter.clickListener = (object : PopularGoodsAdapter.OnItemClickListener2 {
                 override fun onItemClick() {
                     binding.root.performClick()
                 }
@@ -95,7 +95,7 @@ class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapter<Or
                 brandViewModel.updateState(it)
                 // At most three goods images are shown per row.
                 imageAdapter.setItems(it.goodsSimples.take(3))
-                binding.s()
+                binding.executePendingBindings()
             }
         }
 
@@ -203,6 +203,13 @@ class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapter<Or
             val brandImage: LiveData<String>
                 get() = brandImageLiveData
 
+            /** The names item_popular_main binds: the background, the logo and the name. */
+            val imageDrawable: LiveData<Drawable?> get() = brandBg
+
+            val counterText: LiveData<String> get() = brandImage
+
+            val tagText: LiveData<String> get() = brandName
+
             val brandBg: LiveData<Drawable?>
                 get() = brandBgLiveData
 
@@ -211,7 +218,7 @@ class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapter<Or
 
         }
 
-        class TagAdapter(datas: List<String?>?, itemLayoutId: Int) : BaseRecyclerAdapter<String>(datas, itemLayoutId) {
+        class TagAdapter(datas: List<String?>?, itemLayoutId: Int) : BaseRecyclerAdapter<String>(datas.orEmpty().filterNotNull().toMutableList(), itemLayoutId) {
             override fun bindItem(holder: BaseViewHolder2, t: String, pos: Int) {
                 // Only position 0, the count label, gets the grey colour and outlined background.
                 if (pos == 0) {
@@ -229,7 +236,7 @@ class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapter<Or
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val binding: ItemPopularMainBinding = ItemPopularMainBinding.
         inflate(LayoutInflater.from(parent.context), parent, false)
-        owner.lifecycle.a(binding.counter)
+        owner.lifecycle.addObserver(binding.counter)
         return ItemViewHolder(binding)
     }
 

@@ -30,7 +30,8 @@ class PopularMainViewModel : BaseViewModel() {
      * @param page  当前页码
      * @param loadTye  加载类型(ps:用于加载机制)
      */
-    fun getPopularMainData(page: Int, loadTye: LoadType = LoadType.Background) {
+    fun getPopularMainData(page: Int, loadType: LoadType = LoadType.Background) {
+        val loadTye = loadType
         val loadingMessage = AppContextHolder.getResString(AppConstants.defaultLoadingRes)
         //超时请求 打开加载弹窗
         val loadingJob = launchOnUI {

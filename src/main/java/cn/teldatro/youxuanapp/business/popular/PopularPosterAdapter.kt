@@ -12,10 +12,11 @@ import cn.teldatro.youxuanapp.common.toAbsoluteUrl
 import cn.teldatro.youxuanapp.common.utils.ResourceUtils
 import cn.teldatro.youxuanapp.common.utils.ResumedLifecycleOwner
 import cn.teldatro.youxuanapp.common.widget.GridSpacingItemDecoration
-import cn.teldatro.youxuanapp.databinding.ItemPopularPosterBinding
+import cn.teldatro.youxuanapp.databinding.PopularPosterBinding as ItemPopularPosterBinding
 import com.bumptech.glide.Glide
 import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.adapter.BaseViewHolder2
+import com.eltalor.commonrv.callback.HolderBinder
 
 /**
  * Each row's countdown view observes this owner's lifecycle. It is registered once per created
@@ -71,9 +72,9 @@ class PopularPosterAdapter(private val owner: LifecycleOwner) : BaseListAdapter<
                 }
                 // Clicking a tag acts as a click on the whole row.
                 TagAdapter(list, list, R.layout.item_home_goods_tag).apply {
-                    setClickListener { _, _, _ ->
-                        binding.root.performClick()
-                    }
+                    setClickListener(object : HolderBinder<String> {
+                        override fun bind(holder: BaseViewHolder2, t: String, position: Int) { binding.root.performClick() }
+                    })
                 }.also { binding.tags.setAdapter(it) }
             }
             // A null item still goes through these calls with null or empty values, so the
@@ -84,7 +85,7 @@ class PopularPosterAdapter(private val owner: LifecycleOwner) : BaseListAdapter<
             // At most three goods are shown per row.
             val goodsList = item?.goodsSimples?.take(3) ?: emptyList()
             goodsAdapter.setItems(goodsList)
-            binding.s()
+            binding.executePendingBindings()
         }
 
         init {
@@ -93,7 +94,7 @@ class PopularPosterAdapter(private val owner: LifecycleOwner) : BaseListAdapter<
             binding.goodsImage.setRecycledViewPool(RecyclerView.RecycledViewPool())
             binding.tags.setHasFixedSize(true)
             binding.goodsImage.addItemDecoration(GridSpacingItemDecoration(R.dimen.dp_6))
-            goodsAdapter.setClickListener(object : PopularGoodsAdapter.OnItemClickListener2 {
+            goodsAdapter.clickListener = (object : PopularGoodsAdapter.OnItemClickListener2 {
                 override fun onItemClick() {
                     binding.root.performClick()
                 }
@@ -102,7 +103,7 @@ class PopularPosterAdapter(private val owner: LifecycleOwner) : BaseListAdapter<
             binding.setLifecycleOwner(lifecycleOwner)
         }
 
-        class TagAdapter(private val tagList: List<String>, dataList: List<String>, layoutId: Int) : BaseRecyclerAdapter<String>(dataList, layoutId) {
+        class TagAdapter(private val tagList: List<String>, dataList: List<String>, layoutId: Int) : BaseRecyclerAdapter<String>(dataList.toMutableList(), layoutId) {
             override fun bindItem(holder: BaseViewHolder2, item: String, position: Int) {
                 // Position 0 holds the goods count and gets the grey outlined style.
                 if (position == 0) {
