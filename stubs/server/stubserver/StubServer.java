@@ -39,7 +39,15 @@ public final class StubServer {
         CustomerServiceHandlers.register(router);
         CartHandlers.register(router);
         MessageHandlers.register(router);
+        AfterSaleHandlers.register(router);
+        ServiceRecordHandlers.register(router);
+        AddressHandlers.register(router);
         GoodsHandlers.register(router);
+        OrderHandlers.register(router);
+        TransportHandlers.register(router);
+        HomeHandlers.register(router);
+        CategoryHandlers.register(router);
+        SearchHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;

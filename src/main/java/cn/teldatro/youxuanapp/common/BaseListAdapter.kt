@@ -7,6 +7,8 @@ import java.util.ArrayList
 abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
+    val items = ArrayList<T>()
+    @get:JvmName("itemList")
     protected val items = ArrayList<T>()
 
     fun appendItems(appendItems: Collection<T>) {
@@ -31,8 +33,6 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     }
 
     fun getItem(position: Int) = items[position]
-
-    fun getItems(): List<T> = items
 
     override fun getItemCount() = items.size
 

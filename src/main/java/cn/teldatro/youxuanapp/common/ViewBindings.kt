@@ -11,6 +11,7 @@ import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.server.ServerManager
 import cn.teldatro.youxuanapp.common.utils.DensityUtils
 import cn.teldatro.youxuanapp.common.utils.ExpandLayout
+import cn.teldatro.youxuanapp.common.utils.loadImage as loadImageUrl
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -147,6 +148,6 @@ fun View.setVisibleCompat(visible: Boolean, invisible: Boolean) {
 }
 
 /**
- * A brand image into an ImageView, as setBrandLogoUrl loads it.
+ * Loads the picture at the address (relative ones from the server) into the view.
  */
-fun loadImage(view: ImageView, url: String?) = view.setBrandLogoUrl(url)
+fun loadImage(view: ImageView, url: String?) = view.loadImageUrl(url)

@@ -106,6 +106,13 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
         } else stateWraps.get(v.hashCode())
     }
 
+    fun stateView(view: View? = null) = wrapState(view)
+
+    fun getStateView() = wrapState()
+
+    fun stateController() = wrapState()
+
+    fun pageState() = wrapState()
     /** The content's state layout, under the names the screens call it by. */
     fun stateView(): StateWrapLayout = wrapState()
 
@@ -114,6 +121,8 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
     fun getStateView(): StateWrapLayout = wrapState()
 
     fun loadingView(): StateWrapLayout = wrapState()
+
+    fun stateView(): StateWrapLayout = wrapState()
 
     override fun showLoading(msg: String?) {
         // Counted even when the dialog is already showing, so each call needs a matching
