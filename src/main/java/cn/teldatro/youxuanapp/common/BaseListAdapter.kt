@@ -7,9 +7,8 @@ import java.util.ArrayList
 abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
     RecyclerView.Adapter<VH>() {
 
-    val items = ArrayList<T>()
     @get:JvmName("itemList")
-    protected val items = ArrayList<T>()
+    val items = ArrayList<T>()
 
     fun appendItems(appendItems: Collection<T>) {
         // Read before adding so the range starts at the old end: 3 items plus 2 notifies positions

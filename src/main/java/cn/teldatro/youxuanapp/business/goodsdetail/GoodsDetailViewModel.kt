@@ -31,7 +31,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
-import cn.teldatro.youxuanapp.common.utils.Transformations
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.map
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.goodsdetail.model.GetCouponAndBuyBean

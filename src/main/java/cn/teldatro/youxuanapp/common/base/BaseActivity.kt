@@ -113,16 +113,10 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
     fun stateController() = wrapState()
 
     fun pageState() = wrapState()
-    /** The content's state layout, under the names the screens call it by. */
-    fun stateView(): StateWrapLayout = wrapState()
 
     fun statusView(): StateWrapLayout = wrapState()
 
-    fun getStateView(): StateWrapLayout = wrapState()
-
     fun loadingView(): StateWrapLayout = wrapState()
-
-    fun stateView(): StateWrapLayout = wrapState()
 
     override fun showLoading(msg: String?) {
         // Counted even when the dialog is already showing, so each call needs a matching

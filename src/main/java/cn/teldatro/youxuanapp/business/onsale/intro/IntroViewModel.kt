@@ -4,7 +4,7 @@ import android.content.Intent
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import cn.teldatro.youxuanapp.common.utils.Transformations
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.distinctUntilChanged
 
 import cn.teldatro.youxuanapp.business.onsale.network.data.BrandIntroBean
