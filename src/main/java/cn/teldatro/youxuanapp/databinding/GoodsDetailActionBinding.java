@@ -15,6 +15,8 @@ public abstract class GoodsDetailActionBinding extends ViewDataBinding {
 
   public final LinearLayout actionLayout;
 
+  public final LinearLayout firstLayout;
+
   protected GoodsDetailViewModel viewModel;
 
   protected GoodsDetailActionBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -22,5 +24,6 @@ public abstract class GoodsDetailActionBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.leftLayout = leftLayout;
     this.actionLayout = actionLayout;
+    this.firstLayout = leftLayout;
   }
 }

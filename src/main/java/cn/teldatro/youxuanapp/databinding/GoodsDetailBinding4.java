@@ -77,6 +77,45 @@ public abstract class GoodsDetailBinding4 extends ViewDataBinding {
     @NonNull
     public final View vDivider;
 
+    @NonNull
+    public final LinearLayout llTitle;
+
+    @NonNull
+    public final TabLayout tabTitle;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    @NonNull
+    public final ImageView ivMenu;
+
+    @NonNull
+    public final ImageView homeIcon;
+
+    @NonNull
+    public final TextView tvChat;
+
+    @NonNull
+    public final ImageView ivChatAvatar;
+
+    @NonNull
+    public final TextView tvSaleStatus;
+
+    @NonNull
+    public final View clRecommend;
+
+    @NonNull
+    public final ImageView ivBrandLogo;
+
+    @NonNull
+    public final View llLayout;
+
+    @NonNull
+    public final TextView tvCouponPrice;
+
+    @NonNull
+    public final View tvMultiplePriceTag;
+
     @Bindable
     protected GoodsDetailViewModel viewModel;
 
@@ -123,5 +162,32 @@ public abstract class GoodsDetailBinding4 extends ViewDataBinding {
                 this.tvAddCart = tvAddCart;
 
                 this.vDivider = vDivider;
+
+                this.llTitle = llTabs;
+
+                this.tabTitle = tabLayout;
+
+                this.recyclerView = rvList;
+
+                this.ivMenu = ivFavorite;
+
+                this.homeIcon = ivCover;
+
+                this.tvChat = tvBuy;
+
+                this.ivChatAvatar = ivAvatar;
+
+                this.tvSaleStatus = tvOldPrice;
+
+                this.clRecommend = clBottom;
+
+                this.ivBrandLogo = ivCover;
+
+                this.llLayout = clHeader;
+
+                this.tvCouponPrice = tvSpare;
+
+                this.tvMultiplePriceTag = tvPrice;
+
     }
 }

@@ -47,12 +47,12 @@ import cn.teldatro.youxuanapp.common.callback.DoneCallback
 import cn.teldatro.youxuanapp.common.callback.ImageCallback
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
 import cn.teldatro.youxuanapp.common.dialog.ConfirmDialog2
-import cn.teldatro.youxuanapp.common.net.model.Resource
+import cn.teldatro.youxuanapp.common.net.model.NetResult as Resource
 import cn.teldatro.youxuanapp.common.nonNull
 import cn.teldatro.youxuanapp.common.router.RouterClient
 import cn.teldatro.youxuanapp.common.ui.fragment.GetCouponDialogFragment
 import cn.teldatro.youxuanapp.common.utils.ClipboardUtils
-import cn.teldatro.youxuanapp.common.ColorUtils
+import cn.teldatro.youxuanapp.common.AppContextHolder.ColorUtils
 import cn.teldatro.youxuanapp.common.utils.ImageSaveUtils
 import cn.teldatro.youxuanapp.common.utils.Navigator
 import cn.teldatro.youxuanapp.common.utils.ResourceUtils
@@ -67,6 +67,7 @@ import cn.teldatro.youxuanapp.common.view.spec.SpecDialog
 import cn.teldatro.youxuanapp.common.view.spec.sku.SpecSelector
 import cn.teldatro.youxuanapp.common.view.state.ext.showEmpty
 import cn.teldatro.youxuanapp.common.view.state.ext.withTitle
+import cn.teldatro.youxuanapp.common.view.state.ext.showNoNetwork
 import cn.teldatro.youxuanapp.databinding.GoodsDetailActionBinding
 import cn.teldatro.youxuanapp.databinding.GoodsDetailBinding4
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.EquityCard
@@ -78,11 +79,11 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import com.eltalor.commonrv.adapter.CommonBindAdapter
-import com.eltalor.commonrv.adapter.ViewHolder
+import com.eltalor.commonrv.adapter.BindPagerAdapter as CommonBindAdapter
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import com.eltalor.commonrv.bean.BaseBindPagerBean
 import com.eltalor.commonrv.listener.OnItemClickListener
-import com.eltalor.commonrv.utils.DensityUtils
+import cn.teldatro.youxuanapp.common.utils.DensityUtils
 import com.youth.banner.listener.OnBannerListener
 
 import java.util.ArrayList
@@ -568,7 +569,7 @@ class NGoodsDetailActivity :
                         .newInstance(
                             intent.getStringExtra("goodsGroupId") ?: ""
                         )
-                        .show(this)
+                        .showOn(this)
                 }
                 R.id.llHome -> {
                     //首页
@@ -626,7 +627,7 @@ class NGoodsDetailActivity :
                             BaseApplication.getResColor(R.color.base_background),
                             positionListener = { tv ->
                                 tv.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                                    H = StatusBarUtils.getStatusBarHeight(this@NGoodsDetailActivity)
+                                    topMargin = StatusBarUtils.getStatusBarHeight(this@NGoodsDetailActivity)
                                 }
                             },
                             backListener = {
@@ -642,7 +643,7 @@ class NGoodsDetailActivity :
                             BaseApplication.getResColor(R.color.base_background),
                             positionListener = { tv ->
                                 tv.updateLayoutParams<ConstraintLayout.LayoutParams> {
-                                    H = StatusBarUtils.getStatusBarHeight(this@NGoodsDetailActivity)
+                                    topMargin = StatusBarUtils.getStatusBarHeight(this@NGoodsDetailActivity)
                                 }
                             },
                             backListener = {
@@ -763,10 +764,10 @@ class NGoodsDetailActivity :
                 selectedSku?.specId,
                 intent.getStringExtra("goodsGroupId") ?: "",
                 viewModel.goodsInfoShowBean.actResShow,
-                object : SpecDialog.OnConfirmListener {
-                    override fun onConfirm(
+                object : SpecDialog.OnPurchaseListener {
+                    override fun onPurchase(
                         sku: SpecSelector,
-                        confirmType: SpecDialog.ConfirmType?,
+                        confirmType: SpecDialog.ConfirmType,
                         bean: CanCouponBean?,
                         isHaveAct: Boolean
                     ) {
@@ -818,7 +819,7 @@ class NGoodsDetailActivity :
                         }
                     }
                 }
-            ).show(this)
+            ).showOn(this)
         }
 
 
@@ -839,7 +840,7 @@ class NGoodsDetailActivity :
             ConfirmDialog2(
                 this, "提示", "参与任选${promotion.pieceCount}件${promotion.promotionPrice}元活" +
                         "动的商品一次只能结算${promotion.pieceCount}件", "知道啦"
-            ).showDialog()
+            ).show()
             return
         }
         //没有会场折扣和任选活动时，按优惠券计算
@@ -985,7 +986,7 @@ class NGoodsDetailActivity :
             couponId.toString(),
             0.0,
             equityCard,
-            haveCoupon = haveCoupon,
+            isCanUserCoupon = haveCoupon,
             shopId = viewModel.detailData.value?.shop?.shopId
         )
         orderList.add(order)
@@ -1012,7 +1013,7 @@ class NGoodsDetailActivity :
         // bar is transparent. The title bar is therefore laid out against the status bar height.
         val statusBarHeight = StatusBarUtils.getStatusBarHeight(this)
         dataBinding.llTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
-            H = statusBarHeight
+            topMargin = statusBarHeight
         }
     }
 
@@ -1152,7 +1153,7 @@ class NGoodsDetailActivity :
 
 
         viewModel.recommendGoods.observe(this, Observer { listBean ->
-            version = listBean.ver
+            version = listBean.ver ?: ""
             if (listBean?.goodsGroupList.isNullOrEmpty()) {
                 footerItems.remove(mMoreBean)
                 footerAdapter.notifyDataSetChanged()
@@ -1261,11 +1262,11 @@ class NGoodsDetailActivity :
     }
 
 
-    override fun showTitleBar(): Boolean {
+    override fun hasTitleBar(): Boolean {
         return false
     }
 
-    override fun isFitsSystemWindows(): Boolean {
+    fun isFitsSystemWindows(): Boolean {
         return false
     }
 }

@@ -22,7 +22,7 @@ import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.adapter.BaseViewHolder2
 import com.eltalor.commonrv.callback.HolderBinder
 
-class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapter<OrgGoodsGroup, PopularMainAdapter.ItemViewHolder>() {
+open class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapter<OrgGoodsGroup, PopularMainAdapter.ItemViewHolder>() {
     var listener: GoodsGroupClickListener? = null
 
     init {

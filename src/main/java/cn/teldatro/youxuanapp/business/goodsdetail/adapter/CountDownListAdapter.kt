@@ -11,7 +11,7 @@ import com.eltalor.commonrv.bean.BaseBindPagerBean
  */
 class CountDownListAdapter(
     private val list: List<BaseBindPagerBean>
-) : BindPagerAdapter(list) {
+) : BindPagerAdapter(list.toMutableList()) {
 
     /**
      * Stops the timer before the holder is rebound. Items without an R.id.counter view find null

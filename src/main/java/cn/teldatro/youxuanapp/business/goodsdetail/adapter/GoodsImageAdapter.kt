@@ -7,7 +7,12 @@ import com.eltalor.commonrv.adapter.BaseViewHolder2
 /**
  * 商品详情图片列表
  */
-class GoodsImageAdapter(imageLists: List<String>) : BaseRecyclerAdapter<String>(imageLists, R.layout.item_goods_detail_image) {
+class GoodsImageAdapter(imageLists: List<String>) : BaseRecyclerAdapter<String>(imageLists.toMutableList(), R.layout.item_goods_detail_image) {
+
+    fun setData(list: List<String>?) {
+        setDataList(list)
+        notifyDataSetChanged()
+    }
 
     override fun bindItem(holder: BaseViewHolder2, item: String, position: Int) {
         // Only absolute http(s) URLs are loaded. The prefix check is case-sensitive, so anything
@@ -19,3 +24,8 @@ class GoodsImageAdapter(imageLists: List<String>) : BaseRecyclerAdapter<String>(
         }
     }
 }
+
+/**
+ * 商品详情图（详情页用的名字）
+ */
+typealias GoodsDetailImageAdapter = GoodsImageAdapter

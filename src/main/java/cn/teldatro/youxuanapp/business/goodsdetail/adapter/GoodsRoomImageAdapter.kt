@@ -29,7 +29,7 @@ class GoodsRoomImageAdapter(imageLists: List<GoodsSimple>) :
         // Shows the placeholder while loading and img_default if the load fails.
         Glide.with(holder.itemView.context)
             .load(AppUtils.toAbsoluteUrl(item.goodsDefaultImage))
-            .diskCacheStrategy(DiskCacheStrategy.a_4)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .apply(RequestOptions().placeholder(R.drawable.img_laceholder))
             .error(R.drawable.img_default)
             .into(goodsDefaultImage)

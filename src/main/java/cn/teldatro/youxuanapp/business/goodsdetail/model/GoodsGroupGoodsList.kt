@@ -43,6 +43,11 @@ data class GoodsGroupGoodsList(
     /**
      * Same as above at 270x270.
      */
+    /**
+     * The thumbnail the goods detail bottom bar shows: the 150x150 one.
+     */
+    fun getImageThumb(): String = getBrandImgThumb150()
+
     fun getBrandImgThumb270():String{
         return "$brandImgUrl?imageMogr2/thumbnail/270x270"
     }

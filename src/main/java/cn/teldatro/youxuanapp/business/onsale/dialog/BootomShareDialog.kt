@@ -3,6 +3,7 @@ package cn.teldatro.youxuanapp.business.onsale.dialog
 import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
+import androidx.fragment.app.FragmentManager
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.dialog.BaseDialog
 import cn.teldatro.youxuanapp.common.dialog.ViewHolder
@@ -89,4 +90,19 @@ class BootomShareDialog : BaseDialog(), View.OnClickListener {
     interface OnSelectListener {
         fun onSelected(type:Int)
     }
+
+    /**
+     * The same choice under the name the goods detail page listens by: 0 link, 1 poster.
+     */
+    interface OnShareListener : OnSelectListener {
+        fun onShare(position: Int)
+
+        override fun onSelected(type: Int) = onShare(type)
+    }
+
+    fun setOnShareListener(listener: OnShareListener) = setListener(listener)
+
+    fun setShowBottom(showBottom: Boolean) = setAtBottom(showBottom)
+
+    fun show(manager: FragmentManager) = showDialog(manager)
 }

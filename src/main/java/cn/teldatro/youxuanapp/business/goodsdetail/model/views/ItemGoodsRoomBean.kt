@@ -12,7 +12,7 @@ import cn.teldatro.youxuanapp.business.goodsdetail.GoodsDetailViewModel
 import cn.teldatro.youxuanapp.business.goodsdetail.adapter.GoodsRoomImageAdapter
 import cn.teldatro.youxuanapp.business.mine.aftersale.ItemDividerDecoration
 import cn.teldatro.youxuanapp.common.beans.GoodsSimple
-import com.eltalor.commonrv.adapter.BaseViewHolder
+import com.eltalor.commonrv.adapter.BaseViewHolder2 as BaseViewHolder
 import com.eltalor.commonrv.bean.BaseBindPagerBean
 import com.eltalor.commonrv.callback.HolderBinder
 import com.growingio.android.sdk.autoburry.VdsAgent

@@ -49,3 +49,8 @@ fun StateView.withTitle(
  */
 fun StateView.showEmpty(message: String?, buttonText: String?, onClick: () -> Unit) =
     showError(AppResources.emptyIcon, message, buttonText, onClick)
+
+/**
+ * 无网络状态，点击重试。
+ */
+fun StateView.showNoNetwork(onRetry: () -> Unit) = showNetworkError(onRetry)
