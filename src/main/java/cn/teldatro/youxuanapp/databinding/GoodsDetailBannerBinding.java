@@ -15,6 +15,7 @@ public abstract class GoodsDetailBannerBinding extends ViewDataBinding {
 
     public final Banner banner;
     protected GoodsDetailViewModel goodsDetailHandler;
+    protected GoodsDetailViewModel mViewModel;
 
     protected GoodsDetailBannerBinding(Object component, View view, int position, Banner banner) {
         super(component, view, position);

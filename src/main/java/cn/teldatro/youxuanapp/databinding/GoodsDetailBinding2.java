@@ -26,6 +26,19 @@ public abstract class GoodsDetailBinding2 extends ViewDataBinding {
     public final android.widget.TextView tvLeagueBuy;
     public final android.widget.TextView tvOtherSpec;
     public final android.view.View viewBottomLine;
+    public final cn.teldatro.youxuanapp.common.view.DetailCountDownTimeView countDownView;
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView priceText;
+    public final android.widget.ImageView arrowIcon;
+    public final android.widget.LinearLayout specContainer;
+    public final android.widget.LinearLayout tagContainer;
+    public final cn.teldatro.youxuanapp.common.view.DeleteTextView deleteText;
+    public final android.widget.TextView originPriceText;
+    public final android.widget.TextView salesText;
+    public final android.widget.TextView stockText;
+    public final android.widget.TextView shippingText;
+    public final android.widget.TextView couponText;
+    public final android.view.View divider;
     protected GoodsDetailViewModel mViewModel;
     /**
      * Twenty views arrive by position. ivArrow, tagLayout, lostPrice, tvGoodsPrice and tvLimitTime
@@ -68,5 +81,18 @@ public abstract class GoodsDetailBinding2 extends ViewDataBinding {
         this.tvLeagueBuy = tvLeagueBuy;
         this.tvOtherSpec = tvOtherSpec;
         this.viewBottomLine = viewBottomLine;
+        this.countDownView = countDown;
+        this.titleText = goodsTitle;
+        this.priceText = tvGoodsPrice;
+        this.arrowIcon = ivArrow;
+        this.specContainer = linearLayout;
+        this.tagContainer = mGoodsTag;
+        this.deleteText = lostPrice2;
+        this.originPriceText = lostPrice;
+        this.salesText = tvCommentNum;
+        this.stockText = tvLimitTime;
+        this.shippingText = tvBaoyou;
+        this.couponText = tvBaozhang;
+        this.divider = viewBottomLine;
     }
 }

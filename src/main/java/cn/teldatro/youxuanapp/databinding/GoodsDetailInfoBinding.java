@@ -281,7 +281,7 @@ public class GoodsDetailInfoBinding extends GoodsDetailBinding2  {
         // Every view here depends only on goods info values, so it uses the same 0xe mask as the
         // reads above.
         if ((dirtyFlags & 0xeL) != 0) {
-            DetailCountDownTimeView.TimeBinder.getListener(this.countDownView, viewModelGoodsInfoShowEndTime);
+            DetailCountDownTimeView.TimeBinder.bindTime(this.countDownView, viewModelGoodsInfoShowEndTime);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelGoodsInfoShowRealPrice);
             android.widget.RelativeLayout expandLayoutView = this.expandLayout;
             // A null or empty description gives GONE, so the expand layout takes no space.

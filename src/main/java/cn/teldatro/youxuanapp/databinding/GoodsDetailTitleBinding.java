@@ -13,11 +13,14 @@ import cn.teldatro.youxuanapp.business.goodsdetail.GoodsDetailViewModel;
 public abstract class GoodsDetailTitleBinding extends ViewDataBinding {
   public final TextView titleText;
 
+  public final TextView titleView;
+
   protected GoodsDetailViewModel viewModel;
 
   protected GoodsDetailTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.titleText = titleText;
+    this.titleView = titleText;
   }
 }
