@@ -198,7 +198,7 @@ class GoodsDetailViewModel : BaseViewModel() {
 
             } else {
                 sb.append(
-                    room?.goodsGroupGoodsList?.goodsSimples.toString() + "单品"
+                    room?.goodsGroupGoodsList?.goodsCount.toString() + "单品"
                 )
                 if (room?.goodsGroupGoodsList != null && room.goodsGroupGoodsList!!.groupName.length > 0) {
                     sb.append("·")
@@ -388,8 +388,8 @@ class GoodsDetailViewModel : BaseViewModel() {
         actMorePromotionFlag: Int
     ) {
         val liveData = goodsDetailData
-        // isRefresh true maps to LoadType.Normal and false maps to LoadType.Refresh.
-        val loadType = if (isRefresh) LoadType.Normal else LoadType.Refresh
+        // isRefresh true maps to LoadType.Refresh and false maps to LoadType.Normal.
+        val loadType = if (isRefresh) LoadType.Refresh else LoadType.Normal
         val loadingText = AppContextHolder.getString(AppConstants.LOADING_TEXT_RES)
         val loadingJob = launchLoading {
             showLoading(loadType, loadingText)
@@ -489,7 +489,7 @@ class GoodsDetailViewModel : BaseViewModel() {
      */
     private fun isUnavailable(goodsDetail: GoodsDetail): Boolean {
         return with(goodsDetail) {
-            if (organizationGoods.shelfState == 1) {
+            if (organizationGoods.shelfState != 1) {
                 true
             } else {
                 // A null spec list leaves totalStock null, which counts as out of stock just like

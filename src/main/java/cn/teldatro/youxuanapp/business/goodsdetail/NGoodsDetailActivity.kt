@@ -855,6 +855,7 @@ class NGoodsDetailActivity :
             // example, 2 × 50.0 with postCouponPriceCount 85.0 gives 15.0. The order page is
             // opened later by the couponReceived observer, not here.
             couponDiscount = sku.price * sku.buyCount - canCoupon.postCouponPriceCount
+            selectedSku = sku
             viewModel.receiveCoupon(listOf(canCoupon.yxCouponId.toInt()))
             return
         }
@@ -909,13 +910,12 @@ class NGoodsDetailActivity :
             val specSelectorPrice = sku.price * sku.buyCount
             var reduce = 0.0
             // When pieceCount is reached, the bundle price is subtracted. For example, 3 × 40.0
-            // with promotionPrice 99 gives 21.0. Below pieceCount nothing is subtracted and the
-            // full total is passed. The early return above already rejects counts beyond
-            // pieceCount.
+            // with promotionPrice 99 gives 21.0. Below pieceCount there is no saving. The early
+            // return above already rejects counts beyond pieceCount.
             if (sku.buyCount >= (viewModel.detailData.value?.actMorePromotion?.pieceCount ?: 0)) {
                 reduce = viewModel.detailData.value?.actMorePromotion!!.promotionPrice
             }
-            promotionPrice = specSelectorPrice - reduce
+            promotionPrice = if (reduce > 0) specSelectorPrice - reduce else 0.0
         }
 
         navigateToConfirm(sku, promotionPrice, discountPrice, false)
@@ -1216,8 +1216,8 @@ class NGoodsDetailActivity :
                 couponId = -1
                 couponDiscount = 0.0
             }
-            // Confirmation continues here after receiveCoupon in calculatePrices. It uses
-            // selectedSku, so nothing opens unless a spec was picked through the Normal dialog.
+            // Confirmation continues here after receiveCoupon in calculatePrices, with the spec
+            // that calculatePrices kept in selectedSku.
             // Activity prices are passed as 0.0 because this path only runs without a discount or
             // a promotion.
             selectedSku?.let { sku ->

@@ -48,7 +48,7 @@ class PromotionTabAdapter : BaseQuickAdapter<ActMorePromotion, BaseViewHolder>(R
         // here and take their style from status in convert.
         data[position].status = true
         // 取消上一个
-        if (selectedPosition >= 0) {
+        if (selectedPosition >= 0 && selectedPosition != position) {
             unselectItem(selectedPosition)
         }
         // 选中当前
