@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.onsale.search
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.d
+import androidx.recyclerview.widget.ConcatAdapter as d
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.search.SearchViewModel
 import cn.teldatro.youxuanapp.business.search.adapter.GoodAdapter
