@@ -31,6 +31,8 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> :
         notifyDataSetChanged()
     }
 
+    fun getItems(): List<T> = items
+
     fun getItem(position: Int) = items[position]
 
     override fun getItemCount() = items.size

@@ -114,6 +114,7 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
 
     fun pageState() = wrapState()
 
+    /** The content's state layout, under the names the screens call it by. */
     fun statusView(): StateWrapLayout = wrapState()
 
     fun loadingView(): StateWrapLayout = wrapState()
