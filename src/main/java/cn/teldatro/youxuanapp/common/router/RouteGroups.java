@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportDetail;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$TransportReturn;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$WriteTransport;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Search;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Shopcart;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
@@ -35,5 +36,6 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("TransportReturn", new ARouter$$Group$$TransportReturn());
         LogisticsCenter.addRouteGroupDynamic("WriteTransport", new ARouter$$Group$$WriteTransport());
         LogisticsCenter.addRouteGroupDynamic("Search", new ARouter$$Group$$Search());
+        LogisticsCenter.addRouteGroupDynamic("Shopcart", new ARouter$$Group$$Shopcart());
     }
 }
