@@ -49,6 +49,7 @@ public final class StubServer {
         HomeHandlers.register(router);
         CategoryHandlers.register(router);
         SearchHandlers.register(router);
+        MineHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;
