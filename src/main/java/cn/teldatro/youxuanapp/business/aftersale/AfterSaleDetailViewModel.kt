@@ -1,6 +1,6 @@
 package cn.teldatro.youxuanapp.business.aftersale
 
-import androidx.databinding.i_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -30,7 +30,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
         // DetailObserver keeps the last good detail when a response fails or has no data.
         addSource(responseLiveData, DetailObserver(this))
     }
-    val limitTimeEvent = i_2<LimitTimeView.LimitTimeCallback>()
+    val limitTimeEvent = ObservableField<LimitTimeView.LimitTimeCallback>()
     val loadingState = MutableLiveData<Boolean>()
 
     fun loadDetail(afterSalesId: String) {
@@ -41,7 +41,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
         val loadingJob = launchOnUI {
             if (loadType != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(loadType, loadingText))
+            uiState.postValue(LoadState.Loading(loadType, loadingText))
         }
         launchOnIO {
             try {
@@ -119,7 +119,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
         val loadingJob = launchOnUI {
             if (loadType != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(loadType, loadingText))
+            uiState.postValue(LoadState.Loading(loadType, loadingText))
         }
         // Same flow as loadDetail, but calls AfterSaleRepository.reloadDetail.
         launchOnIO {
@@ -151,7 +151,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
         val loadingJob = launchOnUI {
             if (loadType != LoadType.Normal) return@launchOnUI
             delay(1000)
-            uiState.n(LoadState.Loading(loadType, loadingText))
+            uiState.postValue(LoadState.Loading(loadType, loadingText))
         }
         launchOnIO {
             try {
@@ -159,7 +159,7 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
                 withContext(Dispatchers.Main) {
                     // Success and failure both go to responseLiveData. It does not touch uiState,
                     // so on this path only an exception updates the load state.
-                    responseLiveData.n(result)
+                    responseLiveData.postValue(result)
                 }
             } catch (e: Exception) {
                 withContext(Dispatchers.Main) {
@@ -170,4 +170,32 @@ class AfterSaleDetailViewModel : CustomServiceViewModel() {
             }
         }
     }
+
+    /**
+     * 客服开关，即 serviceId（isTurnOn）。
+     */
+    val enableCustomerService get() = serviceId
+
+    // 详情页绑定读取的名称
+    val detail get() = detailLiveData
+    val limitTime get() = limitTimeEvent
+    val statusTitle get() = statusDetail
+    val title get() = refundTypeText
+    val subtitle get() = closeSalesNoteText
+    val cancelText get() = statusHtml
+    val textView2Text get() = cancelButtonText
+    val textView2Visible: LiveData<Boolean> = Transformations.map(detailLiveData, HasNonDefaultStatusFilter)
+    val textView6Text get() = notReceivedText
+    val textView17Text get() = receiveHint
+    val textView18Text get() = statusTip
+    val textView20Text get() = contextText
+    val textView21Text get() = timeText
+    val textView26Text get() = afterTime
+    val showFlag get() = typeOneVisible
+    val infoLayoutVisible get() = typeOneFlag
+    val expanded get() = contextEmpty
+    val switch get() = serviceId
+    val view16Visible: LiveData<Boolean> = Transformations.map(detailLiveData, HasCompensationFilter)
+    val goodsLayoutVisible: LiveData<Boolean> = Transformations.map(detailLiveData, IsStatusFourOrFiveFilter)
+    val enabled: LiveData<Boolean> = Transformations.map(detailLiveData) { it.hasReturnStandard() }
 }

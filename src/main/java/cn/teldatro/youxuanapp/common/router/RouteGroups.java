@@ -1,6 +1,8 @@
 package cn.teldatro.youxuanapp.common.router;
 
 import com.alibaba.android.arouter.core.LogisticsCenter;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$AfterSale;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Customer;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
@@ -17,6 +19,8 @@ public final class RouteGroups {
     public static void register() throws Exception {
         LogisticsCenter.addRouteGroupDynamic("arouter", new ARouter$$Group$$arouter());
         LogisticsCenter.addRouteGroupDynamic("disable", new ARouter$$Group$$disable());
+        LogisticsCenter.addRouteGroupDynamic("AfterSale", new ARouter$$Group$$AfterSale());
+        LogisticsCenter.addRouteGroupDynamic("Customer", new ARouter$$Group$$Customer());
         LogisticsCenter.addRouteGroupDynamic("live", new ARouter$$Group$$live());
     }
 }
