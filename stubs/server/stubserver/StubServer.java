@@ -42,6 +42,12 @@ public final class StubServer {
         AfterSaleHandlers.register(router);
         ServiceRecordHandlers.register(router);
         AddressHandlers.register(router);
+        GoodsHandlers.register(router);
+        OrderHandlers.register(router);
+        TransportHandlers.register(router);
+        HomeHandlers.register(router);
+        CategoryHandlers.register(router);
+        SearchHandlers.register(router);
         router.post("/__stub/reset", req -> {
             state.reset();
             return null;

@@ -106,7 +106,18 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
         } else stateWraps.get(v.hashCode())
     }
 
+    fun stateView(view: View? = null) = wrapState(view)
+
+    fun getStateView() = wrapState()
+
+    fun stateController() = wrapState()
+
     fun pageState() = wrapState()
+
+    /** The content's state layout, under the names the screens call it by. */
+    fun statusView(): StateWrapLayout = wrapState()
+
+    fun loadingView(): StateWrapLayout = wrapState()
 
     override fun showLoading(msg: String?) {
         // Counted even when the dialog is already showing, so each call needs a matching

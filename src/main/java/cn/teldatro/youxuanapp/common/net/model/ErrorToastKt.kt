@@ -18,3 +18,4 @@ fun NetResult.Error.showToast() {
  */
 @JvmName("showErrorToast")
 fun showToast(error: NetResult.Error) = error.showToast()
+fun ErrorToast(error: NetResult.Error) = error.showToast()
