@@ -15,7 +15,7 @@ import cn.teldatro.youxuanapp.R;
  * Sort bar binding with no variables; all eight views come from the layout and none of them take
  * data.
  */
-public class PriceSortBinding extends IconCardBinding {
+public class PriceSortBinding extends PriceFilterBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
