@@ -11,7 +11,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
 import cn.teldatro.youxuanapp.R;
-import cn.teldatro.youxuanapp.business.home.adapter.GroupViewHolder;
+import cn.teldatro.youxuanapp.business.home.adapter.HomeAdapter.GroupViewHolder;
 import cn.teldatro.youxuanapp.listener.ClickListener;
 
 /**

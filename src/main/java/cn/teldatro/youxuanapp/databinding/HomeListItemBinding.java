@@ -32,7 +32,7 @@ public abstract class HomeListItemBinding extends ViewDataBinding {
 
   public final RecyclerView tag;
 
-  protected GroupViewModel item;
+  protected GroupViewModel mItem;
 
   protected HomeListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, View divider,
       TextView titleText, LeaveTimeView timeView, RecyclerView listView, ImageView imageView, View footerView,
@@ -53,7 +53,7 @@ public abstract class HomeListItemBinding extends ViewDataBinding {
   public abstract void setItem(GroupViewModel item);
 
   public GroupViewModel getItem() {
-    return item;
+    return mItem;
   }
 
   /**

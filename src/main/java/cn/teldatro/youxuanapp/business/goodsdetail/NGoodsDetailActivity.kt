@@ -127,6 +127,9 @@ class NGoodsDetailActivity :
             detailIntent.putExtra("actMorePromotionFlag", actMorePromotionFlag)
             context.startActivity(detailIntent)
         }
+
+        /** The form SkipNavigator calls, with the goods title and the page title: the page shows its own title. */
+        fun start(context: Context, goodsGroupId: String, goodsTitle: String?, title: String?) = start(context, goodsGroupId)
     }
 
 

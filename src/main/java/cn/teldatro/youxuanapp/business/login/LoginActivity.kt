@@ -22,6 +22,7 @@ import cn.teldatro.youxuanapp.business.login.viewmodel.LoginViewModel
 import cn.teldatro.youxuanapp.business.splash.UpdateBean
 import cn.teldatro.youxuanapp.business.webview.WebViewActivity
 import cn.teldatro.youxuanapp.common.ApiConfig
+import cn.teldatro.youxuanapp.common.base.setClickListener
 import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
 import cn.teldatro.youxuanapp.common.dialog.ProgressDialog
 import cn.teldatro.youxuanapp.common.net.model.LoginBean
