@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import androidx.startup.InitializationProvider
+import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.utils.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -35,6 +37,15 @@ abstract class AppTest {
 
     @Before
     fun resetState() {
+        // A device starts each run in a new process; here the classes stay loaded between tests,
+        // so the process-wide holders of the previous test's Application are pointed at this one.
+        for (c in listOf(ARouter::class.java, Class.forName("com.alibaba.android.arouter.launcher._ARouter"))) {
+            c.getDeclaredField("hasInit").apply { isAccessible = true }.setBoolean(null, false)
+        }
+        for ((name, value) in listOf("contextLazy" to app, "resourcesLazy" to app.resources)) {
+            val lazy = AppContextHolder::class.java.getDeclaredField(name).apply { isAccessible = true }.get(null)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
+        }
         // The system creates the manifest's providers when the app starts; Robolectric doesn't.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
         StubServer.reset()
