@@ -65,7 +65,7 @@ object ViewIds {
     const val tvRemind = R.id.tvRemind
     const val tvSuggest = R.id.tvSuggest
     const val tvTitle = R.id.tvTitle
-    const val videoContext = R.id.videoContext
+    const val videoContext = R.id.video_context
     const val viewpager = R.id.viewpager
     const val vpSuggest = R.id.vpSuggest
     const val vpTransport = R.id.vpTransport

@@ -28,6 +28,15 @@ public abstract class GiveCouponBindingBase extends ViewDataBinding {
     public final View divider;
     public final View divider2;
     public final View bottomDivider;
+    public final ImageView ivArrow;
+    public final RecyclerView llShowRoom;
+    public final TextView tvManyItems;
+    public final TextView tvTitle;
+    public final TextView tvLimit;
+    public final TextView tvRange;
+    public final TextView tvReceive;
+    public final TextView tvValue;
+    public final View vDivider;
     /**
      * Null until assigned, and setCoupon is the declared way to assign it.
      */
@@ -54,7 +63,7 @@ public abstract class GiveCouponBindingBase extends ViewDataBinding {
         this.topView = topView;
         this.ivCover = ivCover;
         this.recyclerView = recyclerView;
-        this.tvCouponName = tvCouponName;
+        this.tvCouponName = tvCouponStatus;
         this.tvCouponValue = tvCouponValue;
         this.tvCouponRule = tvCouponRule;
         this.tvCouponDate = tvCouponDate;
@@ -64,6 +73,15 @@ public abstract class GiveCouponBindingBase extends ViewDataBinding {
         this.divider = divider;
         this.divider2 = divider2;
         this.bottomDivider = bottomDivider;
+        this.ivArrow = ivCover;
+        this.llShowRoom = recyclerView;
+        this.tvManyItems = tvCouponName;
+        this.tvTitle = tvCouponValue;
+        this.tvLimit = tvCouponRule;
+        this.tvRange = tvCouponDate;
+        this.tvReceive = tvReceiverName;
+        this.tvValue = tvCouponDesc;
+        this.vDivider = bottomDivider;
     }
 
     /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import cn.teldatro.youxuanapp.R;
-import cn.teldatro.youxuanapp.business.mine.aftersale.ItemViewModel;
+import cn.teldatro.youxuanapp.business.mine.aftersale.AfterSalesAdapter.AfterSalesViewHolder.ItemViewModel;
 import cn.teldatro.youxuanapp.common.widget.LimitTimeView;
 import cn.teldatro.youxuanapp.common.widget.NiceImageView;
 
@@ -20,6 +20,8 @@ import cn.teldatro.youxuanapp.common.widget.NiceImageView;
  */
 public abstract class ItemAfterSaleBinding extends ViewDataBinding {
   public final ImageView icon;
+
+  public final ImageView brandImage;
 
   public final TextView title;
 
@@ -57,6 +59,7 @@ public abstract class ItemAfterSaleBinding extends ViewDataBinding {
       TextView note, TextView date, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
+    this.brandImage = icon;
     this.title = title;
     this.price = price;
     this.status = status;
@@ -72,6 +75,10 @@ public abstract class ItemAfterSaleBinding extends ViewDataBinding {
   }
 
   public abstract void setAfterSaleItem(ItemViewModel afterSaleItem);
+
+  public ItemViewModel getAfterSaleItem() {
+    return afterSaleItem;
+  }
 
   /**
    * Uses the default binding component. When attachToRoot is true, the inflated row is added to

@@ -15,6 +15,8 @@ public abstract class MainTabsBindingBase extends ViewDataBinding {
 
     public final SearchBarLayoutBinding tabBar;
 
+    public final SearchBarLayoutBinding layoutSearch;
+
 
     protected MainTabsBindingBase(Object _bindingComponent, View _root, int _localFieldCount
         , SearchBarLayoutBinding tabBar
@@ -23,5 +25,6 @@ public abstract class MainTabsBindingBase extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.tabBar = tabBar;
+        this.layoutSearch = tabBar;
     }
 }

@@ -27,6 +27,20 @@ public abstract class ReceiveCouponBinding extends ViewDataBinding {
     public final android.view.View viewTop;
     public final android.view.View vvLine1;
     public final android.view.View vvLine2;
+    public final android.view.View viewBackground;
+    public final android.widget.ImageView imageIcon;
+    public final androidx.recyclerview.widget.RecyclerView recyclerProducts;
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView descText;
+    public final android.widget.TextView priceText;
+    public final android.widget.TextView countText;
+    public final android.widget.TextView timeText;
+    public final android.widget.TextView statusText;
+    public final android.widget.TextView actionText;
+    public final android.widget.TextView tipText;
+    public final android.widget.TextView labelText;
+    public final android.widget.TextView extraText;
+    public final android.view.View lineMiddle;
     protected ReceiveCoupon mCoupon;
     /**
      * The first parameter, imageView, is not stored. The other seventeen map to same-named fields.
@@ -70,6 +84,20 @@ public abstract class ReceiveCouponBinding extends ViewDataBinding {
         this.viewTop = viewTop;
         this.vvLine1 = vvLine1;
         this.vvLine2 = vvLine2;
+        this.viewBackground = imgBg;
+        this.imageIcon = imgType;
+        this.recyclerProducts = mGoodsList;
+        this.titleText = tvCondition;
+        this.descText = tvCouponTitle;
+        this.priceText = tvDiscountAmount;
+        this.countText = tvGoodsNum;
+        this.timeText = tvGoodsTime;
+        this.statusText = tvReceive;
+        this.actionText = tvUnitName;
+        this.tipText = viewBottom;
+        this.labelText = viewLine;
+        this.extraText = tvLabel;
+        this.lineMiddle = vvLine1;
     }
     public abstract void setCoupon(ReceiveCoupon Coupon);
 }

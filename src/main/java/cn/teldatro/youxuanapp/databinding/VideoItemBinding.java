@@ -13,9 +13,12 @@ import cn.teldatro.youxuanapp.business.video.AGVideo;
 public abstract class VideoItemBinding extends ViewDataBinding {
   public final ConstraintLayout container;
 
+  public final ConstraintLayout rootLayout;
+
   protected VideoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout container, AGVideo videoView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
+    this.rootLayout = container;
   }
 }

@@ -16,8 +16,8 @@ import android.widget.TextView
 import android.widget.Toast
 import cn.jzvd.Jzvd
 import cn.jzvd.JzvdStd
-import cn.jzvd.t
-import cn.jzvd.v
+import cn.jzvd.JZMediaInterface
+import cn.jzvd.JZUtils
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.ViewIds
 import cn.teldatro.youxuanapp.common.AppContextHolder
@@ -34,7 +34,7 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         Toast.makeText(AppContextHolder.context, "", Toast.LENGTH_SHORT)
     }
 
-    override fun Q() {
+    override fun showWifiDialog() {
         toast.setText("当前非WiFi环境，请注意流量消耗")
         showToastTop()
     }
@@ -46,68 +46,68 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
      * on and registers the network receiver. F undoes these steps. If reflection fails, the error
      * is only printed and g keeps its previous value.
      */
-    override fun S() {
+    override fun startVideo() {
         Jzvd.setCurrentJzvd(this)
         try {
-            val constructor = f.getConstructor(Jzvd::class.java)
-            this.g = constructor.newInstance(this) as t
+            val constructor = mediaInterfaceClass.getConstructor(Jzvd::class.java)
+            this.mediaInterface = constructor.newInstance(this) as JZMediaInterface
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
         }
-        a()
+        addTextureView()
 
         val audioManager = getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        z_2 = audioManager
+        mAudioManager = audioManager
         // F abandons focus with the same static Jzvd.i0 listener, so both calls must name the same
         // object.
-        audioManager.requestAudioFocus(Jzvd.i0, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
-        v.j(getContext()).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        A()
-        C0(getContext())
+        audioManager.requestAudioFocus(Jzvd.onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
+        JZUtils.scanForActivity(getContext()).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        onStatePreparing()
+        registerWifiListener(getContext())
     }
 
-    override fun I0() {
+    override fun updateStartImage() {
         // Only k's image and visibility depend on a_4. In the fallback branch, s0 is also hidden.
-        when (a_4) {
+        when (state) {
             5 -> {
-                k?.setImageResource(R.drawable.icon_video_details_stop)
+                startButton?.setImageResource(R.drawable.icon_video_details_stop)
             }
 
             7 -> {
-                k.setImageResource(R.drawable.icon_video_details_play)
-                k?.visibility = View.VISIBLE
+                startButton.setImageResource(R.drawable.icon_video_details_play)
+                startButton?.visibility = View.VISIBLE
             }
 
             8 -> {
-                k?.visibility = View.GONE
+                startButton?.visibility = View.GONE
             }
 
             else -> {
-                k.setImageResource(R.drawable.icon_video_details_play)
-                s0?.visibility = View.GONE
+                startButton.setImageResource(R.drawable.icon_video_details_play)
+                replayTextView?.visibility = View.GONE
             }
         }
     }
 
-    override fun C0(context: Context?) {
+    override fun registerWifiListener(context: Context?) {
         //注册网络监听广播
-        L0 = v.h(AppContextHolder.context)
-        M0?.let {
-            it.clearAbortBroadcast()
-            M0 = object : BroadcastReceiver() {
+        mIsWifi = JZUtils.isWifiConnected(AppContextHolder.context)
+        run {
+            wifiReceiver?.clearAbortBroadcast()
+            wifiReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
                     if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
-                        val wifiConnected = v.h(AppContextHolder.context)
+                        val wifiConnected = JZUtils.isWifiConnected(AppContextHolder.context)
                         // Broadcasts that repeat the last v.h result return here, so the toast
                         // fires only when the result changes.
-                        if (this@AGVideo.L0 == wifiConnected) {
+                        if (this@AGVideo.mIsWifi == wifiConnected) {
                             return
                         }
-                        this@AGVideo.L0 = wifiConnected
+                        this@AGVideo.mIsWifi = wifiConnected
                         // Toasts only when v.h has turned false, Jzvd.f0 is false and a_4 is 5.
-                        if (!this@AGVideo.L0 && !Jzvd.f0) {
-                            if (this@AGVideo.a_4 == 5) {
-                                this@AGVideo.Q()
+                        if (!this@AGVideo.mIsWifi && !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
+                            if (this@AGVideo.state == 5) {
+                                this@AGVideo.showWifiDialog()
                             }
                         }
                     }
@@ -115,44 +115,44 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
             }
         }
         AppContextHolder.context.registerReceiver(
-            M0,
+            wifiReceiver,
             IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
         )
     }
 
-    override fun H0(context: Context?) {
+    override fun unregisterWifiListener(context: Context?) {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
         // registered. That is caught, and M0 is nulled, so a repeated call does nothing.
         try {
-            M0?.let {
+            wifiReceiver?.let {
                 it.clearAbortBroadcast()
                 AppContextHolder.context.unregisterReceiver(it)
-                M0 = null
+                wifiReceiver = null
             }
         } catch (e: IllegalArgumentException) {
             e.printStackTrace()
         }
     }
 
-    override fun F() {
+    override fun reset() {
         // The position is saved under c_4.c() only when a_4 is 5 or 6, and before the teardown
         // below.
-        if (a_4 == 5 || a_4 == 6) {
+        if (state == 5 || state == 6) {
             val position = currentPositionWhenPlaying
-            v.i(context, c_4.c(), position)
+            JZUtils.saveProgress(context, jzDataSource.currentUrl, position)
         }
-        c()
-        i()
-        j()
-        k()
-        x()
-        p.removeAllViews()
+        cancelProgressTimer()
+        dismissBrightnessDialog()
+        dismissProgressDialog()
+        dismissVolumeDialog()
+        onStateNormal()
+        textureViewContainer.removeAllViews()
         val audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
-        audioManager.abandonAudioFocus(Jzvd.i0)
-        v.j(context).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        g?.d()
-        W()
-        H0(AppContextHolder.context)
+        audioManager.abandonAudioFocus(Jzvd.onAudioFocusChangeListener)
+        JZUtils.scanForActivity(context).window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        mediaInterface?.release()
+        cancelDismissControlViewTimer()
+        unregisterWifiListener(AppContextHolder.context)
     }
 
     /**
@@ -160,38 +160,38 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
      * there are only printed.
      */
     fun releaseAll() {
-        c()
-        W()
+        cancelProgressTimer()
+        cancelDismissControlViewTimer()
         unregisterNetReceiver()
-        Jzvd.E()
-        e()
+        Jzvd.releaseAllVideos()
+        clearFloatScreen()
         removeAllViews()
     }
 
     private fun unregisterNetReceiver() {
         try {
-            x0?.let { r ->
+            battertReceiver?.let { r ->
                 r.clearAbortBroadcast()
-                Q?.unregisterReceiver(r)
-                x0 = null
+                jzvdContext?.unregisterReceiver(r)
+                battertReceiver = null
             }
-            H0(AppContextHolder.context)
+            unregisterWifiListener(AppContextHolder.context)
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun e() {
-        val vg = v.j(context).window.decorView as ViewGroup
+    override fun clearFloatScreen() {
+        val vg = JZUtils.scanForActivity(context).window.decorView as ViewGroup
         vg.removeView(this)
-        g?.d()
+        mediaInterface?.release()
         // Clears the static listener that S and F pass to the audio manager.
-        Jzvd.W = null
-        Jzvd.i0 = null
-        z_2 = null
+        Jzvd.CURRENT_JZVD = null
+        Jzvd.onAudioFocusChangeListener = null
+        mAudioManager = null
     }
 
-    override fun D0(
+    override fun setAllControlsVisiblity(
         topCon: Int,
         bottomCon: Int,
         startBtn: Int,
@@ -200,15 +200,15 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         bottomPro: Int,
         retryLayout: Int
     ) {
-        super.D0(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout)
+        super.setAllControlsVisiblity(topCon, bottomCon, startBtn, loadingPro, posterImg, bottomPro, retryLayout)
         // The loading text takes the same visibility as loadingPro.
         findViewById<TextView>(ViewIds.loadingText)?.visibility = loadingPro
     }
 
-    override fun J() {
-        b = 2
-        o0.visibility = View.GONE
-        D0(
+    override fun setScreenTiny() {
+        screen = 2
+        tinyBackImageView.visibility = View.GONE
+        setAllControlsVisiblity(
             View.GONE,
             View.GONE,
             View.INVISIBLE,
@@ -217,21 +217,21 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
             View.INVISIBLE,
             View.INVISIBLE
         )
-        p0?.visibility = View.GONE
-        t0?.visibility = View.GONE
+        batteryTimeLayout?.visibility = View.GONE
+        clarity?.visibility = View.GONE
     }
 
-    override fun W() {
+    override fun cancelDismissControlViewTimer() {
         // Each timer is cancelled and nulled, so calling W again does nothing. S0 is static and
         // shared.
-        y0?.apply {
+        mDismissControlViewTimerTask?.apply {
             cancel()
-            y0 = null
+            mDismissControlViewTimerTask = null
         }
-        JzvdStd.S0?.apply {
+        JzvdStd.DISMISS_CONTROL_VIEW_TIMER?.apply {
             purge()
             cancel()
-            JzvdStd.S0 = null
+            JzvdStd.DISMISS_CONTROL_VIEW_TIMER = null
         }
     }
 
@@ -258,71 +258,71 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         }
     }
 
-    protected override fun g() {
+    protected override fun clickStart() {
         // With no c_4 or URL, only the no_url toast shows and no a_4 branch runs.
-        if (c_4 == null || c_4.b.isEmpty() || c_4.c() == null) {
+        if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.currentUrl == null) {
             toast.setText(AppContextHolder.context.getString(R.string.no_url))
             showToastTop()
             return
         }
-        when (a_4) {
+        when (state) {
             0 -> {
                 // Sources starting with "file" or "/" never show the data-usage toast. For other
                 // sources the toast does not stop S from running.
-                if (!c_4.c().toString().startsWith("file") &&
-                    !c_4.c().toString().startsWith("/") &&
-                    !v.h(context) &&
-                    !Jzvd.f0
+                if (!jzDataSource.currentUrl.toString().startsWith("file") &&
+                    !jzDataSource.currentUrl.toString().startsWith("/") &&
+                    !JZUtils.isWifiConnected(context) &&
+                    !Jzvd.WIFI_TIP_DIALOG_SHOWED
                 ) {
-                    Q()
+                    showWifiDialog()
                 }
-                S()
+                startVideo()
             }
 
             6 -> {
-                g.f()
-                z()
+                mediaInterface.start()
+                onStatePlaying()
             }
 
             5 -> {
-                g.c()
-                y()
+                mediaInterface.pause()
+                onStatePause()
             }
 
             7 -> {
-                S()
+                startVideo()
             }
         }
     }
 
-    protected override fun m0() {
-        if (c_4.b.isEmpty() || c_4.c() == null) {
+    protected override fun clickRetryBtn() {
+        if (jzDataSource.urlsMap.isEmpty() || jzDataSource.currentUrl == null) {
             toast.setText(AppContextHolder.context.getString(R.string.no_url))
             showToastTop()
             return
         }
-        if (!c_4.c().toString().startsWith("file") &&
-            !c_4.c().toString().startsWith("/") &&
-            !v.h(AppContextHolder.context) &&
-            !Jzvd.f0
+        if (!jzDataSource.currentUrl.toString().startsWith("file") &&
+            !jzDataSource.currentUrl.toString().startsWith("/") &&
+            !JZUtils.isWifiConnected(AppContextHolder.context) &&
+            !Jzvd.WIFI_TIP_DIALOG_SHOWED
         ) {
-            Q()
+            showWifiDialog()
         }
         // Same URL checks as g. j is set from R before S runs.
-        j = this.R
-        S()
+        seekToInAdvance = this.mCurrentPosition
+        startVideo()
     }
 
-    override fun c() {
+    override fun cancelProgressTimer() {
         // Both are nulled after cancelling, so repeated calls do nothing.
-        A?.apply {
+        mProgressTimerTask?.apply {
             cancel()
-            A = null
+            mProgressTimerTask = null
         }
-        w_2?.apply {
+        UPDATE_PROGRESS_TIMER?.apply {
             purge()
             cancel()
-            w_2 = null
+            UPDATE_PROGRESS_TIMER = null
         }
     }
 }

@@ -32,9 +32,9 @@ class VideoPlayerActivity : BaseDataBindActivity<VideoViewModel, VideoItemBindin
             return
         }
         // M receives the URL before the thumbnail loads and before k is clicked.
-        findViewById<AGVideo>(ViewIds.videoContext)?.M(videoUrl.toFullImageUrl(), "")
-        findViewById<AGVideo>(ViewIds.videoContext).n0.loadThumbnail(imgUrl)
-        findViewById<AGVideo>(ViewIds.videoContext).k?.performClick()
+        findViewById<AGVideo>(ViewIds.videoContext)?.setUp(toFullImageUrl(videoUrl), "")
+        findViewById<AGVideo>(ViewIds.videoContext).posterImageView.loadThumbnail(imgUrl)
+        findViewById<AGVideo>(ViewIds.videoContext).startButton?.performClick()
     }
 
     override fun inflateContent(rootView: ViewGroup) {
@@ -50,10 +50,10 @@ class VideoPlayerActivity : BaseDataBindActivity<VideoViewModel, VideoItemBindin
         if (video == null) return
         // Only when a_4 is 5 does this call g.c() and y(), the same pair as the 5 branch in
         // AGVideo.g.
-        if (video.a_4 == 5) {
+        if (video.state == 5) {
             Log.d("JZVD", "pauseVideo [" + video.hashCode() + "] ")
-            video.g.c()
-            video.y()
+            video.mediaInterface.pause()
+            video.onStatePause()
         }
     }
 

@@ -105,4 +105,9 @@ data class TitleBarBean(
         rightTextColor = rightTitleColor ?: Color.parseColor("#ffffff"),
         backResource = backgroundColor ?: bgColor ?: Color.parseColor("#ffffff")
     )
+
+    /**
+     * The video screen's form: a left icon on a bar of the given colour, no title.
+     */
+    constructor(leftDrawableResId: Int, backgroundColor: Int) : this(leftImage = leftDrawableResId, backResource = backgroundColor)
 }

@@ -49,4 +49,11 @@ data class ReceiveCoupon(
             DateUtils.formatDotDateTime(startTime)
         }~${DateUtils.formatDotDateTime(endTime)}" else ""
 
+    // The names the coupon centre card (CouponItemBinding3) reads.
+    val tipText: String? get() = validityText
+    val labelText: String get() = couponName
+    val selectStatus: Int get() = showType
+    val isExpanded: Boolean get() = isShowRoom
+    val receiveStatus: Int get() = give
+    val couponType: Int get() = typeExt
 }

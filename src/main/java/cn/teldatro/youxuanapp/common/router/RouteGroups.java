@@ -15,6 +15,8 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$Suggest;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$arouter;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$mine;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -41,5 +43,7 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("Shopcart", new ARouter$$Group$$Shopcart());
         LogisticsCenter.addRouteGroupDynamic("PhoneBrowser", new ARouter$$Group$$PhoneBrowser());
         LogisticsCenter.addRouteGroupDynamic("Suggest", new ARouter$$Group$$Suggest());
+        LogisticsCenter.addRouteGroupDynamic("app", new ARouter$$Group$$app());
+        LogisticsCenter.addRouteGroupDynamic("mine", new ARouter$$Group$$mine());
     }
 }

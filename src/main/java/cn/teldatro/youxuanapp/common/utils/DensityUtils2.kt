@@ -16,3 +16,8 @@ fun Context.dpToPxFloat(dp: Float): Float {
 fun View.viewDpToPx(dp: Float): Int {
     return context.dpToPx(dp)
 }
+
+/** The object form AGVideo calls. */
+object DensityUtils2 {
+    fun viewDpToPx(view: View, dp: Float): Int = view.viewDpToPx(dp)
+}

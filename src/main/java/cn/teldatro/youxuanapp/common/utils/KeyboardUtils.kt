@@ -40,6 +40,7 @@ fun View.showKeyboard() {
 
 object KeyboardUtils {
     fun showKeyboard(view: View) = view.showKeyboard()
+    fun hideKeyboard(activity: Activity) = activity.hideKeyboard()
 }
 
 typealias TextUtils2 = KeyboardUtils

@@ -204,7 +204,7 @@ object ViewUtils {
     fun setVisible(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
 
     @JvmStatic
-    fun applyState(view: View, visible: Boolean) = view.setVisibleOrGone(visible)
+    fun applyState(view: View, selected: Boolean) = view.setSelectedState(selected)
 
     @JvmStatic
     fun setVisibleOrInvisible(view: View, visible: Boolean) = view.setVisibleOrInvisible(visible)

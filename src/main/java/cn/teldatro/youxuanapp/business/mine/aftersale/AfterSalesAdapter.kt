@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.databinding.i_2
+import androidx.databinding.ObservableField as i_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -98,13 +98,13 @@ class AfterSalesAdapter(
         fun bind(item: AfterSalesItem?) {
             // A new callback is registered on every bind. It calls whatever listener the holder
             // has at finish time.
-            viewModel.limitTimeEvents.h(object : LimitTimeView.LimitTimeCallback {
-                override fun onFinish() {
+            viewModel.limitTimeEvents.set(object : LimitTimeView.LimitTimeCallback {
+                override fun onFinish3() {
                     listener?.onTimeout()
                 }
             })
             viewModel.bind(item)
-            binding.s()
+            binding.executePendingBindings()
         }
 
         class ItemViewModel {
@@ -249,7 +249,7 @@ class AfterSalesAdapter(
 
             private val countDownLive = SingleLiveEvent<Int>()
             val countDown: LiveData<Int>
-                get() = countDownLive
+                get() = countDownLive as LiveData<Int>
 
             val limitTimeEvents = i_2<LimitTimeView.LimitTimeCallback>()
 

@@ -261,4 +261,46 @@ object CouponDisplayHelper {
             ViewAnimator.rotateView(arrowView, if (isShowRoom) 0f else 180f, if (isShowRoom) 180f else 0f)
         }
     }
+    // The names the coupon card bindings (CouponItemBinding, CouponItemBinding3) call, each the
+    // helper above that does that job.
+    @JvmStatic
+    fun isUseRuleHidden(coupon: MyCoupon) = isUnavailable(coupon)
+
+    @JvmStatic
+    fun isLogoVisible(coupon: MyCoupon) = isMultiShopUsable(coupon)
+
+    @JvmStatic
+    fun isValueVisible(coupon: MyCoupon?) = isAvailable(coupon)
+
+    @JvmStatic
+    fun isTitleVisible(coupon: ReceiveCoupon) = hasManyRooms(coupon)
+
+    @JvmStatic
+    fun hasManyShops(coupon: ReceiveCoupon) = hasManyRooms(coupon)
+
+    @JvmStatic
+    fun getValueText(showType: Int) = getStatusText(showType)
+
+    @JvmStatic
+    fun getTextColor(showType: Int) = getTitleColor(showType)
+
+    @JvmStatic
+    fun getCountTextColor(showType: Int) = getSubtitleColor(showType)
+
+    @JvmStatic
+    fun bindLogo(arrowView: View, coupon: ReceiveCoupon) = rotateArrow(arrowView, coupon)
+
+    fun getLimitText(coupon: ReceiveCoupon) = getValueText(coupon)
+
+    fun getTypeText(coupon: ReceiveCoupon) = getValueUnit(coupon)
+
+    fun getExpireText(coupon: ReceiveCoupon) = getThresholdText(coupon)
+
+    fun getStatusText(coupon: ReceiveCoupon) = getScopeText(coupon)
+
+    fun getTypeTextStyle(typeExt: Int) = getSpacingPx(typeExt)
+
+    fun isTypeVisible(typeExt: Int) = isDiscountType(typeExt)
+
+    fun getLimitTextStyle(typeExt: Int) = getMarginPx(typeExt)
 }

@@ -37,7 +37,7 @@ data class AfterSalesItem(
     /**
      * A null or empty brandLogoUrl selects the bg_f7f7f7 drawable, otherwise the bg_white one.
      */
-    fun getBrandLogoBackground(): Drawable? {
+    val brandLogoBackground: Drawable? get() {
         return if (brandLogoUrl.isNullOrEmpty()) {
             ResourceUtils.getDrawable(R.drawable.radius_4_line_e5e5e5_bg_f7f7f7)
         } else {
@@ -49,7 +49,7 @@ data class AfterSalesItem(
      * Prefers brandLogoUrl, falling back to brandImage when it is null or empty; both get the same
      * thumbnail suffix.
      */
-    fun getThumbnailUrl(): String {
+    val thumbnailUrl: String get() {
         return if (brandLogoUrl.isNullOrEmpty()) {
             "$brandImage?imageMogr2/thumbnail/270x135"
         } else "$brandLogoUrl?imageMogr2/thumbnail/270x135"

@@ -32,6 +32,10 @@ class AfterSaleViewModel : BaseViewModel() {
 
     val afterSaleResult: MutableLiveData<NetResult<AfterSaleBean>> = MutableLiveData()
 
+    /** The name AfterSaleFragment calls. */
+    fun loadAfterSaleList(afterSaleStatus: Int, keyword: String, length: Int, startIndex: Int) =
+        getAfterSaleList(afterSaleStatus, keyword, length, startIndex)
+
     /**
      * 获取售后数据列表
      * @param afterSaleStatus 售后的状态

@@ -12,7 +12,7 @@ class TextViewModel : BaseViewModel() {
     /**
      * Exposed as read-only LiveData, so only setText can change the value.
      */
-    val text: LiveData<String?> = mutableText
+    val text: LiveData<String> = mutableText as LiveData<String>
 
     fun setText(text: String) {
         this.mutableText.value = text

@@ -111,11 +111,11 @@ class AfterSaleActivity : BaseDataBindActivity<TextViewModel, MainTabsBindingBas
                 if (hasFocus) {
                     findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.icon_com_clear)
                     findViewById<ImageView>(R.id.iv_icon).setVisibility(if (findViewById<EditText>(R.id.et_search).text.toString().length > 0) View.VISIBLE else View.GONE)
-                    motionLayout.T0()
+                    motionLayout.transitionToEnd()
                 } else {
                     findViewById<ImageView>(R.id.iv_icon).setImageResource(R.drawable.icon_common_search)
                     findViewById<ImageView>(R.id.iv_icon).setVisibility(View.VISIBLE)
-                    motionLayout.V0()
+                    motionLayout.transitionToStart()
                 }
             }
         }
@@ -153,7 +153,7 @@ class AfterSaleActivity : BaseDataBindActivity<TextViewModel, MainTabsBindingBas
     }
 
 
-    private inner class TabPagerAdapter(fm: androidx.fragment.app.FragmentManager) : r(
+    private inner class TabPagerAdapter(fm: androidx.fragment.app.FragmentManager) : FragmentPagerAdapter(
         fm,
         1
     ) {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import cn.teldatro.youxuanapp.R
-import cn.teldatro.youxuanapp.business.mine.mvvm.adapter.AfterSaleAdapter
+import cn.teldatro.youxuanapp.business.mine.aftersale.AfterSalesAdapter as AfterSaleAdapter
 import cn.teldatro.youxuanapp.business.mine.couponcenter.AfterSaleViewModel
 import cn.teldatro.youxuanapp.business.mine.couponcenter.TextViewModel
 import cn.teldatro.youxuanapp.business.mine.ui.activity.AfterSaleActivity
@@ -18,9 +18,9 @@ import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.utils.ScrollDirectionListener
 import cn.teldatro.youxuanapp.common.utils.TouchSlopScrollListener
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smart.refresh.layout.a.f_2
-import com.scwang.smart.refresh.layout.d.g_2
-import kotlinx.android.synthetic.main.fragment_after_sale.*
+import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import androidx.recyclerview.widget.RecyclerView
 
 @Route(path = "/app/afterSaleItemFragment")
 class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_after_sale),
@@ -48,6 +48,9 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
     /* searchText * 用于存储从 activity 共享的 ViewModel 中接收到的搜索文字 */
     private var searchText: String = ""
 
+    private val refreshLayout get() = requireView().findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refreshLayout)
+    private val recycler get() = requireView().findViewById<RecyclerView>(R.id.recycler)
+
     private val adapter = AfterSaleAdapter(this)
     private val footerAdapter = LoadMoreAdapter(adapter)
 
@@ -55,13 +58,13 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
     private val concatAdapter = ConcatAdapter(adapter, footerAdapter)
 
     override fun onTimeout() {
-        refreshLayout.y()
+        refreshLayout.autoRefresh()
     }
 
     /**
      * 下拉刷新：从头重新加载
      */
-    override fun n(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: f_2) {
         // Resetting the offset to zero makes the result observer treat the response as a first
         // page. It replaces the items instead of appending them, and an empty response shows the
         // empty state.
@@ -110,16 +113,16 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
             viewModel.loadAfterSaleList(status, searchText, PAGE_SIZE, loadedCount)
             loaded = true
         } else if (refreshPending) {
-            refreshLayout.y()
+            refreshLayout.autoRefresh()
             refreshPending = false
         }
     }
 
     override fun initData() {
-        viewModel.loadState()
-            .h(this, observer@{ loading ->
+        viewModel.loadState
+            .observe(this, observer@{ loading ->
                 if (loading is LoadState.Error && loadedCount == 0) {
-                    refreshLayout.H(false)
+                    refreshLayout.finishRefresh(false)
 
                     stateLayout().showError {
                         viewModel.loadAfterSaleList(status, searchText, PAGE_SIZE, loadedCount)
@@ -127,7 +130,7 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
                 }
             })
 
-        searchViewModel.text.h(this, { text ->
+        searchViewModel.text.observe(this, { text ->
             timber.log.Timber.d("fragment$status observe searchText is $text")
             // Re-delivery of an unchanged text does not reload. The initial "" matches the default
             // value.
@@ -136,17 +139,17 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
                 // If the first load has not run yet, no flag is needed. That load will already use
                 // the new text.
                 if (resumed) {
-                    refreshLayout.z(0)
+                    refreshLayout.autoRefresh(0)
                 } else if (loaded) {
                     refreshPending = true
                 }
             }
         })
 
-        viewModel.afterSaleResult.h(
+        viewModel.afterSaleResult.observe(
             this,
             observer@{
-                refreshLayout.e()
+                refreshLayout.finishRefresh()
 
                 if (it is NetResult.Success) {
                     val dataList = it.data?.afterSalesList
@@ -193,13 +196,13 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
 
-        refreshLayout.U(this)
-        refreshLayout.R(false)
+        refreshLayout.setOnRefreshListener(this)
+        refreshLayout.setEnableLoadMore(false)
 
         recycler.apply {
             setHasFixedSize(true)
-            addItemDecoration(com.eltalor.commonrv.b.a(0).apply {
-                j(12)
+            addItemDecoration(com.eltalor.commonrv.decoration.DividerItemDecoration(0).apply {
+                setDividerSize(12)
             })
 
             // Lets the adapter's onTimeout callbacks reach this fragment.
