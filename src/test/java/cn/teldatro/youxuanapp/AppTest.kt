@@ -54,6 +54,13 @@ abstract class AppTest {
 
     val app get() = RuntimeEnvironment.getApplication() as TeldaTroApplication
 
+    /** Logs in through the app's own login API and stores the session as the login screen does (seed users in stubs/server-data.json). */
+    fun signIn(account: String = "13800000001", password: String = "123456") {
+        val api = cn.teldatro.youxuanapp.common.network.ApiManager.instance.retrofit.create(cn.teldatro.youxuanapp.business.login.LoginApi::class.java)
+        val result = kotlinx.coroutines.runBlocking { api.loginByAccount(mapOf("password" to password, "account" to account)) }
+        UserSession.instance.loginBean = checkNotNull(result.data) { "login refused: ${result.msg}" }
+    }
+
     /** Runs the main looper until [done] holds (network answers arrive on other threads). */
     fun waitUntil(timeoutMs: Long = 5000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
