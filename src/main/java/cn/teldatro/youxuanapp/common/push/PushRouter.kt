@@ -95,5 +95,9 @@ class PushRouter private constructor() {
       lazy(LazyThreadSafetyMode.SYNCHRONIZED) { PushRouter() }
 
     val instance by lazyInstance
+
+    /** The form MessageDetailActivity calls (the JVM name getInstance is the getter of instance). */
+    @JvmName("instanceOf")
+    fun getInstance() = instance
   }
 }
