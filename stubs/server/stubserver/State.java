@@ -43,6 +43,10 @@ public final class State {
         data.put(section, value);
     }
 
+    Object get(String section) {
+        return data.get(section);
+    }
+
     @SuppressWarnings("unchecked")
     public Map<String, Object> map(String section) {
         Object v = data.get(section);

@@ -58,6 +58,7 @@ public final class StubServer {
             state.set(req.str("section"), req.body.get("value"));
             return null;
         });
+        router.post("/__stub/get", req -> state.get(req.str("section")));
         // Without it each answer waits on TCP delayed ACK (about 40 ms).
         System.setProperty("sun.net.httpserver.nodelay", "true");
         try {
@@ -93,8 +94,15 @@ public final class StubServer {
         control("__stub/set", State.toJson(body));
     }
 
+    /** The JSON of one section of the state as the endpoints left it (tests read what the app changed). */
+    public static String get(String section) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("section", section);
+        return control("__stub/get", State.toJson(body));
+    }
+
     // Through HTTP, so the one live instance changes whichever class loader the caller is in.
-    private static void control(String path, String json) {
+    private static String control(String path, String json) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(ensureStarted() + path).openConnection();
             c.setRequestMethod("POST");
@@ -104,8 +112,9 @@ public final class StubServer {
                 out.write(json.getBytes(StandardCharsets.UTF_8));
             }
             int code = c.getResponseCode();
-            c.getInputStream().readAllBytes();
+            String answer = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
             if (code != 200) throw new IllegalStateException(path + " answered " + code);
+            return answer;
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
