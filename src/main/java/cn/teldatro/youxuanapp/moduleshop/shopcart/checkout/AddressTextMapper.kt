@@ -5,7 +5,8 @@ import cn.teldatro.youxuanapp.common.beans.Address
 
 object AddressTextMapper: Function<Address?, String> {
     override fun apply(from: Address?): String {
-        // Receiver and phone are joined with no separator; a null address yields "nullnull".
+        // This is plain string concatenation. Receiver "A" and tel "123" give "A123", and a null
+        // address gives "nullnull".
         return "${from?.receiver}${from?.tel}"
     }
 }
