@@ -66,7 +66,14 @@ final class MineHandlers {
                 if (coupon == null) continue;
                 int s = couponStatus(held, coupon);
                 counts[s]++;
-                if (s == status) chosen.add(myCoupon(held, coupon, s, user));
+                if (s != status) continue;
+                // One row per coupon: count is how many the user holds in this state, and an unused
+                // coupon that may be given (give 1) can be given as many times.
+                Map<String, Object> row = null;
+                for (Map<String, Object> c : chosen) if (State.num(c.get("yxCouponId")) == State.num(coupon.get("yxCouponId"))) row = c;
+                if (row == null) chosen.add(row = myCoupon(held, coupon, s, user));
+                else row.put("count", State.num(row.get("count")) + 1);
+                row.put("giveCount", s == 1 && State.num(coupon.get("give")) == 1 ? State.num(row.get("count")) : 0);
             }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("list", page(chosen, req));
@@ -99,6 +106,17 @@ final class MineHandlers {
             return bean;
         });
 
+        // ApiService.getShareImages {imageType, length, startIndex} -> ShareImageBean {imageList}: the
+        // share images set up in the back office (imageItem names the screen, e.g. "8" a given coupon).
+        r.post("/api/share/image/list", req -> {
+            req.user();
+            List<Map<String, Object>> images = new ArrayList<>();
+            for (Map<String, Object> image : req.state.list("shareImages")) {
+                if (State.str(image.get("imageType")).equals(req.str("imageType"))) images.add(image);
+            }
+            return map("imageList", page(images, req));
+        });
+
         // MineApi.getCouponGiveRecordList {startIndex, length} -> SendRecordBean {giveCouponList}
         r.post("/api/coupon/give-record/list", req -> {
             Map<String, Object> user = req.user();
@@ -124,11 +142,16 @@ final class MineHandlers {
             for (Map<String, Object> coupon : req.state.list("coupons")) {
                 if (State.num(coupon.get("endTime")) > 0 && ((Number) coupon.get("endTime")).longValue() < System.currentTimeMillis()) continue;
                 Map<String, Object> item = new LinkedHashMap<>(coupon);
-                boolean has = false;
+                int has = 0;
                 for (Map<String, Object> held : unusedCoupons(req.state, user)) {
-                    if (State.str(held.get("yxCouponId")).equals(State.str(coupon.get("yxCouponId")))) has = true;
+                    if (State.str(held.get("yxCouponId")).equals(State.str(coupon.get("yxCouponId")))) has++;
                 }
-                item.put("hasReceived", has);
+                item.put("hasReceived", has > 0);
+                // limitDaily: the claims left to the user (at least one a coupon, less those held);
+                // showType 1 once none are left (已领完).
+                int left = Math.max(0, Math.max(1, State.num(coupon.get("limitDaily"))) - has);
+                item.put("limitDaily", left);
+                item.put("showType", left == 0 ? 1 : 0);
                 item.put("yxCouponId", State.str(coupon.get("yxCouponId")));
                 open.add(item);
             }

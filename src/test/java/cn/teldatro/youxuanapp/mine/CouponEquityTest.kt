@@ -1,0 +1,120 @@
+package cn.teldatro.youxuanapp.mine
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.AppTest
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.MainActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.EquityCenterActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.EquityHistoryActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.GetCouponCenterActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.MyCouponActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.PresenterRecordActivity
+import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
+import cn.teldatro.youxuanapp.common.api.ApiService
+import cn.teldatro.youxuanapp.common.network.ApiManager
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** My coupons, the coupon centre and the equity centre, from the mine tab's service grid. */
+class CouponEquityTest : AppTest() {
+
+    private val giveable = """[{"yxCouponId": 8103, "couponName": "全场无门槛5元券", "amount": 5, "typeExt": 1, "limitType": 0,
+        "limitAmount": 0, "floorCount": 0, "range": 1, "rangeExt": "5003", "rangeExtInfo": "轻运动服饰", "startTime": 1700000000000,
+        "endTime": 4102444800000, "expiryDateType": 1, "expiryDate": 0, "showType": 1, "give": 1, "limitDaily": 0}]"""
+
+    @Test
+    fun myCouponsCanBeGivenAndShowInTheGiveRecords() {
+        signIn()
+        StubServer.set("coupons", giveable)
+        StubServer.set("userCoupons", """[{"userYxCouponId": 1, "userId": "10001", "yxCouponId": 8103, "grantTime": 1717000000000, "state": 0},
+            {"userYxCouponId": 2, "userId": "10001", "yxCouponId": 8103, "grantTime": 1717000000000, "state": 0}]""")
+        val main = mineTab()
+        clickText(main.findViewById(R.id.rvContent), "优惠券")
+        val coupons = follow(main, MyCouponActivity::class.java)
+        val tabs = coupons.findViewById<TabLayout>(R.id.tabLayout)
+        waitUntil { tabs.getTabAt(0)?.text == "未使用(2)" }
+        val row = rowOf(coupons.findViewById(R.id.rvCoupon), "全场无门槛5元券")
+        row.findViewById<View>(R.id.tvGive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        coupons.findViewById<View>(R.id.llPresenterRecord).performClick()
+        val records = follow(coupons, PresenterRecordActivity::class.java)
+        waitUntil { texts(records.findViewById(R.id.rv)).contains("全场无门槛5元券") }
+        // using the other one opens its venue
+        row.findViewById<View>(R.id.tvUse).performClick()
+        follow(coupons, OnSaleActivity2::class.java)
+    }
+
+    @Test
+    fun couponCentreClaimsACouponThatThenIsMine() {
+        signIn()
+        val main = mineTab()
+        clickText(main.findViewById(R.id.rvContent), "领券中心")
+        val centre = follow(main, GetCouponCenterActivity::class.java)
+        val list = centre.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { texts(list).contains("全场无门槛5元券") }
+        val status = rowOf(list, "全场无门槛5元券").findViewById<TextView>(R.id.statusTv)
+        assertEquals("立即领取", texts(rowOf(list, "全场无门槛5元券")).first { it == "立即领取" })
+        status.performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "领取成功" }
+        waitUntil { texts(rowOf(list, "全场无门槛5元券")).contains("已领完") }
+        centre.findViewById<View>(R.id.llMyCoupon).performClick()
+        val mine = follow(centre, MyCouponActivity::class.java)
+        waitUntil { texts(mine.findViewById(R.id.rvCoupon)).contains("全场无门槛5元券") }
+    }
+
+    @Test
+    fun aFailedClaimSaysSoAndKeepsTheDailyCount() {
+        signIn()
+        val centre = Robolectric.buildActivity(GetCouponCenterActivity::class.java).setup().get()
+        val list = centre.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { texts(list).contains("全场无门槛5元券") }
+        // the coupon is taken on another device after the list was shown
+        runBlocking {
+            ApiManager.instance.retrofit.create(ApiService::class.java).receiveCoupon(mapOf("shopId" to "2001", "yxCouponId" to "8103"))
+        }
+        rowOf(list, "全场无门槛5元券").findViewById<View>(R.id.statusTv).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "您已领取过该优惠券" }
+        assertTrue(texts(rowOf(list, "全场无门槛5元券")).contains("立即领取"))
+    }
+
+    @Test
+    fun equityCentreGivesAnEquityThatTheHistoryShowsAsGiven() {
+        signIn()
+        val main = mineTab()
+        clickText(main.findViewById(R.id.rvContent), "权益中心")
+        val centre = follow(main, EquityCenterActivity::class.java)
+        val list = centre.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { texts(list).contains("运费券") }
+        rowOf(list, "运费券").findViewById<View>(R.id.tvGive).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+        centre.findViewById<View>(R.id.bottomLayout).performClick()
+        val history = follow(centre, EquityHistoryActivity::class.java)
+        val tabs = history.findViewById<TabLayout>(R.id.tab_equity)
+        waitUntil { tabs.getTabAt(2)?.text == "已赠送(1)" }
+        tabs.getTabAt(2)!!.select()
+        waitUntil { texts(history.findViewById(R.id.rv_equity)).contains("运费券") }
+        // buying goes to the equity's venue
+        rowOf(list, "运费券").findViewById<View>(R.id.toBuy).performClick()
+        follow(centre, OnSaleActivity2::class.java)
+    }
+
+    private fun rowOf(list: RecyclerView, text: String): View =
+        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+
+    private fun mineTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
+        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
+        return main
+    }
+}

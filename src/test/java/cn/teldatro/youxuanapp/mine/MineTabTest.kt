@@ -1,0 +1,131 @@
+package cn.teldatro.youxuanapp.mine
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.AppTest
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.MainActivity
+import cn.teldatro.youxuanapp.business.about.AboutActivity
+import cn.teldatro.youxuanapp.business.login.LoginActivity
+import cn.teldatro.youxuanapp.business.message.MessageListActivity
+import cn.teldatro.youxuanapp.business.order.OrderListActivity
+import cn.teldatro.youxuanapp.business.setting.SettingActivity
+import cn.teldatro.youxuanapp.business.suggestion.SuggestionActivity
+import cn.teldatro.youxuanapp.business.webview.WebViewActivity
+import cn.teldatro.youxuanapp.common.utils.UserSession
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** The mine tab and the account screens it opens: settings, about, messages. */
+class MineTabTest : AppTest() {
+
+    @Test
+    fun mineTabShowsTheUserCardCountsAndOpensTheOrders() {
+        signIn()
+        val main = mineTab()
+        val content = main.findViewById<RecyclerView>(R.id.rvContent)
+        val shown = texts(content)
+        assertTrue(shown.containsAll(listOf("优选用户", "待付款", "权益中心", "领券中心", "优惠券", "联系客服")))
+        // the unread badge of the message button
+        waitUntil { main.findViewById<TextView>(R.id.message_count).text == "2" }
+        // the recommended venues below the service grid
+        content.scrollToPosition(4)
+        waitUntil { texts(content).contains("花漾美妆专场") }
+        content.scrollToPosition(0)
+        advance(10)
+        main.findViewById<View>(R.id.rl_waitForPay).performClick()
+        val orders = follow(main, OrderListActivity::class.java)
+        assertEquals(1, orders.intent.getIntExtra("current", -1))
+    }
+
+    @Test
+    fun settingsShowTheVersionClearTheCacheAndLogOut() {
+        signIn()
+        val main = mineTab()
+        main.findViewById<View>(R.id.ivSetting).performClick()
+        val setting = follow(main, SettingActivity::class.java)
+        assertTrue(setting.findViewById<TextView>(R.id.tv_version).text.isNotEmpty())
+        setting.findViewById<View>(R.id.rl_clear).performClick()
+        assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast())
+        setting.findViewById<View>(R.id.rl_version).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != "缓存清除成功" || dialogShown() }
+        setting.findViewById<View>(R.id.btn_loginOut).performClick()
+        advance(10)
+        val dialog = setting.supportFragmentManager.fragments.last()
+        dialog.requireView().findViewById<View>(R.id.btn_loginOut).performClick()
+        waitUntil { setting.isFinishing }
+        assertNull(UserSession.instance.loginBean)
+        val next = org.robolectric.Shadows.shadowOf(app).nextStartedActivity ?: org.robolectric.Shadows.shadowOf(setting).nextStartedActivity
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun aboutListsTheLinksAndEndsWithTheSuggestionEntry() {
+        signIn()
+        val main = mineTab()
+        main.findViewById<View>(R.id.ivSetting).performClick()
+        val setting = follow(main, SettingActivity::class.java)
+        setting.findViewById<View>(R.id.rl_about).performClick()
+        val about = follow(setting, AboutActivity::class.java)
+        val list = about.findViewById<RecyclerView>(R.id.rv_about)
+        waitUntil { texts(list).size == 3 }
+        assertEquals(listOf("用户协议", "隐私政策", "投诉建议"), texts(list))
+        clickText(list, "隐私政策")
+        val web = follow(about, WebViewActivity::class.java)
+        assertEquals("https://h5.example.com/privacy.html", web.intent.getStringExtra("agreement_url"))
+        clickText(list, "投诉建议")
+        follow(about, SuggestionActivity::class.java)
+    }
+
+    @Test
+    fun messagesShowTheUnreadCountAndAreAllMarkedRead() {
+        signIn()
+        val main = mineTab()
+        waitUntil { main.findViewById<TextView>(R.id.message_count).text == "2" }
+        main.findViewById<View>(R.id.ivMessage).performClick()
+        val list = Robolectric.buildActivity(MessageListActivity::class.java,
+            Intent(app, MessageListActivity::class.java).putExtra("count", 2)).setup().get()
+        val rows = list.findViewById<RecyclerView>(R.id.rv_messages)
+        waitUntil { texts(rows).contains("欢迎加入示例优选") }
+        assertTrue(texts(list.window.decorView).contains("全部已读"))
+        assertEquals(2, redDots(rows))
+        clickText(list.window.decorView, "全部已读")
+        waitUntil { redDots(rows) == 0 }
+        assertFalse(texts(list.window.decorView).contains("全部已读"))
+    }
+
+    private fun redDots(rows: RecyclerView) =
+        (0 until rows.childCount).count { rows.getChildAt(it).findViewById<View>(R.id.red_dot)?.visibility == View.VISIBLE }
+
+    private fun dialogShown() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true
+
+    private fun mineTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
+        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
+        return main
+    }
+}
+
+/** Taps the nearest clickable view holding [text] under [root]. */
+fun clickText(root: View, text: String) {
+    fun find(v: View): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
+    }
+    var v: View? = checkNotNull(find(root)) { "no \"$text\" shown" }
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
+}

@@ -1,0 +1,164 @@
+package cn.teldatro.youxuanapp.mine
+
+import android.content.Intent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.AppTest
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.MainActivity
+import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.AfterSaleActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.LiveRedeemActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.ProblemListActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.ServiceCenterActivity
+import cn.teldatro.youxuanapp.business.suggestion.SuggestionActivity
+import com.luck.picture.lib.config.PictureSelectionConfig
+import com.luck.picture.lib.entity.LocalMedia
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+/** After-sales list, help centre, live redeem and suggestions. */
+class ServiceTest : AppTest() {
+
+    @Test
+    fun afterSalesListShowsTheUsersRequestsAndSearches() {
+        signIn()
+        val main = mineTab()
+        main.findViewById<View>(R.id.rl_service).performClick()
+        val list = follow(main, AfterSaleActivity::class.java)
+        waitUntil { texts(list.window.decorView).containsAll(listOf("纯棉短袖T恤", "运动袜三双装", "陶瓷马克杯")) }
+        val search = list.findViewById<EditText>(R.id.et_search)
+        search.setText("袜")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil { !texts(list.window.decorView).contains("纯棉短袖T恤") }
+        assertTrue(texts(list.window.decorView).contains("运动袜三双装"))
+        clickText(list.window.decorView, "运动袜三双装")
+        val detail = follow(list, AftersaleDetailActivity::class.java)
+        assertEquals("3002", detail.intent.extras?.get("afterSalesId")?.toString())
+    }
+
+    @Test
+    fun helpCentreShowsTheCategoriesAndAProblemsDetail() {
+        signIn()
+        val main = mineTab()
+        clickText(main.findViewById(R.id.rvContent), "联系客服")
+        val centre = follow(main, ServiceCenterActivity::class.java)
+        waitUntil { texts(centre.window.decorView).containsAll(listOf("订单问题", "售后问题", "如何申请退款？")) }
+        clickText(centre.window.decorView, "如何查看订单物流？")
+        waitUntil { shownDialog(centre) != null }
+        assertTrue(texts(shownDialog(centre)!!.requireView()).contains("如何查看订单物流？"))
+        shownDialog(centre)!!.dismissNow()
+        centre.findViewById<RecyclerView>(R.id.rvContent).getChildAt(1).findViewById<View>(R.id.tvMore).performClick()
+        val problems = follow(centre, ProblemListActivity::class.java)
+        waitUntil { texts(problems.window.decorView).contains("如何申请退款？") }
+        clickText(problems.window.decorView, "如何申请退款？")
+        waitUntil { shownDialog(problems) != null }
+    }
+
+    @Test
+    fun liveRedeemUploadsTheKeptPhotosAndSubmitsTheForm() {
+        signIn()
+        val centre = Robolectric.buildActivity(ServiceCenterActivity::class.java).setup().get()
+        waitUntil { texts(centre.window.decorView).contains("订单问题") }
+        centre.findViewById<View>(R.id.llLive).performClick()
+        val form = follow(centre, LiveRedeemActivity::class.java)
+        type(form, R.id.etName, "王五")
+        type(form, R.id.etPhone, "13900000009")
+        pickPhotos(form, 2)
+        // the second photo is removed again
+        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(1).findViewById<View>(R.id.iv_del).performClick()
+        type(form, R.id.etGetName, "赵六")
+        type(form, R.id.etGetPhone, "13900000010")
+        type(form, R.id.etGetAddress, "科技园1号")
+        form.findViewById<View>(R.id.viewAreaClick).performClick()
+        val areas = waitFor { shownDialog(form) }
+        for (name in listOf("广东省", "深圳市", "南山区")) {
+            waitUntil { texts(areas.requireView()).contains(name) }
+            clickText(areas.requireView(), name)
+        }
+        waitUntil { shownDialog(form) == null }
+        form.findViewById<View>(R.id.view1).performClick()
+        waitUntil { form.isFinishing }
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun liveRedeemFormRefusesAnIncompleteForm() {
+        signIn()
+        val form = Robolectric.buildActivity(LiveRedeemActivity::class.java).setup().get()
+        form.findViewById<View>(R.id.view1).performClick()
+        assertEquals("请填写中奖人姓名", ShadowToast.getTextOfLatestToast())
+        type(form, R.id.etName, "王五")
+        type(form, R.id.etPhone, "1390000")
+        form.findViewById<View>(R.id.view1).performClick()
+        assertEquals("请填写有效中奖人手机号", ShadowToast.getTextOfLatestToast())
+        type(form, R.id.etPhone, "13900000009")
+        pickPhotos(form, 1)
+        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
+        form.findViewById<View>(R.id.view1).performClick()
+        assertEquals("请上传中奖凭证图片", ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
+    fun suggestionIsCheckedSubmittedAndClosesTheScreen() {
+        signIn()
+        val from = mineTab()
+        ARouter.getInstance().build("/Suggest/SuggestActivity").navigation(from)
+        val screen = follow(from, SuggestionActivity::class.java)
+        val page = screen.supportFragmentManager.fragments.first { it.isVisible || it.isResumed }.requireView()
+        page.findViewById<EditText>(R.id.etContent).setText("好")
+        page.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("请填写2字以上的内容", ShadowToast.getTextOfLatestToast())
+        page.findViewById<EditText>(R.id.etContent).setText("希望多上新品")
+        page.findViewById<EditText>(R.id.etPhone).setText("1380000")
+        page.findViewById<View>(R.id.btnSubmit).performClick()
+        assertEquals("请填写正确手机号", ShadowToast.getTextOfLatestToast())
+        page.findViewById<EditText>(R.id.etPhone).setText("13800000001")
+        page.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "建议提交成功" }
+        advance(2500)
+        assertTrue(screen.isFinishing)
+    }
+
+    private fun type(form: LiveRedeemActivity, id: Int, text: String) {
+        form.findViewById<EditText>(id).setText(text)
+    }
+
+    /** Picks [n] photos in the gallery the form opened (PictureSelector hands them to its listener). */
+    private fun pickPhotos(form: LiveRedeemActivity, n: Int) {
+        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(0).findViewById<View>(R.id.fiv).performClick()
+        val photos = (1..n).map { i ->
+            val file = File.createTempFile("photo$i", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+            LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
+        }
+        PictureSelectionConfig.listener.onResult(photos.toMutableList())
+        advance(10)
+    }
+
+    private fun shownDialog(activity: FragmentActivity): DialogFragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+
+    private fun <T> waitFor(get: () -> T?): T {
+        var v: T? = null
+        waitUntil { get().also { v = it } != null }
+        return v!!
+    }
+
+    private fun mineTab(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
+        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
+        return main
+    }
+}
