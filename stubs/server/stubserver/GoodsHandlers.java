@@ -172,7 +172,7 @@ final class GoodsHandlers {
             long now = System.currentTimeMillis();
             for (Map<String, Object> c : req.state.list("coupons")) {
                 if (!covers(c, req.str("goodsGroupId")) || num(c.get("endTime")) < now) continue;
-                double saving = saving(c, total, count);
+                double saving = CartHandlers.saving(c, total, count, 0);
                 if (saving > bestSaving) {
                     best = c;
                     bestSaving = saving;
@@ -240,6 +240,9 @@ final class GoodsHandlers {
             goodsGroup.put("brandImgUrl", group.get("brandImgUrl"));
             goodsGroup.put("goodsCount", goodsOf(req.state, group.get("goodsGroupId")).size());
             goodsGroup.put("suspensionNotice", info.get("suspensionNotice"));
+            goodsGroup.put("isIdentity", 0);
+            goodsGroup.put("isSelfPurchase", 0);
+            goodsGroup.put("sourceType", 0);
 
             Map<String, Object> org = new LinkedHashMap<>();
             org.put("afterSale", State.num(detail.get("afterSale")));
@@ -623,20 +626,6 @@ final class GoodsHandlers {
         held.put("state", 0);
         state.list("userCoupons").add(held);
         return held;
-    }
-
-    /**
-     * What a coupon takes off total (count pieces): limitType 0 no threshold, 1 from limitAmount yuan,
-     * 3 from floorCount pieces; typeExt 1 takes amount off, 2 is a discount to amount tenths. A
-     * threshold not reached saves nothing.
-     */
-    static double saving(Map<String, Object> coupon, double total, int count) {
-        int limitType = State.num(coupon.get("limitType"));
-        if (limitType == 1 && total < dbl(coupon.get("limitAmount"))) return 0;
-        if (limitType == 3 && count < State.num(coupon.get("floorCount"))) return 0;
-        double amount = dbl(coupon.get("amount"));
-        double saving = State.num(coupon.get("typeExt")) == 2 ? total - total * amount / 10 : amount;
-        return Math.max(0, Math.min(total, saving));
     }
 
     private static String poster(Router.Request req, String kind, String id, String shopId) {

@@ -1,0 +1,129 @@
+package cn.teldatro.youxuanapp.goods
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.AppTest
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.goodsdetail.NGoodsDetailActivity
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.OrderConfirmBean
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** Opens [path] through ARouter from the launcher activity, as the app's callers do, and starts the activity it asked for. */
+fun <T : Activity> AppTest.open(path: String, cls: Class<T>, extras: Bundle = Bundle()): T {
+    val from = launch().get()
+    ARouter.getInstance().build(path).with(extras).navigation(from)
+    return follow(from, cls)
+}
+
+/** Taps the visible text view under [root] that shows [text]. */
+fun AppTest.tap(root: View, text: String) {
+    fun find(v: View): View? = if (v.visibility != View.VISIBLE) null
+        else if (v is TextView && v.text.toString() == text) v
+        else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
+    checkNotNull(find(root)) { "no $text in ${texts(root)}" }.performClick()
+    advance(100)
+}
+
+/** The dialog the activity shows last. */
+fun dialogOf(page: FragmentActivity) = page.supportFragmentManager.fragments.last { it is DialogFragment }.requireView()
+
+/**
+ * Base of this part's tests. androidx.startup keeps a process-wide record of the initializers it
+ * ran, so from the second test on the app's own initializer (ARouter, network) would not run for
+ * the new Application: the record is dropped and the provider created again.
+ */
+abstract class GoodsTest : AppTest() {
+    @Before
+    fun startInitializersAgain() {
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
+    }
+}
+
+class GoodsDetailTest : GoodsTest() {
+
+    private fun detail(groupId: String = "5001", flag: Int = 0): NGoodsDetailActivity {
+        signIn()
+        val page = open("/Goods/GoodsDetailActivity", NGoodsDetailActivity::class.java,
+            Bundle().apply { putString("goodsGroupId", groupId); putInt("actMorePromotionFlag", flag) })
+        waitUntil { page.viewModel.detailData.value != null && page.viewModel.roomData.value != null }
+        return page
+    }
+
+    /** Buy now with the spec [specs] × [count]: the order the page hands to the confirm page, or null when it hands none. */
+    private fun buyNow(page: NGoodsDetailActivity, count: Int, vararg specs: String, button: String = "立即购买"): OrderConfirmBean? {
+        page.findViewById<View>(R.id.goBuy).performClick()
+        advance(100)
+        val dialog = dialogOf(page)
+        specs.forEach { tap(dialog, it) }
+        repeat(count - 1) { dialog.findViewById<View>(R.id.add).performClick() }
+        waitUntil { texts(dialog).contains(button) }
+        dialog.findViewById<View>(R.id.go_buy).performClick()
+        var next: android.content.Intent? = null
+        runCatching { waitUntil(2000) { shadowOf(app).nextStartedActivity?.also { next = it } != null } }
+        return next?.getParcelableExtra("orderConfirmBean")
+    }
+
+    @Test
+    fun goodsDetailShowsTheGoodsItsVenueAndRecommendationsAndScrollsByTab() {
+        val page = detail()
+        val shown = texts(page.window.decorView)
+        // info, venue ("room") with its goods, the detail title and the recommended venues
+        for (t in listOf("花漾保湿口红", "MZ001", "满100元减10·满200元减30", "花漾美妆专场", "花漾气垫粉底", "推荐", "清透护肤节")) {
+            assertTrue("$t in $shown", shown.contains(t))
+        }
+        val recycler = page.findViewById<RecyclerView>(R.id.recyclerView)
+        val layout = recycler.layoutManager as LinearLayoutManager
+        val tabs = page.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabTitle)
+        tabs.getTabAt(1)!!.view.performClick()
+        advance(100)
+        // 会场: the venue card sits right under the title bar
+        val top = layout.findViewByPosition(3)!!.top
+        assertTrue(top > 0 && texts(layout.findViewByPosition(3)!!).contains("花漾美妆专场"))
+        tabs.getTabAt(0)!!.view.performClick()
+        advance(100)
+        assertEquals(0, layout.findFirstVisibleItemPosition())
+        tabs.getTabAt(2)!!.view.performClick()
+        advance(100)
+        assertTrue(texts(layout.findViewByPosition(4)!!).contains("商品详情"))
+    }
+
+    @Test
+    fun pickASpecAndAddToCart() {
+        val page = detail()
+        waitUntil { page.viewModel.cartCountText.value == "4" }
+        page.findViewById<View>(R.id.addCart).performClick()
+        advance(100)
+        val dialog = dialogOf(page)
+        tap(dialog, "02 豆沙")
+        tap(dialog, "3.5g")
+        assertTrue(texts(dialog).contains("99.9"))
+        dialog.findViewById<View>(R.id.add).performClick()
+        dialog.findViewById<View>(R.id.add_cart).performClick()
+        // the cart count comes back from the server with the two new pieces
+        waitUntil { page.viewModel.cartCountText.value == "6" }
+        assertTrue(texts(page.window.decorView).contains("6"))
+    }
+
+    @Test
+    fun buyNowTakesTheVenueDiscountToTheConfirmPage() {
+        val page = detail()
+        val order = checkNotNull(buyNow(page, 2, "01 正红", "3.5g"))
+        assertEquals(179.8, order.orderTotalPrice, 0.001)
+        assertEquals(10.0, order.actDiscountPrice, 0.001)
+        assertEquals("61001", order.orderList[0].goods[0].goodsSpecId)
+        assertEquals("71", order.orderList[0].actDiscountId)
+    }
+}
