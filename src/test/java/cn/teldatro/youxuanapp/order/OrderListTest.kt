@@ -1,0 +1,106 @@
+package cn.teldatro.youxuanapp.order
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.AppTest
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
+import cn.teldatro.youxuanapp.business.order.OrderListActivity
+import cn.teldatro.youxuanapp.business.order.fragment.OrderListFragment
+import cn.teldatro.youxuanapp.common.utils.ClickDebouncer
+import cn.teldatro.youxuanapp.wxapi.WXEntryActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** The order list (/app/orderListActivity): tabs, search, paging, a row's detail, cancel and pay from a row. */
+class OrderListTest : OrderAppTest() {
+
+    /** Opens the order list on tab [current] as the mine tab's shortcuts do. */
+    private fun openList(current: Int) = open(OrderListActivity::class.java, "/app/orderListActivity") { withInt("current", current) }
+
+    private fun shownList(list: OrderListActivity): RecyclerView {
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().single { it.userVisibleHint }
+        return fragment.requireView().findViewById(R.id.rv_order)
+    }
+
+    /** The order numbers the shown tab lists. */
+    private fun orderNos(list: OrderListActivity): List<String> {
+        val rv = shownList(list)
+        return (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<View>(R.id.tv_order_no) }.flatMap { texts(it) }
+    }
+
+    private fun row(list: OrderListActivity, orderSn: String): View {
+        val rv = shownList(list)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<View>(R.id.tv_order_no) != null && texts(it).contains(orderSn) }
+    }
+
+    /** The WeChat app pays a waiting payment (stub control /__stub/wechat/pay). */
+    private fun wechatPays(orderPaymentId: Int) {
+        val c = java.net.URL(StubServer.ensureStarted() + "__stub/wechat/pay").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("{\"orderPaymentId\":$orderPaymentId}".toByteArray()) }
+        assertTrue(c.inputStream.readBytes().decodeToString().contains("\"resultCode\":0"))
+    }
+
+    @Test
+    fun listsEachTabSearchesAndOpensADetail() {
+        signIn()
+        val list = openList(1)
+        settle { orderNos(list) == listOf("202401050006", "202401050007", "202401050001") }
+        assertTrue(texts(row(list, "202401050001")).containsAll(listOf("待付款", "优选女装", "258.00")))
+
+        list.findViewById<EditText>(R.id.et_search).setText("针织")
+        tap(list.findViewById(R.id.search))
+        settle { orderNos(list) == listOf("202401050001") }
+
+        tap(row(list, "202401050001"))
+        val detail = follow(list, OrderDetailActivity::class.java)
+        assertEquals("30001", detail.orderId)
+    }
+
+    @Test
+    fun cancelsAnUnpaidOrderWhichThenShowsClosed() {
+        signIn()
+        val list = openList(1)
+        settle { orderNos(list).size == 3 }
+        tap(row(list, "202401050001").findViewById(R.id.tv_cancel_pay))
+        confirmDialog()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "取消成功" }
+        assertTrue(texts(row(list, "202401050001")).contains("已取消"))
+
+        val closed = openList(5)
+        settle { orderNos(closed) == listOf("202401050001", "202401010005") }
+    }
+
+    @Test
+    fun paysAnUnpaidOrderAndReloadsWhenWeChatReportsSuccess() {
+        signIn()
+        val list = openList(1)
+        settle { orderNos(list).size == 3 }
+        tap(row(list, "202401050001").findViewById(R.id.tv_pay_now))
+        // The payment waits for WeChat (the stand-in has no WeChat app, so the app says so).
+        try { waitUntil { ShadowToast.getTextOfLatestToast() != null } } catch (e: IllegalStateException) {
+            println("DEBUG " + shadowOf(app).nextStartedActivity + " " + ShadowDialog.getLatestDialog() + " " + (list.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().first { it.userVisibleHint }.viewModel.uiState.value as? cn.teldatro.youxuanapp.common.base.LoadState.Error)?.message)
+            throw e
+        }
+        // WeChat's part: the payment is paid, and its mini-program answers the app with paySuccess.
+        wechatPays(80001)
+        val resp = WXLaunchMiniProgram.Resp().apply { extMsg = "paySuccess" }
+        Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(resp)
+        settle { ShadowToast.getTextOfLatestToast() == "您的支付已成功" && orderNos(list) == listOf("202401050006", "202401050007") }
+    }
+}
