@@ -18,6 +18,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$mine;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Message;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Order;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -35,6 +36,7 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("Customer", new ARouter$$Group$$Customer());
         LogisticsCenter.addRouteGroupDynamic("live", new ARouter$$Group$$live());
         // order and transport
+        LogisticsCenter.addRouteGroupDynamic("Order", new ARouter$$Group$$Order());
         LogisticsCenter.addRouteGroupDynamic("EditTransport", new ARouter$$Group$$EditTransport());
         LogisticsCenter.addRouteGroupDynamic("Scan", new ARouter$$Group$$Scan());
         LogisticsCenter.addRouteGroupDynamic("TransportDetail", new ARouter$$Group$$TransportDetail());

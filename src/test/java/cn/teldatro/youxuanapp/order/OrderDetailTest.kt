@@ -1,0 +1,125 @@
+package cn.teldatro.youxuanapp.order
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.order.CancelOrderActivity
+import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
+import cn.teldatro.youxuanapp.business.order.dialog.ShopInfoDialog
+import cn.teldatro.youxuanapp.business.order.view.OrderOperateBar
+import cn.teldatro.youxuanapp.business.transport.TransportDetailActivity
+import com.qiyukf.unicorn.api.Unicorn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The order detail (/Order/OrderDetailActivity): the order as its state shows it, and its actions. */
+class OrderDetailTest : OrderAppTest() {
+
+    private fun openDetail(orderId: String): OrderDetailActivity {
+        val detail = open(OrderDetailActivity::class.java, "/Order/OrderDetailActivity") {
+            withString("orderId", orderId).withString("goodsGroupId", "100")
+        }
+        settle { detail.viewModel.order.value != null && detail.viewModel.shopInfo.value != null }
+        return detail
+    }
+
+    private fun <T : View> find(root: View, cls: Class<T>): T? =
+        if (cls.isInstance(root)) cls.cast(root)
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), cls) } }
+
+    /** Taps the action [label] in the bottom bar, through its "more" menu when it is not one of the three shown. */
+    private fun operate(detail: OrderDetailActivity, label: String) {
+        val bar = find(detail.window.decorView, OrderOperateBar::class.java)!!
+        val shown = listOf(R.id.tv1, R.id.tv2, R.id.tv3).map { bar.findViewById<TextView>(it) }
+            .firstOrNull { it.visibility == View.VISIBLE && it.text == label }
+        if (shown != null) return tap(shown)
+        tap(bar.findViewById(R.id.more))
+        val menu = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.rv)
+        settle { menu.childCount > 0 }
+        tap((0 until menu.childCount).map { menu.getChildAt(it) }.first { texts(it).contains(label) })
+    }
+
+    private fun shownTexts(detail: OrderDetailActivity) = texts(detail.window.decorView)
+
+    @Test
+    fun showsAnUnpaidOrderWithItsPaymentCountdown() {
+        signIn()
+        val detail = openDetail("30001")
+        settle { shownTexts(detail).containsAll(listOf("待支付", "202401050001", "针织开衫", "张三")) }
+        // The 30-minute window, 5 minutes of it gone: the countdown ticks each second.
+        advance(1000)
+        settle { shownTexts(detail).any { it.startsWith("剩余 00:24:") } }
+    }
+
+    @Test
+    fun unpaidOrderActionsCopyPayAndCancelPayment() {
+        signIn()
+        val detail = openDetail("30001")
+        tap(detail.findViewById(R.id.copy_no))
+        val clip = app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("202401050001", clip.primaryClip!!.getItemAt(0).text.toString())
+
+        operate(detail, "立即支付")
+        // WeChat is not installed here: the payment waits on the server and the app says so.
+        settle { ShadowToast.getTextOfLatestToast() != null }
+
+        operate(detail, "取消支付")
+        confirmDialog()
+        settle { ShadowToast.getTextOfLatestToast() == "取消成功" && shownTexts(detail).contains("交易取消") }
+    }
+
+    @Test
+    fun orderToReceiveShowsParcelsExtendsAndConfirmsReceipt() {
+        signIn()
+        val detail = openDetail("30003")
+        settle { shownTexts(detail).contains("待收货") }
+        operate(detail, "查看物流")
+        assertEquals("30003", follow(detail, TransportDetailActivity::class.java).intent.getStringExtra("orderId"))
+
+        operate(detail, "延迟收货")
+        confirmDialog()
+        settle { ShadowToast.getTextOfLatestToast() == "延长成功" }
+        operate(detail, "确认收货")
+        confirmDialog()
+        settle { ShadowToast.getTextOfLatestToast() == "确认成功" && shownTexts(detail).contains("交易完成") }
+    }
+
+    @Test
+    fun contactsServiceAndShowsTheShop() {
+        signIn()
+        val detail = openDetail("30002")
+        operate(detail, "联系客服")
+        settle { Unicorn.getLastServiceTitle() != null }
+        operate(detail, "联系店主")
+        val dialog = detail.supportFragmentManager.fragments.filterIsInstance<ShopInfoDialog>().single()
+        settle { texts(dialog.requireView()).contains("优选旗舰店") }
+        tap(dialog.requireView().findViewById(R.id.close))
+        settle { detail.supportFragmentManager.fragments.none { it is ShopInfoDialog } }
+    }
+
+    @Test
+    fun cancelsAPaidOrderThroughAServiceTicket() {
+        signIn()
+        val detail = openDetail("30002")
+        operate(detail, "取消订单")
+        val cancel = follow(detail, CancelOrderActivity::class.java)
+        assertEquals("202401040002", cancel.orderSn)
+        val submit = cancel.dataBinding.statusView
+        tap(submit)
+        assertEquals("请输入取消原因", ShadowToast.getTextOfLatestToast())
+        find(cancel.window.decorView, EditText::class.java)!!.setText("不想要了")
+        tap(submit)
+        settle { ShadowToast.getTextOfLatestToast() == "提交成功" && cancel.isFinishing }
+        assertFalse(detail.isFinishing)
+        assertTrue(true)
+    }
+}
