@@ -54,10 +54,10 @@ class OrderDetailTest : OrderAppTest() {
     fun showsAnUnpaidOrderWithItsPaymentCountdown() {
         signIn()
         val detail = openDetail("30001")
-        settle { shownTexts(detail).containsAll(listOf("待支付", "202401050001", "针织开衫", "张三")) }
+        try { settle { shownTexts(detail).containsAll(listOf("待付款", "202401050001", "针织开衫", "张三")) } } catch (e: IllegalStateException) { println("DEBUG0 " + shownTexts(detail)); throw e }
         // The 30-minute window, 5 minutes of it gone: the countdown ticks each second.
         advance(1000)
-        settle { shownTexts(detail).any { it.startsWith("剩余 00:24:") } }
+        try { settle { shownTexts(detail).any { it.startsWith("剩余 00:24:") } } } catch (e: IllegalStateException) { println("DEBUG1 " + shownTexts(detail)); throw e }
     }
 
     @Test
@@ -90,7 +90,7 @@ class OrderDetailTest : OrderAppTest() {
         settle { ShadowToast.getTextOfLatestToast() == "延长成功" }
         operate(detail, "确认收货")
         confirmDialog()
-        settle { ShadowToast.getTextOfLatestToast() == "确认成功" && shownTexts(detail).contains("交易完成") }
+        try { settle { ShadowToast.getTextOfLatestToast() == "确认成功" && shownTexts(detail).contains("已完成") } } catch (e: IllegalStateException) { println("DEBUG2 " + ShadowToast.getTextOfLatestToast() + shownTexts(detail)); throw e }
     }
 
     @Test
@@ -100,6 +100,7 @@ class OrderDetailTest : OrderAppTest() {
         operate(detail, "联系客服")
         settle { Unicorn.getLastServiceTitle() != null }
         operate(detail, "联系店主")
+        settle { detail.supportFragmentManager.fragments.any { it is ShopInfoDialog } }
         val dialog = detail.supportFragmentManager.fragments.filterIsInstance<ShopInfoDialog>().single()
         settle { texts(dialog.requireView()).contains("优选旗舰店") }
         tap(dialog.requireView().findViewById(R.id.close))

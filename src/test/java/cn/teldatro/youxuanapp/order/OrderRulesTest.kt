@@ -1,0 +1,96 @@
+package cn.teldatro.youxuanapp.order
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
+import cn.teldatro.youxuanapp.business.order.OrderListActivity
+import cn.teldatro.youxuanapp.business.order.bean.OrderActionMask
+import cn.teldatro.youxuanapp.business.order.fragment.OrderListFragment
+import cn.teldatro.youxuanapp.business.order.viewmodel.OrderDetailViewModel
+import org.junit.Assert.assertEquals
+import org.json.JSONObject
+import org.junit.Test
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** The rules the order jobs rest on: the state an order shows, the actions it offers, paging, receipt refused. */
+class OrderRulesTest : OrderAppTest() {
+
+    /** One order of user 10001 in the server's detail form; [fields] are JSON members that override the defaults. */
+    private fun order(id: Int, fields: String, goods: String = """{"orderGoodsId":"g$id","goodsId":"1","goodsSpecId":"1","goodsName":"商品$id","price":10.0,"unitPrice":10.0,"quantity":1}"""): String {
+        val order = JSONObject("""{"orderId":"$id","orderSn":"SN$id","userId":"10001","shopId":"2001","goodsGroupId":"100","expressFee":0.0,
+           "discount":0.0,"discountType":0,"allowanceAmount":0.0,"deliverSign":0,"isDelayedOrder":0,"sourceName":"","show":false,
+           "brandName":"品牌","consignee":"张三","phoneMob":"13800000001","addressId":"a1","address":"路","realAmount":10.0,
+           "addTime":${1704000000000L + id},"orderState":8,"receiveState":3,"deliverState":1,"cancelOrder":false,"modifyOrderAddress":false,
+           "goods":[$goods]}""")
+        val own = JSONObject("{$fields}")
+        own.keys().forEach { order.put(it, own.get(it)) }
+        return order.toString()
+    }
+
+    private val states = listOf(
+        // fields -> list label, detail title, actions offered
+        """"orderState":1,"receiveState":1,"addTime":null,"addedMinutesAgo":1,"modifyOrderAddress":true""" to Triple("待付款", "待付款", "联系客服 联系店主 修改地址 取消支付 立即支付"),
+        """"orderState":1,"receiveState":3""" to Triple("正在抢购下单", "下单中", "联系客服 联系店主"),
+        """"orderState":1,"receiveState":3,"isDelayedOrder":1,"cancelOrder":true""" to Triple("待发货", "待发货", "取消订单 联系客服 联系店主"),
+        """"orderState":1,"receiveState":2""" to Triple("订单处理中", "处理中", "联系客服 联系店主"),
+        """"deliverState":1,"deliverSign":1""" to Triple("拣货中", "拣货中", "联系客服 联系店主"),
+        """"deliverState":2,"receiveState":6""" to Triple("需补款", "待补款", "联系客服 联系店主"),
+        """"deliverState":3,"deliverSign":2,"showDelay":1""" to Triple("待收货(部分商品发货)", "部分发货", "联系客服 联系店主 查看物流 延迟收货 确认收货"),
+        """"deliverState":4""" to Triple("已完成", "已完成", "联系客服 联系店主 查看物流"),
+        """"orderState":9,"receiveState":1""" to Triple("已取消", "交易取消", "联系客服 联系店主"),
+        """"orderState":9,"receiveState":3""" to Triple("抢购失败, 已退款", "下单失败", "联系客服 联系店主"),
+        """"orderState":9,"receiveState":4,"sourceName":"直播"""" to Triple("交易关闭", "已关闭", "联系客服 联系店主"),
+    )
+
+    @Test
+    fun eachStateShowsItsLabelTitleAndActions() {
+        StubServer.set("orders", states.mapIndexed { i, (fields, _) -> order(40001 + i, fields) }.joinToString(",", "[", "]"))
+        signIn()
+        val vm = OrderDetailViewModel()
+        val actions = vm.orderOperateMask
+        actions.observeForever { }
+        vm.orderStatus.observeForever { }
+        states.forEachIndexed { i, (_, expected) ->
+            vm.loadOrderDetail("${40001 + i}")
+            settle { vm.order.value?.orderId == "${40001 + i}" }
+            assertEquals(expected.second, vm.orderStatus.value!!.title)
+            assertEquals(expected.third, OrderActionMask.getMatchingActions(actions.value!!).joinToString(" ") { OrderActionMask.getActionLabel(it) })
+        }
+
+        // The list labels the same orders in its own words, newest first (the unpaid one was placed a minute ago).
+        val list = open(OrderListActivity::class.java, "/app/orderListActivity") { withInt("current", 0) }
+        val rv = list.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().single { it.userVisibleHint }
+            .requireView().findViewById<RecyclerView>(R.id.rv_order)
+        val labels = { (0 until rv.childCount).mapNotNull { rv.getChildAt(it).findViewById<View>(R.id.tv_order_status) }.flatMap { texts(it) } }
+        settle { labels().size == 10 }
+        assertEquals((listOf(0) + (10 downTo 2)).map { states[it].second.first }, labels())
+    }
+
+    @Test
+    fun loadMoreStartsWhereThePageEnded() {
+        StubServer.set("orders", (1..12).joinToString(",", "[", "]") { order(50000 + it, """"deliverState":4""") })
+        signIn()
+        val list = open(OrderListActivity::class.java, "/app/orderListActivity") { withInt("current", 4) }
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().single { it.userVisibleHint }
+        settle { fragment.orders.size == 10 }
+        val rv = fragment.requireView().findViewById<RecyclerView>(R.id.rv_order)
+        rv.scrollToPosition(10)
+        settle { fragment.orders.size == 12 }
+        assertEquals((12 downTo 1).map { "SN${50000 + it}" }, fragment.orders.map { it.orderSn })
+    }
+
+    @Test
+    fun receiptIsRefusedWhileAnAfterSaleIsOpen() {
+        val remark = """{\"applyNum\":1,\"retiredNum\":0,\"stayBackNum\":1}"""
+        StubServer.set("orders", "[" + order(60001, """"deliverState":3""",
+            """{"orderGoodsId":"g1","goodsId":"1","goodsSpecId":"1","goodsName":"商品","price":10.0,"unitPrice":10.0,"quantity":1,"afterSaleRemark":"$remark"}""") + "]")
+        signIn()
+        val detail = open(OrderDetailActivity::class.java, "/Order/OrderDetailActivity") { withString("orderId", "60001").withString("goodsGroupId", "100") }
+        settle { detail.viewModel.goodsList.value != null }
+        val bar = detail.dataBinding.operateLayout
+        tap(listOf(R.id.tv1, R.id.tv2, R.id.tv3).map { bar.findViewById<android.widget.TextView>(it) }.first { it.text == "确认收货" })
+        assertEquals("有处理中的售后单，不可确认收货", ShadowToast.getTextOfLatestToast())
+    }
+}
