@@ -17,6 +17,8 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$mine;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Order;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$SettingAddress;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -45,5 +47,7 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("Suggest", new ARouter$$Group$$Suggest());
         LogisticsCenter.addRouteGroupDynamic("app", new ARouter$$Group$$app());
         LogisticsCenter.addRouteGroupDynamic("mine", new ARouter$$Group$$mine());
+        LogisticsCenter.addRouteGroupDynamic("Order", new ARouter$$Group$$Order());
+        LogisticsCenter.addRouteGroupDynamic("SettingAddress", new ARouter$$Group$$SettingAddress());
     }
 }

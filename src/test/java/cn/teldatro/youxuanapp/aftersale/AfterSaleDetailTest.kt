@@ -1,0 +1,145 @@
+package cn.teldatro.youxuanapp.aftersale
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
+import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
+import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
+import cn.teldatro.youxuanapp.business.transport.ReturnTransportActivity
+import cn.teldatro.youxuanapp.business.transport.WriteTransportActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.qiyukf.unicorn.api.Unicorn
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import stubserver.StubServer
+import java.io.File
+
+class AfterSaleDetailTest : PartTest() {
+
+    /** The seed after-sales with [changes] applied to the one of [id]; sent to the stub server. */
+    private fun seed(id: Int, vararg changes: Pair<String, Any>) {
+        val sales = JSONObject(File("stubs/server-data.json").readText()).getJSONArray("afterSales")
+        for (i in 0 until sales.length()) {
+            val sale = sales.getJSONObject(i)
+            if (sale.getInt("afterSalesId") == id) changes.forEach { (k, v) -> sale.put(k, v) }
+        }
+        StubServer.set("afterSales", sales.toString())
+    }
+
+    /** Opens the detail as the after-sales list does (its route with afterSalesId) and waits for it. */
+    private fun open(afterSalesId: String, sn: String): AftersaleDetailActivity {
+        signIn()
+        val from: Activity = launch().get()
+        ARouter.getInstance().build("/AfterSale/AfterSaleActivity").withString("afterSalesId", afterSalesId).navigation(from)
+        val page = follow(from, AftersaleDetailActivity::class.java)
+        waitUntil { shown(page).contains(sn) }
+        return page
+    }
+
+    private fun shown(page: Activity) = texts(page.window.decorView)
+
+    private fun tap(page: Activity, id: Int) = page.findViewById<View>(id).performClick()
+
+    /** Confirms the withdraw dialog. */
+    private fun confirm() = ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
+
+    @Test
+    fun detailShowsStatusStepsAndApplication() {
+        val page = open("3001", "AS202406010001")
+        val t = shown(page)
+        assertTrue(t.containsAll(listOf("待寄出", "请及时寄出并填写物流信息", "撤销申请", "提交申请", "平台受理", "品牌方受理",
+            "退件寄出", "退款完成", "退货退款", "7天无理由退货", "尺码偏大", "YX202405280001")))
+        assertTrue(t.any { it.startsWith("距结束1天23:59") })
+    }
+
+    @Test
+    fun countdownEndReloadsTheDetail() {
+        seed(3001, "validSendTime" to 3000)
+        val page = open("3001", "AS202406010001")
+        seed(3001, "displayStatus" to 7, "displayCountdown" to 0, "closeSalesNote" to "超时未寄出")
+        advance(3500)
+        waitUntil { shown(page).contains("超时未寄出") }
+        assertTrue(shown(page).containsAll(listOf("已关闭", "修改申请")))
+    }
+
+    @Test
+    fun withdrawClosesTheApplication() {
+        val page = open("3002", "AS202406020002")
+        assertTrue(shown(page).contains("平台受理中"))
+        tap(page, R.id.tvCancel)
+        confirm()
+        waitUntil { shown(page).contains("已关闭") }
+        assertTrue(shown(page).containsAll(listOf("修改申请", "用户撤销申请")))
+    }
+
+    @Test
+    fun withdrawFollowsTheButtonTheServerOffers() {
+        // beforeSendwithdrawButton 1 (3001): the before-send withdraw closes it.
+        val sent = open("3001", "AS202406010001")
+        tap(sent, R.id.tvCancel)
+        confirm()
+        waitUntil { shown(sent).contains("已关闭") }
+        // Neither button (3003, refunded): confirming sends nothing and the state stays.
+        val done = open("3003", "AS202406030003")
+        tap(done, R.id.tvCancel)
+        confirm()
+        advance(1000)
+        waitUntil { !(done.findViewById<SmartRefreshLayout>(R.id.slDetial).isRefreshing) }
+        assertTrue(shown(done).contains("退款成功"))
+        assertFalse(shown(done).contains("已关闭"))
+    }
+
+    @Test
+    fun extrasOpenTheirScreens() {
+        seed(3001, "trackingNum" to "SF123", "logisticsCompany" to "顺丰")
+        val page = open("3001", "AS202406010001")
+        // copy the numbers and the return address
+        val clip = page.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        for ((button, text) in listOf(R.id.tvOrderCopy to "YX202405280001", R.id.tvAfterCopy to "AS202406010001",
+                R.id.tvAddressCopy to "广东省深圳市南山区科技园退货仓 王仓管 13800000099")) {
+            tap(page, button)
+            assertEquals(text, clip.primaryClip!!.getItemAt(0).text.toString())
+        }
+        // customer service
+        tap(page, R.id.tvService)
+        waitUntil { Unicorn.getLastServiceTitle() != null }
+        // write and view the return logistics
+        tap(page, R.id.tvWriteAddress)
+        assertNotNull(follow(page, WriteTransportActivity::class.java))
+        tap(page, R.id.clExpressNext)
+        assertNotNull(follow(page, ReturnTransportActivity::class.java))
+        // an image opens the photo browser
+        val images = page.findViewById<RecyclerView>(R.id.rvBadImages)
+        images.measure(0, 0); images.layout(0, 0, 1000, 1000)
+        images.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertNotNull(follow(page, PhotoBrowserActivity::class.java))
+        // pull to refresh shows what the server holds now
+        seed(3001, "problemDesc" to "颜色不符")
+        page.findViewById<SmartRefreshLayout>(R.id.slDetial).autoRefresh()
+        advance(2000)
+        waitUntil { shown(page).contains("颜色不符") }
+    }
+
+    @Test
+    fun closedApplicationReapplies() {
+        seed(3002, "displayStatus" to 7, "withdrawButton" to 0, "updateApplyButton" to 1)
+        val page = open("3002", "AS202406020002")
+        assertEquals("修改申请", page.findViewById<TextView>(R.id.tvCancel).text.toString())
+        tap(page, R.id.tvCancel)
+        val apply = follow(page, RefundApplyActivity::class.java)
+        assertEquals("运动袜三双装", apply.intent.getStringExtra("goodsName"))
+        assertFalse(apply.intent.getBooleanExtra("return", true))
+    }
+}
