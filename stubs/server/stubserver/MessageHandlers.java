@@ -47,7 +47,8 @@ final class MessageHandlers {
             bean.put("title", m.get("title"));
             bean.put("content", m.get("content"));
             bean.put("coverImage", m.get("coverImage"));
-            bean.put("messageId", State.num(m.get("userMessageId")));
+            // The seed ids are text ("m1"); the bean's messageId is a number: the message's place in the store.
+            bean.put("messageId", req.state.list("messages").indexOf(m) + 1);
             bean.put("sendTime", m.get("sendTime"));
             bean.put("link", m.get("link"));
             return bean;
