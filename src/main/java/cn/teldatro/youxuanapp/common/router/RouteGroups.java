@@ -21,7 +21,7 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$Message;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Goods;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$OnSale;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Order;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$Order;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Category;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$SettingAddress;
 
 /**
@@ -55,7 +55,7 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("Message", new ARouter$$Group$$Message());
         LogisticsCenter.addRouteGroupDynamic("Goods", new ARouter$$Group$$Goods());
         LogisticsCenter.addRouteGroupDynamic("OnSale", new ARouter$$Group$$OnSale());
-        LogisticsCenter.addRouteGroupDynamic("Order", new ARouter$$Group$$Order());
+        LogisticsCenter.addRouteGroupDynamic("Category", new ARouter$$Group$$Category());
         LogisticsCenter.addRouteGroupDynamic("SettingAddress", new ARouter$$Group$$SettingAddress());
     }
 }
