@@ -47,6 +47,8 @@ abstract class AppTest {
             lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, value)
         }
         // The system creates the manifest's providers when the app starts; Robolectric doesn't.
+        // androidx.startup keeps the initializers it ran in a static instance: drop the last test's.
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
         StubServer.reset()
         UserSession.instance.logout()
