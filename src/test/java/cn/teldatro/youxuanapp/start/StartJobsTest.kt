@@ -10,6 +10,8 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.startup.InitializationProvider
+import cn.jpush.android.api.JPushInterface
 import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
@@ -21,22 +23,19 @@ import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.ui.DisableActivity
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.wxapi.WXEntryActivity
-import cn.jpush.android.api.JPushInterface
 import com.tencent.mm.opensdk.channel.MMessageActV2
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
-import org.simple.eventbus.EventBus
 import org.junit.Test
-import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.simple.eventbus.EventBus
 import stubserver.StubServer
 import java.io.File
 
@@ -73,10 +72,10 @@ class StartJobsTest : AppTest() {
 
     /** MainActivity asks for its permissions on start; the prompts are not what a test follows. */
     private fun skipPermissionPrompts() {
-        while (shadowOf(app).peekNextStartedActivity()?.action == PERMISSION_PROMPT) shadowOf(app).nextStartedActivity
+        while (shadowOf(app).peekNextStartedActivity()?.action == permissionPrompt) shadowOf(app).nextStartedActivity
     }
 
-    private val PERMISSION_PROMPT = "android.content.pm.action.REQUEST_PERMISSIONS"
+    private val permissionPrompt = "android.content.pm.action.REQUEST_PERMISSIONS"
 
     private fun LoginActivity.fillAndSubmit(account: String, password: String, tick: Boolean = true) {
         if (tick) findViewById<View>(R.id.select).performClick()
@@ -114,10 +113,21 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
+    fun decliningTheConsentClosesTheSplashAndOpensNothing() {
+        val splash = launch().get()
+        waitUntil { dialog(R.id.tv_msg) != null }
+        dialog(R.id.tv_msg)!!.window!!.decorView.clickText("暂不使用")
+        advance(1000)
+        assertTrue(splash.isFinishing)
+        assertNull(dialog(R.id.tv_msg))
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun splashRoutesAStoredLoginToMainAndAClosedShopToDisable() {
         signIn()
         val main = startThroughConsent(MainActivity::class.java)
-        assertEquals(PERMISSION_PROMPT, shadowOf(main).peekNextStartedActivity().action)
+        assertEquals(permissionPrompt, shadowOf(main).peekNextStartedActivity().action)
         waitUntil { main.viewModel.shopDisable.value != null }
         skipPermissionPrompts()
         assertNull(shadowOf(app).nextStartedActivity)
@@ -179,7 +189,8 @@ class StartJobsTest : AppTest() {
         StubServer.set("app", """{"isAudit":0}""")
         shadowOf(app.packageManager).installPackage(PackageInfo().also { it.packageName = "com.tencent.mm" })
         val splash = launch().get()
-        advance(1000)
+        // No consent dialog: the splash goes on a second after the version check answers.
+        waitUntil { advance(1000); shadowOf(app).peekNextStartedActivity() != null }
         val login = follow(splash, LoginActivity::class.java)
         assertEquals(View.VISIBLE, login.findViewById<View>(R.id.llWX).visibility)
         assertEquals(View.GONE, login.findViewById<View>(R.id.clLogin).visibility)
@@ -199,7 +210,8 @@ class StartJobsTest : AppTest() {
     fun wechatRefusalsAndUnknownCodesLeaveTheUserOnLogin() {
         StubServer.set("app", """{"isAudit":0}""")
         val splash = launch().get()
-        advance(1000)
+        // No consent dialog: the splash goes on a second after the version check answers.
+        waitUntil { advance(1000); shadowOf(app).peekNextStartedActivity() != null }
         val login = follow(splash, LoginActivity::class.java)
         for ((err, toast) in listOf(-2 to "您已取消微信授权", -4 to "您已拒绝微信授权")) {
             wechatAnswers(err)
