@@ -10,7 +10,6 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import cn.jpush.android.api.JPushInterface
 import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
@@ -31,7 +30,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -42,12 +40,9 @@ import java.io.File
 /** The start: splash, consent, login (password and WeChat), update download and session expiry. */
 class StartJobsTest : AppTest() {
 
-    /** androidx.startup keeps the initializers it ran in a process-wide instance; each test is a new app start. */
+    /** The screens of the previous test, still registered on the process-wide EventBus, are gone with its process. */
     @Before
-    fun startAppAgain() {
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
-        // ...and the screens of the previous test, still registered on the process-wide EventBus, are gone.
+    fun dropOldSubscribers() {
         (EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(EventBus.getDefault()) as MutableMap<*, *>).clear()
     }
 
