@@ -17,6 +17,8 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$disable;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$mine;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Category;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$OnSale;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -45,5 +47,7 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("Suggest", new ARouter$$Group$$Suggest());
         LogisticsCenter.addRouteGroupDynamic("app", new ARouter$$Group$$app());
         LogisticsCenter.addRouteGroupDynamic("mine", new ARouter$$Group$$mine());
+        LogisticsCenter.addRouteGroupDynamic("Category", new ARouter$$Group$$Category());
+        LogisticsCenter.addRouteGroupDynamic("OnSale", new ARouter$$Group$$OnSale());
     }
 }
