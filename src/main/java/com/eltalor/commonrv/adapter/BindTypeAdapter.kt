@@ -11,8 +11,9 @@ import com.growingio.android.sdk.autoburry.VdsAgent
 import com.growingio.android.sdk.instrumentation.Instrumented
 
 /**
- * Data-binding adapter with several layouts. getItemType picks an index into layoutIds; the item
- * (or what getItemData makes of it) is set on that layout's variable from variableIds.
+ * Data-binding adapter with several layouts. getItemType picks an index into layoutIds; what
+ * getItemData makes of the item (or the item, where the variable takes that) is set on that
+ * layout's variable from variableIds.
  */
 abstract class BindTypeAdapter<T>(
     list: List<T>,
@@ -82,7 +83,14 @@ abstract class BindTypeAdapter<T>(
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         val item = dataList[position]
-        holder.binding.setVariable(variableIds[getItemViewType(position)], getItemData(item))
+        val variableId = variableIds[getItemViewType(position)]
+        // A layout whose variable is typed as the item itself takes the item; the others take
+        // what getItemData makes of it.
+        try {
+            holder.binding.setVariable(variableId, getItemData(item))
+        } catch (e: ClassCastException) {
+            holder.binding.setVariable(variableId, item)
+        }
         holder.binding.executePendingBindings()
         bindItem(holder.binding, item, position)
         holder.itemView.setOnClickListener(object : View.OnClickListener {

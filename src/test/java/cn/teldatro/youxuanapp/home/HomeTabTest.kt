@@ -10,6 +10,13 @@ import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.category.BrandCategoryActivity
 import cn.teldatro.youxuanapp.business.search.SearchActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.business.home.HomePageFragment
+import cn.teldatro.youxuanapp.business.home.fragment.MainFragment2
+import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
+import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
+import cn.teldatro.youxuanapp.common.view.DetailTouchLinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -45,5 +52,38 @@ class HomeTabTest : AppTest() {
         viewWithText(main.findViewById(R.id.first_tab), "服饰鞋包")!!.performClick()
         val pager = main.findViewById<ViewPager2>(R.id.vp2)
         assertTrue(pager.currentItem > 0)
+    }
+
+    /** The home list of the first page (MainFragment2). */
+    private fun firstPageList(main: MainActivity): RecyclerView =
+        main.supportFragmentManager.fragments.single { it is HomePageFragment }.childFragmentManager.fragments
+            .single { it is MainFragment2 }.requireView().findViewById(R.id.recycler)
+
+    /** Taps the text [text] under [root]: the click goes to its nearest ancestor that takes clicks. */
+    private fun tapText(root: View, text: String) {
+        var view: View = viewWithText(root, text)!!
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+    }
+
+    /** A tap at (x, y) of [view], as a finger gives it. */
+    private fun touch(view: View, x: Float, y: Float) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+    }
+
+    @Test
+    fun firstPageShowsTheLuBanBannerAndTheVenuesAndOpensThem() {
+        val main = openHome()
+        val list = firstPageList(main)
+        waitUntil { texts(list).containsAll(listOf("今日上新", "爆款推荐", "花漾美妆专场")) }
+        // the LuBan banner (its JSON from the CDN address, here the stub server) routes its hot area
+        val banner = list.findViewById<DetailTouchLinearLayout>(R.id.touchImageContainer)
+        waitUntil { banner.childCount == 1 }
+        touch(banner, 10f, 10f)
+        assertEquals("7001", follow(main, CustomActivity::class.java).intent.getStringExtra("id"))
+        tapText(list, "花漾美妆专场")
+        assertEquals("5001", follow(main, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
     }
 }

@@ -14,6 +14,7 @@ import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.beans.GoodsInfoBean
 import cn.teldatro.youxuanapp.common.beans.OrgGoodsGroup
 import cn.teldatro.youxuanapp.common.net.model.WgResult
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -70,7 +71,7 @@ interface HomeApi {
      * 鲁班页面配置（CDN 上的 JSON 文件，不带 WgResult 外壳）
      */
     @GET
-    suspend fun fetchLuBanLayout(@Url url: String): LuBanBean
+    suspend fun fetchLuBanJson(@Url url: String): LuBanBean
 
     @POST("/api/act-banner/list")
     suspend fun fetchBanners(@Body body: Map<String, String>): WgResult<HomeBannerBean>
@@ -96,6 +97,13 @@ interface HomeApi {
     @POST("/api/goods-group/time-title/list")
     suspend fun fetchCategoryTimes(@Body body: Map<String, String>): WgResult<TodayTimeBean>
 }
+
+/**
+ * The LuBan JSON by its CDN address; where the API base is set elsewhere (youxuan.api.base), the same
+ * path is asked of that host.
+ */
+suspend fun HomeApi.fetchLuBanLayout(url: String): LuBanBean =
+    fetchLuBanJson(if (System.getProperty("youxuan.api.base") == null) url else url.toHttpUrl().encodedPath)
 
 /**
  * One page of goods groups: the first tab filters by its second-level title
