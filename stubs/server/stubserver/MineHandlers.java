@@ -140,7 +140,7 @@ final class MineHandlers {
             Map<String, Object> user = req.user();
             List<Map<String, Object>> open = new ArrayList<>();
             for (Map<String, Object> coupon : req.state.list("coupons")) {
-                if (State.num(coupon.get("endTime")) > 0 && ((Number) coupon.get("endTime")).longValue() < System.currentTimeMillis()) continue;
+                if (coupon.get("endTime") instanceof Number && ((Number) coupon.get("endTime")).longValue() < System.currentTimeMillis()) continue;
                 Map<String, Object> item = new LinkedHashMap<>(coupon);
                 int has = 0;
                 for (Map<String, Object> held : unusedCoupons(req.state, user)) {

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.mine.ui.activity.EquityCenterActivity
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** My coupons, the coupon centre and the equity centre, from the mine tab's service grid. */
-class CouponEquityTest : AppTest() {
+class CouponEquityTest : MinePartTest() {
 
     private val giveable = """[{"yxCouponId": 8103, "couponName": "全场无门槛5元券", "amount": 5, "typeExt": 1, "limitType": 0,
         "limitAmount": 0, "floorCount": 0, "range": 1, "rangeExt": "5003", "rangeExtInfo": "轻运动服饰", "startTime": 1700000000000,
@@ -111,10 +110,4 @@ class CouponEquityTest : AppTest() {
     private fun rowOf(list: RecyclerView, text: String): View =
         (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
 
-    private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
-        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
-        return main
-    }
 }

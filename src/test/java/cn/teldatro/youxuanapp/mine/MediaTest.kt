@@ -3,7 +3,6 @@ package cn.teldatro.youxuanapp.mine
 import android.content.Intent
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
@@ -18,7 +17,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 
 /** The photo browser and the video player, opened by their routes as the app's lists open them. */
-class MediaTest : AppTest() {
+class MediaTest : MinePartTest() {
 
     @Test
     fun photoBrowserPagesCountsSharesAndClosesOnTap() {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.about.AboutActivity
@@ -27,7 +26,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** The mine tab and the account screens it opens: settings, about, messages. */
-class MineTabTest : AppTest() {
+class MineTabTest : MinePartTest() {
 
     @Test
     fun mineTabShowsTheUserCardCountsAndOpensTheOrders() {
@@ -109,23 +108,5 @@ class MineTabTest : AppTest() {
 
     private fun dialogShown() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true
 
-    private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
-        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
-        return main
-    }
 }
 
-/** Taps the nearest clickable view holding [text] under [root]. */
-fun clickText(root: View, text: String) {
-    fun find(v: View): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    var v: View? = checkNotNull(find(root)) { "no \"$text\" shown" }
-    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-    checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
-}

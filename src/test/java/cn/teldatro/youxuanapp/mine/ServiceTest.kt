@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** After-sales list, help centre, live redeem and suggestions. */
-class ServiceTest : AppTest() {
+class ServiceTest : MinePartTest() {
 
     @Test
     fun afterSalesListShowsTheUsersRequestsAndSearches() {
@@ -155,10 +154,4 @@ class ServiceTest : AppTest() {
         return v!!
     }
 
-    private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
-        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
-        return main
-    }
 }
