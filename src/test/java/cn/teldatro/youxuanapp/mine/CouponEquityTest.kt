@@ -47,7 +47,7 @@ class CouponEquityTest : MinePartTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         coupons.findViewById<View>(R.id.llPresenterRecord).performClick()
         val records = follow(coupons, PresenterRecordActivity::class.java)
-        waitUntil { texts(records.findViewById(R.id.rv)).contains("全场无门槛5元券") }
+        waitUntil { names(records.findViewById(R.id.rv)).any { it.contains("全场无门槛5元券") } }
         // using the other one opens its venue
         row.findViewById<View>(R.id.tvUse).performClick()
         follow(coupons, OnSaleActivity2::class.java)
@@ -60,15 +60,15 @@ class CouponEquityTest : MinePartTest() {
         clickText(main.findViewById(R.id.rvContent), "领券中心")
         val centre = follow(main, GetCouponCenterActivity::class.java)
         val list = centre.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { texts(list).contains("全场无门槛5元券") }
+        waitUntil { names(list).any { it.contains("全场无门槛5元券") } }
         val status = rowOf(list, "全场无门槛5元券").findViewById<TextView>(R.id.statusTv)
-        assertEquals("立即领取", texts(rowOf(list, "全场无门槛5元券")).first { it == "立即领取" })
+        assertTrue(texts(rowOf(list, "全场无门槛5元券")).contains("立即领取"))
         status.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "领取成功" }
         waitUntil { texts(rowOf(list, "全场无门槛5元券")).contains("已领完") }
         centre.findViewById<View>(R.id.llMyCoupon).performClick()
         val mine = follow(centre, MyCouponActivity::class.java)
-        waitUntil { texts(mine.findViewById(R.id.rvCoupon)).contains("全场无门槛5元券") }
+        waitUntil { names(mine.findViewById(R.id.rvCoupon)).any { it.contains("全场无门槛5元券") } }
     }
 
     @Test
@@ -76,7 +76,7 @@ class CouponEquityTest : MinePartTest() {
         signIn()
         val centre = Robolectric.buildActivity(GetCouponCenterActivity::class.java).setup().get()
         val list = centre.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { texts(list).contains("全场无门槛5元券") }
+        waitUntil { names(list).any { it.contains("全场无门槛5元券") } }
         // the coupon is taken on another device after the list was shown
         runBlocking {
             ApiManager.instance.retrofit.create(ApiService::class.java).receiveCoupon(mapOf("shopId" to "2001", "yxCouponId" to "8103"))
@@ -93,7 +93,7 @@ class CouponEquityTest : MinePartTest() {
         clickText(main.findViewById(R.id.rvContent), "权益中心")
         val centre = follow(main, EquityCenterActivity::class.java)
         val list = centre.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { texts(list).contains("运费券") }
+        waitUntil { names(list).any { it.contains("运费券") } }
         rowOf(list, "运费券").findViewById<View>(R.id.tvGive).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         centre.findViewById<View>(R.id.bottomLayout).performClick()
@@ -101,13 +101,22 @@ class CouponEquityTest : MinePartTest() {
         val tabs = history.findViewById<TabLayout>(R.id.tab_equity)
         waitUntil { tabs.getTabAt(2)?.text == "已赠送(1)" }
         tabs.getTabAt(2)!!.select()
-        waitUntil { texts(history.findViewById(R.id.rv_equity)).contains("运费券") }
+        waitUntil { names(history.findViewById(R.id.rv_equity)).any { it.contains("运费券") } }
         // buying goes to the equity's venue
         rowOf(list, "运费券").findViewById<View>(R.id.toBuy).performClick()
         follow(centre, OnSaleActivity2::class.java)
     }
 
-    private fun rowOf(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+    /** The row of the coupon or equity named [name] (by the adapter's items; the card shows the name as an image here). */
+    private fun rowOf(list: RecyclerView, name: String): View {
+        val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+        val at = items.indexOfFirst { it.toString().contains("Name=$name,") }
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        list.scrollToPosition(at + adapter.headerLayoutCount)
+        advance(10)
+        return list.findViewHolderForAdapterPosition(at + adapter.headerLayoutCount)!!.itemView
+    }
+
+    private fun names(list: RecyclerView) = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { it.toString() }
 
 }

@@ -48,7 +48,7 @@ class MediaTest : MinePartTest() {
             .withString("video_imgUrl", "https://img.example.com/record.png")
             .navigation(from)
         val player = follow(from, VideoPlayerActivity::class.java)
-        val video = player.findViewById<AGVideo>(R.id.videoContext)
+        val video = player.findViewById<AGVideo>(R.id.video_context)
         assertNotNull(video)
         assertEquals("https://video.example.com/record.mp4", video.jzDataSource.currentUrl.toString())
     }

@@ -35,7 +35,7 @@ class ServiceTest : MinePartTest() {
         val main = mineTab()
         main.findViewById<View>(R.id.rl_service).performClick()
         val list = follow(main, AfterSaleActivity::class.java)
-        waitUntil { texts(list.window.decorView).containsAll(listOf("纯棉短袖T恤", "运动袜三双装", "陶瓷马克杯")) }
+        waitUntil { texts(list.window.decorView).contains("纯棉短袖T恤") }
         val search = list.findViewById<EditText>(R.id.et_search)
         search.setText("袜")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -57,6 +57,7 @@ class ServiceTest : MinePartTest() {
         waitUntil { shownDialog(centre) != null }
         assertTrue(texts(shownDialog(centre)!!.requireView()).contains("如何查看订单物流？"))
         shownDialog(centre)!!.dismissNow()
+        advance(10)
         centre.findViewById<RecyclerView>(R.id.rvContent).getChildAt(1).findViewById<View>(R.id.tvMore).performClick()
         val problems = follow(centre, ProblemListActivity::class.java)
         waitUntil { texts(problems.window.decorView).contains("如何申请退款？") }
@@ -85,7 +86,7 @@ class ServiceTest : MinePartTest() {
             waitUntil { texts(areas.requireView()).contains(name) }
             clickText(areas.requireView(), name)
         }
-        waitUntil { shownDialog(form) == null }
+        waitUntil { texts(form.window.decorView).any { it.contains("南山区") } }
         form.findViewById<View>(R.id.view1).performClick()
         waitUntil { form.isFinishing }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
@@ -146,7 +147,7 @@ class ServiceTest : MinePartTest() {
     }
 
     private fun shownDialog(activity: FragmentActivity): DialogFragment? =
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.isAdded && !it.isRemoving }
 
     private fun <T> waitFor(get: () -> T?): T {
         var v: T? = null

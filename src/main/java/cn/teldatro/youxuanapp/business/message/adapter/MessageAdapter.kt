@@ -11,11 +11,11 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class MessageAdapter : BaseQuickAdapter<Message, BaseViewHolder>(R.layout.item_message), LoadMoreModule {
     private var binding: MessageItemBinding? = null
     /**
-     * Only the last bound item stays in this field; each call overwrites it. If the item view has
-     * no binding attached, getBinding returns null and nothing is bound.
+     * Only the last bound item stays in this field; each call overwrites it. The row view gets its
+     * binding on its first bind.
      */
     override fun convert(holder: BaseViewHolder, item: Message) {
-        binding = DataBindingUtil.getBinding(holder.itemView)
+        binding = DataBindingUtil.bind(holder.itemView)
         // binds the item to the layout variable with id 20
         binding?.setVariable(20, item)
         binding?.executePendingBindings()
