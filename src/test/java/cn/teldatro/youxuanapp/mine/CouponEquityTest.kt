@@ -60,7 +60,7 @@ class CouponEquityTest : MinePartTest() {
         clickText(main.findViewById(R.id.rvContent), "领券中心")
         val centre = follow(main, GetCouponCenterActivity::class.java)
         val list = centre.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { names(list).any { it.contains("全场无门槛5元券") } }
+        waitUntil({ names(list) to texts(centre.window.decorView) }) { names(list).any { it.contains("全场无门槛5元券") } }
         val status = rowOf(list, "全场无门槛5元券").findViewById<TextView>(R.id.statusTv)
         assertTrue(texts(rowOf(list, "全场无门槛5元券")).contains("立即领取"))
         status.performClick()
@@ -76,7 +76,7 @@ class CouponEquityTest : MinePartTest() {
         signIn()
         val centre = Robolectric.buildActivity(GetCouponCenterActivity::class.java).setup().get()
         val list = centre.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { names(list).any { it.contains("全场无门槛5元券") } }
+        waitUntil({ names(list) to texts(centre.window.decorView) }) { names(list).any { it.contains("全场无门槛5元券") } }
         // the coupon is taken on another device after the list was shown
         runBlocking {
             ApiManager.instance.retrofit.create(ApiService::class.java).receiveCoupon(mapOf("shopId" to "2001", "yxCouponId" to "8103"))
@@ -110,7 +110,8 @@ class CouponEquityTest : MinePartTest() {
     /** The row of the coupon or equity named [name] (by the adapter's items; the card shows the name as an image here). */
     private fun rowOf(list: RecyclerView, name: String): View {
         val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
-        val at = items.indexOfFirst { it.toString().contains("Name=$name,") }
+        val at = items.indexOfFirst { Regex("Name=$name[,)]").containsMatchIn(it.toString()) }
+        check(at >= 0) { "no $name in $items" }
         val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
         list.scrollToPosition(at + adapter.headerLayoutCount)
         advance(10)

@@ -31,6 +31,15 @@ abstract class MinePartTest : AppTest() {
         return main
     }
 
+    /** [waitUntil], telling on a timeout what [shown] gave. */
+    fun waitUntil(shown: () -> Any?, done: () -> Boolean) {
+        try {
+            waitUntil(5000, done)
+        } catch (e: IllegalStateException) {
+            throw IllegalStateException("timed out; shown: ${shown()}")
+        }
+    }
+
     /** Taps the nearest clickable view holding [text] under [root]. */
     fun clickText(root: View, text: String) {
         fun find(v: View): View? {

@@ -39,7 +39,7 @@ class MineTabTest : MinePartTest() {
         waitUntil { main.findViewById<TextView>(R.id.message_count).text == "2" }
         // the recommended venues below the service grid
         content.scrollToPosition(4)
-        waitUntil { content.findViewById<RecyclerView>(R.id.rvItem)?.adapter?.itemCount == 4 }
+        waitUntil({ content.findViewById<RecyclerView>(R.id.rvItem)?.adapter?.itemCount to texts(content) }) { content.findViewById<RecyclerView>(R.id.rvItem)?.adapter?.itemCount == 4 }
         content.scrollToPosition(0)
         advance(10)
         main.findViewById<View>(R.id.rl_waitForPay).performClick()

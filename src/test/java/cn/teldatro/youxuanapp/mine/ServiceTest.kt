@@ -54,15 +54,19 @@ class ServiceTest : MinePartTest() {
         val centre = follow(main, ServiceCenterActivity::class.java)
         waitUntil { texts(centre.window.decorView).containsAll(listOf("订单问题", "售后问题", "如何申请退款？")) }
         clickText(centre.window.decorView, "如何查看订单物流？")
-        waitUntil { shownDialog(centre) != null }
+        waitUntil({ centre.supportFragmentManager.fragments to ShadowToast.getTextOfLatestToast() }) { shownDialog(centre) != null }
         assertTrue(texts(shownDialog(centre)!!.requireView()).contains("如何查看订单物流？"))
         shownDialog(centre)!!.dismissNow()
         advance(10)
         centre.findViewById<RecyclerView>(R.id.rvContent).getChildAt(1).findViewById<View>(R.id.tvMore).performClick()
         val problems = follow(centre, ProblemListActivity::class.java)
+        // the tab of that category is scrolled to
+        waitUntil { problems.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).adapter != null }
+        advance(1000)
+        assertEquals(1, problems.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).currentItem)
         waitUntil { texts(problems.window.decorView).contains("如何申请退款？") }
         clickText(problems.window.decorView, "如何申请退款？")
-        waitUntil { shownDialog(problems) != null }
+        waitUntil { problems.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is DialogFragment } }
     }
 
     @Test

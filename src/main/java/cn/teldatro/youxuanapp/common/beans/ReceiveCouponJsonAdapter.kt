@@ -193,7 +193,7 @@ public class ReceiveCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveCoupon>
         limitDaily ?: throw Util.missingProperty("limitDaily", "limitDaily", reader),
         isShowRoom,
         isFirstShowRoom,
-        mask0,
+        mask0 and listOf(amount, couponName, endTime, expiryDate, expiryDateType, floorCount, give, hasReceived, limitAmount, limitType, range, rangeExt, rangeExtSimple, rangeExtInfo, showType, startTime, typeExt, yxCouponId, limitDaily).foldIndexed(-1) { i, m, v -> if (v != null) m and (1 shl i).inv() else m },
         null)
   }
 
