@@ -34,7 +34,7 @@ final class CartHandlers {
             return Collections.singletonMap("count", count);
         });
 
-        // ShopcartApi.getCartGoodsList {} -> ShopcartBean {cartList, allChecked}: the user's lines grouped by
+        // ShopcartApi.getCartGoodsList {} -> ShopcartBean {cartList, allChecked (1/0)}: the user's lines grouped by
         // venue, each group with its activity; a sold-out spec comes with totalStock 0 (the app moves it to
         // the invalid group).
         r.post("/api/cart/goods/list", req -> {
@@ -54,7 +54,7 @@ final class CartHandlers {
             }
             Map<String, Object> bean = new LinkedHashMap<>();
             bean.put("cartList", cartList);
-            bean.put("allChecked", allChecked && !cartList.isEmpty());
+            bean.put("allChecked", allChecked && !cartList.isEmpty() ? 1 : 0);
             return bean;
         });
 

@@ -71,7 +71,8 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
         binding.setListener(this)
         binding.backImage.visibility = if (showBack) View.VISIBLE else View.GONE
         binding.rclEvent.layoutManager = LinearLayoutManager(requireContext())
-        binding.rclEvent.adapter = ConcatAdapter(adapter, recommendAdapter)
+        // The cart's providers find their rows by the adapter's own view types, so the types are shared, not remapped.
+        binding.rclEvent.adapter = ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), adapter, recommendAdapter)
         recommendAdapter.setOnItemClickListener(GoodsGroupClickListener)
         // Every removal of rows (a goods item or a whole brand) reprices what is left.
         adapter.registerAdapterDataObserver(RemovedRowsObserver())

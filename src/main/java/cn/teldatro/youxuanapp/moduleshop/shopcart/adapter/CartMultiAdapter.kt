@@ -126,7 +126,7 @@ class CartMultiAdapter(list: MutableList<CartMultiAdapter.CartItem>) :
         * */
         class GoodsNumListener(private val item: GoodsClickItem) :
             ShopCartNumSelectView.NumChangeListener {
-            override fun onNumChanged(num: Int, prev: Int) {
+            override fun onNumChanged(prev: Int, num: Int) {
                 // Ignores a change that leaves the count the same, so no quantity change is sent.
                 if (num == prev) return
                 item.getListener().onQuantityChange(item.getShopCartGoods(), num, prev)
