@@ -126,4 +126,63 @@ class GoodsDetailTest : GoodsTest() {
         assertEquals("61001", order.orderList[0].goods[0].goodsSpecId)
         assertEquals("71", order.orderList[0].actDiscountId)
     }
+
+    @Test
+    fun pageActionsOpenTheirScreensAndNotes() {
+        val page = detail()
+        fun click(id: Int) { page.window.decorView.findViewById<View>(id).performClick(); advance(100) }
+        fun started() = checkNotNull(shadowOf(page).nextStartedActivity ?: shadowOf(app).nextStartedActivity)
+        fun notes() = texts(dialogOf(page)).also { page.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissNow() } }
+        // activity zone: the venue's full discount
+        click(R.id.llGetAct)
+        started().let { assertEquals(".business.active.activity.FullDiscountActivity", it.component!!.shortClassName); assertEquals("71", it.getStringExtra("act_discount_id")) }
+        // the venue card opens the brand venue
+        click(R.id.clRoom)
+        started().let { assertTrue(it.component!!.className.endsWith("OnSaleActivity2")); assertEquals("5001", it.getStringExtra("goods_group_id")) }
+        // copy the goods number
+        click(R.id.ivNumCopy)
+        assertEquals("MZ001", page.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        // service and shipping notes
+        click(R.id.llService)
+        assertTrue(notes().containsAll(listOf("保障服务", "7天无理由退货")))
+        click(R.id.llSend)
+        assertTrue(notes().containsAll(listOf("发货", "包邮", "付款后48小时内发货")))
+        // cart
+        click(R.id.shopping_cart_icon)
+        assertTrue(started().component!!.className.endsWith("ShopcartActivity"))
+        // the banner opens the picture browser on the tapped picture
+        val banner = page.window.decorView.findViewById<com.youth.banner.Banner<*, *>>(R.id.banner)
+        ((banner.getViewPager2().getChildAt(0) as RecyclerView).getChildAt(0)).performClick()
+        started().let {
+            assertTrue(it.component!!.className.endsWith("PhotoBrowserActivity"))
+            assertEquals(listOf("https://img.example.com/goods/60001-1.png", "https://img.example.com/goods/60001-2.png"), it.getStringArrayListExtra("imageUrls"))
+        }
+        // the popup menu: home and mine
+        for ((item, tab) in listOf(R.id.llHome to "Home", R.id.llMine to "Mine")) {
+            click(R.id.ivMenu)
+            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+            started().let { assertTrue(it.component!!.className.endsWith("MainActivity")); assertEquals(tab, it.getSerializableExtra("target").toString()) }
+        }
+        // back to top
+        page.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(8)
+        advance(100)
+        click(R.id.back_top)
+        assertEquals(0, (page.findViewById<RecyclerView>(R.id.recyclerView).layoutManager as LinearLayoutManager).findFirstVisibleItemPosition())
+    }
+
+    @Test
+    fun shareSheetMakesAPosterOrCloses() {
+        val page = detail()
+        page.findViewById<View>(R.id.ivShare).performClick()
+        advance(100)
+        assertEquals(listOf("分享链接", "生成海报", "取消"), texts(dialogOf(page)))
+        tap(dialogOf(page), "取消")
+        assertTrue(page.supportFragmentManager.fragments.none { it is DialogFragment })
+        page.findViewById<View>(R.id.ivShare).performClick()
+        advance(100)
+        dialogOf(page).findViewById<View>(R.id.ll_poster).performClick()
+        // the server makes the poster of this goods and the page loads it to save it
+        waitUntil { page.viewModel.posterPath.value != null }
+        assertTrue(page.viewModel.posterPath.value!!.contains("id=60001"))
+    }
 }

@@ -604,6 +604,8 @@ class NGoodsDetailActivity :
             }
 
         })
+        // The title bar's icons are bound views the binding gives no listener: they take the page's one.
+        listOf(dataBinding.ivBack, dataBinding.ivShare, dataBinding.ivMenu).forEach { it.setOnClickListener(viewModel.clickEvent.get()) }
         viewModel.bannerClick.set(object : OnBannerListener<String> {
             override fun OnBannerClick(data: String?, position: Int) {
                 // putStringArrayList needs an ArrayList, hence the cast of the banner list.
