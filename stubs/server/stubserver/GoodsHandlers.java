@@ -120,7 +120,10 @@ final class GoodsHandlers {
                 if (!covers(c, groupId) || num(c.get("endTime")) < now || list.size() >= length) continue;
                 Map<String, Object> coupon = new LinkedHashMap<>(c);
                 coupon.remove("limitDaily");
-                coupon.put("hasReceived", held(req.state, user, c.get("yxCouponId")) != null);
+                boolean received = held(req.state, user, c.get("yxCouponId")) != null;
+                coupon.put("hasReceived", received);
+                // 1: taken as far as it goes (one each here); 0: still to take
+                coupon.put("showType", received ? 1 : 0);
                 coupon.put("limitDaily", State.num(c.get("limitDaily")));
                 list.add(coupon);
             }

@@ -234,14 +234,14 @@ class OnSaleViewModel : BaseViewModel() {
             try {
                 val createApiService: ShopcartApi =
                     ApiManager.instance.retrofit.create(ShopcartApi::class.java)
-                // A refresh always requests page 1. Load-more sends the current value of page,
-                // which this method does not advance.
+                // A refresh always requests page 1. Load-more gets the count of goods shown and asks
+                // for the page after them; after a short page that page is empty and loading ends.
                 val wgResult = createApiService.getGoodsStoreList(
                     mapOf(
                         "shopId" to (UserSession.getInstance().getLoginBean()?.shopId ?: ""),
                         "goodsGroupId" to goodsGroupId,
                         "time" to System.currentTimeMillis().toString(),
-                        "page" to (if (isLoadMore) (size ?: 0) / pageSize + 1 else 1).toString(),
+                        "page" to (if (isLoadMore) ((size ?: 0) + pageSize - 1) / pageSize + 1 else 1).toString(),
                         "sortField" to (currentPage.value ?: 1).toString()
                     )
                 )

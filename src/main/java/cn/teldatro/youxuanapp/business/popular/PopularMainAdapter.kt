@@ -57,7 +57,7 @@ open class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapt
             group?.let {
                 // The count label is always at position 0, which TagAdapter draws in grey with an
                 // outline.
-                val strings = mutableListOf("${it.goodsGroupId}单品")
+                val strings = mutableListOf("${it.goodsCount}单品")
                 // Empty pieces are skipped, so an empty tag string or "a,,b" adds no blank tags.
                 it.tag.split(",").forEach { t ->
                     if (t.isNotEmpty()) {

@@ -1,0 +1,113 @@
+package cn.teldatro.youxuanapp.goods
+
+import android.os.Bundle
+import android.view.View
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.active.activity.FullDiscountActivity
+import cn.teldatro.youxuanapp.business.active.activity.MorePromotionActivity
+import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
+import cn.teldatro.youxuanapp.business.onsale.intro.BrandIntroActivity
+import cn.teldatro.youxuanapp.business.popular.PopularMainActivity
+import android.app.Activity
+import android.content.ClipboardManager
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
+
+class VenueTest : GoodsTest() {
+
+    private fun started() = checkNotNull(shadowOf(app).nextStartedActivity)
+
+    private fun clip(page: Activity) = page.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
+
+    @Test
+    fun brandVenueShowsItsCouponsSortedGoodsAndClosedState() {
+        signIn()
+        val page = open("/OnSale/OnSaleActivity", OnSaleActivity2::class.java, Bundle().apply { putString("goods_group_id", "5002") })
+        waitUntil { texts(page.window.decorView).contains("清透洁面乳") }
+        // header and, as the venue has no full discount, its coupons; the one taken shows as taken
+        assertTrue(texts(page.window.decorView).containsAll(listOf("清透护肤节", "护肤节8.5折券", "8.5", "满2件可用", "清透保湿面霜")))
+        val coupons = page.findViewById<RecyclerView>(R.id.rvCoupon)
+        coupons.getChildAt(0).findViewById<View>(R.id.brn_get).performClick()
+        waitUntil { texts(coupons).contains("已领取") }
+        // the float cart
+        tap(page.findViewById(R.id.onSaleCar), "购物车")
+        assertTrue(started().component!!.className.endsWith("ShopcartActivity"))
+
+        // the goods grid sorted by price, up then down
+        val other = open("/OnSale/OnSaleActivity", OnSaleActivity2::class.java, Bundle().apply { putString("goods_group_id", "5001") })
+        waitUntil { texts(other.findViewById(R.id.recycler)).contains("花漾气垫粉底") }
+        val names = { texts(other.findViewById(R.id.recycler)).filter { it.startsWith("花漾") } }
+        other.findViewById<View>(R.id.ll_price).performClick()
+        waitUntil { names() == listOf("花漾保湿口红", "花漾气垫粉底") }
+        other.findViewById<View>(R.id.ll_price).performClick()
+        waitUntil { names() == listOf("花漾气垫粉底", "花漾保湿口红") }
+
+        // a venue not on sale shows its dismissed layout, without goods
+        val closed = open("/OnSale/OnSaleActivity", OnSaleActivity2::class.java, Bundle().apply { putString("goods_group_id", "5003") })
+        waitUntil { texts(closed.window.decorView).contains("会场已结束") }
+        assertEquals(View.GONE, closed.findViewById<View>(R.id.layoutSaling).visibility)
+    }
+
+    @Test
+    fun brandIntroShowsScoresAndCopiesItsText() {
+        signIn()
+        val page = open("/OnSale/BrandIntroActivity", BrandIntroActivity::class.java, Bundle().apply { putInt("args_brand_intro_id", 11); putString("args_brand_intro_name", "花漾") })
+        waitUntil { texts(page.window.decorView).contains("年轻、平价、好用") }
+        assertTrue(texts(page.window.decorView).containsAll(listOf("质量 4.8", "售后 4.9", "品牌故事", "始于2010年的国货美妆品牌")))
+        tap(page.window.decorView, "复制")
+        assertEquals("始于2010年的国货美妆品牌", clip(page))
+    }
+
+    @Test
+    fun fullDiscountListsItsVenuesAndOpensOne() {
+        signIn()
+        val page = open("/OnSale/fullDiscountActivity", FullDiscountActivity::class.java, Bundle().apply { putString("act_discount_id", "72") })
+        waitUntil { texts(page.window.decorView).contains("暖冬家居馆") }
+        // rule tag and the venues of the activity
+        assertTrue(texts(page.window.decorView).containsAll(listOf("满2件打9折; 满3件打8折", "暖冬家居馆", "轻运动服饰")))
+        val list = page.findViewById<RecyclerView>(R.id.recycler)
+        list.getChildAt(0).performClick()
+        started().let { assertTrue(it.component!!.className.endsWith("OnSaleActivity2")); assertEquals("5004", it.getStringExtra("goods_group_id")) }
+        page.findViewById<View>(R.id.fsv_cat).findViewById<View>(R.id.cart).performClick()
+        assertTrue(started().component!!.className.endsWith("ShopcartActivity"))
+        // refresh reloads the same venues
+        page.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        advance(1000)
+        waitUntil { texts(list).contains("暖冬家居馆") }
+    }
+
+    @Test
+    fun morePromotionShowsTabsAndTheirGoods() {
+        signIn()
+        val page = open("/OnSale/MorePromotionActivity", MorePromotionActivity::class.java)
+        waitUntil { texts(page.window.decorView).contains("花漾保湿口红") }
+        val tabs = page.findViewById<RecyclerView>(R.id.tab)
+        assertEquals(listOf("¥ 99", "3", "¥ 100", "2"), texts(tabs))
+        val goods = page.findViewById<RecyclerView>(R.id.recycler)
+        assertTrue(texts(goods).containsAll(listOf("花漾保湿口红", "花漾气垫粉底", "速干运动T恤")))
+        tabs.getChildAt(1).performClick()
+        waitUntil { texts(goods).contains("加厚珊瑚绒毯") }
+        // a goods item opens goods detail
+        goods.getChildAt(0).performClick()
+        val next = checkNotNull(shadowOf(page).nextStartedActivity)
+        assertTrue(next.component!!.className.endsWith("NGoodsDetailActivity"))
+        assertEquals("60006", next.getStringExtra("goodsId"))
+        assertEquals(1, next.getIntExtra("actMorePromotionFlag", 0))
+    }
+
+    @Test
+    fun popularListsVenuesAndAnEmptyListShowsTheEmptyState() {
+        signIn()
+        val page = open("/OnSale/PopularMainActivity", PopularMainActivity::class.java)
+        waitUntil { texts(page.window.decorView).contains("暖冬家居馆") }
+        assertTrue(texts(page.window.decorView).containsAll(listOf("花漾美妆专场", "2单品", "清透护肤节", "3单品")))
+        StubServer.set("goodsGroups", "[]")
+        val empty = open("/OnSale/PopularMainActivity", PopularMainActivity::class.java)
+        waitUntil { texts(empty.window.decorView).contains("暂无数据") }
+    }
+}
