@@ -44,6 +44,8 @@ class VenueTest : GoodsTest() {
         val names = { texts(other.findViewById(R.id.recycler)).filter { it.startsWith("花漾") } }
         other.findViewById<View>(R.id.ll_price).performClick()
         waitUntil { names() == listOf("花漾保湿口红", "花漾气垫粉底") }
+        // let the grid's follow-up page request (empty) come back before sorting again
+        repeat(5) { Thread.sleep(50); advance(100) }
         other.findViewById<View>(R.id.ll_price).performClick()
         waitUntil { names() == listOf("花漾气垫粉底", "花漾保湿口红") }
 
