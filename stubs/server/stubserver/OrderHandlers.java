@@ -1,6 +1,6 @@
 // Stand-in backend: order endpoints (list, detail, cancel, pay, receipt, address and size changes, after-sale apply).
 // Section "orders": one entry per order in its detail form (DetailOrder fields) plus userId, "goods"
-// (Goods fields, with sizeOptions for a size change), "delivers" (parcels, see TransportHandlers),
+// (Goods fields; a size change picks another spec of the goods from section "goodsSpecs"), "delivers" (parcels, see TransportHandlers),
 // showDelay and suspensionNotice. An order without addTime gets now - addedMinutesAgo on first read.
 // Sections "payments", "afterSales", "serviceTickets" are written here; "afterSalesReasons" and
 // "addresses" are read.
@@ -366,13 +366,9 @@ final class OrderHandlers {
                 if (State.str(each.get("orderGoodsId")).equals(req.str("orderGoodsId"))) g = each;
             }
             if (g == null || !Boolean.TRUE.equals(g.get("modifySizeNew"))) throw new Router.Fail(Router.ERROR, "该商品不能修改尺码");
-            Map<String, Object> spec = null;
-            Object options = g.get("sizeOptions");
-            if (options instanceof List) {
-                for (Object o : (List<?>) options) {
-                    if (State.str(asMap(o).get("goodsSpecId")).equals(req.str("goodsSpecId"))) spec = asMap(o);
-                }
-            }
+            // Another spec of the same goods in the catalog (section "goodsSpecs"), as the change-size screen lists them.
+            Map<String, Object> spec = req.state.find("goodsSpecs", "goodsSpecId", req.str("goodsSpecId"));
+            if (spec != null && !State.str(spec.get("goodsId")).equals(State.str(g.get("goodsId")))) spec = null;
             if (spec == null) throw new Router.Fail(Router.ERROR, "规格不存在");
             if (Math.abs(dbl(spec.get("dailyPrice")) - dbl(g.get("unitPrice"))) > 0.001) {
                 throw new Router.Fail(Router.ERROR, "规格价格不一致，不支持修改");

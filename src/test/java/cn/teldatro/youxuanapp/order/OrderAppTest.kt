@@ -26,6 +26,8 @@ abstract class OrderAppTest : AppTest() {
      */
     @Before
     fun startAppAgain() {
+        // The payment countdown's timer ran on the previous test's looper.
+        cn.teldatro.youxuanapp.common.utils.CountdownManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         val hasInit = ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }
         if (hasInit.getBoolean(null)) return
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -40,7 +42,21 @@ abstract class OrderAppTest : AppTest() {
     }
 
     /** Runs the looper with the clock moving (layout passes need frames) until [done] holds. */
-    fun settle(done: () -> Boolean) = waitUntil { advance(20); done() }
+    fun settle(done: () -> Boolean) = try {
+        waitUntil { advance(20); done() }
+    } catch (e: IllegalStateException) {
+        val shown = org.robolectric.shadows.ShadowActivityThread::class.java.let { _ ->
+            androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
+                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).map { it.javaClass.simpleName + texts(it.window.decorView) }
+        }
+        throw IllegalStateException("timed out; toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}; shown $shown", e)
+    }
+
+    /** Checks that [root] shows each of [words] (as whole texts). */
+    fun assertShows(root: View, vararg words: String) {
+        val shown = texts(root)
+        assertTrue("shown: $shown", shown.containsAll(words.toList()))
+    }
 
     /** A tap the click debouncer lets through, as a user's after a pause. */
     fun tap(view: View) {

@@ -54,10 +54,10 @@ class OrderDetailTest : OrderAppTest() {
     fun showsAnUnpaidOrderWithItsPaymentCountdown() {
         signIn()
         val detail = openDetail("30001")
-        try { settle { shownTexts(detail).containsAll(listOf("待付款", "202401050001", "针织开衫", "张三")) } } catch (e: IllegalStateException) { println("DEBUG0 " + shownTexts(detail)); throw e }
+        settle { shownTexts(detail).containsAll(listOf("待付款", "202401050001", "针织开衫", "张三  13800000001", "需付 258.00")) }
         // The 30-minute window, 5 minutes of it gone: the countdown ticks each second.
         advance(1000)
-        try { settle { shownTexts(detail).any { it.startsWith("剩余 00:24:") } } } catch (e: IllegalStateException) { println("DEBUG1 " + shownTexts(detail)); throw e }
+        settle { shownTexts(detail).any { it.startsWith("剩余 24:") } }
     }
 
     @Test
@@ -69,8 +69,8 @@ class OrderDetailTest : OrderAppTest() {
         assertEquals("202401050001", clip.primaryClip!!.getItemAt(0).text.toString())
 
         operate(detail, "立即支付")
-        // WeChat is not installed here: the payment waits on the server and the app says so.
-        settle { ShadowToast.getTextOfLatestToast() != null }
+        // The payment waits for WeChat; no WeChat app is installed here, so the app says so.
+        settle { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
 
         operate(detail, "取消支付")
         confirmDialog()
@@ -90,7 +90,7 @@ class OrderDetailTest : OrderAppTest() {
         settle { ShadowToast.getTextOfLatestToast() == "延长成功" }
         operate(detail, "确认收货")
         confirmDialog()
-        try { settle { ShadowToast.getTextOfLatestToast() == "确认成功" && shownTexts(detail).contains("已完成") } } catch (e: IllegalStateException) { println("DEBUG2 " + ShadowToast.getTextOfLatestToast() + shownTexts(detail)); throw e }
+        settle { ShadowToast.getTextOfLatestToast() == "确认成功" && shownTexts(detail).contains("已完成") }
     }
 
     @Test

@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.address.AddressEditActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.AfterSaleActivity
 import cn.teldatro.youxuanapp.business.order.ChangeAddressActivity
 import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
 import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
@@ -19,13 +20,16 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import org.json.JSONObject
+import stubserver.StubServer
+import cn.teldatro.youxuanapp.business.order.ChangeSizeActivity
 
 /** What the order detail opens for its goods and its address: after-sale (choose, apply) and change address. */
 class OrderGoodsTest : OrderAppTest() {
 
-    private fun openDetail(orderId: String): OrderDetailActivity {
+    private fun openDetail(orderId: String, goodsGroupId: String = "100"): OrderDetailActivity {
         val detail = open(OrderDetailActivity::class.java, "/Order/OrderDetailActivity") {
-            withString("orderId", orderId).withString("goodsGroupId", "100")
+            withString("orderId", orderId).withString("goodsGroupId", goodsGroupId)
         }
         settle { detail.viewModel.order.value != null && texts(detail.window.decorView).contains(detail.viewModel.order.value!!.orderSn) }
         return detail
@@ -54,7 +58,7 @@ class OrderGoodsTest : OrderAppTest() {
         val choose = follow(detail, RefundChooseActivity::class.java)
         tap(choose.dataBinding.tvAction)
         val apply = follow(choose, RefundApplyActivity::class.java)
-        assertTrue(texts(apply.window.decorView).containsAll(listOf("退货退款", "纯棉T恤", "已收到")))
+        assertShows(apply.window.decorView, "商品名称：纯棉T恤", "已收到")
 
         // The form refuses what is missing, one thing at a time.
         tap(apply.dataBinding.statusText)
@@ -70,13 +74,13 @@ class OrderGoodsTest : OrderAppTest() {
         assertEquals("请上传图片", ShadowToast.getTextOfLatestToast())
 
         // The gallery's part: one photo chosen.
-        tap(apply.dataBinding.itemList.getChildAt(0))
+        tap(all(apply.dataBinding.itemList.getChildAt(0), android.widget.ImageView::class.java).first { it.hasOnClickListeners() })
         val photo = File.createTempFile("refund", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -39)) }
         PictureSelectionConfig.listener.onResult(mutableListOf(LocalMedia().apply { path = photo.path; realPath = photo.path }))
         tap(apply.dataBinding.statusText)
         settle { ShadowToast.getTextOfLatestToast() == "提交成功" && apply.isFinishing }
-        assertEquals("cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity".substringAfterLast('.'),
-            shadowOf(app).nextStartedActivity.component!!.className.substringAfterLast('.'))
+        // Then the after-sale list (/app/afterSaleActivity).
+        assertEquals(AfterSaleActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -87,8 +91,8 @@ class OrderGoodsTest : OrderAppTest() {
         tap(all(bar, android.widget.TextView::class.java).first { it.text == "修改地址" })
         val change = follow(detail, ChangeAddressActivity::class.java)
         val rv = change.dataBinding.rv
-        settle { texts(rv).contains("李四") }
-        tap((0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains("李四") })
+        settle { texts(rv).contains("李四 13800000002") }
+        tap((0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains("李四 13800000002") })
         tap(change.findViewById(R.id.confirm))
         settle { ShadowToast.getTextOfLatestToast() == "保存成功" && change.isFinishing }
         detail.viewModel.loadOrderDetail("30001")
@@ -99,5 +103,27 @@ class OrderGoodsTest : OrderAppTest() {
         }, ChangeAddressActivity::class.java)
         tap(again.findViewById(R.id.tvTitleRight))
         follow(again, AddressEditActivity::class.java)
+    }
+
+    @Test
+    fun changesTheSizeToAnotherOfTheSamePrice() {
+        // Two more sizes of the ordered T-shirt (goods 60005, black L): XL at its price, XXL dearer.
+        val catalog = JSONObject(File("stubs/server-data.json").readText()).getJSONArray("goodsSpecs")
+        catalog.put(JSONObject("""{"goodsSpecId":61015,"goodsId":60005,"specOne":"黑色","specTwo":"XL","dailyPrice":79,"marketPrice":99,"supplyPrice":45,"totalStock":10}"""))
+        catalog.put(JSONObject("""{"goodsSpecId":61025,"goodsId":60005,"specOne":"黑色","specTwo":"XXL","dailyPrice":89,"marketPrice":99,"supplyPrice":45,"totalStock":10}"""))
+        StubServer.set("goodsSpecs", catalog.toString())
+        signIn()
+        val detail = openDetail("30008", "5003")
+        tap(detail.findViewById(R.id.opt_change_size))
+        val change = follow(detail, ChangeSizeActivity::class.java)
+        val size = { word: String -> all(change.window.decorView, android.widget.TextView::class.java).first { it.text == word && it.isShown } }
+        try { settle { all(change.window.decorView, android.widget.TextView::class.java).any { it.text == "XXL" && it.isShown } } } catch (e: IllegalStateException) { println("DEBUGS " + change.viewModel.specDetailResult.value); throw e }
+        tap(size("XXL"))
+        assertEquals("规格价格不一致，不支持修改", ShadowToast.getTextOfLatestToast())
+        tap(size("XL"))
+        tap(change.dataBinding.tvTitle)
+        settle { change.isFinishing }
+        detail.viewModel.loadOrderDetail("30008")
+        settle { texts(detail.window.decorView).contains("黑色 | XL") }
     }
 }

@@ -9,6 +9,8 @@ import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
 import cn.teldatro.youxuanapp.business.order.OrderListActivity
+import cn.teldatro.youxuanapp.business.order.fragment.CancelPayPayFragment
+import cn.teldatro.youxuanapp.business.order.fragment.ConsolidatedPayFragment
 import cn.teldatro.youxuanapp.business.order.fragment.OrderListFragment
 import cn.teldatro.youxuanapp.common.utils.ClickDebouncer
 import cn.teldatro.youxuanapp.wxapi.WXEntryActivity
@@ -92,15 +94,36 @@ class OrderListTest : OrderAppTest() {
         val list = openList(1)
         settle { orderNos(list).size == 3 }
         tap(row(list, "202401050001").findViewById(R.id.tv_pay_now))
-        // The payment waits for WeChat (the stand-in has no WeChat app, so the app says so).
-        try { waitUntil { ShadowToast.getTextOfLatestToast() != null } } catch (e: IllegalStateException) {
-            println("DEBUG " + shadowOf(app).nextStartedActivity + " " + ShadowDialog.getLatestDialog() + " " + (list.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().first { it.userVisibleHint }.viewModel.uiState.value as? cn.teldatro.youxuanapp.common.base.LoadState.Error)?.message)
-            throw e
-        }
+        // The payment waits for WeChat; no WeChat app is installed here, so the app says so.
+        settle { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
         // WeChat's part: the payment is paid, and its mini-program answers the app with paySuccess.
         wechatPays(80001)
         val resp = WXLaunchMiniProgram.Resp().apply { extMsg = "paySuccess" }
         Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(resp)
         settle { ShadowToast.getTextOfLatestToast() == "您的支付已成功" && orderNos(list) == listOf("202401050006", "202401050007") }
+    }
+
+    @Test
+    fun mergedOrdersAreCancelledAndPaidTogether() {
+        signIn()
+        val list = openList(1)
+        settle { orderNos(list).size == 3 }
+        val fragment = list.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().single { it.userVisibleHint }
+        // Paying one of two orders that share a discount pays both.
+        tap(row(list, "202401050006").findViewById(R.id.tv_pay_now))
+        try { settle { fragment.childFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } } } catch (e: IllegalStateException) { println("DEBUGM " + fragment.childFragmentManager.fragments + list.supportFragmentManager.fragments); throw e }
+        val pay = fragment.childFragmentManager.fragments.filterIsInstance<ConsolidatedPayFragment>().single().requireView()
+        settle { pay.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 }
+        tap(pay.findViewById(R.id.tv_pay))
+        settle { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
+
+        // Cancelling one cancels both.
+        tap(row(list, "202401050007").findViewById(R.id.tv_cancel_pay))
+        settle { fragment.childFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
+        val cancel = fragment.childFragmentManager.fragments.filterIsInstance<CancelPayPayFragment>().single().requireView()
+        settle { cancel.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 && texts(cancel).contains("全部取消") }
+        tap(cancel.findViewById(R.id.tv_pay))
+        confirmDialog()
+        settle { ShadowToast.getTextOfLatestToast() == "取消成功" && orderNos(list) == listOf("202401050001") }
     }
 }

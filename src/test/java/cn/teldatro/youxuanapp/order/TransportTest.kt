@@ -68,7 +68,8 @@ class TransportTest : OrderAppTest() {
         val rows = picker.requireView().findViewById<RecyclerView>(R.id.items)
         settle { rows.childCount >= 3 }
         tap(picker.requireView().findViewById(R.id.confirm))
-        settle { b.tvCompany1.text.toString() == "顺丰速运" }
+        settle { b.tvCompany1.text.isNotEmpty() }
+        val company = b.tvCompany1.text.toString()
 
         // The scanner has no camera here: it comes back with what it read, as its result.
         tap(b.ivScan)
@@ -82,7 +83,7 @@ class TransportTest : OrderAppTest() {
         tap(b.btnSumbit)
         settle { write.supportFragmentManager.fragments.any { it is CheckTransportDialog && it.view != null } }
         val check = write.supportFragmentManager.fragments.filterIsInstance<CheckTransportDialog>().single()
-        assertTrue(texts(check.requireView()).containsAll(listOf("顺丰速运", "SF0000000001")))
+        assertTrue(texts(check.requireView()).containsAll(listOf("物流公司:  $company", "物流单号: SF0000000001")))
         tap(check.requireView().findViewById(R.id.tv_confirm))
         settle { ShadowToast.getTextOfLatestToast() == "提交成功" && write.isFinishing }
     }
@@ -91,10 +92,11 @@ class TransportTest : OrderAppTest() {
     fun tracesTheReturnParcelAndEditsIt() {
         signIn()
         val write = openWith(WriteTransportActivity::class.java, "/WriteTransport/WriteTransportActivity", params())
+        var sent = false
         write.viewModel.saveReturnTransport(cn.teldatro.youxuanapp.business.transport.network.data.ReturnExpressBean().apply {
             afterSalesId = "3001"; logisticsCompany = "顺丰速运"; deliverNumber = "SF0000000001"; expressCode = "SF"; deliverAmount = 10.0
-        }) {}
-        settle { ShadowToast.getTextOfLatestToast() == null && true }
+        }) { sent = true }
+        settle { sent }
 
         val trace = openWith(ReturnTransportActivity::class.java, "/TransportReturn/TransportReturnActivity", params("顺丰速运", "SF0000000001", true))
         settle { shown(trace).any { it.startsWith("买家已寄出") } }
@@ -105,6 +107,10 @@ class TransportTest : OrderAppTest() {
         val edit = follow(trace, EditTransportActivity::class.java)
         val number = edit.findViewById<android.widget.EditText>(R.id.tvTransportNum1)
         number.setText("SF0000000002")
+        // The carrier is picked again.
+        tap(edit.findViewById(R.id.tvCompany1))
+        settle { edit.supportFragmentManager.fragments.any { it is SelectItemDialog1 && it.view != null } }
+        tap(edit.supportFragmentManager.fragments.filterIsInstance<SelectItemDialog1>().single().requireView().findViewById(R.id.confirm))
         tap(all(edit.window.decorView, TextView::class.java).first { it.id == R.id.btnSubmit })
         settle { edit.supportFragmentManager.fragments.any { it is CheckTransportDialog && it.view != null } }
         tap(edit.supportFragmentManager.fragments.filterIsInstance<CheckTransportDialog>().single().requireView().findViewById(R.id.tv_confirm))

@@ -78,7 +78,7 @@ class TransportDetailActivity : BaseDataBindActivity<TransportViewModel, MagicIn
                     setTextSize(14f)
                     // Tapping a tab moves the pager, and bindPager keeps the indicator following
                     // pager swipes.
-                    setOnClickListener { findViewById<ViewPager>(ViewIds.vpTransport).currentItem = index }
+                    setOnClickListener { this@TransportDetailActivity.findViewById<ViewPager>(ViewIds.vpTransport).currentItem = index }
                 }
             }
 

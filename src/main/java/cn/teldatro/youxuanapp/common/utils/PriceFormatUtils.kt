@@ -118,9 +118,10 @@ fun formatDiscount(number: Double): String {
 }
 
 /**
- * 分转元，保留两位小数
+ * 金额显示为元，保留两位小数。Its one caller (the order detail's 需付) passes realAmount, which the server
+ * gives in yuan as the list and the payment read it, so no division.
  */
-fun Double.fenToYuan(): String? = formatTwoDecimals(this / 100)
+fun Double.fenToYuan(): String? = formatTwoDecimals(this)
 
 /**
  * The functions above as object calls (PriceFormatUtils.formatX), for Kotlin and binding classes.

@@ -28,6 +28,7 @@ import retrofit2.http.Query
  * Retrofit endpoints for cart, coupon, order and payment calls. Every call is a suspend POST whose
  * response is wrapped in WgResult.
  */
+@JvmSuppressWildcards
 interface ShopcartApi {
     /**
      * 购物车商品列表
