@@ -3,7 +3,8 @@ package cn.teldatro.youxuanapp.order
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
-import androidx.startup.InitializationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.utils.ClickDebouncer
@@ -14,24 +15,16 @@ import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /** Helpers of the order and parcel tests: a route opened from a screen, taps, the confirm dialog. A tall screen shows whole lists. */
 @Config(qualifiers = "w360dp-h2000dp")
 abstract class OrderAppTest : AppTest() {
 
-    /**
-     * androidx.startup runs each initializer once per process and keeps that in a static; here the
-     * process outlives a test, so the app's start-up (ARouter.init among it) is run again as a new
-     * process would.
-     */
+    /** The payment countdown's timer ran on the previous test's looper; a new process starts without it. */
     @Before
-    fun startAppAgain() {
-        // The payment countdown's timer ran on the previous test's looper.
+    fun dropCountdown() {
         cn.teldatro.youxuanapp.common.utils.CountdownManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        val hasInit = ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }
-        if (hasInit.getBoolean(null)) return
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
     }
 
     /** Opens [path] from a screen, as the app's callers do, and returns the started activity. */
@@ -41,15 +34,13 @@ abstract class OrderAppTest : AppTest() {
         return follow(from, cls)
     }
 
-    /** Runs the looper with the clock moving (layout passes need frames) until [done] holds. */
+    /** Runs the looper with the clock moving (layout passes need frames) until [done] holds; a timeout tells what is on screen. */
     fun settle(done: () -> Boolean) = try {
         waitUntil { advance(20); done() }
     } catch (e: IllegalStateException) {
-        val shown = org.robolectric.shadows.ShadowActivityThread::class.java.let { _ ->
-            androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance()
-                .getActivitiesInStage(androidx.test.runner.lifecycle.Stage.RESUMED).map { it.javaClass.simpleName + texts(it.window.decorView) }
-        }
-        throw IllegalStateException("timed out; toast ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}; shown $shown", e)
+        val shown = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)
+            .map { it.javaClass.simpleName + texts(it.window.decorView) }
+        throw IllegalStateException("timed out; toast ${ShadowToast.getTextOfLatestToast()}; shown $shown", e)
     }
 
     /** Checks that [root] shows each of [words] (as whole texts). */
