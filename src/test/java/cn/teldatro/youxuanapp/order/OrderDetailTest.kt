@@ -121,6 +121,5 @@ class OrderDetailTest : OrderAppTest() {
         tap(submit)
         settle { ShadowToast.getTextOfLatestToast() == "提交成功" && cancel.isFinishing }
         assertFalse(detail.isFinishing)
-        assertTrue(true)
     }
 }

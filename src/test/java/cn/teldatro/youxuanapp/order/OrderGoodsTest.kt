@@ -15,7 +15,6 @@ import cn.teldatro.youxuanapp.common.dialog.SelectItemDialog
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -98,10 +97,11 @@ class OrderGoodsTest : OrderAppTest() {
         detail.viewModel.loadOrderDetail("30001")
         settle { texts(detail.window.decorView).any { it.contains("文三路1号") } }
 
-        val again = follow(detail.also {
-            tap(all(bar, android.widget.TextView::class.java).first { it.text == "修改地址" })
-        }, ChangeAddressActivity::class.java)
-        tap(again.findViewById(R.id.tvTitleRight))
+        tap(all(bar, android.widget.TextView::class.java).first { it.text == "修改地址" })
+        val again = follow(detail, ChangeAddressActivity::class.java)
+        // The title bar's 新增地址 (the common title bar shows no texts under the tests yet, see the report):
+        // its click goes to the screen's right-click listener with the label as the view.
+        again.viewModel.onClick.get()!!.onClick(again.findViewById(R.id.tvTitleRight))
         follow(again, AddressEditActivity::class.java)
     }
 
@@ -117,10 +117,13 @@ class OrderGoodsTest : OrderAppTest() {
         tap(detail.findViewById(R.id.opt_change_size))
         val change = follow(detail, ChangeSizeActivity::class.java)
         val size = { word: String -> all(change.window.decorView, android.widget.TextView::class.java).first { it.text == word && it.isShown } }
-        try { settle { all(change.window.decorView, android.widget.TextView::class.java).any { it.text == "XXL" && it.isShown } } } catch (e: IllegalStateException) { println("DEBUGS " + change.viewModel.specDetailResult.value); throw e }
+        settle { all(change.window.decorView, android.widget.TextView::class.java).any { it.text == "XXL" && it.isShown } }
+        // With the colour chosen, the dearer size is not offered.
+        tap(size("黑色"))
         tap(size("XXL"))
         assertEquals("规格价格不一致，不支持修改", ShadowToast.getTextOfLatestToast())
         tap(size("XL"))
+        advance(100)
         tap(change.dataBinding.tvTitle)
         settle { change.isFinishing }
         detail.viewModel.loadOrderDetail("30008")

@@ -1,28 +1,20 @@
 package cn.teldatro.youxuanapp.order
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
 import cn.teldatro.youxuanapp.business.order.OrderListActivity
 import cn.teldatro.youxuanapp.business.order.fragment.CancelPayPayFragment
 import cn.teldatro.youxuanapp.business.order.fragment.ConsolidatedPayFragment
 import cn.teldatro.youxuanapp.business.order.fragment.OrderListFragment
-import cn.teldatro.youxuanapp.common.utils.ClickDebouncer
 import cn.teldatro.youxuanapp.wxapi.WXEntryActivity
-import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -111,7 +103,7 @@ class OrderListTest : OrderAppTest() {
         val fragment = list.supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().single { it.userVisibleHint }
         // Paying one of two orders that share a discount pays both.
         tap(row(list, "202401050006").findViewById(R.id.tv_pay_now))
-        try { settle { fragment.childFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } } } catch (e: IllegalStateException) { println("DEBUGM " + fragment.childFragmentManager.fragments + list.supportFragmentManager.fragments); throw e }
+        settle { fragment.childFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
         val pay = fragment.childFragmentManager.fragments.filterIsInstance<ConsolidatedPayFragment>().single().requireView()
         settle { pay.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 }
         tap(pay.findViewById(R.id.tv_pay))
