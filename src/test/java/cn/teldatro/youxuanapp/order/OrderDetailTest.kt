@@ -16,7 +16,6 @@ import cn.teldatro.youxuanapp.business.transport.TransportDetailActivity
 import com.qiyukf.unicorn.api.Unicorn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
