@@ -16,6 +16,7 @@ import cn.teldatro.youxuanapp.business.transport.TransportDetailActivity
 import com.qiyukf.unicorn.api.Unicorn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -97,7 +98,9 @@ class OrderDetailTest : OrderAppTest() {
         signIn()
         val detail = openDetail("30002")
         operate(detail, "联系客服")
+        // The service group the config names for this user and shop opens the chat (the Unicorn stand-in keeps it).
         settle { Unicorn.getLastServiceTitle() != null }
+        assertTrue(Unicorn.getLastServiceTitle().startsWith("cs-"))
         operate(detail, "联系店主")
         settle { detail.supportFragmentManager.fragments.any { it is ShopInfoDialog } }
         val dialog = detail.supportFragmentManager.fragments.filterIsInstance<ShopInfoDialog>().single()

@@ -2,7 +2,6 @@ package cn.teldatro.youxuanapp.order
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -71,12 +70,14 @@ class TransportTest : OrderAppTest() {
         settle { b.tvCompany1.text.isNotEmpty() }
         val company = b.tvCompany1.text.toString()
 
-        // The scanner has no camera here: it comes back with what it read, as its result.
+        // The scanner: no camera can open here, so the test reads the code in its place.
         tap(b.ivScan)
+        val request = shadowOf(write).peekNextStartedActivityForResult()
         val scan = follow(write, ScanActivity::class.java)
-        assertTrue(scan.intent != null)
-        shadowOf(write).receiveResult(shadowOf(write).peekNextStartedActivityForResult()?.intent ?: Intent(),
-            android.app.Activity.RESULT_OK, Intent().putExtra("scan", "SF0000000001"))
+        assertEquals("打开相机出错", ShadowToast.getTextOfLatestToast())
+        scan.onScanQRCodeSuccess("SF0000000001")
+        assertTrue(scan.isFinishing)
+        shadowOf(write).receiveResult(request.intent, shadowOf(scan).resultCode, shadowOf(scan).resultIntent)
         assertEquals("SF0000000001", b.tvTransportNum1.text.toString())
 
         b.tvFeeds1.setText("12.5")
