@@ -18,6 +18,11 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$live;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$app;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$mine;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Message;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$OnSale;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Order;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Goods;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$Category;
+import com.alibaba.android.arouter.routes.ARouter$$Group$$SettingAddress;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -47,5 +52,11 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("app", new ARouter$$Group$$app());
         LogisticsCenter.addRouteGroupDynamic("mine", new ARouter$$Group$$mine());
         LogisticsCenter.addRouteGroupDynamic("Message", new ARouter$$Group$$Message());
+        // the groups push routing reaches
+        LogisticsCenter.addRouteGroupDynamic("OnSale", new ARouter$$Group$$OnSale());
+        LogisticsCenter.addRouteGroupDynamic("Order", new ARouter$$Group$$Order());
+        LogisticsCenter.addRouteGroupDynamic("Goods", new ARouter$$Group$$Goods());
+        LogisticsCenter.addRouteGroupDynamic("Category", new ARouter$$Group$$Category());
+        LogisticsCenter.addRouteGroupDynamic("SettingAddress", new ARouter$$Group$$SettingAddress());
     }
 }

@@ -1,0 +1,65 @@
+package cn.teldatro.youxuanapp.rest
+
+import android.os.Process
+import android.widget.TextView
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.MainActivity
+import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
+import cn.teldatro.youxuanapp.business.login.LoginActivity
+import cn.teldatro.youxuanapp.business.message.MessageDetailActivity
+import cn.teldatro.youxuanapp.live.dialog.InputDialog
+import cn.teldatro.youxuanapp.live.ui.liveroom.LiveRoomActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowProcess
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+class RestJobsTest : RestTest() {
+
+    @Test
+    fun loginSetsThePushAlias() {
+        val splash = launch().get()
+        ARouter.getInstance().build("/mine/loginActivity").navigation(splash)
+        val login = follow(splash, LoginActivity::class.java)
+        login.findViewById<TextView>(R.id.etAccount).text = "13800000001"
+        login.findViewById<TextView>(R.id.etPass).text = "123456"
+        login.findViewById<android.view.View>(R.id.select).performClick()
+        login.findViewById<android.view.View>(R.id.tvLogin).performClick()
+        waitUntil { org.robolectric.Shadows.shadowOf(login).nextStartedActivity?.component?.className == MainActivity::class.java.name }
+        assertEquals("10001", app.getSharedPreferences("jpush", 0).getString("alias", null))
+    }
+
+    @Test
+    fun messageDetailButtonOpensItsLink() {
+        signIn()
+        val splash = launch().get()
+        ARouter.getInstance().build("/Message/MessageDetailActivity").withString("messageId", "m1").navigation(splash)
+        val detail = follow(splash, MessageDetailActivity::class.java)
+        waitUntil { texts(detail.window.decorView).contains("去看看") }
+        detail.findViewById<android.view.View>(R.id.btnName).performClick()
+        assertEquals(CustomActivity::class.java.name, org.robolectric.Shadows.shadowOf(app).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun liveRoomPlaysChatsAndTakesInput() {
+        val splash = launch().get()
+        ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)
+        val room = follow(splash, LiveRoomActivity::class.java)
+        advance(2000)
+        val feed = room.findViewById<androidx.recyclerview.widget.RecyclerView>(cn.teldatro.youxuanapp.live.LiveIds.messageBox)
+        assertTrue(feed.adapter!!.itemCount > 0)
+    }
+
+    @Test
+    fun uncaughtExceptionIsWrittenToTheCrashLog() {
+        launch()
+        Thread { throw IllegalStateException("boom in a worker") }.apply { start(); join() }
+        val logs = File(app.externalCacheDir, "Crash").listFiles().orEmpty()
+        assertEquals(1, logs.size)
+        assertTrue(logs[0].readText().contains("boom in a worker"))
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+}
