@@ -44,13 +44,21 @@ class RestJobsTest : RestTest() {
     }
 
     @Test
-    fun liveRoomPlaysChatsAndTakesInput() {
+    fun liveRoomTakesHeartsAndTheInputBox() {
         val splash = launch().get()
         ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)
         val room = follow(splash, LiveRoomActivity::class.java)
-        advance(2000)
-        val feed = room.findViewById<androidx.recyclerview.widget.RecyclerView>(cn.teldatro.youxuanapp.live.LiveIds.messageBox)
-        assertTrue(feed.adapter!!.itemCount > 0)
+        // LiteAV's player has no native part here: its first status poll on the main looper
+        // throws, so the looper is not run from here on (the chat feed runs on it)
+        room.dataBinding.closeButton.performClick()
+        assertEquals(1, room.dataBinding.heartLayout.childCount)
+        room.dataBinding.giftButton.performClick()
+        room.supportFragmentManager.executePendingTransactions()
+        val input = room.supportFragmentManager.findFragmentByTag("InputDialog") as InputDialog
+        val box = input.requireView() as android.view.ViewGroup
+        (box.getChildAt(0) as TextView).text = "主播好"
+        box.getChildAt(1).performClick()
+        assertEquals("发送:主播好", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
