@@ -28,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -44,6 +45,12 @@ class StartJobsTest : AppTest() {
     @Before
     fun dropOldSubscribers() {
         (EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(EventBus.getDefault()) as MutableMap<*, *>).clear()
+    }
+
+    /** The splash sets the session's audit status; a new process starts without it (other parts' tests open no splash). */
+    @After
+    fun dropTheAuditStatus() {
+        UserSession.instance.status = UserSession().status
     }
 
     /** The showing dialog that holds the view [id] (the consent dialog: tv_msg; the update dialog: tv_percent). */
