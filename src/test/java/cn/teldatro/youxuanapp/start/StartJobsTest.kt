@@ -179,9 +179,9 @@ class StartJobsTest : AppTest() {
     }
 
     /** Hands WXEntryActivity WeChat's answer to an auth request, the way the WeChat app sends it. */
-    private fun wechatAnswers(errCode: Int, code: String? = null) {
+    private fun wechatAnswers(errCode: Int, code: String? = null, state: String? = "none") {
         val bundle = Bundle()
-        SendAuth.Resp().also { it.errCode = errCode; it.code = code; it.state = "none" }.toBundle(bundle)
+        SendAuth.Resp().also { it.errCode = errCode; it.code = code; it.state = state }.toBundle(bundle)
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
         MMessageActV2.send(app, MMessageActV2.Args().also { it.targetPkgName = app.packageName; it.bundle = bundle; it.content = "weixin://sendresp" })
     }
@@ -198,10 +198,12 @@ class StartJobsTest : AppTest() {
         assertEquals(View.GONE, login.findViewById<View>(R.id.clLogin).visibility)
         login.findViewById<View>(R.id.select).performClick()
         login.findViewById<View>(R.id.llWX).performClick()
+        // The WeChat app opens with the auth request; it answers with a code for that request's state.
         val toWechat = shadowOf(app).nextStartedActivity
         assertEquals("com.tencent.mm", toWechat?.component?.packageName)
+        assertTrue(toWechat.getStringExtra("_wxapi_sendauth_req_scope")!!.contains("snsapi_userinfo"))
 
-        wechatAnswers(0, "wx-code-10001")
+        wechatAnswers(0, "wx-code-10001", toWechat.getStringExtra("_wxapi_sendauth_req_state"))
         val entry = follow(login, WXEntryActivity::class.java)
         assertTrue(entry.isFinishing)
         waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
