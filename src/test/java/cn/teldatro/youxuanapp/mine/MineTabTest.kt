@@ -10,7 +10,9 @@ import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.about.AboutActivity
 import cn.teldatro.youxuanapp.business.login.LoginActivity
+import cn.teldatro.youxuanapp.business.message.MessageDetailActivity
 import cn.teldatro.youxuanapp.business.message.MessageListActivity
+import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
 import cn.teldatro.youxuanapp.business.order.OrderListActivity
 import cn.teldatro.youxuanapp.business.setting.SettingActivity
 import cn.teldatro.youxuanapp.business.suggestion.SuggestionActivity
@@ -87,17 +89,33 @@ class MineTabTest : MinePartTest() {
     }
 
     @Test
-    fun messagesShowTheUnreadCountAndAreAllMarkedRead() {
+    fun messagesOpenTheirDetailAreMarkedReadAndAllRead() {
         signIn()
         val main = mineTab()
         waitUntil { main.findViewById<TextView>(R.id.message_count).text == "2" }
         main.findViewById<View>(R.id.ivMessage).performClick()
-        val list = Robolectric.buildActivity(MessageListActivity::class.java,
-            Intent(app, MessageListActivity::class.java).putExtra("count", 2)).setup().get()
+        val opened = org.robolectric.Shadows.shadowOf(app).nextStartedActivity ?: org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(MessageListActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(MessageListActivity::class.java, opened).setup()
+        val list = screen.get()
         val rows = list.findViewById<RecyclerView>(R.id.rv_messages)
         waitUntil { texts(rows).contains("欢迎加入示例优选") }
         assertTrue(texts(list.window.decorView).contains("全部已读"))
         assertEquals(2, redDots(rows))
+        // the first message: its page, its images through the JS bridge, its button
+        clickText(rows, "618大促开始啦")
+        val detail = follow(list, MessageDetailActivity::class.java)
+        waitUntil { texts(detail.window.decorView).contains("去看看") }
+        val bridge = org.robolectric.Shadows.shadowOf(detail.findViewById<android.webkit.WebView>(R.id.wvDetail)).getJavascriptInterface("imageClick")
+        bridge.javaClass.getMethod("clickImage", String::class.java, Int::class.javaPrimitiveType).invoke(bridge, "https://img.example.com/msg/m1-2.png", 1)
+        val photos = follow(detail, PhotoBrowserActivity::class.java)
+        assertEquals("2/2", photos.findViewById<TextView>(R.id.photoOrderTv).text)
+        detail.findViewById<View>(R.id.btnName).performClick()
+        assertTrue((org.robolectric.Shadows.shadowOf(app).nextStartedActivity ?: org.robolectric.Shadows.shadowOf(detail).nextStartedActivity) != null)
+        detail.finish()
+        // back on the list the opened message has lost its red dot
+        screen.pause().stop().restart().resume()
+        waitUntil { redDots(rows) == 1 }
         clickText(list.window.decorView, "全部已读")
         waitUntil { redDots(rows) == 0 }
         assertFalse(texts(list.window.decorView).contains("全部已读"))
