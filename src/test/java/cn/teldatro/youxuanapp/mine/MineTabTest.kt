@@ -37,6 +37,8 @@ class MineTabTest : MinePartTest() {
         val content = main.findViewById<RecyclerView>(R.id.rvContent)
         val shown = texts(content)
         assertTrue(shown.containsAll(listOf("优选用户", "待付款", "权益中心", "领券中心", "优惠券", "联系客服")))
+        // the customer service (stand-in) knows the user
+        assertEquals("10001", com.qiyukf.unicorn.api.Unicorn.getUserInfo().userId)
         // the unread badge of the message button
         waitUntil { main.findViewById<TextView>(R.id.message_count).text == "2" }
         // the recommended venues below the service grid
@@ -59,7 +61,13 @@ class MineTabTest : MinePartTest() {
         setting.findViewById<View>(R.id.rl_clear).performClick()
         assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast())
         setting.findViewById<View>(R.id.rl_version).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != "缓存清除成功" || dialogShown() }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "当前已经是最新版本" }
+        // a newer version opens the update dialog
+        StubServer.set("versions", """[{"version": "1.1.0", "content": "新版本说明", "isForce": 0, "apkSize": 4096}]""")
+        setting.findViewById<View>(R.id.rl_version).performClick()
+        waitUntil { dialogShown() }
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains("新版本说明"))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
         setting.findViewById<View>(R.id.btn_loginOut).performClick()
         advance(10)
         val dialog = setting.supportFragmentManager.fragments.last()

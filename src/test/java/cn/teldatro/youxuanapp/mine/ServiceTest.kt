@@ -147,7 +147,9 @@ class ServiceTest : MinePartTest() {
             LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
         }
         PictureSelectionConfig.listener.onResult(photos.toMutableList())
-        advance(10)
+        val grid = { form.findViewById<RecyclerView>(R.id.rvItem) }
+        // the grid is drawn again on the next frames: the photos and the add button
+        repeat(50) { if (grid().childCount < n + 1) advance(20) }
     }
 
     private fun shownDialog(activity: FragmentActivity): DialogFragment? =
