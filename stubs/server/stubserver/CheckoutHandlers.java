@@ -106,7 +106,7 @@ final class CheckoutHandlers {
         r.post("/api/order/submit", req -> place(req, req.body.get("goodsSimpleList"), req.body.get("equityList"), true));
 
         // ShopcartApi.addOrder RequestOrder {goodsGroupId, actMorePromotionFlag, addressId, equityList,
-        // goodsSimpleList, realAmount, shopId, timeStamp} -> AddOrderBean; 450 when the address is not usable.
+        // goodsSimpleList, realAmount, shopId, timeStamp} -> AddOrderBean; 450 when the address is not usable or lacks its detail.
         r.post("/api/order/add", req -> place(req, req.body.get("goodsSimpleList"), req.body.get("equityList"), false));
 
         // ShopcartApi.checkOrderExists {parentOrderNo} -> CheckOrder {addOrder, orderIdList}.
@@ -166,6 +166,8 @@ final class CheckoutHandlers {
             if (fromCart) throw new Router.Fail(Router.ERROR, "收货地址不存在");
             throw new Router.Fail(450, "请完善收货地址");
         }
+        // The older confirm page's add: an address without its detail line must be completed first.
+        if (!fromCart && (a.get("detail") == null || State.str(a.get("detail")).trim().isEmpty())) throw new Router.Fail(450, "请完善收货地址");
         if (!(goodsList instanceof List) || ((List<?>) goodsList).isEmpty()) throw new Router.Fail(Router.ERROR, "请选择商品");
         Map<String, List<Map<?, ?>>> byGroup = new LinkedHashMap<>();
         for (Object o : (List<?>) goodsList) {

@@ -234,7 +234,8 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
                 if (isSuccess && result.isSuccess) {
                     ToastHelper.showShort("领取成功")
                     viewModel.loadCoupons()
-                    reCalculateHead(header, false, true)
+                    // The received coupons change the server's amounts too.
+                    reCalculateHead(header, true, true)
                 } else if (isSuccess) {
                     ToastHelper.showShort(result.message ?: "领取失败")
                 }

@@ -1,0 +1,149 @@
+package cn.teldatro.youxuanapp.moduleshop
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.AppTest
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.ShopCartConfirmActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** The cart (/Shopcart/ShopcartActivity, hosting ShopcartFragment2 as the main screen's cart tab does). */
+// A tall screen, so the whole cart is laid out at once.
+@Config(qualifiers = "w411dp-h3000dp")
+class CartTest : AppTest() {
+
+    /**
+     * androidx.startup runs each initializer once per process and keeps that in a static; the
+     * process outlives a test here, so the app's start-up (ARouter.init among it) runs again.
+     */
+    @Before
+    fun startAppAgain() {
+        if (ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.getBoolean(null)) return
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
+    }
+
+    /** Opens the cart through its route, as the goods screens do, and waits for the rows. */
+    private fun openCart(priced: Boolean = true): ShopcartActivity {
+        signIn()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build("/Shopcart/ShopcartActivity").navigation(from)
+        val cart = follow(from, ShopcartActivity::class.java)
+        waitUntil { fragment(cart).dataList.isNotEmpty() && (!priced || fragment(cart).viewModel.amountLive.value != null) }
+        return cart
+    }
+
+    private fun fragment(cart: ShopcartActivity) =
+        cart.supportFragmentManager.fragments.filterIsInstance<ShopcartFragment2>().single()
+
+    private fun list(cart: ShopcartActivity) = cart.findViewById<RecyclerView>(R.id.cartList)
+
+    /** The shown row (brand header or goods) that shows [text]. */
+    private fun row(cart: ShopcartActivity, text: String): View {
+        val rv = list(cart)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(text) }
+    }
+
+    /** The texts of the cart's own rows (the recommended venues follow them in the same list). */
+    private fun cartTexts(cart: ShopcartActivity): List<String> {
+        val rv = list(cart)
+        val rows = fragment(cart).adapter.itemCount
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.filter { rv.getChildAdapterPosition(it) in 0 until rows }.flatMap { texts(it) }
+    }
+
+    private fun bottom(cart: ShopcartActivity) = texts(cart.findViewById(R.id.cartBottomBar))
+
+    @Test
+    fun cartShowsGoodsByBrandWithInvalidGoodsLast() {
+        val cart = openCart()
+        val names = listOf("花漾美妆专场", "花漾保湿口红", "清透护肤节", "清透洁面乳", "失效商品", "清透保湿面霜")
+        assertEquals(names, cartTexts(cart).filter { it in names })
+    }
+
+    @Test
+    fun tickingAGoodsSendsTheCheckedIdsAndReprices() {
+        val cart = openCart()
+        assertTrue(bottom(cart).containsAll(listOf("218.80", "已选(3)")))
+        row(cart, "清透洁面乳").findViewById<View>(R.id.selectCheck).performClick()
+        // The server counts only the still-checked goods, and its amount agrees with the local total.
+        waitUntil { fragment(cart).viewModel.amountLive.value?.totalGoodsOriginalPrice == 179.8 }
+        assertEquals(169.8, fragment(cart).viewModel.amountLive.value!!.amount!!, 0.001)
+        assertTrue(bottom(cart).toString(), bottom(cart).containsAll(listOf("169.80", "已选(2)")))
+    }
+
+    @Test
+    fun quantityChangeIsSent() {
+        val cart = openCart()
+        row(cart, "花漾保湿口红").findViewById<View>(cn.teldatro.youxuanapp.R.id.add).performClick()
+        // 3 x 89.90 + 49.00, less the full-discount's 10 (269.70 reaches the 200 tier: 30).
+        waitUntil { fragment(cart).viewModel.amountLive.value?.totalGoodsOriginalPrice?.let { Math.abs(it - 318.7) < 0.001 } == true }
+        assertTrue(texts(row(cart, "花漾保湿口红")).contains("3"))
+        waitUntil { bottom(cart).containsAll(listOf("288.70", "共优惠¥30.00", "已选(4)")) }
+    }
+
+    @Test
+    fun deletingAGoodsAndABrandRemovesOnlyTheirRows() {
+        val cart = openCart()
+        row(cart, "清透洁面乳").findViewById<View>(R.id.deleteButton).performClick()
+        waitUntil { !cartTexts(cart).contains("清透洁面乳") }
+        assertTrue(cartTexts(cart).containsAll(listOf("花漾保湿口红", "清透保湿面霜")))
+        row(cart, "花漾美妆专场").findViewById<View>(R.id.subtitleText).performClick()
+        waitUntil { !cartTexts(cart).contains("花漾保湿口红") }
+        assertEquals(listOf("失效商品", "清透保湿面霜"), cartTexts(cart).filter { it in listOf("失效商品", "清透保湿面霜", "花漾美妆专场") })
+        // The server's cart lost exactly those lines.
+        val reopened = openCart(priced = false)
+        assertEquals(listOf("清透保湿面霜"), cartTexts(reopened).filter { it in listOf("清透保湿面霜", "清透洁面乳", "花漾保湿口红") })
+    }
+
+    @Test
+    fun receivingABrandsCouponsAppliesTheBest() {
+        val cart = openCart()
+        waitUntil { texts(row(cart, "清透护肤节")).contains("领券") }
+        row(cart, "清透护肤节").findViewById<View>(R.id.deleteText).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "领取成功" }
+        // One piece of 49.00: the no-threshold 5.00 coupon beats the two-piece discount coupon,
+        // and nothing is left to receive.
+        waitUntil { bottom(cart).containsAll(listOf("213.80", "共优惠¥15.00")) }
+        assertFalse(texts(row(cart, "清透护肤节")).contains("领券"))
+    }
+
+    @Test
+    fun recommendedVenuesPageAndOpen() {
+        val cart = openCart()
+        waitUntil { texts(list(cart)).contains("暖冬家居馆") }
+        // The first page came; scrolling to the end asks for the next.
+        assertEquals(2, fragment(cart).viewModel.page)
+        row(cart, "暖冬家居馆").performClick()
+        // The venue and the goods open through their routes (the goods part's screens).
+        val venue = shadowOf(app).nextStartedActivity
+        assertEquals("OnSaleActivity2", venue.component!!.shortClassName.substringAfterLast('.'))
+        assertEquals("5004", venue.getStringExtra("goods_group_id"))
+        row(cart, "花漾保湿口红").findViewById<View>(R.id.goodsContent).performClick()
+        val goods = shadowOf(app).nextStartedActivity
+        assertEquals("NGoodsDetailActivity", goods.component!!.shortClassName.substringAfterLast('.'))
+        assertEquals("61001", goods.getStringExtra("goodsSpecId"))
+    }
+
+    @Test
+    fun settleOpensTheConfirmPageWithTheCheckedGoods() {
+        val cart = openCart()
+        cart.findViewById<View>(R.id.cartSettle).performClick()
+        val confirm = follow(cart, ShopCartConfirmActivity::class.java)
+        waitUntil { texts(confirm.window.decorView).contains("张三13800000001") }
+        val shown = texts(confirm.window.decorView)
+        assertEquals(listOf("花漾美妆专场", "花漾保湿口红", "x2", "清透护肤节", "清透洁面乳", "x1"),
+            shown.filter { it in listOf("花漾美妆专场", "花漾保湿口红", "清透护肤节", "清透洁面乳", "清透保湿面霜", "x1", "x2") })
+        assertTrue(shown.containsAll(listOf("共3件，共计: ", "满减", "-¥10.00")))
+    }
+}

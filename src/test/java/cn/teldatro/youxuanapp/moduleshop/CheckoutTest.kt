@@ -1,0 +1,147 @@
+package cn.teldatro.youxuanapp.moduleshop
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.AppTest
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.ShopCartConfirmActivity
+import cn.teldatro.youxuanapp.wxapi.WXPayEntryActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.mm.opensdk.modelpay.PayResp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+
+/** Confirm order (/Shopcart/ShopCartConfirmActivity), submit and pay, the older confirm page and the coupon venues. */
+@Config(qualifiers = "w411dp-h3000dp")
+class CheckoutTest : AppTest() {
+
+    @Before
+    fun startAppAgain() {
+        if (ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.getBoolean(null)) return
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
+    }
+
+    /** The cart's settle with its checked goods, as the user reaches the confirm page. */
+    private fun openConfirm(): ShopCartConfirmActivity {
+        signIn()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build("/Shopcart/ShopcartActivity").navigation(from)
+        val cart = follow(from, ShopcartActivity::class.java)
+        val fragment = cart.supportFragmentManager.fragments.filterIsInstance<ShopcartFragment2>().single()
+        waitUntil { fragment.viewModel.amountLive.value != null }
+        cart.findViewById<View>(R.id.cartSettle).performClick()
+        val confirm = follow(cart, ShopCartConfirmActivity::class.java)
+        waitUntil { texts(confirm.window.decorView).contains("¥8.00") }
+        return confirm
+    }
+
+    private fun order(confirm: Activity, brand: String): View {
+        val rv = confirm.findViewById<RecyclerView>(R.id.buel_cart_confirm_goods_list)
+        return (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains(brand) }
+    }
+
+    private fun dialog(confirm: ShopCartConfirmActivity) =
+        confirm.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last()
+
+    @Test
+    fun confirmShowsAddressPostageCouponAndInsurance() {
+        StubServer.set("userCoupons", """[{"userYxCouponId": 9001, "userId": "10001", "yxCouponId": 8103, "state": 0}]""")
+        val confirm = openConfirm()
+        // The address, each brand's postage, and the coupon the cart chose for the brand without an activity.
+        assertTrue(texts(confirm.window.decorView).containsAll(listOf("张三13800000001", "科技园南区1栋101", "-¥5.00", "¥52.00", "¥229.80")))
+        order(confirm, "清透护肤节").findViewById<View>(R.id.tvCoupon).performClick()
+        waitUntil { confirm.supportFragmentManager.fragments.any { it is DialogFragment } && texts(dialog(confirm).requireView()).contains("全场无门槛5元券") }
+        val rows = dialog(confirm).requireView().findViewById<RecyclerView>(R.id.rv_coupon)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains("全场无门槛5元券") }.performClick()
+        dialog(confirm).requireView().findViewById<View>(R.id.ll_confirm).performClick()
+        waitUntil { texts(order(confirm, "清透护肤节")).contains("-¥5.00") }
+        order(confirm, "清透护肤节").findViewById<View>(R.id.tvEquityCard).performClick()
+        waitUntil { confirm.supportFragmentManager.fragments.any { it is DialogFragment } }
+        val options = dialog(confirm).requireView().findViewById<RecyclerView>(R.id.rv_safeguard)
+        (0 until options.childCount).map { options.getChildAt(it) }.first { texts(it).contains("使用保障服务") }.performClick()
+        dialog(confirm).requireView().findViewById<View>(R.id.ll_close).performClick()
+        // Bought insurance adds its price to the brand and the total.
+        waitUntil { texts(order(confirm, "清透护肤节")).containsAll(listOf("¥1.50", "¥53.50")) }
+        assertTrue(texts(confirm.window.decorView).contains("¥241.30"))
+    }
+
+    @Test
+    fun submitCreatesTheOrdersAndPaysThroughWeChat() {
+        val confirm = openConfirm()
+        confirm.findViewById<View>(R.id.buel_cart_submit).performClick()
+        // The orders stand and their payment waits for WeChat (no WeChat app here, so the app says so).
+        waitUntil { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
+        // WeChat's part: the payment is paid and the app's pay entry gets WeChat's answer.
+        wechatPays(80001)
+        Robolectric.buildActivity(WXPayEntryActivity::class.java).setup().get().onResp(PayResp().apply { errCode = 0 })
+        waitUntil { confirm.isFinishing }
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun olderConfirmPageAddsTheOrderAndPaysOrCompletesTheAddress() {
+        signIn()
+        val spec = cn.teldatro.youxuanapp.common.beans.goodsdetail.GoodsSpec(89.9, 60001, "61001", 129.0, "01 正红", "3.5g", 60.0, 89.9, 50, 1)
+        val bought = cn.teldatro.youxuanapp.common.beans.goodsdetail.OrderConfirm(null, null, listOf(spec), spec, null, null, 2, "5001", "",
+            cn.teldatro.youxuanapp.common.beans.goodsdetail.Shop("2001", "优选旗舰店"), 0)
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ARouter.getInstance().build("/Shopcart/OrderComfirmActivity").withParcelable("order_confirm", bought).navigation(from)
+        val page = follow(from, cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.OrderConfirmActivity::class.java)
+        waitUntil { texts(page.window.decorView).containsAll(listOf("张三13800000001", "¥8.00", "合计：¥187.80")) }
+        // An address the server finds incomplete (code 450) sends the user to complete it.
+        StubServer.set("addresses", address(detail = ""))
+        page.findViewById<View>(R.id.buel_cart_submit).performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(destination("/app/addressEditActivity"), shadowOf(app).nextStartedActivity.component!!.className)
+        // Completed, the order is added and its payment waits for WeChat's mini-program.
+        StubServer.set("addresses", address(detail = "科技园南区1栋101"))
+        page.findViewById<View>(R.id.buel_cart_submit).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
+        wechatPays(80001)
+        Robolectric.buildActivity(cn.teldatro.youxuanapp.wxapi.WXEntryActivity::class.java).setup().get()
+            .onResp(com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp().apply { extMsg = "paySuccess" })
+        waitUntil { page.isFinishing }
+    }
+
+    private fun address(detail: String) = """[{"addressId": "101", "userId": 10001, "shopId": 2001, "receiver": "张三", "tel": "13800000001",
+        "areaId": 440305, "province": "广东省", "city": "深圳市", "county": "南山区", "detail": "$detail", "isDefault": 1}]"""
+
+    private fun destination(path: String) =
+        ARouter.getInstance().build(path).also { com.alibaba.android.arouter.core.LogisticsCenter.completion(it) }.destination.name
+
+    /** WeChat's side of a payment (stub control /__stub/wechat/pay); it fails unless the app made that payment. */
+    private fun wechatPays(orderPaymentId: Int) {
+        val c = java.net.URL(StubServer.ensureStarted() + "__stub/wechat/pay").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        c.outputStream.use { it.write("{\"orderPaymentId\":$orderPaymentId}".toByteArray()) }
+        assertTrue(c.inputStream.readBytes().decodeToString().contains("\"resultCode\":0"))
+    }
+
+    @Test
+    fun couponVenuesListTheGroupsAndOpenOne() {
+        signIn()
+        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
+        CouponRoomActivity.start(from, "8102")
+        val rooms = follow(from, CouponRoomActivity::class.java)
+        waitUntil { texts(rooms.window.decorView).contains("清透护肤节") }
+        val rv = rooms.findViewById<RecyclerView>(R.id.rv_room)
+        rv.getChildAt(0).performClick()
+        val venue = shadowOf(app).nextStartedActivity
+        assertEquals("OnSaleActivity2", venue.component!!.shortClassName.substringAfterLast('.'))
+        assertEquals("5002", venue.getStringExtra("goods_group_id"))
+    }
+}
