@@ -50,24 +50,22 @@ abstract class GoodsTest : AppTest() {
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
     }
-}
 
-class GoodsDetailTest : GoodsTest() {
-
-    private fun detail(groupId: String = "5001", flag: Int = 0): NGoodsDetailActivity {
+    fun detail(groupId: String = "5001", flag: Int = 0, goodsId: String? = null): NGoodsDetailActivity {
         signIn()
         val page = open("/Goods/GoodsDetailActivity", NGoodsDetailActivity::class.java,
-            Bundle().apply { putString("goodsGroupId", groupId); putInt("actMorePromotionFlag", flag) })
+            Bundle().apply { putString("goodsGroupId", groupId); putInt("actMorePromotionFlag", flag); putString("goodsId", goodsId) })
         waitUntil { page.viewModel.detailData.value != null && page.viewModel.roomData.value != null }
         return page
     }
 
     /** Buy now with the spec [specs] × [count]: the order the page hands to the confirm page, or null when it hands none. */
-    private fun buyNow(page: NGoodsDetailActivity, count: Int, vararg specs: String, button: String = "立即购买"): OrderConfirmBean? {
+    fun buyNow(page: NGoodsDetailActivity, count: Int, vararg specs: String, button: String = "立即购买"): OrderConfirmBean? {
         page.findViewById<View>(R.id.goBuy).performClick()
         advance(100)
         val dialog = dialogOf(page)
-        specs.forEach { tap(dialog, it) }
+        // a goods with one spec comes with it chosen; a tap would drop it
+        if (texts(dialog).none { it.startsWith("已选") }) specs.forEach { tap(dialog, it) }
         repeat(count - 1) { dialog.findViewById<View>(R.id.add).performClick() }
         waitUntil { texts(dialog).contains(button) }
         dialog.findViewById<View>(R.id.go_buy).performClick()
@@ -75,6 +73,9 @@ class GoodsDetailTest : GoodsTest() {
         runCatching { waitUntil(2000) { shadowOf(app).nextStartedActivity?.also { next = it } != null } }
         return next?.getParcelableExtra("orderConfirmBean")
     }
+}
+
+class GoodsDetailTest : GoodsTest() {
 
     @Test
     fun goodsDetailShowsTheGoodsItsVenueAndRecommendationsAndScrollsByTab() {
