@@ -124,7 +124,8 @@ final class GoodsHandlers {
                 coupon.put("hasReceived", received);
                 // 1: taken as far as it goes (one each here); 0: still to take
                 coupon.put("showType", received ? 1 : 0);
-                coupon.put("limitDaily", State.num(c.get("limitDaily")));
+                // how many more the user may take: one each here
+                coupon.put("limitDaily", received ? 0 : 1);
                 list.add(coupon);
             }
             Map<String, Object> bean = new LinkedHashMap<>();

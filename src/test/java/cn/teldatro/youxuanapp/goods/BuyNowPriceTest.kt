@@ -5,6 +5,10 @@ import cn.teldatro.youxuanapp.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.common.api.ApiService
+import cn.teldatro.youxuanapp.common.network.ApiManager
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,5 +51,21 @@ class BuyNowPriceTest : GoodsTest() {
         // one piece: only the 5 yuan coupon applies
         val one = checkNotNull(buyNow(detail("5002", goodsId = "60007"), 1, "100g", button = "领券购买"))
         assertEquals(5.0, one.orderList[0].couponPrice!!, 0.001)
+    }
+
+    @Test
+    fun couponsOfTheVenueAreTakenFromTheCouponDialog() {
+        val page = detail()
+        page.window.decorView.findViewById<View>(R.id.llGetCoupon).performClick()
+        advance(100)
+        val list = dialogOf(page).findViewById<RecyclerView>(R.id.rv_coupon)
+        waitUntil { list.childCount == 2 }
+        assertEquals(listOf("¥", "20", "满100元可用", "美妆专场满100减20"), texts(list.getChildAt(0)).take(4))
+        assertTrue(texts(list.getChildAt(1)).containsAll(listOf("5", "无门槛", "全场无门槛5元券", "领取")))
+        list.getChildAt(0).findViewById<View>(R.id.tv_receive).performClick()
+        assertTrue(texts(list.getChildAt(0)).contains("已领"))
+        // the server now holds it for this user
+        val api = ApiManager.instance.retrofit.create(ApiService::class.java)
+        waitUntil { runBlocking { api.getCouponList(mapOf("goodsGroupId" to "5001", "shopId" to "2001")) }.data!!.receiveCouponList!!.first().hasReceived == true }
     }
 }
