@@ -16,7 +16,6 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.OrderConfirmBean
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -39,18 +38,8 @@ fun AppTest.tap(root: View, text: String) {
 /** The dialog the activity shows last. */
 fun dialogOf(page: FragmentActivity) = page.supportFragmentManager.fragments.last { it is DialogFragment }.requireView()
 
-/**
- * Base of this part's tests. androidx.startup keeps a process-wide record of the initializers it
- * ran, so from the second test on the app's own initializer (ARouter, network) would not run for
- * the new Application: the record is dropped and the provider created again.
- */
+/** Base of this part's tests: opens the goods page and buys from it. */
 abstract class GoodsTest : AppTest() {
-    @Before
-    fun startInitializersAgain() {
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        org.robolectric.Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
-    }
-
     fun detail(groupId: String = "5001", flag: Int = 0, goodsId: String? = null): NGoodsDetailActivity {
         signIn()
         val page = open("/Goods/GoodsDetailActivity", NGoodsDetailActivity::class.java,
@@ -81,8 +70,8 @@ class GoodsDetailTest : GoodsTest() {
     fun goodsDetailShowsTheGoodsItsVenueAndRecommendationsAndScrollsByTab() {
         val page = detail()
         val shown = texts(page.window.decorView)
-        // info, venue ("room") with its goods, the detail title and the recommended venues
-        for (t in listOf("花漾保湿口红", "MZ001", "满100元减10·满200元减30", "花漾美妆专场", "花漾气垫粉底", "推荐", "清透护肤节")) {
+        // info and the venue ("room") with its goods
+        for (t in listOf("花漾保湿口红", "MZ001", "满100元减10·满200元减30", "花漾美妆专场", "花漾气垫粉底")) {
             assertTrue("$t in $shown", shown.contains(t))
         }
         val recycler = page.findViewById<RecyclerView>(R.id.recyclerView)
@@ -99,6 +88,9 @@ class GoodsDetailTest : GoodsTest() {
         tabs.getTabAt(2)!!.view.performClick()
         advance(100)
         assertTrue(texts(layout.findViewByPosition(4)!!).contains("商品详情"))
+        // 推荐: the recommended venues
+        tabs.getTabAt(3)!!.view.performClick()
+        waitUntil { texts(recycler).containsAll(listOf("推荐", "清透护肤节")) }
     }
 
     @Test
@@ -185,5 +177,7 @@ class GoodsDetailTest : GoodsTest() {
         // the server makes the poster of this goods and the page loads it to save it
         waitUntil { page.viewModel.posterPath.value != null }
         assertTrue(page.viewModel.posterPath.value!!.contains("id=60001"))
+        // Glide loads it and the page saves it to the pictures
+        waitUntil { shadowOf(page.contentResolver).insertStatements.any { it.uri == android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI } }
     }
 }

@@ -80,9 +80,8 @@ public class ReceiveCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveCoupon>
     // mask bit is cleared.
     var isShowRoom: kotlin.Boolean = false
     var isFirstShowRoom: kotlin.Boolean = false
-    // Bits left set tell the synthetic constructor to use the parameter's default value: only the
-    // two optional keys (19, 20) may be absent, every other value is read and required.
-    var mask0 = (1 shl 19) or (1 shl 20)
+    // Bits left set tell the synthetic constructor to use the parameter's default value
+    var mask0 = -1
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
