@@ -3,6 +3,8 @@ package cn.teldatro.youxuanapp.order
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.common.dialog.SelectItemDialog
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import cn.teldatro.youxuanapp.AppTest
@@ -53,6 +55,17 @@ abstract class OrderAppTest : AppTest() {
     fun tap(view: View) {
         ClickDebouncer::class.java.getDeclaredField("lastTime").apply { isAccessible = true }.setLong(ClickDebouncer, 0L)
         assertTrue(view.performClick())
+    }
+
+    /** Picks row [index] of the wheel in the SelectItemDialog on screen and confirms it. */
+    fun pick(activity: FragmentActivity, index: Int) {
+        settle { activity.supportFragmentManager.fragments.any { it is SelectItemDialog && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SelectItemDialog>().single()
+        val wheel = dialog.requireView().findViewById<RecyclerView>(R.id.items)
+        wheel.smoothScrollToPosition(index)
+        advance(1000)
+        tap(dialog.requireView().findViewById(R.id.confirm))
+        settle { activity.supportFragmentManager.fragments.none { it is SelectItemDialog } }
     }
 
     /** Taps 确定 on the ConfirmDialog2 on screen. */

@@ -1,8 +1,6 @@
 package cn.teldatro.youxuanapp.order
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.address.AddressEditActivity
 import cn.teldatro.youxuanapp.business.mine.ui.activity.AfterSaleActivity
@@ -11,7 +9,6 @@ import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
 import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
 import cn.teldatro.youxuanapp.business.order.RefundChooseActivity
 import cn.teldatro.youxuanapp.business.order.view.OrderOperateBar
-import cn.teldatro.youxuanapp.common.dialog.SelectItemDialog
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
@@ -37,17 +34,6 @@ class OrderGoodsTest : OrderAppTest() {
     private fun <T : View> all(root: View, cls: Class<T>): List<T> =
         (if (cls.isInstance(root)) listOf(cls.cast(root)) else emptyList()) +
             ((root as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it), cls) } } ?: emptyList())
-
-    /** Picks row [index] of the wheel in the SelectItemDialog on screen and confirms it. */
-    private fun pick(activity: FragmentActivity, index: Int) {
-        settle { activity.supportFragmentManager.fragments.any { it is SelectItemDialog && it.view != null } }
-        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SelectItemDialog>().single()
-        val wheel = dialog.requireView().findViewById<RecyclerView>(R.id.items)
-        wheel.smoothScrollToPosition(index)
-        advance(1000)
-        tap(dialog.requireView().findViewById(R.id.confirm))
-        settle { activity.supportFragmentManager.fragments.none { it is SelectItemDialog } }
-    }
 
     @Test
     fun appliesForAReturnWithAReasonADescriptionAndAPhoto() {

@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
 import cn.teldatro.youxuanapp.business.order.OrderListActivity
+import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
 import cn.teldatro.youxuanapp.business.order.bean.OrderActionMask
 import cn.teldatro.youxuanapp.business.order.fragment.OrderListFragment
 import cn.teldatro.youxuanapp.business.order.viewmodel.OrderDetailViewModel
@@ -14,7 +15,7 @@ import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
-/** The rules the order jobs rest on: the state an order shows, the actions it offers, paging, receipt refused. */
+/** The rules the order jobs rest on: the state an order shows, the actions it offers, paging, receipt refused, the refund type's reasons. */
 class OrderRulesTest : OrderAppTest() {
 
     /** One order of user 10001 in the server's detail form; [fields] are JSON members that override the defaults. */
@@ -91,5 +92,23 @@ class OrderRulesTest : OrderAppTest() {
         val bar = detail.dataBinding.operateLayout
         tap(listOf(R.id.tv1, R.id.tv2, R.id.tv3).map { bar.findViewById<android.widget.TextView>(it) }.first { it.text == "确认收货" })
         assertEquals("有处理中的售后单，不可确认收货", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun refundOnlyAsksWhetherTheGoodsCameAndOffersThatTypesReasons() {
+        signIn()
+        // What RefundChooseActivity hands on for 仅退款 of seed order 30002's T-shirt.
+        val apply = open(RefundApplyActivity::class.java, "/Order/RefundApplyActivity") {
+            withBoolean("return", false).withString("goodsName", "纯棉T恤").withString("goodsNumber", "KZL-400021")
+                .withString("orderGoodsId", "400021").withString("goodsImage", "").withString("orderSn", "202401040002")
+                .withString("supplierAccountNumberId", "sup-1")
+        }
+        tap(apply.dataBinding.reasonView)
+        assertEquals("请先选择是否收到货", ShadowToast.getTextOfLatestToast())
+        tap(apply.dataBinding.titleText)
+        pick(apply, 1)
+        // Not received, refund only: service type 2's reasons for goods not received.
+        settle { apply.viewModel.reasonOptions.value == listOf("不想要了", "快递一直未送到", "未按约定时间发货") }
+        assertEquals("未收到", apply.viewModel.receiveStatusText.value)
     }
 }
