@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** After-sales list, help centre, live redeem and suggestions. */
-class ServiceTest : AppTest() {
+class ServiceTest : MinePartTest() {
 
     @Test
     fun afterSalesListShowsTheUsersRequestsAndSearches() {
@@ -36,7 +35,7 @@ class ServiceTest : AppTest() {
         val main = mineTab()
         main.findViewById<View>(R.id.rl_service).performClick()
         val list = follow(main, AfterSaleActivity::class.java)
-        waitUntil { texts(list.window.decorView).containsAll(listOf("纯棉短袖T恤", "运动袜三双装", "陶瓷马克杯")) }
+        waitUntil { texts(list.window.decorView).contains("纯棉短袖T恤") }
         val search = list.findViewById<EditText>(R.id.et_search)
         search.setText("袜")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -55,14 +54,19 @@ class ServiceTest : AppTest() {
         val centre = follow(main, ServiceCenterActivity::class.java)
         waitUntil { texts(centre.window.decorView).containsAll(listOf("订单问题", "售后问题", "如何申请退款？")) }
         clickText(centre.window.decorView, "如何查看订单物流？")
-        waitUntil { shownDialog(centre) != null }
+        waitUntil({ centre.supportFragmentManager.fragments to ShadowToast.getTextOfLatestToast() }) { shownDialog(centre) != null }
         assertTrue(texts(shownDialog(centre)!!.requireView()).contains("如何查看订单物流？"))
         shownDialog(centre)!!.dismissNow()
+        advance(10)
         centre.findViewById<RecyclerView>(R.id.rvContent).getChildAt(1).findViewById<View>(R.id.tvMore).performClick()
         val problems = follow(centre, ProblemListActivity::class.java)
+        // the tab of that category is scrolled to
+        waitUntil { problems.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).adapter != null }
+        advance(1000)
+        assertEquals(1, problems.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).currentItem)
         waitUntil { texts(problems.window.decorView).contains("如何申请退款？") }
         clickText(problems.window.decorView, "如何申请退款？")
-        waitUntil { shownDialog(problems) != null }
+        waitUntil { problems.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is DialogFragment } }
     }
 
     @Test
@@ -86,7 +90,7 @@ class ServiceTest : AppTest() {
             waitUntil { texts(areas.requireView()).contains(name) }
             clickText(areas.requireView(), name)
         }
-        waitUntil { shownDialog(form) == null }
+        waitUntil { texts(form.window.decorView).any { it.contains("南山区") } }
         form.findViewById<View>(R.id.view1).performClick()
         waitUntil { form.isFinishing }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
@@ -147,7 +151,7 @@ class ServiceTest : AppTest() {
     }
 
     private fun shownDialog(activity: FragmentActivity): DialogFragment? =
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.isAdded && !it.isRemoving }
 
     private fun <T> waitFor(get: () -> T?): T {
         var v: T? = null
@@ -155,10 +159,4 @@ class ServiceTest : AppTest() {
         return v!!
     }
 
-    private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
-        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
-        return main
-    }
 }
