@@ -85,9 +85,8 @@ class OrderGoodsTest : OrderAppTest() {
 
         tap(all(bar, android.widget.TextView::class.java).first { it.text == "修改地址" })
         val again = follow(detail, ChangeAddressActivity::class.java)
-        // The title bar's 新增地址 (the common title bar shows no texts under the tests yet, see the report):
-        // its click goes to the screen's right-click listener with the label as the view.
-        again.viewModel.onClick.get()!!.onClick(again.findViewById(R.id.tvTitleRight))
+        assertShows(again.findViewById(R.id.tvTitleRight), "新增地址")
+        tap(again.findViewById(R.id.tvTitleRight))
         follow(again, AddressEditActivity::class.java)
     }
 

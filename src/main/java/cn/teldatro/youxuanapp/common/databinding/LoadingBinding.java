@@ -46,9 +46,4 @@ public abstract class LoadingBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable BaseViewModel viewModel);
-
-    @Nullable
-    public BaseViewModel getViewModel() {
-        return viewModel;
-    }
 }

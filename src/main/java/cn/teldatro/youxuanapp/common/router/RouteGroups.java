@@ -23,7 +23,6 @@ import com.alibaba.android.arouter.routes.ARouter$$Group$$OnSale;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Order;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$Category;
 import com.alibaba.android.arouter.routes.ARouter$$Group$$SettingAddress;
-import com.alibaba.android.arouter.routes.ARouter$$Group$$Category;
 
 /**
  * The generated route groups, registered before ARouter.init: without dex files (Robolectric)
@@ -58,6 +57,5 @@ public final class RouteGroups {
         LogisticsCenter.addRouteGroupDynamic("OnSale", new ARouter$$Group$$OnSale());
         LogisticsCenter.addRouteGroupDynamic("Category", new ARouter$$Group$$Category());
         LogisticsCenter.addRouteGroupDynamic("SettingAddress", new ARouter$$Group$$SettingAddress());
-        LogisticsCenter.addRouteGroupDynamic("Category", new ARouter$$Group$$Category());
     }
 }
