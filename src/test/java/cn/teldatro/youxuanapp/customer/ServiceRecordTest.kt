@@ -1,0 +1,111 @@
+package cn.teldatro.youxuanapp.customer
+
+import android.app.Activity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.aftersale.PartTest
+import cn.teldatro.youxuanapp.business.customer.ServiceRecordActivity
+import cn.teldatro.youxuanapp.business.customer.ServiceRecordDetailActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import com.flyco.tablayout.SlidingTabLayout
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubserver.StubServer
+
+class ServiceRecordTest : PartTest() {
+
+    private fun shown(v: View) = texts(v)
+
+    private fun records(): ServiceRecordActivity {
+        signIn()
+        val from: Activity = launch().get()
+        ARouter.getInstance().build("/Customer/ServiceRecordActivity").navigation(from)
+        return follow(from, ServiceRecordActivity::class.java)
+    }
+
+    /** The list of the tab shown. */
+    private fun list(page: ServiceRecordActivity): RecyclerView {
+        val pager = page.findViewById<ViewPager>(R.id.vp_content)
+        val fragment = page.supportFragmentManager.fragments.first { it.isResumed && it.view != null }
+        check(pager.currentItem >= 0)
+        return fragment.requireView().findViewById(R.id.recyclerView)
+    }
+
+    private fun rows(list: RecyclerView): List<View> {
+        list.measure(0, 0); list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
+    }
+
+    private fun unread(page: ServiceRecordActivity, tab: Int): String? =
+        page.findViewById<SlidingTabLayout>(R.id.tab_indicator).getMsgView(tab).let { if (it.visibility == View.VISIBLE) it.text.toString() else null }
+
+    @Test
+    fun recordsByTabWithUnreadMarksOpenTheirDetail() {
+        val page = records()
+        waitUntil { shown(list(page)).any { "T20240601001" in it } }
+        assertEquals(listOf("1", "1", null), (0..2).map { unread(page, it) })
+        rows(list(page)).first { row -> shown(row).any { "T20240601001" in it } }.performClick()
+        val detail = follow(page, ServiceRecordDetailActivity::class.java)
+        waitUntil { shown(detail.window.decorView).contains("不想要了") }
+        assertTrue(shown(detail.window.decorView).containsAll(listOf("取消订单", "取消原因", "YX202405280001")))
+    }
+
+    @Test
+    fun keywordSearchNarrowsTheTab() {
+        val page = records()
+        waitUntil { shown(list(page)).any { "T20240601001" in it } }
+        page.findViewById<EditText>(R.id.et_search).apply {
+            setText("YX202405300002")
+            onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        }
+        advance(1000)
+        waitUntil { shown(list(page)).none { "T20240601001" in it } }
+        assertTrue(shown(list(page)).any { "T20240602002" in it })
+    }
+
+    @Test
+    fun listPagesTwentyAtATime() {
+        val many = JSONArray()
+        for (i in 1..25) many.put(JSONObject().put("afterSalesServiceRecordId", "r$i").put("ticketId", "T$i")
+            .put("userId", "10001").put("shopId", "2001").put("orderSn", "YX$i").put("serviceStatus", 1)
+            .put("serviceType", 8).put("readStatus", 2).put("addTime", 1717200000000L + i))
+        StubServer.set("serviceRecords", many.toString())
+        val page = records()
+        waitUntil { list(page).adapter!!.itemCount >= 20 }
+        val adapter = list(page).adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        assertEquals(20, adapter.data.size)
+        // scrolled to the end, the list asks for the rows after the first 20
+        rows(list(page))
+        waitUntil { adapter.data.size == 25 }
+        assertEquals(listOf("T25", "T1"), listOf(adapter.data.first(), adapter.data.last()).map {
+            (it as cn.teldatro.youxuanapp.business.customer.bean.ServiceRecordBean).ticketId })
+        assertEquals(null, unread(page, 0))
+    }
+
+    @Test
+    fun detailRowsFollowTheServiceType() {
+        signIn()
+        val from: Activity = launch().get()
+        fun detail(id: String, ticket: String): List<String> {
+            ARouter.getInstance().build("/Customer/ServiceRecordDetailActivity")
+                .withString("service_detail_salesServiceId", id).withString("service_detail_ticketId", ticket).navigation(from)
+            val page = follow(from, ServiceRecordDetailActivity::class.java)
+            waitUntil { shown(page.window.decorView).any { ticket in it } }
+            return shown(page.window.decorView)
+        }
+        assertTrue(detail("sr-2", "T20240602002").contains("浙江省杭州市西湖区文三路1号"))
+        val consult = detail("sr-3", "T20240603003")
+        assertTrue(consult.containsAll(listOf("这件商品可以机洗吗？", "可以机洗，建议30度以下水温")))
+        val size = detail("sr-4", "T20240604004")
+        assertTrue(size.containsAll(listOf("L", "商品已发货，无法修改尺码")))
+        assertFalse(size.contains("可以机洗，建议30度以下水温"))
+    }
+}
