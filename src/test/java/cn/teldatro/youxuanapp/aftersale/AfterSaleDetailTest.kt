@@ -12,6 +12,8 @@ import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
 import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
 import cn.teldatro.youxuanapp.business.transport.ReturnTransportActivity
 import cn.teldatro.youxuanapp.business.transport.WriteTransportActivity
+import cn.teldatro.youxuanapp.business.login.LoginActivity
+import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qiyukf.unicorn.api.Unicorn
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -22,7 +24,9 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 
@@ -127,8 +131,7 @@ class AfterSaleDetailTest : PartTest() {
         assertNotNull(follow(page, PhotoBrowserActivity::class.java))
         // pull to refresh shows what the server holds now
         seed(3001, "problemDesc" to "颜色不符")
-        page.findViewById<SmartRefreshLayout>(R.id.slDetial).autoRefresh()
-        advance(2000)
+        refresh(page)
         waitUntil { shown(page).contains("颜色不符") }
     }
 
@@ -141,5 +144,52 @@ class AfterSaleDetailTest : PartTest() {
         val apply = follow(page, RefundApplyActivity::class.java)
         assertEquals("运动袜三双装", apply.intent.getStringExtra("goodsName"))
         assertFalse(apply.intent.getBooleanExtra("return", true))
+    }
+
+    private fun refresh(page: Activity) {
+        advance(1000) // the previous refresh has closed
+        page.findViewById<SmartRefreshLayout>(R.id.slDetial).autoRefresh()
+        advance(2000)
+    }
+
+    @Test
+    fun statusTitlesAndStepsFollowTheState() {
+        // 仅退款 (type 2) has no return-shipping step
+        val page = open("3002", "AS202406020002")
+        assertFalse(shown(page).contains("退件寄出"))
+        for ((status, subtitle) in listOf(1 to "预计24小时内完成受理", 2 to "预计品牌方24小时内完成审核",
+                4 to "预计5天内完成退款", 5 to "24小时内完成退款", 6 to "已完成退款", 8 to "请耐心等待")) {
+            seed(3002, "displayStatus" to status)
+            refresh(page)
+            waitUntil { shown(page).contains(subtitle) }
+        }
+        // 退货退款 (type 1) waits for the return to be signed for, and shows the shipping step
+        seed(3002, "displayStatus" to 5, "type" to 1)
+        refresh(page)
+        waitUntil { shown(page).contains("签收后48小时内完成退款") }
+        assertTrue(shown(page).containsAll(listOf("待退款", "退件寄出")))
+    }
+
+    @Test
+    fun refusedWithdrawShowsTheServerMessage() {
+        val page = open("3002", "AS202406020002")
+        seed(3002, "withdrawButton" to 0)
+        ShadowToast.reset()
+        tap(page, R.id.tvCancel)
+        confirm()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("当前售后单不可撤销", ShadowToast.getTextOfLatestToast())
+        assertTrue(shown(page).contains("平台受理中"))
+    }
+
+    @Test
+    fun expiredSessionReturnsToLogin() {
+        signIn()
+        val from: Activity = launch().get()
+        StubServer.reset() // the server forgets the session
+        ARouter.getInstance().build("/AfterSale/AfterSaleActivity").withString("afterSalesId", "3001").navigation(from)
+        follow(from, AftersaleDetailActivity::class.java)
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == LoginActivity::class.java.name }
+        assertEquals(null, UserSession.instance.loginBean)
     }
 }
