@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
-import cn.teldatro.youxuanapp.aftersale.PartTest
+import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.business.address.AddressEditActivity
 import cn.teldatro.youxuanapp.business.address.SettingAddressActivity
 import cn.teldatro.youxuanapp.business.address.ShippingAddressActivity
@@ -25,7 +25,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-class AddressTest : PartTest() {
+class AddressTest : AppTest() {
 
     private fun shown(page: Activity) = texts(page.window.decorView)
 

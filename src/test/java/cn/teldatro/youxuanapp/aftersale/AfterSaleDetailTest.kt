@@ -6,6 +6,7 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
 import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 
-class AfterSaleDetailTest : PartTest() {
+class AfterSaleDetailTest : AppTest() {
 
     /** The seed after-sales with [changes] applied to the one of [id]; sent to the stub server. */
     private fun seed(id: Int, vararg changes: Pair<String, Any>) {

@@ -7,7 +7,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import cn.teldatro.youxuanapp.R
-import cn.teldatro.youxuanapp.aftersale.PartTest
+import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.business.customer.ServiceRecordActivity
 import cn.teldatro.youxuanapp.business.customer.ServiceRecordDetailActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,7 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.StubServer
 
-class ServiceRecordTest : PartTest() {
+class ServiceRecordTest : AppTest() {
 
     private fun shown(v: View) = texts(v)
 
