@@ -1,0 +1,74 @@
+package cn.teldatro.youxuanapp.rest
+
+import android.content.Intent
+import android.graphics.Rect
+import android.widget.TextView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.MainActivity
+import cn.teldatro.youxuanapp.common.utils.UserSession
+import cn.teldatro.youxuanapp.common.view.LeaveTimeView
+import cn.teldatro.youxuanapp.mine.clickText
+import com.eltalor.commonrv.decoration.DividerItemDecoration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+
+class WidgetsTest : RestTest() {
+
+    @Test
+    fun brandReservationOpensTheMiniProgramOnlyWithWeChat() {
+        signIn()
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
+        waitUntil { texts(main.window.decorView).contains("品牌预约") }
+        clickText(main.window.decorView, "品牌预约")
+        // the WeChat app is not on this device, so the SDK is not asked to open the mini program
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun countdownShowsTheTimeLeftTicksAndTellsTheEndOnce() {
+        UserSession.instance.setLastActiveTime(0)
+        val view = LeaveTimeView(app, null)
+        val time = view.findViewById<TextView>(R.id.tvTime)
+        var ended = 0
+        view.setMListener(object : LeaveTimeView.Listener {
+            override fun onFinish() {
+                ended++
+            }
+        })
+        view.setTime(90_061_000L)
+        assertEquals("1天 01:01", time.text)
+        view.setTime(3_661_000L)
+        assertEquals("01:01:01", time.text)
+        // the shared timer ticks at once, then each second, moving the session's clock on
+        advance(0)
+        assertEquals("01:01:00", time.text)
+        advance(1000)
+        assertEquals("01:00:59", time.text)
+        // an end already past changes nothing
+        view.setTime(500L)
+        assertEquals("01:00:59", time.text)
+        UserSession.instance.setLastActiveTime(3_660_500L)
+        advance(1000)
+        assertEquals(1, ended)
+        advance(3000)
+        assertEquals(1, ended)
+    }
+
+    @Test
+    fun dividersTakeSpaceBelowOrBesideItemsByLayout() {
+        val decoration = DividerItemDecoration(0)
+        fun offsets(manager: RecyclerView.LayoutManager) = Rect().also {
+            decoration.getItemOffsets(it, TextView(app), RecyclerView(app).apply { layoutManager = manager }, RecyclerView.State())
+        }
+        // 0.5dp is one pixel here (density 1)
+        assertEquals(Rect(0, 0, 1, 1), offsets(GridLayoutManager(app, 2)))
+        assertEquals(Rect(0, 0, 1, 0), offsets(LinearLayoutManager(app, LinearLayoutManager.HORIZONTAL, false)))
+        assertEquals(Rect(0, 0, 0, 1), offsets(LinearLayoutManager(app)))
+    }
+}
