@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.rest
 
+import android.content.Intent
 import android.os.Process
 import android.widget.TextView
 import cn.teldatro.youxuanapp.R
@@ -7,12 +8,15 @@ import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
 import cn.teldatro.youxuanapp.business.login.LoginActivity
 import cn.teldatro.youxuanapp.business.message.MessageDetailActivity
+import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.live.dialog.InputDialog
+import cn.teldatro.youxuanapp.mine.clickText
 import cn.teldatro.youxuanapp.live.ui.liveroom.LiveRoomActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -59,6 +63,19 @@ class RestJobsTest : RestTest() {
         (box.getChildAt(0) as TextView).text = "主播好"
         box.getChildAt(1).performClick()
         assertEquals("发送:主播好", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun brandReservationOpensTheMiniProgramOnlyWithWeChat() {
+        signIn()
+        // out of app-store review (a splash in review mode sets 1), the mine tab lists the entry
+        UserSession.instance.setStatus(2)
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
+        waitUntil { texts(main.window.decorView).contains("品牌预约") }
+        clickText(main.window.decorView, "品牌预约")
+        // the WeChat app is not on this device, so the SDK is not asked to open the mini program
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
     }
 
     @Test

@@ -1,17 +1,23 @@
 package cn.teldatro.youxuanapp.rest
 
 import cn.teldatro.youxuanapp.AppTest
+import org.junit.After
 import org.junit.Before
 
 /**
  * androidx.startup keeps the initializers it ran in a process-wide singleton, and here the tests
  * share one process: without a fresh one the app's start (ARouter, push, crash handler) runs only
- * for the first test.
+ * for the first test. It is dropped again after each test for the classes that follow.
  */
 abstract class RestTest : AppTest() {
     @Before
     fun startAfresh() {
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        forgetStart()
         resetState()
+    }
+
+    @After
+    fun forgetStart() {
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
     }
 }

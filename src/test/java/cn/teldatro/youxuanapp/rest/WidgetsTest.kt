@@ -1,34 +1,18 @@
 package cn.teldatro.youxuanapp.rest
 
-import android.content.Intent
 import android.graphics.Rect
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
-import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.view.LeaveTimeView
-import cn.teldatro.youxuanapp.mine.clickText
 import com.eltalor.commonrv.decoration.DividerItemDecoration
 import org.junit.Assert.assertEquals
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowToast
 
 class WidgetsTest : RestTest() {
-
-    @Test
-    fun brandReservationOpensTheMiniProgramOnlyWithWeChat() {
-        signIn()
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
-        waitUntil { texts(main.window.decorView).contains("品牌预约") }
-        clickText(main.window.decorView, "品牌预约")
-        // the WeChat app is not on this device, so the SDK is not asked to open the mini program
-        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
-    }
 
     @Test
     fun countdownShowsTheTimeLeftTicksAndTellsTheEndOnce() {
