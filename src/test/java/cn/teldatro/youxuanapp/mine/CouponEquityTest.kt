@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.mine.ui.activity.EquityCenterActivity
@@ -26,7 +25,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** My coupons, the coupon centre and the equity centre, from the mine tab's service grid. */
-class CouponEquityTest : AppTest() {
+class CouponEquityTest : MinePartTest() {
 
     private val giveable = """[{"yxCouponId": 8103, "couponName": "全场无门槛5元券", "amount": 5, "typeExt": 1, "limitType": 0,
         "limitAmount": 0, "floorCount": 0, "range": 1, "rangeExt": "5003", "rangeExtInfo": "轻运动服饰", "startTime": 1700000000000,
@@ -48,7 +47,7 @@ class CouponEquityTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         coupons.findViewById<View>(R.id.llPresenterRecord).performClick()
         val records = follow(coupons, PresenterRecordActivity::class.java)
-        waitUntil { texts(records.findViewById(R.id.rv)).contains("全场无门槛5元券") }
+        waitUntil { names(records.findViewById(R.id.rv)).any { it.contains("全场无门槛5元券") } }
         // using the other one opens its venue
         row.findViewById<View>(R.id.tvUse).performClick()
         follow(coupons, OnSaleActivity2::class.java)
@@ -61,15 +60,15 @@ class CouponEquityTest : AppTest() {
         clickText(main.findViewById(R.id.rvContent), "领券中心")
         val centre = follow(main, GetCouponCenterActivity::class.java)
         val list = centre.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { texts(list).contains("全场无门槛5元券") }
+        waitUntil({ names(list) to texts(centre.window.decorView) }) { names(list).any { it.contains("全场无门槛5元券") } }
         val status = rowOf(list, "全场无门槛5元券").findViewById<TextView>(R.id.statusTv)
-        assertEquals("立即领取", texts(rowOf(list, "全场无门槛5元券")).first { it == "立即领取" })
+        assertTrue(texts(rowOf(list, "全场无门槛5元券")).contains("立即领取"))
         status.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "领取成功" }
         waitUntil { texts(rowOf(list, "全场无门槛5元券")).contains("已领完") }
         centre.findViewById<View>(R.id.llMyCoupon).performClick()
         val mine = follow(centre, MyCouponActivity::class.java)
-        waitUntil { texts(mine.findViewById(R.id.rvCoupon)).contains("全场无门槛5元券") }
+        waitUntil { names(mine.findViewById(R.id.rvCoupon)).any { it.contains("全场无门槛5元券") } }
     }
 
     @Test
@@ -77,7 +76,7 @@ class CouponEquityTest : AppTest() {
         signIn()
         val centre = Robolectric.buildActivity(GetCouponCenterActivity::class.java).setup().get()
         val list = centre.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { texts(list).contains("全场无门槛5元券") }
+        waitUntil({ names(list) to texts(centre.window.decorView) }) { names(list).any { it.contains("全场无门槛5元券") } }
         // the coupon is taken on another device after the list was shown
         runBlocking {
             ApiManager.instance.retrofit.create(ApiService::class.java).receiveCoupon(mapOf("shopId" to "2001", "yxCouponId" to "8103"))
@@ -94,7 +93,7 @@ class CouponEquityTest : AppTest() {
         clickText(main.findViewById(R.id.rvContent), "权益中心")
         val centre = follow(main, EquityCenterActivity::class.java)
         val list = centre.findViewById<RecyclerView>(R.id.rv)
-        waitUntil { texts(list).contains("运费券") }
+        waitUntil { names(list).any { it.contains("运费券") } }
         rowOf(list, "运费券").findViewById<View>(R.id.tvGive).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_sure).performClick()
         centre.findViewById<View>(R.id.bottomLayout).performClick()
@@ -102,19 +101,23 @@ class CouponEquityTest : AppTest() {
         val tabs = history.findViewById<TabLayout>(R.id.tab_equity)
         waitUntil { tabs.getTabAt(2)?.text == "已赠送(1)" }
         tabs.getTabAt(2)!!.select()
-        waitUntil { texts(history.findViewById(R.id.rv_equity)).contains("运费券") }
+        waitUntil { names(history.findViewById(R.id.rv_equity)).any { it.contains("运费券") } }
         // buying goes to the equity's venue
         rowOf(list, "运费券").findViewById<View>(R.id.toBuy).performClick()
         follow(centre, OnSaleActivity2::class.java)
     }
 
-    private fun rowOf(list: RecyclerView, text: String): View =
-        (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
-
-    private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
-        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
-        return main
+    /** The row of the coupon or equity named [name] (by the adapter's items; the card shows the name as an image here). */
+    private fun rowOf(list: RecyclerView, name: String): View {
+        val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data
+        val at = items.indexOfFirst { Regex("Name=$name[,)]").containsMatchIn(it.toString()) }
+        check(at >= 0) { "no $name in $items" }
+        val adapter = list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>
+        list.scrollToPosition(at + adapter.headerLayoutCount)
+        advance(10)
+        return list.findViewHolderForAdapterPosition(at + adapter.headerLayoutCount)!!.itemView
     }
+
+    private fun names(list: RecyclerView) = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { it.toString() }
+
 }
