@@ -11,6 +11,7 @@ import androidx.startup.InitializationProvider
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -52,6 +53,15 @@ abstract class AppTest {
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
         StubServer.reset()
         UserSession.instance.logout()
+    }
+
+    /**
+     * Requests a test leaves in flight would meet the next test's fresh server as an expired session, and the
+     * app's answer to that (ApiManager.cancelAll) would cancel the next test's calls: a test ends with them.
+     */
+    @After
+    fun cancelLeftRequests() {
+        cn.teldatro.youxuanapp.common.network.ApiManager.instance.cancelAll()
     }
 
     val app get() = RuntimeEnvironment.getApplication() as TeldaTroApplication

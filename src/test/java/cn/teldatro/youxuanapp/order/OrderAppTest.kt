@@ -13,7 +13,6 @@ import cn.teldatro.youxuanapp.common.utils.ClickDebouncer
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
@@ -28,15 +27,6 @@ abstract class OrderAppTest : AppTest() {
     @Before
     fun dropCountdown() {
         cn.teldatro.youxuanapp.common.utils.CountdownManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    /**
-     * Requests a test leaves in flight would meet the next test's fresh server as an expired session, and the
-     * app's answer to that (ApiManager.cancelAll) would cancel the next test's calls: a test ends with them.
-     */
-    @After
-    fun cancelLeftRequests() {
-        cn.teldatro.youxuanapp.common.network.ApiManager.instance.cancelAll()
     }
 
     /** Opens [path] from a screen, as the app's callers do, and returns the started activity. */
