@@ -4,8 +4,8 @@
 // per goods item {goodsId, goodsSpecId, goodsGroupId, goodsName, goodsNumber, goodsDefaultImage,
 // dailyPrice, marketPrice, lowestPrice, supplyPrice, sales, discount, shelvesTime, shelfState}),
 // "brandCategories" and "homePageTitles" (the two title rows), "actLives", "actBanners",
-// "functionalAreas", "activityAreas" (campaign pages with their floors), "timeTitles", "luBan" (the
-// LuBan page JSON) and "messages" ({userId, isRead}).
+// "functionalAreas", "activityAreas" (campaign pages with their floors), "timeTitles" and "luBan" (the
+// LuBan page JSON).
 package stubserver;
 
 import java.nio.charset.StandardCharsets;
@@ -86,16 +86,6 @@ final class HomeHandlers {
             bean.put("brandCategoryClassifyList", req.state.list("brandCategories"));
             bean.put("homePageTitleOfAppletList", req.state.list("homePageTitles"));
             return bean;
-        });
-
-        // HomeApi.fetchMessageCount -> the user's unread messages.
-        r.post("/api/message/unread-count/get", req -> {
-            String userId = State.str(req.user().get("userId"));
-            int count = 0;
-            for (Map<String, Object> message : req.state.list("messages")) {
-                if (userId.equals(State.str(message.get("userId"))) && State.num(message.get("isRead")) == 0) count++;
-            }
-            return count;
         });
 
         // HomeApi.fetchHomePageLives / fetchLives {shopId} -> HomeLiveBean.

@@ -65,7 +65,7 @@ final class MessageHandlers {
             return null;
         });
 
-        // MessageApi.getUnreadCount -> CountResult {count}
+        // MessageApi.getUnreadCount / HomeApi.fetchUnreadCount -> CountResult {count}
         r.get("/api/message/unread-count", req -> {
             int count = 0;
             for (Map<String, Object> m : messagesOf(req)) {

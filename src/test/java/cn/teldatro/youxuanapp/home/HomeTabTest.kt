@@ -1,15 +1,11 @@
 package cn.teldatro.youxuanapp.home
 
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.category.BrandCategoryActivity
 import cn.teldatro.youxuanapp.business.search.SearchActivity
-import com.alibaba.android.arouter.launcher.ARouter
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.business.home.HomePageFragment
@@ -20,24 +16,9 @@ import cn.teldatro.youxuanapp.common.view.DetailTouchLinearLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import stubserver.StubServer
 
-class HomeTabTest : AppTest() {
-
-    /** The main screen on its home tab, opened by its route as the splash does. */
-    private fun openHome(): MainActivity {
-        signIn()
-        ARouter.getInstance().build("/app/mainActivity").navigation(app)
-        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-    }
-
-    /** The first view under [root] showing [text]. */
-    private fun viewWithText(root: View, text: String): View? {
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) viewWithText(root.getChildAt(i), text)?.let { return it }
-        return null
-    }
+class HomeTabTest : HomePartTest() {
 
     @Test
     fun homeHeaderShowsTheShopTitlesAndUnreadCountAndOpensSearchAndCategory() {
@@ -59,13 +40,6 @@ class HomeTabTest : AppTest() {
         main.supportFragmentManager.fragments.single { it is HomePageFragment }.childFragmentManager.fragments
             .single { it is MainFragment2 }.requireView().findViewById(R.id.recycler)
 
-    /** Taps the text [text] under [root]: the click goes to its nearest ancestor that takes clicks. */
-    private fun tapText(root: View, text: String) {
-        var view: View = viewWithText(root, text)!!
-        while (!view.hasOnClickListeners()) view = view.parent as View
-        view.performClick()
-    }
-
     /** A tap at (x, y) of [view], as a finger gives it. */
     private fun touch(view: View, x: Float, y: Float) {
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
@@ -85,5 +59,31 @@ class HomeTabTest : AppTest() {
         assertEquals("7001", follow(main, CustomActivity::class.java).intent.getStringExtra("id"))
         tapText(list, "花漾美妆专场")
         assertEquals("5001", follow(main, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
+    }
+
+    /** Venues named [names], each under the second-level title of the same index in [titles]. */
+    private fun venues(names: List<String>, titles: List<Int>): String = names.indices.joinToString(",", "[", "]") {
+        """{"goodsGroupId": ${5100 + it}, "groupName": "${names[it]}", "pushTypes": ["isMaJorPush"], "brandCategoryClassifyId": 11,
+           "homePageTitleOfAppletIds": [${titles[it]}], "saleStartTime": 1700000000000, "saleEndTime": 4102444800000, "tag": ""}"""
+    }
+
+    @Test
+    fun secondLevelTitleStaysInTheLoadMoreRequestAndTopReturnsUp() {
+        val names = List(3) { "上新${it + 1}" } + List(12) { "爆款${it + 1}" }
+        StubServer.set("goodsGroups", venues(names, List(3) { 21 } + List(12) { 22 }))
+        val main = openHome()
+        val list = firstPageList(main)
+        waitUntil { texts(list).contains("上新1") }
+        tapText(list, "爆款推荐")
+        waitUntil { texts(list).contains("爆款1") && !texts(list).contains("上新1") }
+        // the end of the page asks for the next one, still of the chosen title
+        list.scrollBy(0, 100000)
+        waitUntil { list.scrollBy(0, 100000); texts(list).contains("爆款12") }
+        assertTrue(texts(list).none { it.startsWith("上新") })
+        // back to top
+        val top = main.findViewById<View>(R.id.top)
+        assertEquals(View.VISIBLE, top.visibility)
+        top.performClick()
+        waitUntil { advance(100); list.layoutManager!!.findViewByPosition(0)?.top == 0 }
     }
 }

@@ -3,7 +3,6 @@ package cn.teldatro.youxuanapp.home
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.common.AppContextHolder
@@ -17,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stubserver.StubServer
 
-class MainScreenTest : AppTest() {
+class MainScreenTest : HomePartTest() {
 
     @Test
     fun splashOpensTheMainScreenWithTheUpdateDialogCartBadgeAndTargetTab() {

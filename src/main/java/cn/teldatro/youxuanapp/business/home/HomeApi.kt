@@ -1,6 +1,7 @@
 package cn.teldatro.youxuanapp.business.home
 
 import cn.teldatro.youxuanapp.business.home.model.CustomBean
+import cn.teldatro.youxuanapp.business.message.bean.CountResult
 import cn.teldatro.youxuanapp.business.home.model.HomeBannerBean
 import cn.teldatro.youxuanapp.business.home.model.HomeCustomBean
 import cn.teldatro.youxuanapp.business.home.model.HomeFunctionBean
@@ -53,10 +54,10 @@ interface HomeApi {
     suspend fun fetchShopCategories(@Body body: Map<String, String>): WgResult<HomeTitleBean>
 
     /**
-     * 未读消息数
+     * 未读消息数（与消息页同一接口）
      */
-    @POST("/api/message/unread-count/get")
-    suspend fun fetchMessageCount(): WgResult<Int>
+    @GET("/api/message/unread-count")
+    suspend fun fetchUnreadCount(): WgResult<CountResult?>
 
     /**
      * 首页直播列表
@@ -97,6 +98,12 @@ interface HomeApi {
     @POST("/api/goods-group/time-title/list")
     suspend fun fetchCategoryTimes(@Body body: Map<String, String>): WgResult<TodayTimeBean>
 }
+
+/**
+ * The unread message count as a bare number.
+ */
+suspend fun HomeApi.fetchMessageCount(): WgResult<Int> =
+    fetchUnreadCount().let { WgResult(it.result, it.count, it.code, it.message, it.data?.count ?: 0) }
 
 /**
  * The LuBan JSON by its CDN address; where the API base is set elsewhere (youxuan.api.base), the same

@@ -241,7 +241,7 @@ class HomePagerViewModel : BaseViewModel() {
     }.distinctUntilChanged()
 
     val mergedLists: LiveData<List<Any>> =
-        LiveDataCombiner.combine2(goodsGroups, layoutsByType) { goodsGroups, layouts ->
+        LiveDataCombiner.combine2(goodsGroups, layoutsByType) { goodsGroups: List<OrgGoodsGroup>?, layouts ->
             val combinedList = mutableListOf<Any>()
 
             // 1.先加入 goodsGroups
