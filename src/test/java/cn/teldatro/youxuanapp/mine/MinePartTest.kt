@@ -8,19 +8,23 @@ import androidx.startup.InitializationProvider
 import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
+import cn.teldatro.youxuanapp.common.utils.UserSession
 import org.junit.Before
 import org.robolectric.Robolectric
 
 /**
  * Base of this part's tests. androidx.startup keeps the initializers it has run in a process-wide
  * instance, so from a JVM's second test on the provider ran none and ARouter stayed uninitialised:
- * the instance is dropped and the provider created again.
+ * the instance is dropped and the provider created again. The session's audit status is also
+ * process-wide.
  */
 abstract class MinePartTest : AppTest() {
     @Before
     fun startAgain() {
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
+        // A new process starts out of audit mode; an earlier test's version check may have set it.
+        UserSession.instance.status = 2
     }
 
     /** The main screen on its mine tab, once the user card is shown. */
