@@ -3,6 +3,8 @@ package cn.teldatro.youxuanapp.order
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.common.dialog.SelectItemDialog
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
 import androidx.test.runner.lifecycle.Stage
 import cn.teldatro.youxuanapp.AppTest
@@ -11,6 +13,7 @@ import cn.teldatro.youxuanapp.common.utils.ClickDebouncer
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
@@ -25,6 +28,15 @@ abstract class OrderAppTest : AppTest() {
     @Before
     fun dropCountdown() {
         cn.teldatro.youxuanapp.common.utils.CountdownManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /**
+     * Requests a test leaves in flight would meet the next test's fresh server as an expired session, and the
+     * app's answer to that (ApiManager.cancelAll) would cancel the next test's calls: a test ends with them.
+     */
+    @After
+    fun cancelLeftRequests() {
+        cn.teldatro.youxuanapp.common.network.ApiManager.instance.cancelAll()
     }
 
     /** Opens [path] from a screen, as the app's callers do, and returns the started activity. */
@@ -53,6 +65,17 @@ abstract class OrderAppTest : AppTest() {
     fun tap(view: View) {
         ClickDebouncer::class.java.getDeclaredField("lastTime").apply { isAccessible = true }.setLong(ClickDebouncer, 0L)
         assertTrue(view.performClick())
+    }
+
+    /** Picks row [index] of the wheel in the SelectItemDialog on screen and confirms it. */
+    fun pick(activity: FragmentActivity, index: Int) {
+        settle { activity.supportFragmentManager.fragments.any { it is SelectItemDialog && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<SelectItemDialog>().single()
+        val wheel = dialog.requireView().findViewById<RecyclerView>(R.id.items)
+        wheel.smoothScrollToPosition(index)
+        advance(1000)
+        tap(dialog.requireView().findViewById(R.id.confirm))
+        settle { activity.supportFragmentManager.fragments.none { it is SelectItemDialog } }
     }
 
     /** Taps 确定 on the ConfirmDialog2 on screen. */
