@@ -4,7 +4,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.startup.InitializationProvider
 import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
@@ -13,17 +12,12 @@ import org.junit.Before
 import org.robolectric.Robolectric
 
 /**
- * Base of this part's tests. androidx.startup keeps the initializers it has run in a process-wide
- * instance, so from a JVM's second test on the provider ran none and ARouter stayed uninitialised:
- * the instance is dropped and the provider created again. The session's audit status is also
- * process-wide.
+ * Base of this part's tests. The session's audit status is process-wide: a new process starts out
+ * of audit mode, but an earlier test's version check may have set it.
  */
 abstract class MinePartTest : AppTest() {
     @Before
-    fun startAgain() {
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
-        // A new process starts out of audit mode; an earlier test's version check may have set it.
+    fun outOfAuditMode() {
         UserSession.instance.status = 2
     }
 
@@ -43,17 +37,17 @@ abstract class MinePartTest : AppTest() {
             throw IllegalStateException("timed out; shown: ${shown()}")
         }
     }
+}
 
-    /** Taps the nearest clickable view holding [text] under [root]. */
-    fun clickText(root: View, text: String) {
-        fun find(v: View): View? {
-            if (v.visibility != View.VISIBLE) return null
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        var v: View? = checkNotNull(find(root)) { "no \"$text\" shown" }
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
+/** Taps the nearest clickable view holding [text] under [root]. */
+fun clickText(root: View, text: String) {
+    fun find(v: View): View? {
+        if (v.visibility != View.VISIBLE) return null
+        if (v is TextView && v.text.toString() == text) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
+        return null
     }
+    var v: View? = checkNotNull(find(root)) { "no \"$text\" shown" }
+    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+    checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
 }

@@ -80,7 +80,7 @@ class ServiceTest : MinePartTest() {
         type(form, R.id.etPhone, "13900000009")
         pickPhotos(form, 2)
         // the second photo is removed again
-        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(1).findViewById<View>(R.id.iv_del).performClick()
+        grid(form).getChildAt(1).findViewById<View>(R.id.iv_del).performClick()
         type(form, R.id.etGetName, "赵六")
         type(form, R.id.etGetPhone, "13900000010")
         type(form, R.id.etGetAddress, "科技园1号")
@@ -108,7 +108,7 @@ class ServiceTest : MinePartTest() {
         assertEquals("请填写有效中奖人手机号", ShadowToast.getTextOfLatestToast())
         type(form, R.id.etPhone, "13900000009")
         pickPhotos(form, 1)
-        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
+        grid(form).getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
         form.findViewById<View>(R.id.view1).performClick()
         assertEquals("请上传中奖凭证图片", ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
@@ -140,16 +140,23 @@ class ServiceTest : MinePartTest() {
     }
 
     /** Picks [n] photos in the gallery the form opened (PictureSelector hands them to its listener). */
+    /** The photo grid now shown (a redrawn row may briefly stand beside the one it replaces). */
+    private fun grid(form: LiveRedeemActivity): RecyclerView {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(form.findViewById(R.id.rvContent)).filter { it.id == R.id.rvItem }.map { it as RecyclerView }.maxBy { it.childCount }
+    }
+
     private fun pickPhotos(form: LiveRedeemActivity, n: Int) {
-        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(0).findViewById<View>(R.id.fiv).performClick()
+        // PictureSelector ignores a second open within 800 ms of real time (another test's tap)
+        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        grid(form).getChildAt(0).findViewById<View>(R.id.fiv).performClick()
         val photos = (1..n).map { i ->
             val file = File.createTempFile("photo$i", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
             LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
         }
         PictureSelectionConfig.listener.onResult(photos.toMutableList())
-        val grid = { form.findViewById<RecyclerView>(R.id.rvItem) }
         // the grid is drawn again on the next frames: the photos and the add button
-        repeat(50) { if (grid().childCount < n + 1) advance(20) }
+        repeat(50) { if (grid(form).childCount < n + 1) advance(20) }
     }
 
     private fun shownDialog(activity: FragmentActivity): DialogFragment? =
