@@ -19,6 +19,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import stubserver.StubServer
+import java.io.File
 
 class ServiceRecordTest : AppTest() {
 
@@ -92,6 +93,15 @@ class ServiceRecordTest : AppTest() {
 
     @Test
     fun detailRowsFollowTheServiceType() {
+        // the seed records plus one of each other type, with a video
+        val recs = JSONObject(File("stubs/server-data.json").readText()).getJSONArray("serviceRecords")
+        for (type in listOf(4, 6, 7, 9, 10, 11)) recs.put(JSONObject().put("afterSalesServiceRecordId", "x$type").put("ticketId", "TX$type")
+            .put("userId", "10001").put("shopId", "2001").put("orderSn", "YX$type").put("serviceStatus", 2).put("serviceType", type)
+            .put("readStatus", 1).put("addTime", 1717200000000L).put("logisticsCompany", "顺丰$type").put("trackingNum", "SF$type")
+            .put("remark", "备注$type").put("appealReason", "原因$type").put("appealContent", "内容$type").put("compensationAmount", "1$type")
+            .put("ticketName", "工单$type").put("violations", "违规$type").put("trackingPrice", "2$type")
+            .put("videoList", JSONArray().put("https://img.example.com/v$type.mp4")))
+        StubServer.set("serviceRecords", recs.toString())
         signIn()
         val from: Activity = launch().get()
         fun detail(id: String, ticket: String): List<String> {
@@ -101,11 +111,17 @@ class ServiceRecordTest : AppTest() {
             waitUntil { shown(page.window.decorView).any { ticket in it } }
             return shown(page.window.decorView)
         }
-        assertTrue(detail("sr-2", "T20240602002").contains("浙江省杭州市西湖区文三路1号"))
+        assertTrue(detail("sr-2", "T20240602002").containsAll(listOf("修改地址", "浙江省杭州市西湖区文三路1号")))
         val consult = detail("sr-3", "T20240603003")
-        assertTrue(consult.containsAll(listOf("这件商品可以机洗吗？", "可以机洗，建议30度以下水温")))
+        assertTrue(consult.containsAll(listOf("产品咨询", "这件商品可以机洗吗？", "可以机洗，建议30度以下水温")))
         val size = detail("sr-4", "T20240604004")
-        assertTrue(size.containsAll(listOf("L", "商品已发货，无法修改尺码")))
+        assertTrue(size.containsAll(listOf("修改尺码", "L", "商品已发货，无法修改尺码")))
         assertFalse(size.contains("可以机洗，建议30度以下水温"))
+        for ((type, shows) in listOf(4 to listOf("修改物流信息", "顺丰4", "SF4", "¥24.00"), 6 to listOf("售后申诉", "内容6"),
+                7 to listOf("二次申述", "原因7", "内容7"), 9 to listOf("申请补偿", "19", "原因9"), 10 to listOf("直播兑奖", "工单10", "备注10"),
+                11 to listOf("投诉品牌", "违规11"))) {
+            val rows = detail("x$type", "TX$type")
+            assertTrue("$type: $rows", rows.containsAll(shows + "视频"))
+        }
     }
 }
