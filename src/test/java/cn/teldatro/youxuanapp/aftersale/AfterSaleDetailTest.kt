@@ -18,7 +18,6 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 import com.qiyukf.unicorn.api.Unicorn
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager.widget.ViewPager
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.business.customer.ServiceRecordActivity
@@ -18,27 +17,27 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import stubserver.StubServer
 import java.io.File
 
 class ServiceRecordTest : AppTest() {
 
-    private fun shown(v: View) = texts(v)
+    private fun records(): ServiceRecordActivity = recordsScreen().get()
 
-    private fun records(): ServiceRecordActivity {
+    /** The records screen opened by its route, with its lifecycle controller. */
+    private fun recordsScreen(): ActivityController<ServiceRecordActivity> {
         signIn()
         val from: Activity = launch().get()
         ARouter.getInstance().build("/Customer/ServiceRecordActivity").navigation(from)
-        return follow(from, ServiceRecordActivity::class.java)
+        return Robolectric.buildActivity(ServiceRecordActivity::class.java, shadowOf(app).nextStartedActivity).setup()
     }
 
-    /** The list of the tab shown. */
-    private fun list(page: ServiceRecordActivity): RecyclerView {
-        val pager = page.findViewById<ViewPager>(R.id.vp_content)
-        val fragment = page.supportFragmentManager.fragments.first { it.isResumed && it.view != null }
-        check(pager.currentItem >= 0)
-        return fragment.requireView().findViewById(R.id.recyclerView)
-    }
+    /** The list of the tab shown (the resumed page). */
+    private fun list(page: ServiceRecordActivity): RecyclerView =
+        page.supportFragmentManager.fragments.first { it.isResumed && it.view != null }.requireView().findViewById(R.id.recyclerView)
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(0, 0); list.layout(0, 0, 1080, 20000)
@@ -50,26 +49,31 @@ class ServiceRecordTest : AppTest() {
 
     @Test
     fun recordsByTabWithUnreadMarksOpenTheirDetail() {
-        val page = records()
-        waitUntil { shown(list(page)).any { "T20240601001" in it } }
+        val screen = recordsScreen()
+        val page = screen.get()
+        waitUntil { texts(list(page)).any { "T20240601001" in it } }
         assertEquals(listOf("1", "1", null), (0..2).map { unread(page, it) })
-        rows(list(page)).first { row -> shown(row).any { "T20240601001" in it } }.performClick()
+        rows(list(page)).first { row -> texts(row).any { "T20240601001" in it } }.performClick()
         val detail = follow(page, ServiceRecordDetailActivity::class.java)
-        waitUntil { shown(detail.window.decorView).contains("不想要了") }
-        assertTrue(shown(detail.window.decorView).containsAll(listOf("取消订单", "取消原因", "YX202405280001")))
+        waitUntil { texts(detail.window.decorView).contains("不想要了") }
+        assertTrue(texts(detail.window.decorView).containsAll(listOf("取消订单", "取消原因", "YX202405280001")))
+        // back on the list, the record read no longer counts
+        screen.pause().resume()
+        waitUntil { unread(page, 0) == null }
+        assertEquals("1", unread(page, 1))
     }
 
     @Test
     fun keywordSearchNarrowsTheTab() {
         val page = records()
-        waitUntil { shown(list(page)).any { "T20240601001" in it } }
+        waitUntil { texts(list(page)).any { "T20240601001" in it } }
         page.findViewById<EditText>(R.id.et_search).apply {
             setText("YX202405300002")
             onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         }
         advance(1000)
-        waitUntil { shown(list(page)).none { "T20240601001" in it } }
-        assertTrue(shown(list(page)).any { "T20240602002" in it })
+        waitUntil { texts(list(page)).none { "T20240601001" in it } }
+        assertTrue(texts(list(page)).any { "T20240602002" in it })
     }
 
     @Test
@@ -108,8 +112,8 @@ class ServiceRecordTest : AppTest() {
             ARouter.getInstance().build("/Customer/ServiceRecordDetailActivity")
                 .withString("service_detail_salesServiceId", id).withString("service_detail_ticketId", ticket).navigation(from)
             val page = follow(from, ServiceRecordDetailActivity::class.java)
-            waitUntil { shown(page.window.decorView).any { ticket in it } }
-            return shown(page.window.decorView)
+            waitUntil { texts(page.window.decorView).any { ticket in it } }
+            return texts(page.window.decorView)
         }
         assertTrue(detail("sr-2", "T20240602002").containsAll(listOf("修改地址", "浙江省杭州市西湖区文三路1号")))
         val consult = detail("sr-3", "T20240603003")
