@@ -10,7 +10,6 @@ import cn.teldatro.youxuanapp.business.login.LoginActivity
 import cn.teldatro.youxuanapp.business.message.MessageDetailActivity
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.live.dialog.InputDialog
-import cn.teldatro.youxuanapp.mine.clickText
 import cn.teldatro.youxuanapp.live.ui.liveroom.LiveRoomActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
@@ -73,7 +72,11 @@ class RestJobsTest : RestTest() {
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
         waitUntil { texts(main.window.decorView).contains("品牌预约") }
-        clickText(main.window.decorView, "品牌预约")
+        val found = ArrayList<android.view.View>()
+        main.window.decorView.findViewsWithText(found, "品牌预约", android.view.View.FIND_VIEWS_WITH_TEXT)
+        var entry = found.single()
+        while (!entry.hasOnClickListeners()) entry = entry.parent as android.view.View
+        entry.performClick()
         // the WeChat app is not on this device, so the SDK is not asked to open the mini program
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
     }
