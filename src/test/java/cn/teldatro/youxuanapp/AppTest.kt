@@ -51,6 +51,10 @@ abstract class AppTest {
         // androidx.startup keeps the initializers it ran in a static instance: drop the last test's.
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
+        // A new process also starts with no session object and no EventBus subscribers of the last test's screens.
+        UserSession::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (org.simple.eventbus.EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+            .get(org.simple.eventbus.EventBus.getDefault()) as MutableMap<*, *>).clear()
         StubServer.reset()
         UserSession.instance.logout()
     }

@@ -28,30 +28,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.simple.eventbus.EventBus
 import stubserver.StubServer
 import java.io.File
 
 /** The start: splash, consent, login (password and WeChat), update download and session expiry. */
 class StartJobsTest : AppTest() {
-
-    /** The screens of the previous test, still registered on the process-wide EventBus, are gone with its process. */
-    @Before
-    fun dropOldSubscribers() {
-        (EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(EventBus.getDefault()) as MutableMap<*, *>).clear()
-    }
-
-    /** The splash sets the session's audit status; a new process starts without it (other parts' tests open no splash). */
-    @After
-    fun dropTheAuditStatus() {
-        UserSession.instance.status = UserSession().status
-    }
 
     /** The showing dialog that holds the view [id] (the consent dialog: tv_msg; the update dialog: tv_percent). */
     private fun dialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
