@@ -48,9 +48,11 @@ class CouponEquityTest : MinePartTest() {
         coupons.findViewById<View>(R.id.llPresenterRecord).performClick()
         val records = follow(coupons, PresenterRecordActivity::class.java)
         waitUntil { names(records.findViewById(R.id.rv)).any { it.contains("全场无门槛5元券") } }
-        // using the other one opens its venue
+        // using the other one opens its venue; its venues list opens the venue room
         row.findViewById<View>(R.id.tvUse).performClick()
         follow(coupons, OnSaleActivity2::class.java)
+        row.findViewById<View>(R.id.tvCouponRoom).performClick()
+        follow(coupons, cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity::class.java)
     }
 
     @Test

@@ -30,6 +30,20 @@ class MineRulesTest : MinePartTest() {
     }
 
     @Test
+    fun inAuditModeTheServiceGridOnlyContactsCustomerService() {
+        signIn()
+        UserSession.instance.status = 1
+        val main = mineTab()
+        val grid = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_center)
+        assertEquals(listOf("联系客服"), texts(grid))
+        clickText(grid, "联系客服")
+        advance(10)
+        val dialog = main.supportFragmentManager.fragments.last { it is cn.teldatro.youxuanapp.business.mine.ContactDialog }
+        dialog.requireView().findViewById<android.view.View>(R.id.btn_contact).performClick()
+        assertEquals("联系客服", com.qiyukf.unicorn.api.Unicorn.getLastServiceTitle())
+    }
+
+    @Test
     fun couponTabsCountEachStateAndHintWhenOneIsEmpty() {
         signIn()
         StubServer.set("userCoupons", """[{"userYxCouponId": 1, "userId": "10001", "yxCouponId": 8103, "grantTime": 1717000000000, "state": 0},
