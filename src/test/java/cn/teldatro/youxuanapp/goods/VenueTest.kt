@@ -92,6 +92,8 @@ class VenueTest : GoodsTest() {
         assertEquals(listOf("¥ 99", "3", "¥ 100", "2"), texts(tabs))
         val goods = page.findViewById<RecyclerView>(R.id.recycler)
         assertTrue(texts(goods).containsAll(listOf("花漾保湿口红", "花漾气垫粉底", "速干运动T恤")))
+        page.findViewById<View>(R.id.floatView).findViewById<View>(R.id.cart).performClick()
+        assertTrue(started().component!!.className.endsWith("ShopcartActivity"))
         tabs.getChildAt(1).performClick()
         waitUntil { texts(goods).contains("加厚珊瑚绒毯") }
         // a goods item opens goods detail
