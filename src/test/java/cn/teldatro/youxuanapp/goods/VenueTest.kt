@@ -63,6 +63,9 @@ class VenueTest : GoodsTest() {
         assertTrue(texts(page.window.decorView).containsAll(listOf("质量 4.8", "售后 4.9", "品牌故事", "始于2010年的国货美妆品牌")))
         tap(page.window.decorView, "复制")
         assertEquals("始于2010年的国货美妆品牌", clip(page))
+        // copy all: name, the sections and the proposal
+        tap(page.window.decorView, "复制全部")
+        assertEquals("\n花漾\n品牌故事\n始于2010年的国货美妆品牌\n品牌定位\n年轻、平价、好用\n\n品牌建议\n建议搭配同系列保湿产品", clip(page))
     }
 
     @Test
