@@ -63,6 +63,9 @@ class VenueTest : GoodsTest() {
         assertTrue(texts(page.window.decorView).containsAll(listOf("质量 4.8", "售后 4.9", "品牌故事", "始于2010年的国货美妆品牌")))
         tap(page.window.decorView, "复制")
         assertEquals("始于2010年的国货美妆品牌", clip(page))
+        // copy all: name, the sections and the proposal
+        tap(page.window.decorView, "复制全部")
+        assertEquals("\n花漾\n品牌故事\n始于2010年的国货美妆品牌\n品牌定位\n年轻、平价、好用\n\n品牌建议\n建议搭配同系列保湿产品", clip(page))
     }
 
     @Test
@@ -92,6 +95,8 @@ class VenueTest : GoodsTest() {
         assertEquals(listOf("¥ 99", "3", "¥ 100", "2"), texts(tabs))
         val goods = page.findViewById<RecyclerView>(R.id.recycler)
         assertTrue(texts(goods).containsAll(listOf("花漾保湿口红", "花漾气垫粉底", "速干运动T恤")))
+        page.findViewById<View>(R.id.floatView).findViewById<View>(R.id.cart).performClick()
+        assertTrue(started().component!!.className.endsWith("ShopcartActivity"))
         tabs.getChildAt(1).performClick()
         waitUntil { texts(goods).contains("加厚珊瑚绒毯") }
         // a goods item opens goods detail
