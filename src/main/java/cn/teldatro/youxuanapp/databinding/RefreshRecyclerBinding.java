@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.teldatro.youxuanapp.common.view.smartrefresh.SmartRefreshLayout2;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
 /**
  * Exposes the three views as public final fields. Each is assigned once in the constructor and
  * never replaced.
@@ -16,7 +18,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    public final SmartRefreshLayout2 refreshLayout;
+    public final SmartRefreshLayout refreshLayout;
 
     public final ImageView top;
 
@@ -32,5 +34,16 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
 
     }
+
+  /**
+   * Base binding for a list inside a refresh container. Only refreshLayout is exposed to callers.
+   */
+  protected RefreshRecyclerBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, SmartRefreshLayout refreshLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.refreshLayout = refreshLayout;
+    this.recyclerView = recyclerView;
+    this.top = null;
+  }
 
 }

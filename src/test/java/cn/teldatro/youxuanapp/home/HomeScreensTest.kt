@@ -1,0 +1,75 @@
+package cn.teldatro.youxuanapp.home
+
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import androidx.viewpager2.widget.ViewPager2
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.category.BrandCategoryActivity
+import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
+import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
+import cn.teldatro.youxuanapp.business.search.SearchActivity
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** The screens the home tab opens: its other first-level pages, search, category and a campaign page. */
+class HomeScreensTest : HomePartTest() {
+
+    @Test
+    fun otherFirstLevelPageListsTheVenuesOfItsCategory() {
+        val main = openHome()
+        val root = main.window.decorView
+        waitUntil { texts(root).contains("服饰鞋包") }
+        tapText(main.findViewById(R.id.first_tab), "服饰鞋包")
+        val pager = main.findViewById<ViewPager2>(R.id.vp2)
+        waitUntil { texts(pager).contains("轻运动服饰") }
+        assertFalse(texts(pager).contains("花漾美妆专场"))
+        tapText(pager, "轻运动服饰")
+        assertEquals("5003", follow(main, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
+    }
+
+    @Test
+    fun searchRefusesAnEmptyKeywordAndFindsBrandsAndGoods() {
+        val main = openHome()
+        main.findViewById<View>(R.id.constraint).performClick()
+        val search = follow(main, SearchActivity::class.java)
+        search.findViewById<View>(R.id.search).performClick()
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
+        search.findViewById<EditText>(R.id.et_layout).setText("清透")
+        search.findViewById<View>(R.id.search).performClick()
+        val root = search.window.decorView
+        waitUntil { texts(root).containsAll(listOf("清透护肤节", "清透保湿面霜", "清透补水面膜", "清透洁面乳")) }
+        assertFalse(texts(root).contains("花漾保湿口红"))
+        tapText(root, "清透护肤节")
+        assertEquals("5002", follow(search, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
+    }
+
+    @Test
+    fun categoryShowsTheBrandsOfTheChosenCategoryAndOpensThem() {
+        val main = openHome()
+        main.findViewById<View>(R.id.category).performClick()
+        val category = follow(main, BrandCategoryActivity::class.java)
+        val root = category.window.decorView
+        waitUntil { texts(root).containsAll(listOf("美妆", "服饰", "家居", "花漾美妆专场", "清透护肤节")) }
+        tapText(root, "服饰")
+        waitUntil { texts(root).contains("轻运动服饰") && !texts(root).contains("花漾美妆专场") }
+        tapText(root, "轻运动服饰")
+        assertEquals("5003", follow(category, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
+        category.findViewById<View>(R.id.llOpenSearch).performClick()
+        follow(category, SearchActivity::class.java)
+    }
+
+    @Test
+    fun campaignPageLaysOutTheFloorsOfItsArea() {
+        signIn()
+        ARouter.getInstance().build("/OnSale/CustomCampaignsActivity").withString("id", "7001").navigation(app)
+        val page = Robolectric.buildActivity(CustomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // one container per floor of the area; the floor images come in as Glide loads them
+        waitUntil { page.findViewById<LinearLayout>(R.id.llCustom).childCount == 2 }
+    }
+}
