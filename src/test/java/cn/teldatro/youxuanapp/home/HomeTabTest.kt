@@ -86,4 +86,12 @@ class HomeTabTest : HomePartTest() {
         top.performClick()
         waitUntil { advance(100); list.layoutManager!!.findViewByPosition(0)?.top == 0 }
     }
+
+    @Test
+    fun unreadBadgeCountsUpTo99AndThenShows99Plus() {
+        StubServer.set("messages", List(150) { """{"userMessageId": "u$it", "userId": "10001", "title": "t", "sendTime": $it, "isRead": ${if (it < 2) 1 else 0}}""" }
+            .joinToString(",", "[", "]"))
+        val main = openHome()
+        waitUntil { texts(main.window.decorView).containsAll(listOf("优选旗舰店", "99+")) }
+    }
 }
