@@ -53,9 +53,9 @@ class HomeTabTest : HomePartTest() {
         val list = firstPageList(main)
         waitUntil { texts(list).containsAll(listOf("今日上新", "爆款推荐", "花漾美妆专场")) }
         // the LuBan banner (its JSON from the CDN address, here the stub server) routes its hot area
-        waitUntil { list.findViewById<DetailTouchLinearLayout>(R.id.touchImageContainer)?.childCount == 1 }
-        val banner = list.findViewById<DetailTouchLinearLayout>(R.id.touchImageContainer)
-        touch(banner, 10f, 10f)
+        val banner = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<DetailTouchLinearLayout>(R.id.touchImageContainer) }
+        waitUntil { banner()?.childCount == 1 }
+        touch(banner()!!, 10f, 10f)
         assertEquals("7001", follow(main, CustomActivity::class.java).intent.getStringExtra("id"))
         tapText(list, "花漾美妆专场")
         assertEquals("5001", follow(main, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
