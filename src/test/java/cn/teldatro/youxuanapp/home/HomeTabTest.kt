@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.category.BrandCategoryActivity
+import cn.teldatro.youxuanapp.business.message.MessageListActivity
 import cn.teldatro.youxuanapp.business.search.SearchActivity
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -21,10 +22,13 @@ import stubserver.StubServer
 class HomeTabTest : HomePartTest() {
 
     @Test
-    fun homeHeaderShowsTheShopTitlesAndUnreadCountAndOpensSearchAndCategory() {
+    fun homeHeaderShowsTheShopTitlesAndUnreadCountAndOpensMessagesSearchAndCategory() {
         val main = openHome()
         val root = main.window.decorView
         waitUntil { texts(root).containsAll(listOf("优选旗舰店", "美妆个护", "服饰鞋包", "2")) }
+        // the unread badge opens the message list with its count
+        (main.findViewById<View>(R.id.msg).parent as View).performClick()
+        assertEquals(2, follow(main, MessageListActivity::class.java).intent.getIntExtra("count", 0))
         main.findViewById<View>(R.id.constraint).performClick()
         follow(main, SearchActivity::class.java)
         main.findViewById<View>(R.id.category).performClick()
