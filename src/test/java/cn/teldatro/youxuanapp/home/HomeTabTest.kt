@@ -5,6 +5,7 @@ import androidx.viewpager2.widget.ViewPager2
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.category.BrandCategoryActivity
+import cn.teldatro.youxuanapp.business.message.MessageListActivity
 import cn.teldatro.youxuanapp.business.search.SearchActivity
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
@@ -21,10 +22,13 @@ import stubserver.StubServer
 class HomeTabTest : HomePartTest() {
 
     @Test
-    fun homeHeaderShowsTheShopTitlesAndUnreadCountAndOpensSearchAndCategory() {
+    fun homeHeaderShowsTheShopTitlesAndUnreadCountAndOpensMessagesSearchAndCategory() {
         val main = openHome()
         val root = main.window.decorView
         waitUntil { texts(root).containsAll(listOf("优选旗舰店", "美妆个护", "服饰鞋包", "2")) }
+        // the unread badge opens the message list with its count
+        (main.findViewById<View>(R.id.msg).parent as View).performClick()
+        assertEquals(2, follow(main, MessageListActivity::class.java).intent.getIntExtra("count", 0))
         main.findViewById<View>(R.id.constraint).performClick()
         follow(main, SearchActivity::class.java)
         main.findViewById<View>(R.id.category).performClick()
@@ -53,9 +57,9 @@ class HomeTabTest : HomePartTest() {
         val list = firstPageList(main)
         waitUntil { texts(list).containsAll(listOf("今日上新", "爆款推荐", "花漾美妆专场")) }
         // the LuBan banner (its JSON from the CDN address, here the stub server) routes its hot area
-        val banner = list.findViewById<DetailTouchLinearLayout>(R.id.touchImageContainer)
-        waitUntil { banner.childCount == 1 }
-        touch(banner, 10f, 10f)
+        val banner = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<DetailTouchLinearLayout>(R.id.touchImageContainer) }
+        waitUntil { banner()?.childCount == 1 }
+        touch(banner()!!, 10f, 10f)
         assertEquals("7001", follow(main, CustomActivity::class.java).intent.getStringExtra("id"))
         tapText(list, "花漾美妆专场")
         assertEquals("5001", follow(main, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
@@ -85,5 +89,13 @@ class HomeTabTest : HomePartTest() {
         assertEquals(View.VISIBLE, top.visibility)
         top.performClick()
         waitUntil { advance(100); list.layoutManager!!.findViewByPosition(0)?.top == 0 }
+    }
+
+    @Test
+    fun unreadBadgeCountsUpTo99AndThenShows99Plus() {
+        StubServer.set("messages", List(150) { """{"userMessageId": "u$it", "userId": "10001", "title": "t", "sendTime": $it, "isRead": ${if (it < 2) 1 else 0}}""" }
+            .joinToString(",", "[", "]"))
+        val main = openHome()
+        waitUntil { texts(main.window.decorView).containsAll(listOf("优选旗舰店", "99+")) }
     }
 }
