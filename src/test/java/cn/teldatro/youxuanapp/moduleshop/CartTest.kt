@@ -3,42 +3,27 @@ package cn.teldatro.youxuanapp.moduleshop
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
+import cn.teldatro.youxuanapp.common.view.spec.SpecDialog
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
+import cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.GoodsClickItem
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.ShopCartConfirmActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** The cart (/Shopcart/ShopcartActivity, hosting ShopcartFragment2 as the main screen's cart tab does). */
-// A tall screen, so the whole cart is laid out at once.
-@Config(qualifiers = "w411dp-h3000dp")
-class CartTest : AppTest() {
-
-    /**
-     * androidx.startup runs each initializer once per process and keeps that in a static; the
-     * process outlives a test here, so the app's start-up (ARouter.init among it) runs again.
-     */
-    @Before
-    fun startAppAgain() {
-        if (ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.getBoolean(null)) return
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
-    }
+class CartTest : ShopTest() {
 
     /** Opens the cart through its route, as the goods screens do, and waits for the rows. */
     private fun openCart(priced: Boolean = true): ShopcartActivity {
         signIn()
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ARouter.getInstance().build("/Shopcart/ShopcartActivity").navigation(from)
+        val from = route("/Shopcart/ShopcartActivity")
         val cart = follow(from, ShopcartActivity::class.java)
         waitUntil { fragment(cart).dataList.isNotEmpty() && (!priced || fragment(cart).viewModel.amountLive.value != null) }
         return cart
@@ -90,6 +75,25 @@ class CartTest : AppTest() {
         waitUntil { fragment(cart).viewModel.amountLive.value?.totalGoodsOriginalPrice?.let { Math.abs(it - 318.7) < 0.001 } == true }
         assertTrue(texts(row(cart, "花漾保湿口红")).contains("3"))
         waitUntil { bottom(cart).containsAll(listOf("288.70", "共优惠¥30.00", "已选(4)")) }
+    }
+
+    @Test
+    fun changingTheSpecReplacesTheCartLinesSpec() {
+        val cart = openCart()
+        row(cart, "花漾保湿口红").findViewById<View>(R.id.editButton).performClick()
+        waitUntil { cart.supportFragmentManager.fragments.any { it is SpecDialog } }
+        val dialog = cart.supportFragmentManager.fragments.filterIsInstance<SpecDialog>().single().requireView()
+        // The dialog shows the line's spec; another colour is picked and confirmed.
+        assertTrue(texts(dialog).contains("已选：01 正红，3.5g"))
+        clickText(dialog, "02 豆沙")
+        dialog.findViewById<View>(cn.teldatro.youxuanapp.R.id.confirm).performClick()
+        waitUntil { fragment(cart).dataList.filterIsInstance<GoodsClickItem>().any { it.getShopCartGoods().goods.goodsSpecId == "61011" } }
+        waitUntil { advance(100); cartTexts(cart).containsAll(listOf("02 豆沙, 3.5g", "99.90")) }
+    }
+
+    private fun clickText(root: View, text: String) {
+        if (root is android.widget.TextView && root.text.toString() == text) { root.performClick(); return }
+        if (root is android.view.ViewGroup) (0 until root.childCount).forEach { clickText(root.getChildAt(it), text) }
     }
 
     @Test

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity
@@ -14,30 +13,19 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** Confirm order (/Shopcart/ShopCartConfirmActivity), submit and pay, the older confirm page and the coupon venues. */
-@Config(qualifiers = "w411dp-h3000dp")
-class CheckoutTest : AppTest() {
-
-    @Before
-    fun startAppAgain() {
-        if (ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.getBoolean(null)) return
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
-    }
+class CheckoutTest : ShopTest() {
 
     /** The cart's settle with its checked goods, as the user reaches the confirm page. */
     private fun openConfirm(): ShopCartConfirmActivity {
         signIn()
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ARouter.getInstance().build("/Shopcart/ShopcartActivity").navigation(from)
+        val from = route("/Shopcart/ShopcartActivity")
         val cart = follow(from, ShopcartActivity::class.java)
         val fragment = cart.supportFragmentManager.fragments.filterIsInstance<ShopcartFragment2>().single()
         waitUntil { fragment.viewModel.amountLive.value != null }
@@ -96,8 +84,7 @@ class CheckoutTest : AppTest() {
         val spec = cn.teldatro.youxuanapp.common.beans.goodsdetail.GoodsSpec(89.9, 60001, "61001", 129.0, "01 正红", "3.5g", 60.0, 89.9, 50, 1)
         val bought = cn.teldatro.youxuanapp.common.beans.goodsdetail.OrderConfirm(null, null, listOf(spec), spec, null, null, 2, "5001", "",
             cn.teldatro.youxuanapp.common.beans.goodsdetail.Shop("2001", "优选旗舰店"), 0)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ARouter.getInstance().build("/Shopcart/OrderComfirmActivity").withParcelable("order_confirm", bought).navigation(from)
+        val from = route("/Shopcart/OrderComfirmActivity") { withParcelable("order_confirm", bought) }
         val page = follow(from, cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.OrderConfirmActivity::class.java)
         waitUntil { texts(page.window.decorView).containsAll(listOf("张三13800000001", "¥8.00", "合计：¥187.80")) }
         // An address the server finds incomplete (code 450) sends the user to complete it.

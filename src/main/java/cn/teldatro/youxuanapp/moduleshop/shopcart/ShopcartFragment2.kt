@@ -1,6 +1,11 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart
 
 import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import cn.teldatro.youxuanapp.business.goodsdetail.specId
+import cn.teldatro.youxuanapp.common.beans.goodsdetail.CanCouponBean
+import cn.teldatro.youxuanapp.common.view.spec.SpecDialog
+import cn.teldatro.youxuanapp.common.view.spec.sku.SpecSelector
 import androidx.core.os.bundleOf
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.ConcatAdapter
@@ -157,7 +162,24 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
         reCalculateHead(shopCart, true, true)
     }
 
+    /**
+     * Another spec of the same goods: the specs come from the goods detail, and the one chosen in
+     * the spec dialog replaces the cart line's spec (the cart then reloads).
+     */
     override fun onHeadGoodsEdit(shopCart: ShopcartItem.BrandHeader, goods: ShopcartItem.GoodsItem) {
+        val item = goods.goods
+        viewModel.loadSpecs(item.goodsGroupId ?: "", UserSession.getShopId(), item.goodsSpecId) { specs ->
+            viewModel.launchOnUI {
+                SpecDialog.newInstance(ArrayList(specs), item.goodsDefaultImage, 0, SpecDialog.ConfirmType.Choose, item.goodsSpecId,
+                    item.goodsGroupId ?: "", false, SpecChosenListener(item)).showOn(requireActivity() as AppCompatActivity)
+            }
+        }
+    }
+
+    private inner class SpecChosenListener(private val item: ShopcartGoodsListBean) : SpecDialog.OnPurchaseListener {
+        override fun onPurchase(spec: SpecSelector, action: SpecDialog.ConfirmType, coupon: CanCouponBean?, isHaveAct: Boolean) {
+            if (action == SpecDialog.ConfirmType.Choose && spec.specId != item.goodsSpecId) viewModel.updateCartItem(item.cartId, spec.specId) { }
+        }
     }
 
     override fun onHeadGoodsDelete(shopCart: ShopcartItem.BrandHeader, goods: ShopcartItem.GoodsItem) {
