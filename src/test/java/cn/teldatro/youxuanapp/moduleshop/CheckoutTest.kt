@@ -79,6 +79,38 @@ class CheckoutTest : ShopTest() {
     }
 
     @Test
+    fun submitStopsAtEachCheckBeforeAnyOrderIsPlaced() {
+        val confirm = openConfirm()
+        val address = confirm.viewModel.address.value!!
+        fun submitSays(): String? {
+            ShadowToast.reset()
+            confirm.findViewById<View>(R.id.buel_cart_submit).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() != null }
+            return ShadowToast.getTextOfLatestToast()
+        }
+        confirm.viewModel.address.value = address.copy(receiver = "王先生")
+        assertEquals("收货人姓名错误，请前往收货地址修改", submitSays())
+        confirm.viewModel.address.value = address.copy(receiver = "Tom Li")
+        assertEquals("收货人请输入真实中文姓名", submitSays())
+        confirm.viewModel.address.value = address
+        order(confirm, "清透护肤节").findViewById<android.widget.EditText>(R.id.etDescription).setText("请发顺丰")
+        assertEquals("该品牌暂不支持指定物流", submitSays())
+        order(confirm, "清透护肤节").findViewById<android.widget.EditText>(R.id.etDescription).setText("")
+        StubServer.set("noDeliverAreas", """[{"goodsGroupId": 5002, "areaIds": [440000]}]""")
+        assertEquals("部分商品不在当前地址配送范围内", submitSays())
+        StubServer.set("noDeliverAreas", "[]")
+        StubServer.set("goodsSpecs", """[{"goodsSpecId": 61001, "goodsId": 60001, "dailyPrice": 89.9, "totalStock": 1},
+            {"goodsSpecId": 61007, "goodsId": 60007, "dailyPrice": 49, "totalStock": 40}]""")
+        assertEquals("库存不足", submitSays())
+        // A closed shop stops it too: the app shows the closed-shop screen.
+        StubServer.set("shops", """[{"shopId": "2001", "shopName": "优选旗舰店", "shopState": 1}]""")
+        confirm.findViewById<View>(R.id.buel_cart_submit).performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == destination("/disable/DisableActivity") }
+        // None of these placed an order or a payment.
+        assertTrue(wechatPay(80001).contains("支付单不存在"))
+    }
+
+    @Test
     fun olderConfirmPageAddsTheOrderAndPaysOrCompletesTheAddress() {
         signIn()
         val spec = cn.teldatro.youxuanapp.common.beans.goodsdetail.GoodsSpec(89.9, 60001, "61001", 129.0, "01 正红", "3.5g", 60.0, 89.9, 50, 1)
@@ -109,14 +141,16 @@ class CheckoutTest : ShopTest() {
         ARouter.getInstance().build(path).also { com.alibaba.android.arouter.core.LogisticsCenter.completion(it) }.destination.name
 
     /** WeChat's side of a payment (stub control /__stub/wechat/pay); it fails unless the app made that payment. */
-    private fun wechatPays(orderPaymentId: Int) {
+    private fun wechatPay(orderPaymentId: Int): String {
         val c = java.net.URL(StubServer.ensureStarted() + "__stub/wechat/pay").openConnection() as java.net.HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write("{\"orderPaymentId\":$orderPaymentId}".toByteArray()) }
-        assertTrue(c.inputStream.readBytes().decodeToString().contains("\"resultCode\":0"))
+        return c.inputStream.readBytes().decodeToString()
     }
+
+    private fun wechatPays(orderPaymentId: Int) = assertTrue(wechatPay(orderPaymentId).contains("\"resultCode\":0"))
 
     @Test
     fun couponVenuesListTheGroupsAndOpenOne() {
