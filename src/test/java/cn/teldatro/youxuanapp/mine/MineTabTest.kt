@@ -6,12 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.about.AboutActivity
 import cn.teldatro.youxuanapp.business.login.LoginActivity
+import cn.teldatro.youxuanapp.business.message.MessageDetailActivity
 import cn.teldatro.youxuanapp.business.message.MessageListActivity
+import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
 import cn.teldatro.youxuanapp.business.order.OrderListActivity
 import cn.teldatro.youxuanapp.business.setting.SettingActivity
 import cn.teldatro.youxuanapp.business.suggestion.SuggestionActivity
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** The mine tab and the account screens it opens: settings, about, messages. */
-class MineTabTest : AppTest() {
+class MineTabTest : MinePartTest() {
 
     @Test
     fun mineTabShowsTheUserCardCountsAndOpensTheOrders() {
@@ -36,11 +37,13 @@ class MineTabTest : AppTest() {
         val content = main.findViewById<RecyclerView>(R.id.rvContent)
         val shown = texts(content)
         assertTrue(shown.containsAll(listOf("优选用户", "待付款", "权益中心", "领券中心", "优惠券", "联系客服")))
+        // the customer service (stand-in) knows the user
+        assertEquals("10001", com.qiyukf.unicorn.api.Unicorn.getUserInfo().userId)
         // the unread badge of the message button
         waitUntil { main.findViewById<TextView>(R.id.message_count).text == "2" }
         // the recommended venues below the service grid
         content.scrollToPosition(4)
-        waitUntil { texts(content).contains("花漾美妆专场") }
+        waitUntil({ content.findViewById<RecyclerView>(R.id.rvItem)?.adapter?.itemCount to texts(content) }) { content.findViewById<RecyclerView>(R.id.rvItem)?.adapter?.itemCount == 4 }
         content.scrollToPosition(0)
         advance(10)
         main.findViewById<View>(R.id.rl_waitForPay).performClick()
@@ -58,7 +61,13 @@ class MineTabTest : AppTest() {
         setting.findViewById<View>(R.id.rl_clear).performClick()
         assertEquals("缓存清除成功", ShadowToast.getTextOfLatestToast())
         setting.findViewById<View>(R.id.rl_version).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != "缓存清除成功" || dialogShown() }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "当前已经是最新版本" }
+        // a newer version opens the update dialog
+        StubServer.set("versions", """[{"version": "1.1.0", "content": "新版本说明", "isForce": 0, "apkSize": 4096}]""")
+        setting.findViewById<View>(R.id.rl_version).performClick()
+        waitUntil { dialogShown() }
+        assertTrue(texts(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView).contains("新版本说明"))
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss()
         setting.findViewById<View>(R.id.btn_loginOut).performClick()
         advance(10)
         val dialog = setting.supportFragmentManager.fragments.last()
@@ -88,17 +97,33 @@ class MineTabTest : AppTest() {
     }
 
     @Test
-    fun messagesShowTheUnreadCountAndAreAllMarkedRead() {
+    fun messagesOpenTheirDetailAreMarkedReadAndAllRead() {
         signIn()
         val main = mineTab()
         waitUntil { main.findViewById<TextView>(R.id.message_count).text == "2" }
         main.findViewById<View>(R.id.ivMessage).performClick()
-        val list = Robolectric.buildActivity(MessageListActivity::class.java,
-            Intent(app, MessageListActivity::class.java).putExtra("count", 2)).setup().get()
+        val opened = org.robolectric.Shadows.shadowOf(app).nextStartedActivity ?: org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+        assertEquals(MessageListActivity::class.java.name, opened.component?.className)
+        val screen = Robolectric.buildActivity(MessageListActivity::class.java, opened).setup()
+        val list = screen.get()
         val rows = list.findViewById<RecyclerView>(R.id.rv_messages)
         waitUntil { texts(rows).contains("欢迎加入示例优选") }
         assertTrue(texts(list.window.decorView).contains("全部已读"))
         assertEquals(2, redDots(rows))
+        // the first message: its page, its images through the JS bridge, its button
+        clickText(rows, "618大促开始啦")
+        val detail = follow(list, MessageDetailActivity::class.java)
+        waitUntil { texts(detail.window.decorView).contains("去看看") }
+        val bridge = org.robolectric.Shadows.shadowOf(detail.findViewById<android.webkit.WebView>(R.id.wvDetail)).getJavascriptInterface("imageClick")
+        bridge.javaClass.getMethod("clickImage", String::class.java, Int::class.javaPrimitiveType).invoke(bridge, "https://img.example.com/msg/m1-2.png", 1)
+        val photos = follow(detail, PhotoBrowserActivity::class.java)
+        assertEquals("2/2", photos.findViewById<TextView>(R.id.photoOrderTv).text)
+        detail.findViewById<View>(R.id.btnName).performClick()
+        assertTrue((org.robolectric.Shadows.shadowOf(app).nextStartedActivity ?: org.robolectric.Shadows.shadowOf(detail).nextStartedActivity) != null)
+        detail.finish()
+        // back on the list the opened message has lost its red dot
+        screen.pause().stop().restart().resume()
+        waitUntil { redDots(rows) == 1 }
         clickText(list.window.decorView, "全部已读")
         waitUntil { redDots(rows) == 0 }
         assertFalse(texts(list.window.decorView).contains("全部已读"))
@@ -109,23 +134,5 @@ class MineTabTest : AppTest() {
 
     private fun dialogShown() = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true
 
-    private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
-        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
-        return main
-    }
 }
 
-/** Taps the nearest clickable view holding [text] under [root]. */
-fun clickText(root: View, text: String) {
-    fun find(v: View): View? {
-        if (v.visibility != View.VISIBLE) return null
-        if (v is TextView && v.text.toString() == text) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-        return null
-    }
-    var v: View? = checkNotNull(find(root)) { "no \"$text\" shown" }
-    while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-    checkNotNull(v) { "\"$text\" is not clickable" }.performClick()
-}

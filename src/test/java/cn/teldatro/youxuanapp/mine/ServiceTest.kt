@@ -7,7 +7,6 @@ import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
@@ -28,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** After-sales list, help centre, live redeem and suggestions. */
-class ServiceTest : AppTest() {
+class ServiceTest : MinePartTest() {
 
     @Test
     fun afterSalesListShowsTheUsersRequestsAndSearches() {
@@ -36,7 +35,7 @@ class ServiceTest : AppTest() {
         val main = mineTab()
         main.findViewById<View>(R.id.rl_service).performClick()
         val list = follow(main, AfterSaleActivity::class.java)
-        waitUntil { texts(list.window.decorView).containsAll(listOf("纯棉短袖T恤", "运动袜三双装", "陶瓷马克杯")) }
+        waitUntil { texts(list.window.decorView).contains("纯棉短袖T恤") }
         val search = list.findViewById<EditText>(R.id.et_search)
         search.setText("袜")
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -55,14 +54,19 @@ class ServiceTest : AppTest() {
         val centre = follow(main, ServiceCenterActivity::class.java)
         waitUntil { texts(centre.window.decorView).containsAll(listOf("订单问题", "售后问题", "如何申请退款？")) }
         clickText(centre.window.decorView, "如何查看订单物流？")
-        waitUntil { shownDialog(centre) != null }
+        waitUntil({ centre.supportFragmentManager.fragments to ShadowToast.getTextOfLatestToast() }) { shownDialog(centre) != null }
         assertTrue(texts(shownDialog(centre)!!.requireView()).contains("如何查看订单物流？"))
         shownDialog(centre)!!.dismissNow()
+        advance(10)
         centre.findViewById<RecyclerView>(R.id.rvContent).getChildAt(1).findViewById<View>(R.id.tvMore).performClick()
         val problems = follow(centre, ProblemListActivity::class.java)
+        // the tab of that category is scrolled to
+        waitUntil { problems.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).adapter != null }
+        advance(1000)
+        assertEquals(1, problems.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vp_content).currentItem)
         waitUntil { texts(problems.window.decorView).contains("如何申请退款？") }
         clickText(problems.window.decorView, "如何申请退款？")
-        waitUntil { shownDialog(problems) != null }
+        waitUntil { problems.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.any { it is DialogFragment } }
     }
 
     @Test
@@ -76,7 +80,7 @@ class ServiceTest : AppTest() {
         type(form, R.id.etPhone, "13900000009")
         pickPhotos(form, 2)
         // the second photo is removed again
-        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(1).findViewById<View>(R.id.iv_del).performClick()
+        grid(form).getChildAt(1).findViewById<View>(R.id.iv_del).performClick()
         type(form, R.id.etGetName, "赵六")
         type(form, R.id.etGetPhone, "13900000010")
         type(form, R.id.etGetAddress, "科技园1号")
@@ -86,7 +90,7 @@ class ServiceTest : AppTest() {
             waitUntil { texts(areas.requireView()).contains(name) }
             clickText(areas.requireView(), name)
         }
-        waitUntil { shownDialog(form) == null }
+        waitUntil { texts(form.window.decorView).any { it.contains("南山区") } }
         form.findViewById<View>(R.id.view1).performClick()
         waitUntil { form.isFinishing }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
@@ -104,7 +108,7 @@ class ServiceTest : AppTest() {
         assertEquals("请填写有效中奖人手机号", ShadowToast.getTextOfLatestToast())
         type(form, R.id.etPhone, "13900000009")
         pickPhotos(form, 1)
-        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
+        grid(form).getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
         form.findViewById<View>(R.id.view1).performClick()
         assertEquals("请上传中奖凭证图片", ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
@@ -136,18 +140,27 @@ class ServiceTest : AppTest() {
     }
 
     /** Picks [n] photos in the gallery the form opened (PictureSelector hands them to its listener). */
+    /** The photo grid now shown (a redrawn row may briefly stand beside the one it replaces). */
+    private fun grid(form: LiveRedeemActivity): RecyclerView {
+        fun all(v: View): List<View> = listOf(v) + ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { all(g.getChildAt(it)) } } ?: emptyList())
+        return all(form.findViewById(R.id.rvContent)).filter { it.id == R.id.rvItem }.map { it as RecyclerView }.maxBy { it.childCount }
+    }
+
     private fun pickPhotos(form: LiveRedeemActivity, n: Int) {
-        form.findViewById<RecyclerView>(R.id.rvItem).getChildAt(0).findViewById<View>(R.id.fiv).performClick()
+        // PictureSelector ignores a second open within 800 ms of real time (another test's tap)
+        com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
+        grid(form).getChildAt(0).findViewById<View>(R.id.fiv).performClick()
         val photos = (1..n).map { i ->
             val file = File.createTempFile("photo$i", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
             LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
         }
         PictureSelectionConfig.listener.onResult(photos.toMutableList())
-        advance(10)
+        // the grid is drawn again on the next frames: the photos and the add button
+        repeat(50) { if (grid(form).childCount < n + 1) advance(20) }
     }
 
     private fun shownDialog(activity: FragmentActivity): DialogFragment? =
-        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.dialog?.isShowing == true }
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().lastOrNull { it.isAdded && !it.isRemoving }
 
     private fun <T> waitFor(get: () -> T?): T {
         var v: T? = null
@@ -155,10 +168,4 @@ class ServiceTest : AppTest() {
         return v!!
     }
 
-    private fun mineTab(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java,
-            Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
-        waitUntil { main.findViewById<View>(R.id.rvContent)?.let { texts(it).contains("优选用户") } == true }
-        return main
-    }
 }

@@ -1,6 +1,7 @@
 package cn.teldatro.youxuanapp.business.home
 
 import cn.teldatro.youxuanapp.business.home.model.CustomBean
+import cn.teldatro.youxuanapp.business.message.bean.CountResult
 import cn.teldatro.youxuanapp.business.home.model.HomeBannerBean
 import cn.teldatro.youxuanapp.business.home.model.HomeCustomBean
 import cn.teldatro.youxuanapp.business.home.model.HomeFunctionBean
@@ -14,6 +15,7 @@ import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.beans.GoodsInfoBean
 import cn.teldatro.youxuanapp.common.beans.OrgGoodsGroup
 import cn.teldatro.youxuanapp.common.net.model.WgResult
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -52,10 +54,10 @@ interface HomeApi {
     suspend fun fetchShopCategories(@Body body: Map<String, String>): WgResult<HomeTitleBean>
 
     /**
-     * 未读消息数
+     * 未读消息数（与消息页同一接口）
      */
-    @POST("/api/message/unread-count/get")
-    suspend fun fetchMessageCount(): WgResult<Int>
+    @GET("/api/message/unread-count")
+    suspend fun fetchUnreadCount(): WgResult<CountResult?>
 
     /**
      * 首页直播列表
@@ -70,7 +72,7 @@ interface HomeApi {
      * 鲁班页面配置（CDN 上的 JSON 文件，不带 WgResult 外壳）
      */
     @GET
-    suspend fun fetchLuBanLayout(@Url url: String): LuBanBean
+    suspend fun fetchLuBanJson(@Url url: String): LuBanBean
 
     @POST("/api/act-banner/list")
     suspend fun fetchBanners(@Body body: Map<String, String>): WgResult<HomeBannerBean>
@@ -96,6 +98,19 @@ interface HomeApi {
     @POST("/api/goods-group/time-title/list")
     suspend fun fetchCategoryTimes(@Body body: Map<String, String>): WgResult<TodayTimeBean>
 }
+
+/**
+ * The unread message count as a bare number.
+ */
+suspend fun HomeApi.fetchMessageCount(): WgResult<Int> =
+    fetchUnreadCount().let { WgResult(it.result, it.count, it.code, it.message, it.data?.count ?: 0) }
+
+/**
+ * The LuBan JSON by its CDN address; where the API base is set elsewhere (youxuan.api.base), the same
+ * path is asked of that host.
+ */
+suspend fun HomeApi.fetchLuBanLayout(url: String): LuBanBean =
+    fetchLuBanJson(if (System.getProperty("youxuan.api.base") == null) url else url.toHttpUrl().encodedPath)
 
 /**
  * One page of goods groups: the first tab filters by its second-level title

@@ -1,0 +1,89 @@
+package cn.teldatro.youxuanapp.home
+
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.MainActivity
+import cn.teldatro.youxuanapp.business.category.BrandCategoryActivity
+import cn.teldatro.youxuanapp.business.search.SearchActivity
+import android.view.MotionEvent
+import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.business.home.HomePageFragment
+import cn.teldatro.youxuanapp.business.home.fragment.MainFragment2
+import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
+import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
+import cn.teldatro.youxuanapp.common.view.DetailTouchLinearLayout
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import stubserver.StubServer
+
+class HomeTabTest : HomePartTest() {
+
+    @Test
+    fun homeHeaderShowsTheShopTitlesAndUnreadCountAndOpensSearchAndCategory() {
+        val main = openHome()
+        val root = main.window.decorView
+        waitUntil { texts(root).containsAll(listOf("优选旗舰店", "美妆个护", "服饰鞋包", "2")) }
+        main.findViewById<View>(R.id.constraint).performClick()
+        follow(main, SearchActivity::class.java)
+        main.findViewById<View>(R.id.category).performClick()
+        follow(main, BrandCategoryActivity::class.java)
+        // a first-level title shows its page
+        viewWithText(main.findViewById(R.id.first_tab), "服饰鞋包")!!.performClick()
+        val pager = main.findViewById<ViewPager2>(R.id.vp2)
+        assertTrue(pager.currentItem > 0)
+    }
+
+    /** The home list of the first page (MainFragment2). */
+    private fun firstPageList(main: MainActivity): RecyclerView =
+        main.supportFragmentManager.fragments.single { it is HomePageFragment }.childFragmentManager.fragments
+            .single { it is MainFragment2 }.requireView().findViewById(R.id.recycler)
+
+    /** A tap at (x, y) of [view], as a finger gives it. */
+    private fun touch(view: View, x: Float, y: Float) {
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        }
+    }
+
+    @Test
+    fun firstPageShowsTheLuBanBannerAndTheVenuesAndOpensThem() {
+        val main = openHome()
+        val list = firstPageList(main)
+        waitUntil { texts(list).containsAll(listOf("今日上新", "爆款推荐", "花漾美妆专场")) }
+        // the LuBan banner (its JSON from the CDN address, here the stub server) routes its hot area
+        val banner = list.findViewById<DetailTouchLinearLayout>(R.id.touchImageContainer)
+        waitUntil { banner.childCount == 1 }
+        touch(banner, 10f, 10f)
+        assertEquals("7001", follow(main, CustomActivity::class.java).intent.getStringExtra("id"))
+        tapText(list, "花漾美妆专场")
+        assertEquals("5001", follow(main, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
+    }
+
+    /** Venues named [names], each under the second-level title of the same index in [titles]. */
+    private fun venues(names: List<String>, titles: List<Int>): String = names.indices.joinToString(",", "[", "]") {
+        """{"goodsGroupId": ${5100 + it}, "groupName": "${names[it]}", "pushTypes": ["isMaJorPush"], "brandCategoryClassifyId": 11,
+           "homePageTitleOfAppletIds": [${titles[it]}], "saleStartTime": 1700000000000, "saleEndTime": 4102444800000, "tag": ""}"""
+    }
+
+    @Test
+    fun secondLevelTitleStaysInTheLoadMoreRequestAndTopReturnsUp() {
+        val names = List(3) { "上新${it + 1}" } + List(12) { "爆款${it + 1}" }
+        StubServer.set("goodsGroups", venues(names, List(3) { 21 } + List(12) { 22 }))
+        val main = openHome()
+        val list = firstPageList(main)
+        waitUntil { texts(list).contains("上新1") }
+        tapText(list, "爆款推荐")
+        waitUntil { texts(list).contains("爆款1") && !texts(list).contains("上新1") }
+        // the end of the page asks for the next one, still of the chosen title
+        list.scrollBy(0, 100000)
+        waitUntil { list.scrollBy(0, 100000); texts(list).contains("爆款12") }
+        assertTrue(texts(list).none { it.startsWith("上新") })
+        // back to top
+        val top = main.findViewById<View>(R.id.top)
+        assertEquals(View.VISIBLE, top.visibility)
+        top.performClick()
+        waitUntil { advance(100); list.layoutManager!!.findViewByPosition(0)?.top == 0 }
+    }
+}
