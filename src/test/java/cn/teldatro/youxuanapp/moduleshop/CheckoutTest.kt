@@ -4,7 +4,6 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity
@@ -14,30 +13,19 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mm.opensdk.modelpay.PayResp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
 /** Confirm order (/Shopcart/ShopCartConfirmActivity), submit and pay, the older confirm page and the coupon venues. */
-@Config(qualifiers = "w411dp-h3000dp")
-class CheckoutTest : AppTest() {
-
-    @Before
-    fun startAppAgain() {
-        if (ARouter::class.java.getDeclaredField("hasInit").apply { isAccessible = true }.getBoolean(null)) return
-        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
-    }
+class CheckoutTest : ShopTest() {
 
     /** The cart's settle with its checked goods, as the user reaches the confirm page. */
     private fun openConfirm(): ShopCartConfirmActivity {
         signIn()
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ARouter.getInstance().build("/Shopcart/ShopcartActivity").navigation(from)
+        val from = route("/Shopcart/ShopcartActivity")
         val cart = follow(from, ShopcartActivity::class.java)
         val fragment = cart.supportFragmentManager.fragments.filterIsInstance<ShopcartFragment2>().single()
         waitUntil { fragment.viewModel.amountLive.value != null }
@@ -91,13 +79,44 @@ class CheckoutTest : AppTest() {
     }
 
     @Test
+    fun submitStopsAtEachCheckBeforeAnyOrderIsPlaced() {
+        val confirm = openConfirm()
+        val address = confirm.viewModel.address.value!!
+        fun submitSays(): String? {
+            ShadowToast.reset()
+            confirm.findViewById<View>(R.id.buel_cart_submit).performClick()
+            waitUntil { ShadowToast.getTextOfLatestToast() != null }
+            return ShadowToast.getTextOfLatestToast()
+        }
+        confirm.viewModel.address.value = address.copy(receiver = "王先生")
+        assertEquals("收货人姓名错误，请前往收货地址修改", submitSays())
+        confirm.viewModel.address.value = address.copy(receiver = "Tom Li")
+        assertEquals("收货人请输入真实中文姓名", submitSays())
+        confirm.viewModel.address.value = address
+        order(confirm, "清透护肤节").findViewById<android.widget.EditText>(R.id.etDescription).setText("请发顺丰")
+        assertEquals("该品牌暂不支持指定物流", submitSays())
+        order(confirm, "清透护肤节").findViewById<android.widget.EditText>(R.id.etDescription).setText("")
+        StubServer.set("noDeliverAreas", """[{"goodsGroupId": 5002, "areaIds": [440000]}]""")
+        assertEquals("部分商品不在当前地址配送范围内", submitSays())
+        StubServer.set("noDeliverAreas", "[]")
+        StubServer.set("goodsSpecs", """[{"goodsSpecId": 61001, "goodsId": 60001, "dailyPrice": 89.9, "totalStock": 1},
+            {"goodsSpecId": 61007, "goodsId": 60007, "dailyPrice": 49, "totalStock": 40}]""")
+        assertEquals("库存不足", submitSays())
+        // A closed shop stops it too: the app shows the closed-shop screen.
+        StubServer.set("shops", """[{"shopId": "2001", "shopName": "优选旗舰店", "shopState": 1}]""")
+        confirm.findViewById<View>(R.id.buel_cart_submit).performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == destination("/disable/DisableActivity") }
+        // None of these placed an order or a payment.
+        assertTrue(wechatPay(80001).contains("支付单不存在"))
+    }
+
+    @Test
     fun olderConfirmPageAddsTheOrderAndPaysOrCompletesTheAddress() {
         signIn()
         val spec = cn.teldatro.youxuanapp.common.beans.goodsdetail.GoodsSpec(89.9, 60001, "61001", 129.0, "01 正红", "3.5g", 60.0, 89.9, 50, 1)
         val bought = cn.teldatro.youxuanapp.common.beans.goodsdetail.OrderConfirm(null, null, listOf(spec), spec, null, null, 2, "5001", "",
             cn.teldatro.youxuanapp.common.beans.goodsdetail.Shop("2001", "优选旗舰店"), 0)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        ARouter.getInstance().build("/Shopcart/OrderComfirmActivity").withParcelable("order_confirm", bought).navigation(from)
+        val from = route("/Shopcart/OrderComfirmActivity") { withParcelable("order_confirm", bought) }
         val page = follow(from, cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.OrderConfirmActivity::class.java)
         waitUntil { texts(page.window.decorView).containsAll(listOf("张三13800000001", "¥8.00", "合计：¥187.80")) }
         // An address the server finds incomplete (code 450) sends the user to complete it.
@@ -122,14 +141,16 @@ class CheckoutTest : AppTest() {
         ARouter.getInstance().build(path).also { com.alibaba.android.arouter.core.LogisticsCenter.completion(it) }.destination.name
 
     /** WeChat's side of a payment (stub control /__stub/wechat/pay); it fails unless the app made that payment. */
-    private fun wechatPays(orderPaymentId: Int) {
+    private fun wechatPay(orderPaymentId: Int): String {
         val c = java.net.URL(StubServer.ensureStarted() + "__stub/wechat/pay").openConnection() as java.net.HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
         c.outputStream.use { it.write("{\"orderPaymentId\":$orderPaymentId}".toByteArray()) }
-        assertTrue(c.inputStream.readBytes().decodeToString().contains("\"resultCode\":0"))
+        return c.inputStream.readBytes().decodeToString()
     }
+
+    private fun wechatPays(orderPaymentId: Int) = assertTrue(wechatPay(orderPaymentId).contains("\"resultCode\":0"))
 
     @Test
     fun couponVenuesListTheGroupsAndOpenOne() {
