@@ -116,9 +116,12 @@ class AfterSaleDetailTest : AppTest() {
             tap(page, button)
             assertEquals(text, clip.primaryClip!!.getItemAt(0).text.toString())
         }
-        // customer service
+        // customer service opens the chat group the server names
+        val config = JSONObject(File("stubs/server-data.json").readText()).getJSONObject("config")
+        for (key in listOf("turnOn", "noTurnOn  ")) config.put(key, JSONObject().put("serviceGroupId", "cs-after-sale"))
+        StubServer.set("config", config.toString())
         tap(page, R.id.tvService)
-        waitUntil { Unicorn.getLastServiceTitle() != null }
+        waitUntil { Unicorn.getLastServiceTitle() == "cs-after-sale" }
         // write and view the return logistics
         tap(page, R.id.tvWriteAddress)
         assertNotNull(follow(page, WriteTransportActivity::class.java))
