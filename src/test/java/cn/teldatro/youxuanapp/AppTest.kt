@@ -11,6 +11,7 @@ import androidx.startup.InitializationProvider
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.runner.RunWith
@@ -50,8 +51,21 @@ abstract class AppTest {
         // androidx.startup keeps the initializers it ran in a static instance: drop the last test's.
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "cn.teldatro.youxuanapp.androidx-startup")
+        // A new process also starts with no session object and no EventBus subscribers of the last test's screens.
+        UserSession::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        (org.simple.eventbus.EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }
+            .get(org.simple.eventbus.EventBus.getDefault()) as MutableMap<*, *>).clear()
         StubServer.reset()
         UserSession.instance.logout()
+    }
+
+    /**
+     * Requests a test leaves in flight would meet the next test's fresh server as an expired session, and the
+     * app's answer to that (ApiManager.cancelAll) would cancel the next test's calls: a test ends with them.
+     */
+    @After
+    fun cancelLeftRequests() {
+        cn.teldatro.youxuanapp.common.network.ApiManager.instance.cancelAll()
     }
 
     val app get() = RuntimeEnvironment.getApplication() as TeldaTroApplication

@@ -28,23 +28,15 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import org.simple.eventbus.EventBus
 import stubserver.StubServer
 import java.io.File
 
 /** The start: splash, consent, login (password and WeChat), update download and session expiry. */
 class StartJobsTest : AppTest() {
-
-    /** The screens of the previous test, still registered on the process-wide EventBus, are gone with its process. */
-    @Before
-    fun dropOldSubscribers() {
-        (EventBus::class.java.getDeclaredField("subscribers").apply { isAccessible = true }.get(EventBus.getDefault()) as MutableMap<*, *>).clear()
-    }
 
     /** The showing dialog that holds the view [id] (the consent dialog: tv_msg; the update dialog: tv_percent). */
     private fun dialog(id: Int): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null }
@@ -172,9 +164,9 @@ class StartJobsTest : AppTest() {
     }
 
     /** Hands WXEntryActivity WeChat's answer to an auth request, the way the WeChat app sends it. */
-    private fun wechatAnswers(errCode: Int, code: String? = null) {
+    private fun wechatAnswers(errCode: Int, code: String? = null, state: String? = "none") {
         val bundle = Bundle()
-        SendAuth.Resp().also { it.errCode = errCode; it.code = code; it.state = "none" }.toBundle(bundle)
+        SendAuth.Resp().also { it.errCode = errCode; it.code = code; it.state = state }.toBundle(bundle)
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
         MMessageActV2.send(app, MMessageActV2.Args().also { it.targetPkgName = app.packageName; it.bundle = bundle; it.content = "weixin://sendresp" })
     }
@@ -191,10 +183,12 @@ class StartJobsTest : AppTest() {
         assertEquals(View.GONE, login.findViewById<View>(R.id.clLogin).visibility)
         login.findViewById<View>(R.id.select).performClick()
         login.findViewById<View>(R.id.llWX).performClick()
+        // The WeChat app opens with the auth request; it answers with a code for that request's state.
         val toWechat = shadowOf(app).nextStartedActivity
         assertEquals("com.tencent.mm", toWechat?.component?.packageName)
+        assertTrue(toWechat.getStringExtra("_wxapi_sendauth_req_scope")!!.contains("snsapi_userinfo"))
 
-        wechatAnswers(0, "wx-code-10001")
+        wechatAnswers(0, "wx-code-10001", toWechat.getStringExtra("_wxapi_sendauth_req_state"))
         val entry = follow(login, WXEntryActivity::class.java)
         assertTrue(entry.isFinishing)
         waitUntil { shadowOf(login).peekNextStartedActivity()?.component?.className == MainActivity::class.java.name }
