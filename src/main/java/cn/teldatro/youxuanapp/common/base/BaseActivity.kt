@@ -277,7 +277,7 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
                 this.lifecycleOwner = this@BaseActivity
                 this.setVariable(
                     BindingIds.viewModel,
-                    this@BaseActivity.viewModel
+                    viewModel
                 )
             }
             rootView.addView(
