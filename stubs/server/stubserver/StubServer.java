@@ -101,6 +101,11 @@ public final class StubServer {
         return control("__stub/get", State.toJson(body));
     }
 
+    /** WeChat's side of a payment: pays the waiting payment the app made; the answer's resultCode is 0 only then. */
+    public static String wechatPay(int orderPaymentId) {
+        return control("__stub/wechat/pay", "{\"orderPaymentId\":" + orderPaymentId + "}");
+    }
+
     // Through HTTP, so the one live instance changes whichever class loader the caller is in.
     private static String control(String path, String json) {
         try {

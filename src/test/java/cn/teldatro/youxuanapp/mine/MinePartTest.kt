@@ -7,20 +7,10 @@ import android.widget.TextView
 import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
-import cn.teldatro.youxuanapp.common.utils.UserSession
-import org.junit.Before
 import org.robolectric.Robolectric
 
-/**
- * Base of this part's tests. The session's audit status is process-wide: a new process starts out
- * of audit mode, but an earlier test's version check may have set it.
- */
+/** Base of this part's tests: the mine tab and finding what it shows. */
 abstract class MinePartTest : AppTest() {
-    @Before
-    fun outOfAuditMode() {
-        UserSession.instance.status = 2
-    }
-
     /** The main screen on its mine tab, once the user card is shown. */
     fun mineTab(): MainActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java,

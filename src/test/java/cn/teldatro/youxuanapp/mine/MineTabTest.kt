@@ -123,7 +123,7 @@ class MineTabTest : MinePartTest() {
         detail.finish()
         // back on the list the opened message has lost its red dot
         screen.pause().stop().restart().resume()
-        waitUntil { redDots(rows) == 1 }
+        waitUntil { redDots(rows) == 1 && list.viewModel.unreadCount.value == 1 }
         clickText(list.window.decorView, "全部已读")
         waitUntil { redDots(rows) == 0 }
         assertFalse(texts(list.window.decorView).contains("全部已读"))

@@ -107,7 +107,7 @@ class CheckoutTest : ShopTest() {
         confirm.findViewById<View>(R.id.buel_cart_submit).performClick()
         waitUntil { shadowOf(app).peekNextStartedActivity()?.component?.className == destination("/disable/DisableActivity") }
         // None of these placed an order or a payment.
-        assertTrue(wechatPay(80001).contains("支付单不存在"))
+        assertTrue(StubServer.wechatPay(80001).contains("支付单不存在"))
     }
 
     @Test
@@ -140,17 +140,7 @@ class CheckoutTest : ShopTest() {
     private fun destination(path: String) =
         ARouter.getInstance().build(path).also { com.alibaba.android.arouter.core.LogisticsCenter.completion(it) }.destination.name
 
-    /** WeChat's side of a payment (stub control /__stub/wechat/pay); it fails unless the app made that payment. */
-    private fun wechatPay(orderPaymentId: Int): String {
-        val c = java.net.URL(StubServer.ensureStarted() + "__stub/wechat/pay").openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("{\"orderPaymentId\":$orderPaymentId}".toByteArray()) }
-        return c.inputStream.readBytes().decodeToString()
-    }
-
-    private fun wechatPays(orderPaymentId: Int) = assertTrue(wechatPay(orderPaymentId).contains("\"resultCode\":0"))
+    private fun wechatPays(orderPaymentId: Int) = assertTrue(StubServer.wechatPay(orderPaymentId).contains("\"resultCode\":0"))
 
     @Test
     fun couponVenuesListTheGroupsAndOpenOne() {

@@ -40,15 +40,7 @@ class OrderListTest : OrderAppTest() {
         return (0 until rv.childCount).map { rv.getChildAt(it) }.first { it.findViewById<View>(R.id.tv_order_no) != null && texts(it).contains(orderSn) }
     }
 
-    /** The WeChat app pays a waiting payment (stub control /__stub/wechat/pay). */
-    private fun wechatPays(orderPaymentId: Int) {
-        val c = java.net.URL(StubServer.ensureStarted() + "__stub/wechat/pay").openConnection() as java.net.HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        c.outputStream.use { it.write("{\"orderPaymentId\":$orderPaymentId}".toByteArray()) }
-        assertTrue(c.inputStream.readBytes().decodeToString().contains("\"resultCode\":0"))
-    }
+    private fun wechatPays(orderPaymentId: Int) = assertTrue(StubServer.wechatPay(orderPaymentId).contains("\"resultCode\":0"))
 
     @Test
     fun listsEachTabSearchesAndOpensADetail() {

@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.rest
 
+import cn.teldatro.youxuanapp.AppTest
 import android.app.Activity
 import android.content.Intent
 import cn.jpush.android.api.JPushInterface
@@ -20,7 +21,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-class PushTest : RestTest() {
+class PushTest : AppTest() {
 
     /** Hands the app's receiver an event as the push service does. */
     private fun push(action: String, extra: String?) {

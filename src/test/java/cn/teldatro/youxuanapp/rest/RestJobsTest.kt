@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.rest
 
+import cn.teldatro.youxuanapp.AppTest
 import android.content.Intent
 import android.os.Process
 import android.widget.TextView
@@ -8,7 +9,6 @@ import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
 import cn.teldatro.youxuanapp.business.login.LoginActivity
 import cn.teldatro.youxuanapp.business.message.MessageDetailActivity
-import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.live.dialog.InputDialog
 import cn.teldatro.youxuanapp.live.ui.liveroom.LiveRoomActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-class RestJobsTest : RestTest() {
+class RestJobsTest : AppTest() {
 
     @Test
     fun loginSetsThePushAlias() {
@@ -67,8 +67,6 @@ class RestJobsTest : RestTest() {
     @Test
     fun brandReservationOpensTheMiniProgramOnlyWithWeChat() {
         signIn()
-        // out of app-store review (a splash in review mode sets 1), the mine tab lists the entry
-        UserSession.instance.setStatus(2)
         val main = Robolectric.buildActivity(MainActivity::class.java,
             Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Mine)).setup().get()
         waitUntil { texts(main.window.decorView).contains("品牌预约") }

@@ -1,12 +1,13 @@
 package cn.teldatro.youxuanapp.rest
 
+import cn.teldatro.youxuanapp.AppTest
 import app.wheel.gesture.WheelFlingListener
 import com.contrarywind.view.WheelView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-class WheelTest : RestTest() {
+class WheelTest : AppTest() {
 
     /** A wheel of [count] items (the app gives its wheel none), telling when it has settled. */
     private class Wheel(count: Int) : WheelView(org.robolectric.RuntimeEnvironment.getApplication()) {

@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.rest
 
+import cn.teldatro.youxuanapp.AppTest
 import android.graphics.Rect
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
@@ -12,7 +13,7 @@ import com.eltalor.commonrv.decoration.DividerItemDecoration
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-class WidgetsTest : RestTest() {
+class WidgetsTest : AppTest() {
 
     @Test
     fun countdownShowsTheTimeLeftTicksAndTellsTheEndOnce() {
