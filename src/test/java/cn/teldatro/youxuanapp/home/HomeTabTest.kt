@@ -14,6 +14,12 @@ import cn.teldatro.youxuanapp.business.home.fragment.MainFragment2
 import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
 import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
 import cn.teldatro.youxuanapp.common.view.DetailTouchLinearLayout
+import cn.teldatro.youxuanapp.business.login.LoginActivity
+import cn.teldatro.youxuanapp.common.utils.UserSession
+import com.alibaba.android.arouter.launcher.ARouter
+import org.junit.Assert.assertNull
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,5 +103,16 @@ class HomeTabTest : HomePartTest() {
             .joinToString(",", "[", "]"))
         val main = openHome()
         waitUntil { texts(main.window.decorView).containsAll(listOf("优选旗舰店", "99+")) }
+    }
+
+    @Test
+    fun expiredSessionOnTheHomeTabEndsAtTheLoginScreen() {
+        signIn()
+        UserSession.instance.loginBean = UserSession.instance.loginBean!!.copy(token = "expired")
+        ARouter.getInstance().build("/app/mainActivity").navigation(app)
+        Robolectric.buildActivity(MainActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        assertEquals(LoginActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(UserSession.instance.getToken())
     }
 }
