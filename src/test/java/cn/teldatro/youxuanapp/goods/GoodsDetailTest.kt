@@ -108,6 +108,12 @@ class GoodsDetailTest : GoodsTest() {
         // the cart count comes back from the server with the two new pieces
         waitUntil { page.viewModel.cartCountText.value == "6" }
         assertTrue(texts(page.window.decorView).contains("6"))
+        // back on the main screen (the page's home item) its cart badge takes the sticky count at once
+        page.findViewById<View>(R.id.ivMenu).performClick()
+        advance(100)
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.llHome).performClick()
+        val main = follow(page, cn.teldatro.youxuanapp.business.MainActivity::class.java)
+        assertEquals("6", main.findViewById<TextView>(R.id.cart_count).text.toString())
     }
 
     @Test

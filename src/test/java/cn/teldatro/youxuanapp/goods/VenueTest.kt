@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import stubserver.StubServer
@@ -21,6 +22,21 @@ import stubserver.StubServer
 class VenueTest : GoodsTest() {
 
     private fun started() = checkNotNull(shadowOf(app).nextStartedActivity)
+
+    /** Eleven more venues like 暖冬家居馆 (one goods each), all on the popular list and in activity 72: a second page of each. */
+    private fun moreVenues() {
+        fun section(name: String) = JSONObject(StubServer.get(name)).getJSONArray("resultData")
+        val groups = section("goodsGroups"); val goods = section("goods"); val acts = section("actDiscounts")
+        for (i in 1..11) {
+            groups.put(JSONObject(groups.getJSONObject(3).toString()).put("goodsGroupId", 5100 + i).put("groupName", "加推会场$i"))
+            goods.put(JSONObject(goods.getJSONObject(5).toString()).put("goodsId", 69000 + i).put("goodsGroupId", 5100 + i))
+            acts.getJSONObject(1).getJSONArray("goodsGroupIds").put(5100 + i)
+        }
+        StubServer.set("goodsGroups", groups.toString()); StubServer.set("goods", goods.toString()); StubServer.set("actDiscounts", acts.toString())
+    }
+
+    /** Scrolls [list] to its end until [last] shows: the next page loaded. */
+    private fun scrollUntil(list: RecyclerView, last: String) = waitUntil { list.scrollToPosition(list.adapter!!.itemCount - 1); advance(100); texts(list).contains(last) }
 
     private fun clip(page: Activity) = page.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString()
 
@@ -69,8 +85,9 @@ class VenueTest : GoodsTest() {
     }
 
     @Test
-    fun fullDiscountListsItsVenuesAndOpensOne() {
+    fun fullDiscountListsItsVenuesOpensOneAndLoadsMore() {
         signIn()
+        moreVenues()
         val page = open("/OnSale/fullDiscountActivity", FullDiscountActivity::class.java, Bundle().apply { putString("act_discount_id", "72") })
         waitUntil { texts(page.window.decorView).contains("暖冬家居馆") }
         // rule tag and the venues of the activity
@@ -84,6 +101,8 @@ class VenueTest : GoodsTest() {
         page.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
         advance(1000)
         waitUntil { texts(list).contains("暖冬家居馆") }
+        // scrolling to the end loads the second page
+        scrollUntil(list, "加推会场11")
     }
 
     @Test
@@ -108,11 +127,13 @@ class VenueTest : GoodsTest() {
     }
 
     @Test
-    fun popularListsVenuesAndAnEmptyListShowsTheEmptyState() {
+    fun popularListsVenuesLoadsMoreAndAnEmptyListShowsTheEmptyState() {
         signIn()
+        moreVenues()
         val page = open("/OnSale/PopularMainActivity", PopularMainActivity::class.java)
         waitUntil { texts(page.window.decorView).contains("暖冬家居馆") }
         assertTrue(texts(page.window.decorView).containsAll(listOf("花漾美妆专场", "2单品", "清透护肤节", "3单品")))
+        scrollUntil(page.findViewById(R.id.recycler), "加推会场11")
         StubServer.set("goodsGroups", "[]")
         val empty = open("/OnSale/PopularMainActivity", PopularMainActivity::class.java)
         waitUntil { texts(empty.window.decorView).contains("暂无数据") }
