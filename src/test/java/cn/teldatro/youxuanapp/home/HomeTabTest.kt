@@ -71,6 +71,17 @@ class HomeTabTest : HomePartTest() {
         assertEquals("5001", follow(main, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
     }
 
+    @Test
+    fun pullToRefreshOnTheFirstPageReloadsTheHeaderTitles() {
+        val main = openHome()
+        val list = firstPageList(main)
+        waitUntil { texts(list).contains("花漾美妆专场") }
+        StubServer.set("brandCategories", """[{"id": 14, "groupId": 2, "transitionState": 0, "editTime": 1700000000000, "state": 1, "firstClassify": "数码家电"}]""")
+        // the user's pull on the list's refresh layout (ViewPager2 1.0.0 threw here on the titles' reload under Robolectric)
+        generateSequence(list as View) { it.parent as? View }.filterIsInstance<com.scwang.smart.refresh.layout.SmartRefreshLayout>().first().autoRefresh()
+        waitUntil { advance(20); texts(main.findViewById(R.id.first_tab)).contains("数码家电") }
+    }
+
     /** Venues named [names], each under the second-level title of the same index in [titles]. */
     private fun venues(names: List<String>, titles: List<Int>): String = names.indices.joinToString(",", "[", "]") {
         """{"goodsGroupId": ${5100 + it}, "groupName": "${names[it]}", "pushTypes": ["isMaJorPush"], "brandCategoryClassifyId": 11,
