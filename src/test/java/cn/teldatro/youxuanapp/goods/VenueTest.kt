@@ -98,9 +98,10 @@ class VenueTest : GoodsTest() {
         page.findViewById<View>(R.id.fsv_cat).findViewById<View>(R.id.cart).performClick()
         assertTrue(started().component!!.className.endsWith("ShopcartActivity"))
         // refresh reloads the same venues
-        page.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        val refresh = page.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+        refresh.autoRefresh()
         advance(1000)
-        waitUntil { texts(list).contains("暖冬家居馆") }
+        waitUntil { advance(20); refresh.state == com.scwang.smart.refresh.layout.constant.RefreshState.None && texts(list).contains("暖冬家居馆") }
         // scrolling to the end loads the second page
         scrollUntil(list, "加推会场11")
     }
