@@ -10,6 +10,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -19,6 +21,9 @@ public final class StubServer {
     public static final String BASE_PROPERTY = "youxuan.api.base";
 
     private static HttpServer server;
+
+    /** The files the image host serves. */
+    static final Path IMAGES = Path.of("stubs", "server-images");
 
     private StubServer() {
     }
@@ -67,6 +72,16 @@ public final class StubServer {
             throw new IllegalStateException(e);
         }
         server.createContext("/", router);
+        // The image host: GET /img/<path> answers the file stubs/server-images/<path> (the seed's relative image URLs).
+        server.createContext("/img/", ex -> {
+            Path file = IMAGES.resolve(ex.getRequestURI().getPath().substring("/img/".length())).normalize();
+            byte[] bytes = file.startsWith(IMAGES) && Files.isRegularFile(file) ? Files.readAllBytes(file) : null;
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(bytes == null ? 404 : 200, bytes == null ? -1 : bytes.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                if (bytes != null) out.write(bytes);
+            }
+        });
         // Started from a daemon thread, so the dispatcher thread is a daemon and never holds the JVM open.
         Thread starter = new Thread(server::start);
         starter.setDaemon(true);

@@ -6,7 +6,9 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.category.BrandCategoryActivity
+import cn.teldatro.youxuanapp.business.goodsdetail.NGoodsDetailActivity
 import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
+import cn.teldatro.youxuanapp.business.mine.ui.activity.GetCouponCenterActivity
 import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
 import cn.teldatro.youxuanapp.business.search.SearchActivity
 import com.alibaba.android.arouter.launcher.ARouter
@@ -65,11 +67,21 @@ class HomeScreensTest : HomePartTest() {
     }
 
     @Test
-    fun campaignPageLaysOutTheFloorsOfItsArea() {
+    fun campaignPageLaysOutTheFloorImagesAndRoutesTheirTaps() {
         signIn()
         ARouter.getInstance().build("/OnSale/CustomCampaignsActivity").withString("id", "7001").navigation(app)
         val page = Robolectric.buildActivity(CustomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        // one container per floor of the area; the floor images come in as Glide loads them
-        waitUntil { page.findViewById<LinearLayout>(R.id.llCustom).childCount == 2 }
+        // one container per floor of the area; a floor's images come in once Glide has loaded them all
+        val floors = page.findViewById<LinearLayout>(R.id.llCustom)
+        waitUntil { floors.childCount == 2 && (floors.getChildAt(0) as LinearLayout).childCount == 2 && (floors.getChildAt(1) as LinearLayout).childCount == 1 }
+        val (coupons, venue) = (floors.getChildAt(0) as LinearLayout).let { it.getChildAt(0) to it.getChildAt(1) }
+        // both images of the first floor take the ratio of its shortest image (375x200)
+        assertEquals(listOf(200 * venue.layoutParams.width / 375, 200 * venue.layoutParams.width / 375), listOf(coupons.layoutParams.height, venue.layoutParams.height))
+        coupons.performClick()
+        follow(page, GetCouponCenterActivity::class.java)
+        venue.performClick()
+        assertEquals("5001", follow(page, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
+        (floors.getChildAt(1) as LinearLayout).getChildAt(0).performClick()
+        follow(page, NGoodsDetailActivity::class.java)
     }
 }

@@ -22,7 +22,7 @@ abstract class MinePartTest : AppTest() {
     /** [waitUntil], telling on a timeout what [shown] gave. */
     fun waitUntil(shown: () -> Any?, done: () -> Boolean) {
         try {
-            waitUntil(5000, done)
+            waitUntil(done = done)
         } catch (e: IllegalStateException) {
             throw IllegalStateException("timed out; shown: ${shown()}")
         }

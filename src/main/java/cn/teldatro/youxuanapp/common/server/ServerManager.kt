@@ -41,7 +41,8 @@ object ServerManager {
          */
         fun getApiBaseUrl(): String = System.getProperty("youxuan.api.base") ?: getBaseUrl()
 
-        fun getResourceBaseUrl(): String = getBaseUrl()
+        /** Relative resource paths (images) are served by the API's host. */
+        fun getResourceBaseUrl(): String = getApiBaseUrl()
 
         fun getServerInfo(): Server = this
     }
