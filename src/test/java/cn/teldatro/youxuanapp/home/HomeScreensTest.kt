@@ -83,5 +83,8 @@ class HomeScreensTest : HomePartTest() {
         assertEquals("5001", follow(page, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
         (floors.getChildAt(1) as LinearLayout).getChildAt(0).performClick()
         follow(page, NGoodsDetailActivity::class.java)
+        // the mini-program card waits for its cover image; the WeChat app is not on this device
+        page.findViewById<View>(R.id.shareImageView).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
     }
 }

@@ -20,6 +20,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertNull
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -69,6 +70,16 @@ class HomeTabTest : HomePartTest() {
         assertEquals("7001", follow(main, CustomActivity::class.java).intent.getStringExtra("id"))
         tapText(list, "花漾美妆专场")
         assertEquals("5001", follow(main, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
+    }
+
+    @Test
+    fun withALiveTheFirstPageShowsTheLiveSlotWhoseEntryOpensTheMiniProgram() {
+        StubServer.set("actLives", "[{\"actLiveId\": 1, \"actLiveTitleUsr\": \"年货节直播\", \"isLive\": 1}]")
+        val list = firstPageList(openHome())
+        waitUntil { list.findViewById<View>(R.id.liveListEntry) != null }
+        list.findViewById<View>(R.id.liveListEntry).performClick()
+        // the WeChat app is not on this device, so the SDK is not asked to open the mini program
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
