@@ -33,6 +33,8 @@ abstract class AppTest {
         @BeforeClass
         fun startServer() {
             StubServer.ensureStarted()
+            // No stream is served here: the live room's player is pointed at this machine
+            System.setProperty("youxuan.live.url", "rtmp://127.0.0.1:1935/livetv/hunantv")
         }
     }
 

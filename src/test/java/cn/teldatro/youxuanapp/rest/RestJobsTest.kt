@@ -16,6 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -47,14 +51,20 @@ class RestJobsTest : AppTest() {
     }
 
     @Test
-    fun liveRoomTakesHeartsAndTheInputBox() {
+    @Config(shadows = [ShadowStatusConverter::class])
+    fun liveRoomRunsItsChatFeedAndTakesHeartsAndTheInputBox() {
         val splash = launch().get()
         ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)
         val room = follow(splash, LiveRoomActivity::class.java)
-        // LiteAV's player has no native part here: its first status poll on the main looper
-        // throws, so the looper is not run from here on (the chat feed runs on it)
+        // Hearts and the feed's slow scroll keep frames coming without end; unpaused, each frame
+        // moves the clock on and the looper never goes idle: frames come only as time is advanced
+        ShadowChoreographer.setPaused(true)
+        advance(2000)
+        assertTrue(room.msgAdapter.data.isNotEmpty() && room.dataBinding.messageBox.childCount > 0)
+        val hearts = room.dataBinding.heartLayout.childCount
+        assertTrue(hearts > 0)
         room.dataBinding.closeButton.performClick()
-        assertEquals(1, room.dataBinding.heartLayout.childCount)
+        assertEquals(hearts + 1, room.dataBinding.heartLayout.childCount)
         room.dataBinding.giftButton.performClick()
         room.supportFragmentManager.executePendingTransactions()
         val input = room.supportFragmentManager.findFragmentByTag("InputDialog") as InputDialog
@@ -87,5 +97,14 @@ class RestJobsTest : AppTest() {
         assertEquals(1, logs.size)
         assertTrue(logs[0].readText().contains("boom in a worker"))
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+}
+
+/** Test-side stand-in of LiteAV's status poll (com.tencent.liteav.a), whose native status source can't load here. */
+@Implements(className = "com.tencent.liteav.a")
+class ShadowStatusConverter {
+    companion object {
+        @JvmStatic @Implementation
+        fun a(id: String?, streams: java.util.ArrayList<String>?) {}
     }
 }

@@ -130,7 +130,9 @@ class LiveRoomActivity :
         super.inflateContent(rootView)
         mLivePlayer = TXLivePlayer(this)
         mLivePlayer.setPlayerView(dataBinding.videoView)
+        // The system property youxuan.live.url, when set, points the player at another stream.
         mLivePlayer.startPlay(
+            System.getProperty("youxuan.live.url") ?:
             "rtmp://58.200.131.2:1935/livetv/hunantv",
             0
         )
