@@ -18,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** Opens [path] through ARouter from the launcher activity, as the app's callers do, and starts the activity it asked for. */
 fun <T : Activity> AppTest.open(path: String, cls: Class<T>, extras: Bundle = Bundle()): T {
@@ -170,11 +171,16 @@ class GoodsDetailTest : GoodsTest() {
     }
 
     @Test
-    fun shareSheetMakesAPosterOrCloses() {
+    fun shareSheetSharesALinkMakesAPosterOrCloses() {
         val page = detail()
         page.findViewById<View>(R.id.ivShare).performClick()
         advance(100)
         assertEquals(listOf("分享链接", "生成海报", "取消"), texts(dialogOf(page)))
+        // the link is a mini-program card made with the goods page's share config; the WeChat app is not on this device
+        dialogOf(page).findViewById<View>(R.id.ll_link).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
+        page.findViewById<View>(R.id.ivShare).performClick()
+        advance(100)
         tap(dialogOf(page), "取消")
         assertTrue(page.supportFragmentManager.fragments.none { it is DialogFragment })
         page.findViewById<View>(R.id.ivShare).performClick()
