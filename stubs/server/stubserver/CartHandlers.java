@@ -134,7 +134,7 @@ final class CartHandlers {
                 List<Object> coupons = new ArrayList<>();
                 for (Map<String, Object> c : req.state.list("coupons")) {
                     if (running(c) && covers(c, groupId) && held(req.state, user, c.get("yxCouponId")) == null) {
-                        coupons.add(couponForm(c, false));
+                        coupons.add(couponForm(req.state, c, false));
                     }
                 }
                 if (coupons.isEmpty()) continue;
@@ -165,7 +165,7 @@ final class CartHandlers {
                 u.put("useState", 0);
                 u.put("userId", State.num(user.get("userId")));
                 u.put("userYxCouponId", State.num(held.get("userYxCouponId")));
-                u.put("yxCoupon", couponForm(c, true));
+                u.put("yxCoupon", couponForm(req.state, c, true));
                 u.put("yxCouponId", State.num(c.get("yxCouponId")));
                 u.put("selected", false);
                 u.put("isShowRoom", false);
@@ -182,7 +182,8 @@ final class CartHandlers {
         });
 
         // ShopcartApi.getRangeCouponList {yxCouponId} -> CouponRoomBean {range, rangeList {id, imageUrl, text}}:
-        // the venues a coupon applies to.
+        // the venues on show a coupon applies to (range 0: all; 1: those in rangeExt); range names them as
+        // rangeExtInfo does.
         r.post("/api/coupon/range/list", req -> {
             req.user();
             Map<String, Object> c = req.state.find("coupons", "yxCouponId", req.str("yxCouponId"));
@@ -199,7 +200,7 @@ final class CartHandlers {
                 rooms.add(room);
             }
             Map<String, Object> bean = new LinkedHashMap<>();
-            bean.put("range", State.str(c.get("rangeExtInfo")));
+            bean.put("range", withVenues(req.state, c).get("rangeExtInfo"));
             bean.put("rangeList", rooms);
             return bean;
         });
@@ -412,8 +413,9 @@ final class CartHandlers {
 
     // ---- coupons ----
 
+    /** The app's YxCoupon.range: 0 全场通用 covers every venue; 1 指定会场 the venues listed in rangeExt. */
     static boolean covers(Map<String, Object> coupon, String goodsGroupId) {
-        if (State.num(coupon.get("range")) == 1) return true;
+        if (State.num(coupon.get("range")) == 0) return true;
         for (String id : State.str(coupon.get("rangeExt")).split(",")) {
             if (id.trim().equals(goodsGroupId)) return true;
         }
@@ -446,11 +448,34 @@ final class CartHandlers {
         }
     }
 
-    static Map<String, Object> couponForm(Map<String, Object> c, boolean received) {
+    /**
+     * A copy of the coupon with its venues as the app's coupon beans read them: rangeExtInfo "id-名称" for
+     * each venue of rangeExt (comma-separated; "" for range 0) and rangeExtSimple the one venue's id when
+     * there is only one ("" otherwise).
+     */
+    static Map<String, Object> withVenues(State state, Map<String, Object> coupon) {
+        List<String> ids = new ArrayList<>();
+        List<String> named = new ArrayList<>();
+        if (State.num(coupon.get("range")) == 1) {
+            for (String id : State.str(coupon.get("rangeExt")).split(",")) {
+                if (id.trim().isEmpty()) continue;
+                Map<String, Object> g = state.find("goodsGroups", "goodsGroupId", id.trim());
+                ids.add(id.trim());
+                named.add(id.trim() + "-" + (g == null ? "" : State.str(g.get("groupName"))));
+            }
+        }
+        Map<String, Object> c = new LinkedHashMap<>(coupon);
+        c.put("rangeExtInfo", String.join(",", named));
+        c.put("rangeExtSimple", ids.size() == 1 ? ids.get(0) : "");
+        return c;
+    }
+
+    static Map<String, Object> couponForm(State state, Map<String, Object> coupon, boolean received) {
+        Map<String, Object> c = withVenues(state, coupon);
         Map<String, Object> f = new LinkedHashMap<>();
         for (String k : new String[]{"amount", "couponName", "endTime", "expiryDate", "expiryDateType", "floorCount", "give",
-                "limitAmount", "limitType", "range", "rangeExt", "rangeExtInfo", "showType", "startTime", "typeExt",
-                "yxCouponId", "limitDaily"}) {
+                "limitAmount", "limitType", "range", "rangeExt", "rangeExtInfo", "rangeExtSimple", "showType", "startTime",
+                "typeExt", "yxCouponId", "limitDaily"}) {
             f.put(k, c.get(k));
         }
         f.put("hasReceived", received);
@@ -579,7 +604,7 @@ final class CartHandlers {
             m.put("tips1", State.str(best.get("couponName")));
             m.put("tips2", "已优惠" + money(bestSaving));
             m.put("userYxCouponId", State.str(bestHeld.get("userYxCouponId")));
-            m.put("yxCoupon", couponForm(best, true));
+            m.put("yxCoupon", couponForm(state, best, true));
             m.put("yxCouponId", State.str(best.get("yxCouponId")));
             couponMap.put(g, m);
         }

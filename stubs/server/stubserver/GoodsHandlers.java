@@ -5,8 +5,9 @@
 // specOne, specTwo, dailyPrice, marketPrice, supplyPrice, totalStock}), "goodsDetails" ({goodsId,
 // sellingPoint, information, afterSale, isFreeShipping, returnFlag, images[], shoppingNotice}),
 // "coupons" (templates {yxCouponId, couponName, amount, typeExt, limitType, limitAmount,
-// floorCount, range (1 all venues, 2 the venues in rangeExt), rangeExt, startTime, endTime,
-// expiryDateType, expiryDate, showType, give, limitDaily}), "userCoupons" ({userYxCouponId,
+// floorCount, range (0 all venues, 1 the venues in rangeExt), rangeExt, startTime, endTime,
+// expiryDateType, expiryDate, showType, give, limitDaily (claims a day, at least one)}; rangeExtInfo and
+// rangeExtSimple are made from rangeExt and the venues), "userCoupons" ({userYxCouponId,
 // userId, yxCouponId, goodsGroupId, grantTime, state}), "actDiscounts" (full-discount activities
 // with goodsGroupIds[]), "morePromotion" ({contentAndImage, promotions[] with goodsIds[]}) and
 // "brandProposals" (BrandIntro per brandCategoryId).
@@ -109,7 +110,8 @@ final class GoodsHandlers {
         });
 
         // OnSaleApi.getReceiveCouponList / GoodsDetailApi.receiveCoupons {goodsGroupId, shopId, length}
-        // -> {receiveCouponList}: the venue's coupons in their validity, each marked hasReceived.
+        // -> {receiveCouponList}: the venue's coupons in their validity, each marked hasReceived, with the
+        // claims left today in limitDaily.
         r.post("/api/coupon/receive/list", req -> {
             Map<String, Object> user = req.user();
             String groupId = req.str("goodsGroupId");
@@ -118,14 +120,12 @@ final class GoodsHandlers {
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : req.state.list("coupons")) {
                 if (!covers(c, groupId) || num(c.get("endTime")) < now || list.size() >= length) continue;
-                Map<String, Object> coupon = new LinkedHashMap<>(c);
-                coupon.remove("limitDaily");
-                boolean received = held(req.state, user, c.get("yxCouponId")) != null;
-                coupon.put("hasReceived", received);
-                // 1: taken as far as it goes (one each here); 0: still to take
-                coupon.put("showType", received ? 1 : 0);
-                // how many more the user may take: one each here
-                coupon.put("limitDaily", received ? 0 : 1);
+                Map<String, Object> coupon = CartHandlers.withVenues(req.state, c);
+                coupon.put("hasReceived", held(req.state, user, c.get("yxCouponId")) != null);
+                int left = claimsLeft(req.state, user, c);
+                // 1: taken as far as it goes today; 0: still to take
+                coupon.put("showType", left == 0 ? 1 : 0);
+                coupon.put("limitDaily", left);
                 list.add(coupon);
             }
             Map<String, Object> bean = new LinkedHashMap<>();
@@ -134,11 +134,11 @@ final class GoodsHandlers {
         });
 
         // OnSaleApi.receiveCoupon {goodsGroupId, shopId, grantTime, yxCouponId} -> ReceiveCouponBean:
-        // the user takes one coupon; a coupon already held cannot be taken again.
+        // the user takes one coupon, while claims are left to them today (claimsLeft, as the lists count them).
         r.post("/api/coupon/receive", req -> {
             Map<String, Object> user = req.user();
             Map<String, Object> coupon = coupon(req.state, req.str("yxCouponId"));
-            if (held(req.state, user, coupon.get("yxCouponId")) != null) throw new Router.Fail(Router.ERROR, "您已领取过该优惠券");
+            if (claimsLeft(req.state, user, coupon) == 0) throw new Router.Fail(Router.ERROR, "您已领取过该优惠券");
             grant(req.state, user, coupon, req.str("goodsGroupId"));
             return new LinkedHashMap<String, Object>();
         });
@@ -603,9 +603,9 @@ final class GoodsHandlers {
         return coupon;
     }
 
-    /** Range 1 covers every venue; range 2 the venues listed in rangeExt. */
+    /** Range 0 covers every venue; range 1 the venues listed in rangeExt. */
     private static boolean covers(Map<String, Object> coupon, String goodsGroupId) {
-        if (State.num(coupon.get("range")) == 1) return true;
+        if (State.num(coupon.get("range")) == 0) return true;
         for (String id : State.str(coupon.get("rangeExt")).split(",")) {
             if (id.trim().equals(goodsGroupId)) return true;
         }
@@ -618,6 +618,20 @@ final class GoodsHandlers {
                     && State.str(c.get("yxCouponId")).equals(State.str(yxCouponId)) && State.num(c.get("state")) == 0) return c;
         }
         return null;
+    }
+
+    /**
+     * The claims of a coupon left to the user today, as the app's coupon lists read limitDaily: the
+     * coupon's limitDaily (at least one) less the user's claims of it since midnight.
+     */
+    static int claimsLeft(State state, Map<String, Object> user, Map<String, Object> coupon) {
+        long midnight = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
+        int taken = 0;
+        for (Map<String, Object> c : state.list("userCoupons")) {
+            if (State.str(c.get("userId")).equals(State.str(user.get("userId")))
+                    && State.str(c.get("yxCouponId")).equals(State.str(coupon.get("yxCouponId"))) && num(c.get("grantTime")) >= midnight) taken++;
+        }
+        return Math.max(0, Math.max(1, State.num(coupon.get("limitDaily"))) - taken);
     }
 
     private static Map<String, Object> grant(State state, Map<String, Object> user, Map<String, Object> coupon, String goodsGroupId) {

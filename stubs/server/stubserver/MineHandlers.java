@@ -71,7 +71,7 @@ final class MineHandlers {
                 // coupon that may be given (give 1) can be given as many times.
                 Map<String, Object> row = null;
                 for (Map<String, Object> c : chosen) if (State.num(c.get("yxCouponId")) == State.num(coupon.get("yxCouponId"))) row = c;
-                if (row == null) chosen.add(row = myCoupon(held, coupon, s, user));
+                if (row == null) chosen.add(row = myCoupon(req.state, held, coupon, s, user));
                 else row.put("count", State.num(row.get("count")) + 1);
                 row.put("giveCount", s == 1 && State.num(coupon.get("give")) == 1 ? State.num(row.get("count")) : 0);
             }
@@ -127,7 +127,8 @@ final class MineHandlers {
                 record.put("grantTime", held.get("giveTime"));
                 record.put("userName", user.get("nickName"));
                 record.put("userYxCouponId", held.get("userYxCouponId"));
-                record.put("yxCoupon", req.state.find("coupons", "yxCouponId", held.get("yxCouponId")));
+                Map<String, Object> coupon = req.state.find("coupons", "yxCouponId", held.get("yxCouponId"));
+                record.put("yxCoupon", coupon == null ? null : CartHandlers.withVenues(req.state, coupon));
                 record.put("yxCouponId", State.str(held.get("yxCouponId")));
                 given.add(record);
             }
@@ -135,21 +136,21 @@ final class MineHandlers {
         });
 
         // MineApi.getCouponCenterList {length, startIndex, userRank, shopId} -> CouponCenterListBean: the
-        // coupons still valid, each telling whether the user holds it.
+        // coupons still valid, each telling whether the user holds it and how many claims are left today.
         r.post("/api/coupon/center/list", req -> {
             Map<String, Object> user = req.user();
             List<Map<String, Object>> open = new ArrayList<>();
             for (Map<String, Object> coupon : req.state.list("coupons")) {
                 if (coupon.get("endTime") instanceof Number && ((Number) coupon.get("endTime")).longValue() < System.currentTimeMillis()) continue;
-                Map<String, Object> item = new LinkedHashMap<>(coupon);
+                Map<String, Object> item = CartHandlers.withVenues(req.state, coupon);
                 int has = 0;
                 for (Map<String, Object> held : unusedCoupons(req.state, user)) {
                     if (State.str(held.get("yxCouponId")).equals(State.str(coupon.get("yxCouponId")))) has++;
                 }
                 item.put("hasReceived", has > 0);
-                // limitDaily: the claims left to the user (at least one a coupon, less those held);
+                // limitDaily: the claims left to the user today, counted as /api/coupon/receive counts them;
                 // showType 1 once none are left (已领完).
-                int left = Math.max(0, Math.max(1, State.num(coupon.get("limitDaily"))) - has);
+                int left = GoodsHandlers.claimsLeft(req.state, user, coupon);
                 item.put("limitDaily", left);
                 item.put("showType", left == 0 ? 1 : 0);
                 item.put("yxCouponId", State.str(coupon.get("yxCouponId")));
@@ -338,7 +339,7 @@ final class MineHandlers {
         return end instanceof Number && ((Number) end).longValue() < System.currentTimeMillis() ? 3 : 1;
     }
 
-    private static Map<String, Object> myCoupon(Map<String, Object> held, Map<String, Object> coupon, int status, Map<String, Object> user) {
+    private static Map<String, Object> myCoupon(State state, Map<String, Object> held, Map<String, Object> coupon, int status, Map<String, Object> user) {
         Map<String, Object> c = new LinkedHashMap<>();
         c.put("addTime", held.get("grantTime"));
         c.put("count", 1);
@@ -354,7 +355,8 @@ final class MineHandlers {
         c.put("userId", State.num(user.get("userId")));
         c.put("userName", user.get("nickName"));
         c.put("userYxCouponId", held.get("userYxCouponId"));
-        c.put("yxCoupon", coupon);
+        // YxCoupon: range 0 全场通用 / 1 指定会场, its venues in rangeExtInfo and the single one in rangeExtSimple
+        c.put("yxCoupon", CartHandlers.withVenues(state, coupon));
         c.put("yxCouponId", State.num(coupon.get("yxCouponId")));
         return c;
     }

@@ -28,7 +28,7 @@ import stubserver.StubServer
 class CouponEquityTest : MinePartTest() {
 
     private val giveable = """[{"yxCouponId": 8103, "couponName": "全场无门槛5元券", "amount": 5, "typeExt": 1, "limitType": 0,
-        "limitAmount": 0, "floorCount": 0, "range": 1, "rangeExt": "5003", "rangeExtInfo": "轻运动服饰", "startTime": 1700000000000,
+        "limitAmount": 0, "floorCount": 0, "range": 1, "rangeExt": "5003", "startTime": 1700000000000,
         "endTime": 4102444800000, "expiryDateType": 1, "expiryDate": 0, "showType": 1, "give": 1, "limitDaily": 0}]"""
 
     @Test
@@ -48,9 +48,9 @@ class CouponEquityTest : MinePartTest() {
         coupons.findViewById<View>(R.id.llPresenterRecord).performClick()
         val records = follow(coupons, PresenterRecordActivity::class.java)
         waitUntil { names(records.findViewById(R.id.rv)).any { it.contains("全场无门槛5元券") } }
-        // using the other one opens its venue; its venues list opens the venue room
+        // using the other one opens its one venue; its venues list opens the venue room
         row.findViewById<View>(R.id.tvUse).performClick()
-        follow(coupons, OnSaleActivity2::class.java)
+        assertEquals("5003", follow(coupons, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
         row.findViewById<View>(R.id.tvCouponRoom).performClick()
         follow(coupons, cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity::class.java)
     }
@@ -58,6 +58,7 @@ class CouponEquityTest : MinePartTest() {
     @Test
     fun couponCentreClaimsACouponThatThenIsMine() {
         signIn()
+        StubServer.set("coupons", giveable.replace("\"limitDaily\": 0", "\"limitDaily\": 2"))
         val main = mineTab()
         clickText(main.findViewById(R.id.rvContent), "领券中心")
         val centre = follow(main, GetCouponCenterActivity::class.java)
@@ -65,8 +66,13 @@ class CouponEquityTest : MinePartTest() {
         waitUntil({ names(list) to texts(centre.window.decorView) }) { names(list).any { it.contains("全场无门槛5元券") } }
         val status = rowOf(list, "全场无门槛5元券").findViewById<TextView>(R.id.statusTv)
         assertTrue(texts(rowOf(list, "全场无门槛5元券")).contains("立即领取"))
-        status.performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "领取成功" }
+        // two a day: the second claim the list offers is taken too, then none is left
+        repeat(2) {
+            val shown = ShadowToast.shownToastCount()
+            status.performClick()
+            waitUntil { ShadowToast.shownToastCount() > shown }
+            assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
+        }
         waitUntil { texts(rowOf(list, "全场无门槛5元券")).contains("已领完") }
         centre.findViewById<View>(R.id.llMyCoupon).performClick()
         val mine = follow(centre, MyCouponActivity::class.java)

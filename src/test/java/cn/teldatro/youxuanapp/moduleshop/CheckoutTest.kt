@@ -150,6 +150,7 @@ class CheckoutTest : ShopTest() {
         val rooms = follow(from, CouponRoomActivity::class.java)
         waitUntil { texts(rooms.window.decorView).contains("清透护肤节") }
         val rv = rooms.findViewById<RecyclerView>(R.id.rv_room)
+        assertEquals(1, rv.adapter!!.itemCount)
         rv.getChildAt(0).performClick()
         val venue = shadowOf(app).nextStartedActivity
         assertEquals("OnSaleActivity2", venue.component!!.shortClassName.substringAfterLast('.'))
