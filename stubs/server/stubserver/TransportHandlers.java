@@ -2,7 +2,7 @@
 // An order's "delivers" (section "orders") are its parcels: {orderDeliverId, goods: [{orderGoodsId, quantity}],
 // express: [{orderDeliverExpressId, expressName, expressSn, addTime, traces: [{context, time}]}]}. Section
 // "expresses" is the carrier list; "returnExpresses" holds what buyers sent back, one per after-sale of
-// section "afterSales" (whose logisticsCompany, trackingNum and displayStatus follow), with its trace.
+// section "afterSales" (whose logisticsCompany, trackingNum, expressDetail and displayStatus follow), with its trace.
 package stubserver;
 
 import java.text.SimpleDateFormat;
@@ -104,6 +104,7 @@ final class TransportHandlers {
             fill(req, record);
             record.put("traces", new ArrayList<>(Collections.singletonList(
                     trace("买家已寄出，" + record.get("logisticsCompany") + " " + record.get("deliverNumber")))));
+            showNewestTrace(afterSale, record);
             req.state.list("returnExpresses").add(record);
             afterSale.put("logisticsCompany", record.get("logisticsCompany"));
             afterSale.put("trackingNum", record.get("deliverNumber"));
@@ -120,6 +121,7 @@ final class TransportHandlers {
             if (record == null) throw new Router.Fail(Router.ERROR, "尚未填写物流信息");
             fill(req, record);
             list(record.get("traces")).add(0, trace("买家修改物流信息，" + record.get("logisticsCompany") + " " + record.get("deliverNumber")));
+            showNewestTrace(afterSale, record);
             afterSale.put("logisticsCompany", record.get("logisticsCompany"));
             afterSale.put("trackingNum", record.get("deliverNumber"));
             return null;
@@ -164,6 +166,11 @@ final class TransportHandlers {
         record.put("expressCode", code);
         if (req.body.containsKey("deliverAmount")) record.put("deliverAmount", amount);
         if (image != null) record.put("image", image);
+    }
+
+    /** The after-sale's 退货物流 row (AfterSalesDetail.expressDetail {context, time}): the return parcel's newest trace line. */
+    private static void showNewestTrace(Map<String, Object> afterSale, Map<String, Object> record) {
+        afterSale.put("expressDetail", list(record.get("traces")).get(0));
     }
 
     private static Map<String, Object> trace(String context) {

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
 import cn.teldatro.youxuanapp.business.aftersale.bean.ParamsBean
 import cn.teldatro.youxuanapp.business.transport.EditTransportActivity
 import cn.teldatro.youxuanapp.business.transport.ReturnTransportActivity
@@ -87,6 +88,11 @@ class TransportTest : OrderAppTest() {
         assertTrue(texts(check.requireView()).containsAll(listOf("物流公司:  $company", "物流单号: SF0000000001")))
         tap(check.requireView().findViewById(R.id.tv_confirm))
         settle { ShadowToast.getTextOfLatestToast() == "提交成功" && write.isFinishing }
+
+        // The after-sale detail's 退货物流 row shows the parcel's newest trace line.
+        val detail = open(AftersaleDetailActivity::class.java, "/AfterSale/AfterSaleActivity") { withString("afterSalesId", "3001") }
+        settle { texts(detail.findViewById(R.id.clExpressNext)).contains("买家已寄出，$company SF0000000001") }
+        assertTrue("暂无物流信息" !in texts(detail.findViewById(R.id.clExpressNext)))
     }
 
     @Test
