@@ -291,28 +291,42 @@ final class MineHandlers {
             return map("supportStaffs", req.state.list("supportStaffs"));
         });
 
-        // MineApi.addLiveTicket (ReqLiveRedeemBean): the form's own checks are repeated here.
+        // MineApi.addLiveTicket (ReqLiveRedeemBean): the form's own checks are repeated here; filed as the user's
+        // service record of type 10 (直播兑奖).
         r.post("/api/customer-service/live/ticket/add", req -> {
-            Map<String, Object> user = req.user();
+            req.user();
             for (String field : new String[]{"ticketUserName", "phone", "consigneeName", "consigneePhone", "area", "address"}) {
                 if (req.str(field) == null || req.str(field).trim().isEmpty()) throw new Router.Fail(Router.ERROR, "请填写完整信息");
             }
             Object images = req.body.get("images");
             if (!(images instanceof List) || ((List<?>) images).isEmpty()) throw new Router.Fail(Router.ERROR, "请上传中奖凭证");
-            Map<String, Object> ticket = new LinkedHashMap<>(req.body);
-            ticket.put("userId", State.str(user.get("userId")));
-            ticket.put("addTime", System.currentTimeMillis());
-            req.state.list("liveTickets").add(ticket);
+            Map<String, Object> ticket = new LinkedHashMap<>();
+            ticket.put("ticketName", req.str("ticketUserName"));
+            ticket.put("phone", req.str("phone"));
+            ticket.put("remark", req.str("remark"));
+            ticket.put("imageList", ServiceRecordHandlers.urls(images));
+            ServiceRecordHandlers.file(req, 10, ticket);
             return null;
         });
 
-        // FeedbackApi.submitComplaint {suggestionsType, phone, suggestionsContent, shopId, userId, images}
+        // FeedbackApi.submitComplaint {suggestionsType, phone, suggestionsContent, shopId, userId, images}: type 3
+        // (a shop owner's violation) is filed as the user's service record of type 11 (投诉店主), the others are kept
+        // in section "suggestions".
         r.post("/api/personal-setting/complaintsAndSuggestions/submit", req -> {
             Map<String, Object> user = req.user();
             String content = req.str("suggestionsContent");
             String phone = req.str("phone");
             if (content == null || content.trim().length() < 2) throw new Router.Fail(Router.ERROR, "请输入至少2个字");
             if (phone == null || !phone.matches("\\d{11}")) throw new Router.Fail(Router.ERROR, "请输入正确的手机号");
+            if (State.num(req.body.get("suggestionsType")) == 3) {
+                Map<String, Object> complaint = new LinkedHashMap<>();
+                complaint.put("phone", phone);
+                complaint.put("violations", content.trim());
+                complaint.put("complaintAttachments", req.body.get("images"));
+                complaint.put("imageList", ServiceRecordHandlers.urls(req.body.get("images")));
+                ServiceRecordHandlers.file(req, 11, complaint);
+                return null;
+            }
             Map<String, Object> suggestion = new LinkedHashMap<>(req.body);
             suggestion.put("userId", State.str(user.get("userId")));
             suggestion.put("addTime", System.currentTimeMillis());

@@ -2,7 +2,7 @@
 // Section "orders": one entry per order in its detail form (DetailOrder fields) plus userId, "goods"
 // (Goods fields; a size change picks another spec of the goods from section "goodsSpecs"), "delivers" (parcels, see TransportHandlers),
 // showDelay and suspensionNotice. An order without addTime gets now - addedMinutesAgo on first read.
-// Sections "payments", "afterSales", "serviceTickets" are written here; "afterSalesReasons" and
+// Sections "payments", "afterSales" are written here (a cancel ticket goes to "serviceRecords"); "afterSalesReasons" and
 // "addresses" are read.
 package stubserver;
 
@@ -203,24 +203,17 @@ final class OrderHandlers {
             return null;
         });
 
-        // OrderApi.cancelService {content, orderId, orderSn, shopId}: a ticket asking the shop to cancel.
+        // OrderApi.cancelService {content, orderId, orderSn, shopId}: a ticket asking the shop to cancel, filed
+        // as the user's service record of type 1 (取消订单) with the reason.
         r.post("/api/order/service/cancel", req -> {
             Map<String, Object> order = orderOf(req, req.str("orderId"));
             String content = req.str("content");
             if (content == null || content.trim().isEmpty()) throw new Router.Fail(Router.ERROR, "请输入取消原因");
             if (State.num(order.get("orderState")) > 8) throw new Router.Fail(Router.ERROR, "订单已关闭");
-            List<Map<String, Object>> tickets = req.state.list("serviceTickets");
             Map<String, Object> ticket = new LinkedHashMap<>();
-            ticket.put("ticketId", String.valueOf(70001 + tickets.size()));
-            ticket.put("userId", order.get("userId"));
-            ticket.put("shopId", order.get("shopId"));
-            ticket.put("orderId", order.get("orderId"));
             ticket.put("orderSn", order.get("orderSn"));
-            ticket.put("type", "cancel");
-            ticket.put("content", content.trim());
-            ticket.put("status", 1);
-            ticket.put("addTime", System.currentTimeMillis());
-            tickets.add(ticket);
+            ticket.put("cancelReason", content.trim());
+            ServiceRecordHandlers.file(req, 1, ticket);
             return null;
         });
 

@@ -1,9 +1,15 @@
 // Stand-in backend: the customer-service records (list by state and keyword, detail, unread counts).
+// Section "serviceRecords": the records in their detail form (ServiceRecordDetailBean fields, addTime for
+// commitTime) plus userId and shopId; the tickets a user files elsewhere (cancel, logistics edit, live
+// redeem, complaint about a shop owner) are added through file().
 package stubserver;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 final class ServiceRecordHandlers {
@@ -82,6 +88,33 @@ final class ServiceRecordHandlers {
             bean.put("serviceReadStatus", list);
             return bean;
         });
+    }
+
+    /**
+     * Files a ticket of the logged-in user as a new record of theirs: processing (1), unread, stamped
+     * now, with its own ids; record holds the fields its serviceType shows.
+     */
+    static void file(Router.Request req, int serviceType, Map<String, Object> record) throws Router.Fail {
+        Map<String, Object> user = req.user();
+        List<Map<String, Object>> records = req.state.list("serviceRecords");
+        int n = records.size() + 1;
+        long now = System.currentTimeMillis();
+        record.put("afterSalesServiceRecordId", "sr-" + n);
+        record.put("ticketId", "T" + new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date(now)) + String.format("%03d", n));
+        record.put("userId", State.str(user.get("userId")));
+        record.put("shopId", State.str(user.get("shopId")));
+        record.put("serviceType", serviceType);
+        record.put("serviceStatus", 1);
+        record.put("readStatus", 1);
+        record.put("addTime", now);
+        records.add(record);
+    }
+
+    /** The imageUrl of each image of a request's list ({imageUrl, ...} as the app's Image). */
+    static List<Object> urls(Object images) {
+        List<Object> out = new ArrayList<>();
+        if (images instanceof List) for (Object i : (List<?>) images) if (i instanceof Map) out.add(((Map<?, ?>) i).get("imageUrl"));
+        return out;
     }
 
     /** The logged-in user's records, of the shop asked for when a shopId is sent. */

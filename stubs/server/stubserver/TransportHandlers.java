@@ -113,7 +113,8 @@ final class TransportHandlers {
             return null;
         });
 
-        // TransportApi.modifyReturnExpress ReturnExpressBean: a corrected carrier or number for a parcel sent back.
+        // TransportApi.modifyReturnExpress ReturnExpressBean: a corrected carrier or number for a parcel sent back,
+        // filed as the user's service record of type 4 (修改物流信息).
         r.post("/api/customer-service/modify/return-express", req -> {
             Map<String, Object> afterSale = afterSaleOf(req);
             Map<String, Object> record = req.state.find("returnExpresses", "afterSalesId", afterSale.get("afterSalesId"));
@@ -122,6 +123,13 @@ final class TransportHandlers {
             list(record.get("traces")).add(0, trace("买家修改物流信息，" + record.get("logisticsCompany") + " " + record.get("deliverNumber")));
             afterSale.put("logisticsCompany", record.get("logisticsCompany"));
             afterSale.put("trackingNum", record.get("deliverNumber"));
+            Map<String, Object> edit = new LinkedHashMap<>();
+            edit.put("orderSn", afterSale.get("orderSn"));
+            edit.put("afterSalesSn", afterSale.get("afterSalesSn"));
+            edit.put("logisticsCompany", record.get("logisticsCompany"));
+            edit.put("trackingNum", record.get("deliverNumber"));
+            edit.put("trackingPrice", State.str(record.get("deliverAmount")));
+            ServiceRecordHandlers.file(req, 4, edit);
             return null;
         });
 

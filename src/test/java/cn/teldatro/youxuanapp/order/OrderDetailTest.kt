@@ -8,6 +8,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.business.customer.ServiceRecordActivity
+import cn.teldatro.youxuanapp.business.customer.ServiceRecordDetailActivity
 import cn.teldatro.youxuanapp.business.order.CancelOrderActivity
 import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
 import cn.teldatro.youxuanapp.business.order.dialog.ShopInfoDialog
@@ -123,5 +125,13 @@ class OrderDetailTest : OrderAppTest() {
         tap(submit)
         settle { ShadowToast.getTextOfLatestToast() == "提交成功" && cancel.isFinishing }
         assertFalse(detail.isFinishing)
+        // The ticket is the user's service record (first tab, 处理中); its detail shows the reason.
+        val records = open(ServiceRecordActivity::class.java, "/Customer/ServiceRecordActivity")
+        val list = find(records.window.decorView, RecyclerView::class.java)!!
+        settle { texts(list).contains("订单编号：202401040002") }
+        tap((0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains("订单编号：202401040002") })
+        val record = follow(records, ServiceRecordDetailActivity::class.java)
+        settle { texts(record.window.decorView).contains("不想要了") }
+        assertTrue(texts(record.window.decorView).containsAll(listOf("取消订单", "202401040002")))
     }
 }

@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.aftersale.bean.ParamsBean
+import cn.teldatro.youxuanapp.business.customer.ServiceRecordActivity
+import cn.teldatro.youxuanapp.business.customer.ServiceRecordDetailActivity
 import cn.teldatro.youxuanapp.business.transport.EditTransportActivity
 import cn.teldatro.youxuanapp.business.transport.ReturnTransportActivity
 import cn.teldatro.youxuanapp.business.transport.ScanActivity
@@ -116,6 +118,13 @@ class TransportTest : OrderAppTest() {
         settle { edit.supportFragmentManager.fragments.any { it is CheckTransportDialog && it.view != null } }
         tap(edit.supportFragmentManager.fragments.filterIsInstance<CheckTransportDialog>().single().requireView().findViewById(R.id.tv_confirm))
         settle { edit.isFinishing }
-        assertEquals("cn.teldatro.youxuanapp.business.customer.ServiceRecordActivity", shadowOf(app).nextStartedActivity.component!!.className)
+        // The edit is the user's service record: the list opened shows it, its detail the new number.
+        val records = follow(edit, ServiceRecordActivity::class.java)
+        settle { shown(records).contains("修改物流信息") }
+        tap(all(records.window.decorView, RecyclerView::class.java).flatMap { l -> (0 until l.childCount).map { l.getChildAt(it) } }
+            .first { texts(it).contains("修改物流信息") })
+        val record = follow(records, ServiceRecordDetailActivity::class.java)
+        settle { shown(record).contains("SF0000000002") }
+        assertTrue(shown(record).containsAll(listOf("修改物流信息", "AS202406010001")))
     }
 }
