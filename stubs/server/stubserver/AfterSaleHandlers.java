@@ -1,4 +1,6 @@
 // Stand-in backend: the after-sale detail and the two ways to withdraw an application.
+// Section "afterSales" (written by OrderHandlers' create); a withdraw gives the pieces back to the
+// afterSaleRemark of the order goods it names (section "orders", by orderSn and orderGoodsId).
 package stubserver;
 
 import java.util.ArrayList;
@@ -27,7 +29,7 @@ final class AfterSaleHandlers {
         r.post("/api/after-sale/cancel", req -> {
             Map<String, Object> sale = own(req);
             if (State.num(sale.get("withdrawButton")) != 1) throw new Router.Fail(Router.ERROR, "当前售后单不可撤销");
-            close(sale);
+            close(req.state, sale);
             return null;
         });
 
@@ -36,7 +38,7 @@ final class AfterSaleHandlers {
         r.post("/api/after-sale/before-send/cancel", req -> {
             Map<String, Object> sale = own(req);
             if (State.num(sale.get("beforeSendwithdrawButton")) != 1) throw new Router.Fail(Router.ERROR, "当前售后单不可撤销");
-            close(sale);
+            close(req.state, sale);
             return null;
         });
     }
@@ -51,9 +53,10 @@ final class AfterSaleHandlers {
         return sale;
     }
 
-    /** Closes the application: no withdraw or countdown any more, and it may be applied for again. */
+    /** Closes the application: no withdraw or countdown any more, and it may be applied for again (its pieces
+     *  go back out of the order goods' afterSaleRemark, where the create handler counted them). */
     @SuppressWarnings("unchecked")
-    private static void close(Map<String, Object> sale) {
+    private static void close(State state, Map<String, Object> sale) {
         long now = System.currentTimeMillis();
         sale.put("displayStatus", CLOSED);
         sale.put("closeSalesNote", "用户撤销申请");
@@ -69,5 +72,13 @@ final class AfterSaleHandlers {
         step.put("operateType", CLOSED);
         steps.add(step);
         sale.put("afterSalesFlow", steps);
+        Map<String, Object> order = state.find("orders", "orderSn", sale.get("orderSn"));
+        Map<String, Object> g = order == null ? null : OrderHandlers.goodsById(order, sale.get("orderGoodsId"));
+        if (g == null) return;
+        Map<String, Object> remark = OrderHandlers.remarkOf(g);
+        int pieces = State.num(sale.get("applyNum"));
+        remark.put("applyNum", Math.max(0, State.num(remark.get("applyNum")) - pieces));
+        remark.put("stayBackNum", Math.max(0, State.num(remark.get("stayBackNum")) - pieces));
+        g.put("afterSaleRemark", State.toJson(remark));
     }
 }

@@ -508,7 +508,7 @@ final class OrderHandlers {
         return n;
     }
 
-    private static Map<String, Object> remarkOf(Map<String, Object> g) {
+    static Map<String, Object> remarkOf(Map<String, Object> g) {
         Object r = g.get("afterSaleRemark");
         if (r == null || State.str(r).isEmpty()) return new LinkedHashMap<>();
         return asMap(State.parse(State.str(r)));

@@ -6,10 +6,10 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
 import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
+import cn.teldatro.youxuanapp.order.OrderAppTest
 import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
 import cn.teldatro.youxuanapp.business.transport.ReturnTransportActivity
 import cn.teldatro.youxuanapp.business.transport.WriteTransportActivity
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
 
-class AfterSaleDetailTest : AppTest() {
+class AfterSaleDetailTest : OrderAppTest() {
 
     /** The seed after-sales with [changes] applied to the one of [id]; sent to the stub server. */
     private fun seed(id: Int, vararg changes: Pair<String, Any>) {
@@ -79,13 +79,28 @@ class AfterSaleDetailTest : AppTest() {
     }
 
     @Test
-    fun withdrawClosesTheApplication() {
+    fun withdrawClosesTheApplicationAndItsPiecesCanBeAppliedForAgain() {
+        // 3002 as the stub's create files it: a return of seed order 202401040002's one T-shirt, counted in its remark.
+        val orders = JSONObject(File("stubs/server-data.json").readText()).getJSONArray("orders")
+        (0 until orders.length()).map { orders.getJSONObject(it) }.first { it.getString("orderSn") == "202401040002" }
+            .getJSONArray("goods").getJSONObject(0).put("afterSaleRemark", """{"applyNum":1,"stayBackNum":1,"retiredNum":0}""")
+        StubServer.set("orders", orders.toString())
+        seed(3002, "orderId" to 30002, "orderSn" to "202401040002", "orderGoodsId" to 400021, "type" to 1)
         val page = open("3002", "AS202406020002")
         assertTrue(shown(page).contains("平台受理中"))
         tap(page, R.id.tvCancel)
         confirm()
         waitUntil { shown(page).contains("已关闭") }
         assertTrue(shown(page).containsAll(listOf("修改申请", "用户撤销申请")))
+        // 修改申请 -> a 7天无理由 return (no photo needed) submits.
+        tap(page.findViewById(R.id.tvCancel))
+        val apply = follow(page, RefundApplyActivity::class.java)
+        settle { apply.viewModel.reasonOptions.value != null }
+        tap(apply.dataBinding.reasonView)
+        pick(apply, 0)
+        apply.dataBinding.remarkInput.setText("不想要了")
+        tap(apply.dataBinding.statusText)
+        settle { ShadowToast.getTextOfLatestToast() == "提交成功" }
     }
 
     @Test
