@@ -119,7 +119,7 @@ final class GoodsHandlers {
             long now = System.currentTimeMillis();
             List<Map<String, Object>> list = new ArrayList<>();
             for (Map<String, Object> c : req.state.list("coupons")) {
-                if (!covers(c, groupId) || num(c.get("endTime")) < now || list.size() >= length) continue;
+                if (!CartHandlers.covers(c, groupId) || num(c.get("endTime")) < now || list.size() >= length) continue;
                 Map<String, Object> coupon = CartHandlers.withVenues(req.state, c);
                 coupon.put("hasReceived", held(req.state, user, c.get("yxCouponId")) != null);
                 int left = claimsLeft(req.state, user, c);
@@ -175,7 +175,7 @@ final class GoodsHandlers {
             double bestSaving = 0;
             long now = System.currentTimeMillis();
             for (Map<String, Object> c : req.state.list("coupons")) {
-                if (!covers(c, req.str("goodsGroupId")) || num(c.get("endTime")) < now) continue;
+                if (!CartHandlers.covers(c, req.str("goodsGroupId")) || num(c.get("endTime")) < now) continue;
                 double saving = CartHandlers.saving(c, total, count, 0);
                 if (saving > bestSaving) {
                     best = c;
@@ -601,15 +601,6 @@ final class GoodsHandlers {
         if (coupon == null) throw new Router.Fail(Router.ERROR, "优惠券不存在");
         if (num(coupon.get("endTime")) < System.currentTimeMillis()) throw new Router.Fail(Router.ERROR, "优惠券已过期");
         return coupon;
-    }
-
-    /** Range 0 covers every venue; range 1 the venues listed in rangeExt. */
-    private static boolean covers(Map<String, Object> coupon, String goodsGroupId) {
-        if (State.num(coupon.get("range")) == 0) return true;
-        for (String id : State.str(coupon.get("rangeExt")).split(",")) {
-            if (id.trim().equals(goodsGroupId)) return true;
-        }
-        return false;
     }
 
     private static Map<String, Object> held(State state, Map<String, Object> user, Object yxCouponId) {

@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.aftersale.AftersaleDetailActivity
 import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
-import cn.teldatro.youxuanapp.order.OrderAppTest
 import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
 import cn.teldatro.youxuanapp.business.transport.ReturnTransportActivity
 import cn.teldatro.youxuanapp.business.transport.WriteTransportActivity
+import cn.teldatro.youxuanapp.order.OrderAppTest
 import cn.teldatro.youxuanapp.business.login.LoginActivity
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
