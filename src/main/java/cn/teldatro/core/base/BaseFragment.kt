@@ -13,6 +13,7 @@ import cn.teldatro.core.databinding.LayoutBaseBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 import java.lang.reflect.ParameterizedType
 
 /**
@@ -60,7 +61,7 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
     ): View? {
         mRootView = super.onCreateView(inflater, container, savedInstanceState) as ViewGroup
         // viewModel must already be set here, which onCreate does first.
-        baseDataBinding = DataBindingUtil.getBinding<ViewDataBinding>(mRootView!!)!! as LayoutBaseBinding
+        baseDataBinding = DataBindingUtil.bind<ViewDataBinding>(mRootView!!)!! as LayoutBaseBinding
         baseDataBinding.setViewModel(viewModel)
         baseDataBinding.lifecycleOwner = this
         return baseDataBinding.root
@@ -72,11 +73,18 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
      */
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
+            if (!viewScope.isActive) {
+                viewScope = CoroutineScope(Dispatchers.Main)
+            }
             return
         }
-        // Nothing here recreates the scope, so after the first hide no new coroutine in viewScope
-        // will run.
+        // The scope is recreated when the fragment is shown again.
         viewScope.cancel()
+    }
+
+    override fun onDestroy() {
+        viewScope.cancel()
+        super.onDestroy()
     }
 
 
