@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.business
 
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -210,9 +211,11 @@ class MainActivity :
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // Denied permissions still return non-empty results, so the toast appears only for another
-        // code or an empty result.
-        if (requestCode != 1001 || grantResults.isEmpty()) {
+        // The toast appears for request code 1001 when the result is empty or any permission is
+        // denied.
+        if (requestCode == 1001 &&
+            (grantResults.isEmpty() || grantResults.any { it != PackageManager.PERMISSION_GRANTED })
+        ) {
             ToastHelper.showShort("权限申请失败")
         }
     }
