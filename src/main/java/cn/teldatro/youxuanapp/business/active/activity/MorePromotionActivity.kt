@@ -158,7 +158,7 @@ class MorePromotionActivity : BaseDataBindActivity<MorePromotionViewModel, Activ
                         // must always match the data given to tabAdapter.
                         promotions = result.data?.actMorePromotionList?.toMutableList()
                         if(promotions.isNullOrEmpty()){
-                            getStateView().showLoading()
+                            goodsAdapter.setList(emptyList())
                         }else{
                             tabAdapter.setNewInstance(promotions)
                             // Each successful tab response selects the first tab and loads its
