@@ -154,10 +154,11 @@ class ShippingAddressActivity :
             }
             wrapState().showContent()
             val data = result.data?.addressList
-            // The adapter is left as it was on an empty result, so adapter.data keeps the entries
-            // from the last non-empty load.
+            // The adapter is cleared on an empty result, so adapter.data matches the last load.
             if (data == null || data.isEmpty()) {
                 Timber.d("the list is empty")
+                adapter.data.clear()
+                adapter.notifyDataSetChanged()
                 wrapState(findViewById(R.id.refreshLayout)).showEmpty()
                 findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
             } else {
