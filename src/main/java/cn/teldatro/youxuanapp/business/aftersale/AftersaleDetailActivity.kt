@@ -228,6 +228,7 @@ class AftersaleDetailActivity :
                 findViewById<SmartRefreshLayout>(R.id.slDetial).setBackgroundResource(R.drawable.bg_on_sale_short)
                 StatusBarUtils.setColor(this, Color.parseColor("#FF445E"))
             }
+            StatusBarUtils.setLightMode(this, false)
         } else if (scrollY < DensityUtils.IntDimenConverter.dpToPx(70)) {
             // 半透明过渡
             val alpha = scrollY.toFloat() / DensityUtils.IntDimenConverter.dpToPx(70)
