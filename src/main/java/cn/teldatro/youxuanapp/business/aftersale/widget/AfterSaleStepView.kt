@@ -221,7 +221,7 @@ class AfterSaleStepView : ConstraintLayout {
         // Otherwise flow indexes would map to the wrong views.
         setStepType(type)
         // Resets every step first, so the loop below only has to mark the reached steps.
-        setDefaultStauts(flow.size)
+        setDefaultStauts(if (type != 1 && flow.size == 4) 5 else flow.size)
         // Visibility is set again here for types 1 and 2. Any other non-null type keeps the hidden
         // state that setStepType applied.
         if (type == 1) {
