@@ -166,7 +166,8 @@ class BrandCategoryActivity :
     override fun onBrandClick(brand: Brand) {
         // A null goodsGroupId ignores the click.
         val intValue = brand.goodsGroupId?.toInt() ?: return
-        Navigator.openOnSale(this, intValue.toString(), UserSession.instance.loginBean?.shopId!!)
+        val shopId = UserSession.instance.loginBean?.shopId ?: return
+        Navigator.openOnSale(this, intValue.toString(), shopId)
     }
 
     private fun getLoadingAnimation(): AnimationDrawable? {
