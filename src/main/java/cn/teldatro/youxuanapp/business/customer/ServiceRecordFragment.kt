@@ -190,6 +190,7 @@ class ServiceRecordFragment : BaseFragment<ServiceRecordListVM>(R.layout.fragmen
             fetchRecords(false)
         }
         refreshLayout.autoRefresh()
+        hasLoaded = true
     }
 
     override fun inflateContent(rootView: ViewGroup) {
