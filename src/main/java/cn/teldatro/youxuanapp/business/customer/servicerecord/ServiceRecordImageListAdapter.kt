@@ -54,12 +54,12 @@ class ServiceRecordImageListAdapter(
                             tvImgTitle.setText(R.string.picture)
                         }
                     }
-                    // Image paths become full URLs before display. A null imageList leaves rvImg
-                    // without a new adapter.
+                    // Image paths become full URLs before display. A null imageList clears
+                    // rvImg's adapter.
                     item?.imageList?.map { ViewUtils.toFullImageUrl(it) }?.toMutableList()?.apply {
                         val adapter = ServiceRecordImageAdapter(this)
                         rvImg.adapter = adapter
-                    }
+                    } ?: run { rvImg.adapter = null }
                 }
                 1 -> {
                     tvImgTitle.setText(R.string.video)
@@ -67,7 +67,7 @@ class ServiceRecordImageListAdapter(
                     item?.videoList?.toMutableList()?.apply {
                         val adapter = ServiceRecordVideoAdapter(this)
                         rvImg.adapter = adapter
-                    }
+                    } ?: run { rvImg.adapter = null }
                 }
             }
             record = item
