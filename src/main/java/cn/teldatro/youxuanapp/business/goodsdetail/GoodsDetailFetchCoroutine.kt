@@ -14,6 +14,7 @@ import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import retrofit2.HttpException
 import timber.log.Timber
@@ -69,10 +70,9 @@ class GoodsDetailFetchCoroutine(
                         goodsDetailViewModel.canCouponRequest.buyCount = 1
                         goodsDetailViewModel.canCouponRequest.goodsGroupId =
                             couponGoodsGroupId
-                        // If organizationGoods or dailyPrice is null, toString() gives the text
-                        // "null".
+                        // If organizationGoods or dailyPrice is null, an empty price is sent.
                         goodsDetailViewModel.canCouponRequest.goodsSpecPrice =
-                            detail?.organizationGoods?.dailyPrice.toString()
+                            detail?.organizationGoods?.dailyPrice?.toString() ?: ""
                         // Uses the session shop, not couponShopId.
                         goodsDetailViewModel.canCouponRequest.shopId =
                             UserSession.shopId
@@ -120,6 +120,8 @@ class GoodsDetailFetchCoroutine(
                 }
                 NetResult.Error(code = response.code, message = response.message)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("WGHttp").e(e)
             // Exceptions are posted to both uiState and detailResource with a null code.
@@ -140,7 +142,8 @@ class GoodsDetailFetchCoroutine(
                 result.message
             }
         }
-        // Reached on every path, because the try/catch turns any Exception into a result.
+        // Reached on every path except cancellation, because the try/catch turns any other
+        // Exception into a result.
         job.cancel()
     }
 }
