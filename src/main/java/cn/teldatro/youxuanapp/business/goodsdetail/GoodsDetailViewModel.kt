@@ -164,10 +164,11 @@ class GoodsDetailViewModel : BaseViewModel() {
     val promotionText: LiveData<String> =
         LiveDataCombiner.combine3(roomData, goodsDetailData, couponListData) { room, detail, couponListBean ->
             val sb = StringBuffer()
-            if (detail?.goodsGroup?.actDiscount != null) {
+            if (detail?.goodsGroup?.actDiscount != null && !TextUtils.isEmpty(detail.goodsGroup?.actDiscount?.discountRule)) {
                 val split = detail.goodsGroup?.actDiscount?.discountRule?.split(",")
                 split?.forEach { s ->
                     val subTitle = s.split(":")
+                    if (subTitle.size < 2) return@forEach
                     if (split.indexOf(s) != 0) {
                         sb.append("·")
                     }
@@ -197,9 +198,11 @@ class GoodsDetailViewModel : BaseViewModel() {
                 backgroundData.value = (ResourceUtils.getDrawable(R.drawable.radius_180_bg_ffebee))
 
             } else {
-                sb.append(
-                    room?.goodsGroupGoodsList?.goodsCount.toString() + "单品"
-                )
+                room?.goodsGroupGoodsList?.let {
+                    sb.append(
+                        it.goodsCount.toString() + "单品"
+                    )
+                }
                 if (room?.goodsGroupGoodsList != null && room.goodsGroupGoodsList!!.groupName.length > 0) {
                     sb.append("·")
                     // Commas in groupName become the same middle dot used to separate the other
