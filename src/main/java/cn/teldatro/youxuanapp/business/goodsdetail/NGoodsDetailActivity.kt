@@ -388,7 +388,7 @@ class NGoodsDetailActivity :
                             intent.getStringExtra("goodsGroupId"),
                             group?.groupShowId,
                             goods?.goodsId,
-                            detail?.images?.get(0)?.url.nonNull(),
+                            detail?.images?.firstOrNull()?.url.nonNull(),
                             goods?.goodsName,
                             goods?.goodsSpecId,
                             goods?.mallName.nonNull(),
@@ -853,6 +853,8 @@ class NGoodsDetailActivity :
             viewModel.detailData.value?.actMorePromotion?.promotionId == null
         ) {
             if (canCoupon == null) {
+                couponDiscount = 0.0
+                couponId = 0
                 navigateToConfirm(sku, 0.0, 0.0, !isHaveAct)
                 return
             }
@@ -866,6 +868,7 @@ class NGoodsDetailActivity :
         }
         if (viewModel.detailData.value?.actMorePromotion?.promotionId == null) {
             promotionPrice = 0.0
+            discountPrice = 0.0
             //会场折扣
             val discount = viewModel.detailData.value?.goodsGroup?.actDiscount?.discountRule?.split(",")
             // This branch is reached when an actDiscountId is present, and discountRule is then
