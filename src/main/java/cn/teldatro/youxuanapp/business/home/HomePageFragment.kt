@@ -28,15 +28,17 @@ class HomePageFragment : BaseDataBindFragment<HomePagerViewModel, HomeBinding>(
     21
 ) {
     /**
-     * Created on first use, after the binding exists, because it is bound to vp2 from the start.
+     * Created in inflateContent for each new view, because it is bound to that view's vp2.
      */
-    private val tabAdapter: FirstTitleTabAdapter by lazy { FirstTitleTabAdapter(dataBinding.vp2) }
+    private lateinit var tabAdapter: FirstTitleTabAdapter
+
+    private lateinit var navigator: CommonNavigator
 
     /**
      * The adapter is set here, before inflateContent attaches this navigator to firstTab. Padding
      * is 12 on each side.
      */
-    private val navigator: CommonNavigator by lazy {
+    private fun newNavigator(): CommonNavigator = run {
         val commonNavigator = CommonNavigator(context)
         commonNavigator.setLeftPadding(SizeUtils.dp2px(12.0f))
         commonNavigator.setRightPadding(SizeUtils.dp2px(12.0f))
@@ -125,6 +127,9 @@ class HomePageFragment : BaseDataBindFragment<HomePagerViewModel, HomeBinding>(
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
+        tabAdapter = FirstTitleTabAdapter(dataBinding.vp2)
+        viewModel.firstTitles.value?.let { if (it.isNotEmpty()) tabAdapter.setTitles(it) }
+        navigator = newNavigator()
         dataBinding.firstTab.setNavigator(navigator)
         dataBinding.search.setOnClickListener(SearchClickListener.newInstance())
         // Top padding equals the status bar height, so content starts below it.
