@@ -311,8 +311,8 @@ class HomePagerViewModel : BaseViewModel() {
                     .fetchGoodsGroups(page, id, isForFirstTab)
                 if (result.isSuccess) {
                     // tabIndex is set before posting the goods, so the mergedLists run triggered
-                    // by that post reads the new page. It changes only on a successful load.
-                    tabIndex = page
+                    // by that post reads the floor of the new page. It changes only on a successful load.
+                    tabIndex = maxOf(page - 1, 0)
                     goodsGroupsData.postValue(result.data)
                     launchOnUI { handleRequestSuccess(result, loadType) }
                 } else {
