@@ -80,8 +80,11 @@ class HomeViewModel : BaseViewModel() {
                 val bean = network.fetchLuBanLayout("https://images.example/act/json/${ApiConfig.envName}/mini-mine-store.json")
                 luBanLiveData.postValue(bean)
             }catch (e: Exception) {
-                // A failure is only logged, and luBanLiveData keeps its previous value.
+                // A failure is logged and reported through uiState; luBanLiveData keeps its previous value.
                 Timber.tag("Even").d(e.message)
+                launchOnUI {
+                    uiState.value = ViewStatus.Error(null, e.message, LoadType.Background)
+                }
             }
         }
     }
