@@ -32,7 +32,7 @@ class GoodsImageAdapter(imageLists: List<GoodsSimple>) : BaseRecyclerAdapter<Goo
         //市场价
         holder.setText(R.id.tvMarketPrice, ResourceUtils.getStringFormat(R.string.common_rmb_num, PriceFormatUtils.formatTrimmedTwoDecimals(item.marketPrice).orEmpty()))
         //设置中划线
-        holder.getView<TextView>(R.id.tvMarketPrice)!!.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.getView<TextView>(R.id.tvMarketPrice)!!.paint.let { it.flags = it.flags or Paint.STRIKE_THRU_TEXT_FLAG }
     }
 
 }
