@@ -127,6 +127,8 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
         private val scale: Float
             get() = DisplayUtils.screenWidth.toFloat() / 750f
 
+        private val backgroundTarget = BackgroundTarget(lubanBinding.llTouch)
+
         fun bindLayout(layoutTwo: LayoutTwo?) {
             layoutTwo ?: return
             // The height is taken straight from itemHeight, with a fixed 12dp gap below.
@@ -146,7 +148,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
             val layout = lubanBinding.llTouch
             // The bitmap becomes the background of llTouch, not of lubanLayout, which only gets
             // the plain color.
-            Glide.with(lubanBinding.root).asBitmap().load(layoutTwo.style?.backgroundImage ?: "").into(BackgroundTarget(layout))
+            Glide.with(lubanBinding.root).asBitmap().load(layoutTwo.style?.backgroundImage ?: "").into(backgroundTarget)
 
             val rects = mutableListOf<Rect>()
             // Each rect keeps the index of its image area. onIndexChanged relies on that same
@@ -188,6 +190,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
+                layout.background = placeholder
             }
         }
     }
