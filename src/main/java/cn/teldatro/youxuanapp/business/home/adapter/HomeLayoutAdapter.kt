@@ -52,7 +52,13 @@ class HomeLayoutAdapter(private val lifecycleOwner: LifecycleOwner, private var 
                 this.setActLive(data?.actLive)
                 this.setData(findAll)
                 // A recycled row may hold another layout's adapter, so this one is attached again.
-                holder.getView<RecyclerView>(R.id.rvItem)?.adapter = this
+                holder.getView<RecyclerView>(R.id.rvItem)?.let { rv ->
+                    if (rv.layoutManager == null) {
+                        rv.isNestedScrollingEnabled = false
+                        rv.layoutManager = LinearLayoutManager(holder.itemView.context)
+                    }
+                    rv.adapter = this
+                }
                 this.notifyDataSetChanged()
             } ?: run {
                 holder.getView<RecyclerView>(R.id.rvItem)?.let {
