@@ -56,14 +56,17 @@ class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSeco
 
     class SecondTabViewHolder(val binding: ItemHomeSecondTabBinding) : RecyclerView.ViewHolder(binding.root) {
 
+        private var boundList: List<HomeTitleSecondBean>? = null
+        private var boundListener: TabClickListener? = null
+
         fun bindData(clickListener: TabClickListener?, list: List<HomeTitleSecondBean>?) {
             // A null or empty list leaves the strip as it is.
             if (list.isNullOrEmpty()) {
                 return
             }
-            // A holder builds its navigator once; later binds keep the first list and listener
-            // even if they changed.
-            if (binding.secondTab.navigator != null) {
+            // A holder keeps its navigator while the list and listener stay the same, and builds a
+            // new one when they change.
+            if (binding.secondTab.navigator != null && boundList == list && boundListener === clickListener) {
                 return
             }
             val commonNavigator = CommonNavigator(AppContextHolder.getInstance())
@@ -71,6 +74,8 @@ class HomeSecondTabAdapter : BaseListAdapter<List<HomeTitleSecondBean>, HomeSeco
             commonNavigator.setSmoothScroll(true)
             commonNavigator.adapter = TabNavigatorAdapter(this, list, clickListener)
             binding.secondTab.navigator = commonNavigator
+            boundList = list
+            boundListener = clickListener
         }
 
         private class TabNavigatorAdapter(
