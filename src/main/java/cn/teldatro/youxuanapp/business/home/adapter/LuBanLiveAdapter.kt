@@ -27,7 +27,7 @@ class LuBanLiveAdapter(actlive: ActLive?, liveflag: Boolean?, infos: List<Layout
         val detailTouchLinearLayout = dataBinding.root.findViewById<DetailTouchLinearLayout>(ViewIds.touchImageContainer)
         val imageLists = data.data?.imageLists
         // Bring the number of child image views in line with the image list
-        while (detailTouchLinearLayout?.childCount ?: 0 != imageLists?.size ?: 0) {
+        while (detailTouchLinearLayout != null && detailTouchLinearLayout.childCount != imageLists?.size ?: 0) {
             if (detailTouchLinearLayout?.childCount ?: 0 > imageLists?.size ?: 0 && detailTouchLinearLayout != null) {
                 detailTouchLinearLayout.removeViewAt(detailTouchLinearLayout.childCount - 1)
             }
