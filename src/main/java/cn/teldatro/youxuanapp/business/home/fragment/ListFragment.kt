@@ -35,6 +35,8 @@ class ListFragment: BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBind
     private val tabIndexArg: Int by lazyNone { arguments?.get("args_tab_index") as Int }
     private val tabIdArg: Int by lazyNone { arguments?.get("args_tab_id") as Int }
     private var pageIndex = 1
+    private var isLoadingPage = false
+    private var hasNoMore = false
 
     private val goodsAdapter = HomeAdapter(this)
     private val loadMoreAdapter = LoadMoreAdapter(goodsAdapter)
@@ -47,9 +49,11 @@ class ListFragment: BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBind
     override fun initData() {
         viewModel.goodsGroups.observe(this) {
             dataBinding.refreshLayout.finishRefresh()
+            isLoadingPage = false
             // Page 1 replaces the list, so a refresh shows the empty state on no data; any later
             // page only appends to what is already loaded.
             if (pageIndex == 1) {
+                hasNoMore = false
                 if (it.isNullOrEmpty()) {
                     goodsAdapter.setItems(emptyList())
                     emptyAdapter.setShown(true)
@@ -68,6 +72,7 @@ class ListFragment: BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBind
                 // no-more state.
                 if (it.isNullOrEmpty()) {
                     emptyAdapter.setShown(false)
+                    hasNoMore = true
                     loadMoreAdapter.setNoMore(true)
                     loadMoreAdapter.setLoading(false)
                 } else {
@@ -78,6 +83,7 @@ class ListFragment: BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBind
                 }
             }
         }
+        isLoadingPage = true
         viewModel.loadLayouts(showLoading = true, index = pageIndex, tabId = tabIdArg.toString())
     }
 
@@ -89,6 +95,7 @@ class ListFragment: BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBind
         dataBinding.refreshLayout.setOnRefreshListener {
             // Going back to page 1 makes the observer replace the list rather than append to it.
             pageIndex = 1
+            isLoadingPage = true
             viewModel.loadLayouts(showLoading = true, index = pageIndex, tabId = tabIdArg.toString())
         }
         dataBinding.recyclerView.setHasFixedSize(true)
@@ -112,6 +119,8 @@ class ListFragment: BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBind
         })
         dataBinding.recyclerView.addOnScrollListener(object : ScrollDirectionListener(){
             override fun onReachedBottom() {
+                if (isLoadingPage || hasNoMore) return
+                isLoadingPage = true
                 loadMoreAdapter.setNoMore(false)
                 loadMoreAdapter.setLoading(true)
                 // The page is advanced before the request, so the observer sees pageIndex > 1 and
