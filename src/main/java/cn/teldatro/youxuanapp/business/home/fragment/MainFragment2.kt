@@ -39,6 +39,7 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
         }
     }
     private var isLoading = false
+    private var noMore = false
     /**
      * The cast needs the argument to be present, so instances must come from newInstance.
      */
@@ -84,6 +85,8 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
                 pageIndex = 1
                 scrollOffset = 0
                 selectedAppletId = ""
+                this@MainFragment2.isLoading = false
+                noMore = false
                 titleAdapter.selectTab(0)
                 loadFirstPage()
                 refreshParentHome()
@@ -96,6 +99,8 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
 
             addOnScrollListener(object : ScrollDirectionListener() {
                 override fun onReachedBottom() {
+                    if (isLoading || noMore) return
+                    isLoading = true
                     loadMoreFooter.setNoMore(false)
                     loadMoreFooter.setLoading(true)
                     // The page is bumped before the request, so the response arrives with
@@ -173,6 +178,8 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
         // 合并后的最终列表（按需追加）
         viewModel.mergedLists.observe(this) { list ->
             dataBinding.refreshLayout.finishRefresh()
+            isLoading = false
+            noMore = pageIndex > 1 && list.isNullOrEmpty()
 
             // Page 1 replaces the product list; any later page appends to it.
             if (pageIndex == 1) {
@@ -206,6 +213,7 @@ class MainFragment2 : BaseDataBindFragment<HomePagerViewModel, RefreshRecyclerBi
 
     override fun onTabClick(secondBean: HomeTitleSecondBean) {
         isLoading = false
+        noMore = false
         val appletId = secondBean.homePageTitleOfAppletId
         // A tab switch restarts at page 1 so its result replaces the current products; an appletId
         // of 0 or less is sent as an empty string.
