@@ -15,14 +15,14 @@ data class HomeTitleFirstBean(
 ) {
     companion object {
         /**
-         * This is one shared instance, and isSelect is a var, so changing it on recommend affects
-         * every caller.
+         * This is one shared instance, and isSelect is a var, so recommend and getDefault() hand
+         * each caller its own copy.
          */
         private val RECOMMEND = HomeTitleFirstBean(0, 0, 0, 0, "", 0, "全部", true)
 
         val recommend: HomeTitleFirstBean
-            get() = RECOMMEND
+            get() = RECOMMEND.copy()
 
-        fun getDefault(): HomeTitleFirstBean = RECOMMEND
+        fun getDefault(): HomeTitleFirstBean = RECOMMEND.copy()
     }
 }
