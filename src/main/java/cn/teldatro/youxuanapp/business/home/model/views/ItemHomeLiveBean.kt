@@ -204,7 +204,10 @@ class ItemHomeLiveBean(liveLists: List<ActLive>) : BaseListPagerBean() {
 
         // The indicator follows the first visible item. For example, after snapping to the third
         // card, currentPosition becomes 2.
-        recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        (recyclerView.getTag(R.id.rvLive) as? RecyclerView.OnScrollListener)?.let {
+            recyclerView.removeOnScrollListener(it)
+        }
+        val scrollListener = object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The layout manager is always set to a LinearLayoutManager above, before the
@@ -220,7 +223,9 @@ class ItemHomeLiveBean(liveLists: List<ActLive>) : BaseListPagerBean() {
             }
 
 
-        })
+        }
+        recyclerView.addOnScrollListener(scrollListener)
+        recyclerView.setTag(R.id.rvLive, scrollListener)
         recyclerView.adapter = liveAdapter
         // This needs a logged-in session. A null loginBean throws when the click fires.
         holder.setOnClickListener(R.id.tvSquare, object : android.view.View.OnClickListener {
