@@ -139,6 +139,10 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
                     requestBuilder.load(UrlUtils.toAbsoluteUrl(detail.imageUrl))
                     requestBuilder.addListener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>, isFirstResource: Boolean): Boolean {
+                            // A failed image still counts, so the floor is laid out once every load has finished.
+                            if (++loaded == floor.details.size && houdu != -1) {
+                                addFloorImages(floor, floorContentLinearLayout, houdu, kuandu)
+                            }
                             // Returning false lets Glide go on to notify the target as usual.
                             return false
                         }
@@ -157,33 +161,9 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
                                 kuandu = resource.width
                             }
 
-                            // Once every image of the floor has loaded, in whatever order, lay out all images with the smallest height's ratio
+                            // Once every image of the floor has finished loading, in whatever order, lay out all images with the smallest height's ratio
                             if (++loaded == floor.details.size) {
-                                // Each image in a floor gets an equal share of the screen width.
-                                // All images share the aspect ratio of the shortest source image,
-                                // so with a 1080px screen, 3 details and a shortest image of
-                                // 600x300, each view is 360 wide and 300*360/600 = 180 high.
-                                val width = DisplayUtils.getScreenWidth() / floor.details.size
-                                Timber.tag("Dev").d("宽高比是：$kuandu     宽高比是：$houdu")
-                                for ((position, detail2) in floor.details.withIndex()) {
-                                    val imageView = ImageView(this@CustomActivity)
-                                    val params = LinearLayout.LayoutParams(
-                                        width,
-                                        houdu * width / kuandu
-                                    )
-
-                                    Timber.tag("Dev").d("宽度是：$width     高度是：${houdu * width / kuandu}")
-
-                                    imageView.scaleType = ImageView.ScaleType.FIT_XY
-                                    imageView.tag = position
-                                    imageView.setOnClickListener {
-                                        handleDetailClick(this@CustomActivity, detail2)
-                                    }
-                                    imageView.layoutParams = params
-                                    ImageLoader.loadImageWithFallback(this@CustomActivity, detail2.imageUrl, imageView)
-                                    floorContentLinearLayout.addView(imageView)
-                                }
-
+                                addFloorImages(floor, floorContentLinearLayout, houdu, kuandu)
                             }
 
                             Timber.tag("Dev").d("执行回调")
@@ -201,6 +181,33 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
                 }
             }
             Timber.tag("Dev").d("设置图片")
+        }
+    }
+
+    private fun addFloorImages(floor: Floor, floorContentLinearLayout: LinearLayout, houdu: Int, kuandu: Int) {
+        // Each image in a floor gets an equal share of the screen width.
+        // All images share the aspect ratio of the shortest source image,
+        // so with a 1080px screen, 3 details and a shortest image of
+        // 600x300, each view is 360 wide and 300*360/600 = 180 high.
+        val width = DisplayUtils.getScreenWidth() / floor.details.size
+        Timber.tag("Dev").d("宽高比是：$kuandu     宽高比是：$houdu")
+        for ((position, detail2) in floor.details.withIndex()) {
+            val imageView = ImageView(this@CustomActivity)
+            val params = LinearLayout.LayoutParams(
+                width,
+                houdu * width / kuandu
+            )
+
+            Timber.tag("Dev").d("宽度是：$width     高度是：${houdu * width / kuandu}")
+
+            imageView.scaleType = ImageView.ScaleType.FIT_XY
+            imageView.tag = position
+            imageView.setOnClickListener {
+                handleDetailClick(this@CustomActivity, detail2)
+            }
+            imageView.layoutParams = params
+            ImageLoader.loadImageWithFallback(this@CustomActivity, detail2.imageUrl, imageView)
+            floorContentLinearLayout.addView(imageView)
         }
     }
 
