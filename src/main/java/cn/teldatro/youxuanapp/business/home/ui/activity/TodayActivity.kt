@@ -104,6 +104,7 @@ class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>
                 mTitleAdapter.notifyItemChangedAt(mTitleAdapter.dataList.indexOf(selectedTitle!!))
                 mTitleAdapter.notifyItemChangedAt(position)
                 selectedTitle = item
+                page = 1
                 requestData()
             }
         })
@@ -173,15 +174,18 @@ class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>
         viewModel.todayTime.observe(this, object : Observer<TodayTimeBean> {
             override fun onChanged(t: TodayTimeBean) {
                 // The first emission selects the first entry, and first() throws if the list is
-                // empty. Later emissions only re-mark the entry whose time matches the kept
-                // selection.
+                // empty. Later emissions re-mark the entry whose time matches the kept
+                // selection and keep that entry as the selection.
                 if (selectedTitle == null) {
                     t.timeTitleList.first().isSelect = true
                     selectedTitle = t.timeTitleList.first()
                     requestData()
                 } else {
                     t.timeTitleList.forEach {
-                        if (it.time == selectedTitle?.time) it.isSelect = true
+                        if (it.time == selectedTitle?.time) {
+                            it.isSelect = true
+                            selectedTitle = it
+                        }
                     }
                 }
                 mTitleAdapter.updateData(t.timeTitleList)
