@@ -196,6 +196,8 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
 
     override fun error(error: Exception?) {
         Log.i("更新", "出错")
+        updateDialog?.setLoading(false)
+        ToastHelper.showShort("下载失败，请重试")
     }
 
     override fun start() {
