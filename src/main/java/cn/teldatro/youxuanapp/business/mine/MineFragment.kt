@@ -126,6 +126,7 @@ class MineFragment : BaseDataBindFragment<MineViewModel, FragmentMineBinding>(R.
      */
     private fun getUserCenter() {
         viewModel.loadUserCenter()
+        viewModel.userCenterData.removeObservers(this)
         viewModel.userCenterData.observe(this) {
             val vipLevel = it.vipLevel
             val balanceCurrentMonth = it.balance//累计奖励
