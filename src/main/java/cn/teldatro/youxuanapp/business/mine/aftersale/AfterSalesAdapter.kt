@@ -109,7 +109,7 @@ class AfterSalesAdapter(
 
         class ItemViewModel {
             data class State(
-                val salesId: Int? = 0,
+                val salesId: Int? = null,
                 val number: String = "",
                 val status: Int = 0,
                 val brandImage: String = "",
@@ -254,8 +254,7 @@ class AfterSalesAdapter(
             val limitTimeEvents = i_2<LimitTimeView.LimitTimeCallback>()
 
             fun updateCountDown() {
-                // bind maps a missing afterSalesId to 0, so after any bind this emits 0 instead of
-                // returning.
+                // bind keeps a missing afterSalesId as null, so this returns without emitting.
                 countDownLive.value = state.valueNotNull().salesId ?: return
             }
 
@@ -264,12 +263,12 @@ class AfterSalesAdapter(
             }
 
             fun bind(item: AfterSalesItem?) {
-                // Missing fields fall back to 0 or an empty string. The brand name has everything
+                // Missing fields other than the id fall back to 0 or an empty string. The brand name has everything
                 // from the first '[' to the last ']' removed, because the match is greedy.
                 // "A[x]B[y]" becomes "A".
                 state.value = if (item == null) State.EMPTY
                 else State(
-                    salesId = item.afterSalesId ?: 0,
+                    salesId = item.afterSalesId,
                     number = item.orderSn ?: "",
                     status = item.displayStatus ?: 0,
                     brandImage = item.thumbnailUrl ?: "",
