@@ -80,7 +80,7 @@ object CouponDisplayHelper {
                 } else {
                     // A single entry shows the part after the first "-", e.g. "12-Spring" gives
                     // "Spring"; with no "-" the whole string is shown.
-                    val parts = coupon.rangeExtInfo!!.split("-")
+                    val parts = coupon.rangeExtInfo!!.split("-", limit = 2)
                     if (parts.size > 1) parts[1] else parts.last()
                 }
             }
