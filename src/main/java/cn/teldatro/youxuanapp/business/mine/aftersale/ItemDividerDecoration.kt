@@ -103,7 +103,7 @@ class ItemDividerDecoration(color: Int) : RecyclerView.ItemDecoration() {
             val child = parent.getChildAt(i)
 
             // 跳过最后一行的所有item
-            if (isLastInRow(i, spanCount, itemCount)) continue
+            if (isLastInRow(parent.getChildAdapterPosition(child), spanCount, parent.adapter?.itemCount ?: itemCount)) continue
 
             val column = i % spanCount
             val left = if (column == 0) child.left + insetLeft else child.left
@@ -175,8 +175,8 @@ class ItemDividerDecoration(color: Int) : RecyclerView.ItemDecoration() {
             // Clipping keeps lines out of the padding, where scrolled items would otherwise show
             // them.
             c.clipRect(
-                parent.left, top,
-                parent.right, bottom
+                parent.paddingLeft, top,
+                parent.width - parent.paddingRight, bottom
             )
         } else {
             top = insetTop
