@@ -127,7 +127,7 @@ data class EquityCenterBean(
                 receiveTime?.run {
                     // Receivers longer than 6 characters are cut to their first 6 characters plus
                     // "...". An 8-character name becomes 6 characters followed by "...".
-                    val name = if (receiver!!.length > 6) "${receiver.substring(0, 6)}..." else receiver
+                    val name = if (receiver != null && receiver.length > 6) "${receiver.substring(0, 6)}..." else receiver ?: ""
                     "$name ${TimeFormatter.formatDotDateTime(
                         this
                     )} 领取"
