@@ -20,23 +20,30 @@ class ItemLiveInfoBean(val reqLiveBean: ReqLiveRedeemBean) : BaseListPagerBean()
 
         // Saved values are restored on every bind, so earlier input shows again after the row is
         // recycled.
+        val nameView = holder.getView(R.id.etName) as EditText?
+        val phoneView = holder.getView(R.id.etPhone) as EditText?
+        (nameView?.getTag(R.id.etName) as? EditableTextWatcher)?.let { nameView?.removeTextChangedListener(it) }
+        (phoneView?.getTag(R.id.etPhone) as? EditableTextWatcher)?.let { phoneView?.removeTextChangedListener(it) }
+
         holder.setText(R.id.etName, reqLiveBean.ticketUserName)
         holder.setText(R.id.etPhone, reqLiveBean.phone)
 
-        val nameView = holder.getView(R.id.etName) as EditText?
-        nameView?.addTextChangedListener(object : EditableTextWatcher {
+        val nameWatcher = object : EditableTextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 // The bean always holds the field's full text after each change.
                 reqLiveBean.ticketUserName = s.toString()
             }
-        })
+        }
+        nameView?.addTextChangedListener(nameWatcher)
+        nameView?.setTag(R.id.etName, nameWatcher)
 
-        val phoneView = holder.getView(R.id.etPhone) as EditText?
-        phoneView?.addTextChangedListener(object : EditableTextWatcher {
+        val phoneWatcher = object : EditableTextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 reqLiveBean.phone = s.toString()
             }
-        })
+        }
+        phoneView?.addTextChangedListener(phoneWatcher)
+        phoneView?.setTag(R.id.etPhone, phoneWatcher)
 
     }
 }
