@@ -206,8 +206,12 @@ class LiveRedeemViewModel : BaseViewModel() {
                     is NetResult.Success -> NetResult.Success(uploadNetResult.data?.data)
                     is NetResult.Error -> NetResult.Error(uploadNetResult.code, uploadNetResult.message)
                 }
-                // Only a successful upload sets reqBean.images. On failure the submit still runs
-                // with whatever images the bean already holds.
+                // Only a successful upload sets reqBean.images. On failure the error is shown and
+                // nothing is submitted.
+                if (uploadResult is NetResult.Error) {
+                    ToastHelper.showShort(uploadResult.message ?: AppUtils.getString(R.string.network_error))
+                    return@launchOnIO
+                }
                 if (uploadResult is NetResult.Success) {
                     reqBean.images = uploadResult.data?.imageList?.filterNotNull()
                 }
