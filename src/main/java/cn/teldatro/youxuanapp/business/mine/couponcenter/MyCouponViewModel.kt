@@ -129,10 +129,10 @@ class MyCouponViewModel : BaseViewModel() {
                 val result = apiService.getCouponShareInfo(map)
                 when {
                     result.isSuccess -> {
+                        result.data?.couponId = yxCouponId
                         sendCouponLiveData.postValue(result.data)
                         launchOnUI {
                             uiState.setValue(LoadState.Content(result.data, loadType))
-                            sendCouponLiveData.value?.couponId = yxCouponId
                         }
                     }
                     result.code == -4 || result.code == -10 -> {
