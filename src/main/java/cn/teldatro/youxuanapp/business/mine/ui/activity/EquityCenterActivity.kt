@@ -197,7 +197,7 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
 
         bindView.root.findViewById<RecyclerView>(R.id.rv1).run {
             layoutManager = GridLayoutManager(context, 3)
-            addItemDecoration(ItemDividerDecoration())
+            if (itemDecorationCount == 0) addItemDecoration(ItemDividerDecoration())
             adapter = goodsAdapter
         }
     }
