@@ -135,6 +135,8 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
                         srf_equity.finishRefresh()
                     } else if (mAdapter.loadMoreModule.isLoading) {
                         mAdapter.loadMoreModule.loadMoreComplete()
+                    } else if (srf_equity.isLoading) {
+                        srf_equity.finishLoadMore()
                     } else {
                         wrapState(srf_equity).hide()
                     }
@@ -189,6 +191,9 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
                     } else if (mAdapter.loadMoreModule.isLoading) {
                         (result as NetResult.Error).showToast()
                         mAdapter.loadMoreModule.loadMoreFail()
+                    } else if (srf_equity.isLoading) {
+                        (result as NetResult.Error).showToast()
+                        srf_equity.finishLoadMore(false)
                     } else {
                         // Retry repeats the same page and status.
                         wrapState(srf_equity).showRetry {
