@@ -47,6 +47,9 @@ class GetCouponCenterActivity :
      */
     private var pageIndex = 1
 
+    // Page to go back to if a pull-to-refresh fails
+    private var pageBeforeRefresh = 1
+
     // Shows at most 15 of the comma separated rooms in a three column grid
     private fun showCouponGrid(yxCoupon: String, bindView: ViewDataBinding) {
 
@@ -73,6 +76,7 @@ class GetCouponCenterActivity :
         setTitleBar(TitleBarBean(getString(R.string.mine_get_coupon_center), ""))
 
         dataBinding.srlCoupon.setOnRefreshListener {
+            pageBeforeRefresh = pageIndex
             pageIndex = 1
             requestCoupons(LoadType.Refresh)
         }
@@ -91,6 +95,7 @@ class GetCouponCenterActivity :
                     ?: return
                 bindView.setCoupon(item)
                 // Rows whose id is "-1" get no room grid and no click handlers.
+                bindView.root.findViewById<RecyclerView>(ViewIds.roomRecycler).adapter = null
                 if (item.yxCouponId != "-1") {
                     item.rangeExtInfo?.let {
                         showCouponGrid(it, bindView)
@@ -120,6 +125,10 @@ class GetCouponCenterActivity :
                     bindView.root.findViewById<TextView>(ViewIds.roomTv).setOnClickListener {
                         CouponRoomActivity.start(this@GetCouponCenterActivity, item.yxCouponId)
                     }
+                } else {
+                    bindView.root.findViewById<ImageView>(ViewIds.arrowImage).setOnClickListener(null)
+                    bindView.root.findViewById<TextView>(ViewIds.statusTv).setOnClickListener(null)
+                    bindView.root.findViewById<TextView>(ViewIds.roomTv).setOnClickListener(null)
                 }
             }
         }
@@ -179,6 +188,7 @@ class GetCouponCenterActivity :
                     when {
                         dataBinding.srlCoupon.isRefreshing -> {
                             (it as NetResult.Error).showToast()
+                            pageIndex = pageBeforeRefresh
                             dataBinding.srlCoupon.finishRefresh()
                         }
                         adapter.loadMoreModule.isLoading -> {
