@@ -58,9 +58,11 @@ class ProblemListActivity: BaseDataBindActivity<ProblemListViewModel,
                         it.setCurrentTab(currentIndex, true)
                     }
                 } else {
-                    // A successful response with a null or empty list shows loading, not retry, so
-                    // no further fetch is triggered from here.
-                    stateView().showLoading()
+                    // A successful response with a null or empty list shows retry, so the user can
+                    // fetch the tabs again.
+                    stateView().showRetry {
+                        viewModel.fetchTabList()
+                    }
                 }
             }
         })
