@@ -167,7 +167,7 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
                             stateLayout().showContent()
                             adapter.setItems(dataList)
 
-                            if (dataList.size > 3) {
+                            if (dataList.size > 3 && dataList.size < PAGE_SIZE) {
                                 footerAdapter.apply {
                                     showLoading(false)
                                     NoMore(true)
