@@ -302,6 +302,9 @@ class OnSaleActivity2 :
             // keeps its data across layout switches.
             salingAdapter = ConcatAdapter(recommendAdapter, otherSaleAdapter)
             binding.rvRecommend.adapter = salingAdapter
+            binding.refreshLayout.finishRefresh()
+            viewModel.page = 1
+            viewModel.loadGoodsInfo()
         }
     
         private fun showSalingLayout() {
@@ -316,6 +319,9 @@ class OnSaleActivity2 :
             binding.layoutDismiss.visibility = View.VISIBLE
             dismissAdapter = ConcatAdapter(groupAdapter, otherSaleAdapter)
             binding.rvRecommend.adapter = dismissAdapter
+            binding.refreshLayout.finishRefresh()
+            viewModel.page = 1
+            viewModel.loadGoodsInfo()
         }
     //显示隐藏 购物车
     private fun setFloatCarVisible(visible: Boolean) {
@@ -405,7 +411,6 @@ class OnSaleActivity2 :
         page = 0
         binding.refreshLayout.resetNoMoreData()
         viewModel.loadGoodsGroup(goodsGroupId, true)
-        refreshLayout.finishRefresh()
 
     }
 
