@@ -504,7 +504,7 @@ class OnSaleCopyActivity : BaseBindActivity<OnSaleViewModel, OnSaleCopyBinding>(
                 // mini-program path.
                 val brandName = URLEncoder.encode(mGoodsGroupBean?.goodsGroup?.name, "UTF-8")
                 val isShowBrandIntroduce = mGoodsGroupBean?.goodsGroup?.isShowBrandIntroduce.toString()
-                val brandImgUrl = mGoodsGroupBean?.goodsGroup?.brandImgUrl
+                val brandImgUrl = mGoodsGroupBean?.goodsGroup?.brandImgUrl?.let { URLEncoder.encode(it, "UTF-8") }
                 val path = String.format(
                     "/pages/brandSuggest/brandSuggest?showType=2&ids=%s&name=%s&isShowBrandIntroduce=%s&brandImgUrl=%s",
                     ids,
