@@ -43,7 +43,7 @@ public class CouponAdapter extends BaseMultiItemQuickAdapter<ReceiveCoupon, Base
                 btn.setBackgroundResource(R.drawable.radius_180_disable);
                 helper.setVisible(R.id.iv_receive, true);
                 helper.setBackgroundResource(R.id.cl_left, R.drawable.mine_order_bg);
-            } else if(showType == 0){
+            } else {
                 timber.log.Timber.d("用户还可以领");
                 btn.setText(R.string.to_be_receive);
                 btn.setTextColor(Color.parseColor("#FFFF445E"));
