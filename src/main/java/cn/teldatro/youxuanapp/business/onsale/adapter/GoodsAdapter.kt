@@ -29,10 +29,9 @@ class GoodsAdapter :
 
         holder.setText(R.id.tvMarketPrice, "¥${item.marketPrice}")
 
-        // Assigning flags replaces every paint flag with strike-through alone rather than adding
-        // it.
+        // Strike-through is added to the existing paint flags rather than replacing them.
         holder.getView<TextView>(R.id.tvMarketPrice)!!.paint.flags =
-            Paint.STRIKE_THRU_TEXT_FLAG
+            holder.getView<TextView>(R.id.tvMarketPrice).paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // The discount is scaled by ten and given one decimal, e.g. 0.85 gives "8.5折".
         holder.setText(
