@@ -99,7 +99,7 @@ class OrderListActivity :
      */
     fun expandSearchBar() {
         findViewById<ImageView>(ViewIds.iv_icon).visibility = View.GONE
-        if (findViewById<EditText>(ViewIds.et_search).text.toString().trim().isEmpty()) {
+        if (findViewById<EditText>(ViewIds.et_search).text.toString().isEmpty()) {
             findViewById<ImageView>(ViewIds.iv_icon).setImageResource(R.drawable.icon_common_search)
         } else {
             findViewById<ImageView>(ViewIds.iv_icon).setImageResource(R.drawable.icon_com_clear)
