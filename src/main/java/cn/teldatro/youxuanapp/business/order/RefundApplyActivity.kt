@@ -305,11 +305,9 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
                 // input's text instead of the page.
                 view.parent.requestDisallowInterceptTouchEvent(true)
                 when (event.action and MotionEvent.ACTION_MASK) {
-                    MotionEvent.ACTION_SCROLL -> {
-                        // ACTION_SCROLL hands interception back to the parent and is consumed
-                        // here.
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        // At the end of the gesture interception is handed back to the parent.
                         view.parent.requestDisallowInterceptTouchEvent(false)
-                        return true
                     }
                 }
 
