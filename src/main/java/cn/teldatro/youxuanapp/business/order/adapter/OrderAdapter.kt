@@ -108,6 +108,7 @@ class OrderAdapter(private val lifecycleOwner: LifecycleOwner) : BaseQuickAdapte
         lifecycleOwner.lifecycle.addObserver(minTimeView)
         minTimeView.setMListener(object : MinTimeView.CountdownListener {
             override fun onFinish() {
+                if (order.orderState!! >= 8 || order.receiveState != 1) return
                 // When the countdown ends, the row is set locally to state 9 with receiveState 1.
                 // After the rebind it reads "已取消" and the countdown row is hidden.
                 order.orderState = 9 //订单状态为已取消
@@ -128,7 +129,7 @@ class OrderAdapter(private val lifecycleOwner: LifecycleOwner) : BaseQuickAdapte
         holder.setText(R.id.tv_order_status, orderStatue)
 
         // Strip bracketed tags from the shop name
-        holder.setText(R.id.tv_shop_name, order.brandName?.replace("\\[.+]".toRegex(), ""))
+        holder.setText(R.id.tv_shop_name, order.brandName?.replace("\\[.+?]".toRegex(), ""))
 
         holder.setText(R.id.tv_price, PriceFormatUtils.formatTwoDecimals(order.realAmount))
 
