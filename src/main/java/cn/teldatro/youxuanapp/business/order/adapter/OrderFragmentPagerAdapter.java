@@ -47,11 +47,12 @@ public abstract class OrderFragmentPagerAdapter extends FragmentPagerAdapter {
         if (isolateFragments != null) {
             final FragmentTransaction transaction = fragmentManager.beginTransaction();
             // detach isolate fragment
-            for(int i = 0; i < count; ++i) {
+            recyclableFragments.clear();
+            for(int i = 0; i < Math.min(count, isolateFragments.length); ++i) {
                 final Fragment fragment = isolateFragments[i];
                 isolateFragments[i] = null;
+                recyclableFragments.add(fragment);
                 if(fragment != null) {
-                    recyclableFragments.add(fragment);
                     transaction.remove(fragment);
                 }
             }
@@ -92,7 +93,7 @@ public abstract class OrderFragmentPagerAdapter extends FragmentPagerAdapter {
             retFragment = createFragment(realPos);
             Fragment oldFragment = null;
             if(recyclableFragments.size() > realPos)
-                oldFragment = recyclableFragments.remove(realPos);
+                oldFragment = recyclableFragments.set(realPos, null);
             // Views are handed over only between OrderBaseFragments of exactly the same class.
             if(retFragment instanceof OrderBaseFragment && oldFragment instanceof OrderBaseFragment && retFragment.getClass() == oldFragment.getClass())
                 ((OrderBaseFragment) retFragment).takeViewFrom((OrderBaseFragment) oldFragment);
