@@ -65,7 +65,7 @@ data class DetailOrder(
    * 拼接地址
    */
   fun getFullAddress(): String =
-    proviceFirstStageName + addressCitySecondStageName + addressCountiesThirdStageName + address
+    proviceFirstStageName.orEmpty() + addressCitySecondStageName + addressCountiesThirdStageName + address
 
   /**
    * 应付金额提示
