@@ -47,7 +47,7 @@ data class Order(
      * thumbnail query, e.g. "a.png" becomes "a.png?imageMogr2/thumbnail/270x135".
      */
     val brandLogoThumbnail: String
-        get() = (if (brandLogoUrl.isNullOrEmpty()) brandImage else brandLogoUrl) + "?imageMogr2/thumbnail/270x135"
+        get() = (if (brandLogoUrl.isNullOrEmpty()) brandImage else brandLogoUrl)?.let { it + "?imageMogr2/thumbnail/270x135" } ?: ""
 
     /**
      * Uses the same empty check as brandLogoThumbnail: grey-filled background without a logo,
