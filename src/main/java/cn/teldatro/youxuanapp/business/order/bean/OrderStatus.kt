@@ -10,7 +10,7 @@ import cn.teldatro.youxuanapp.common.AppContextHolder
  * @param title 状态标题
  * @param tip 状态提示
  * */
-enum class OrderStatus(@ColorRes colorRes: Int, val title: String, val tip: String? = null) {
+enum class OrderStatus(@ColorRes val colorRes: Int, val title: String, val tip: String? = null) {
 
     /**
      * Titles are read through AppContextHolder once, when the enum is first initialised, so it
