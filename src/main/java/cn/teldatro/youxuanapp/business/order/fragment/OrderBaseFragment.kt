@@ -13,9 +13,9 @@ abstract class OrderBaseFragment : Fragment() {
      * one parent.
      */
     open fun takeViewFrom(fragment: OrderBaseFragment) {
-        fragment.rootView?.let { view ->
+        (fragment.rootView ?: fragment.view)?.let { view ->
             (view.parent as? ViewGroup)?.removeView(view)
-            rootView = fragment.rootView
+            rootView = view
         }
     }
 
