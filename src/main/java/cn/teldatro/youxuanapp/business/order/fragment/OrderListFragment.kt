@@ -87,7 +87,7 @@ class OrderListFragment :
     private fun setupViews() {
         val rvOrder = requireView().findViewById<BaseRecyclerView>(ViewIds.rv_order)
         rvOrder.adapter = orderListAdapter
-        viewModel.orderList.observe(this) { netResult ->
+        viewModel.orderList.observe(viewLifecycleOwner) { netResult ->
             if (netResult !is NetResult.Success) {
                 val smartRefreshLayout = requireView().findViewById<SmartRefreshLayout>(
                     ViewIds.smartRl
