@@ -143,7 +143,8 @@ class OrderOperateBar @JvmOverloads constructor(
         }
 
         moreView.setOnClickListener {
-            // The popup is built on the first tap and reused afterwards.
+            // The popup is built on the first tap and reused afterwards; its menu entries are
+            // refreshed on every tap.
             if (!::popupWindow.isInitialized) {
                 popupWindow = PopupWindow(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.icon_pop_bg_down_left))
@@ -163,15 +164,16 @@ class OrderOperateBar @JvmOverloads constructor(
                     rv.addItemDecoration(this)
                 }
 
-                val adapter = MenuAdapter(R.layout.item_more_menus, moreList.toMutableList())
-
-                adapter.setOnItemClickListener { _, _, position ->
-                    popupWindow.dismiss()
-                    // position indexes moreList, whose order matches the adapter data.
-                    listener?.onOperate(moreList[position])
-                }
-                rv.adapter = adapter
             }
+            val rv = popupWindow.contentView.findViewById<RecyclerView>(R.id.rv)
+            val adapter = MenuAdapter(R.layout.item_more_menus, moreList.toMutableList())
+
+            adapter.setOnItemClickListener { _, _, position ->
+                popupWindow.dismiss()
+                // position indexes moreList, whose order matches the adapter data.
+                listener?.onOperate(moreList[position])
+            }
+            rv.adapter = adapter
             // Offset covers the bar plus the menu: n rows of 50dp, n-1 dividers of 0.5dp, plus
             // 12dp and 8dp. For n=2: bar height + 100dp + 0.5dp + 20dp.
             val height = height + moreList.size * 50.dp2px + (moreList.size - 1) * 0.5.dp2px + 12.dp2px + 8.dp2px
