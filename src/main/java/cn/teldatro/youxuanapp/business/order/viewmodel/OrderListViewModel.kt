@@ -245,11 +245,12 @@ class OrderListViewModel : BaseViewModel() {
                     "orderId" to "",
                     "orderIdList" to orderIdList,
                     "payType" to 6,
-                    "paymentAmount" to paymentAmount.toString(),
+                    "paymentAmount" to paymentAmount?.toString(),
                     "remark" to "",
                     "shopId" to (UserSession.instance.loginBean?.shopId ?: "")
                 )
-                val resp = api.payCartOrder(map)
+                @Suppress("UNCHECKED_CAST")
+                val resp = api.payCartOrder(map as Map<String, Any>)
                 if (resp.isSuccess) {
                     launchOnUI {
                         uiState.value = LoadState.Content(resp.data, type)
