@@ -149,6 +149,7 @@ class RefundApplyViewModel : BaseViewModel() {
                 when (data) {
                     is NetResult.Success -> {
                         launchOnUI {
+                            reasonIndex.value = null
                             // The reason list is picked by a display key that follows returnGoods.
                             // A missing key sets the options to null, and the picker then shows
                             // "请选择".
@@ -227,8 +228,11 @@ class RefundApplyViewModel : BaseViewModel() {
                 } catch (e: Exception) {
                     handleException(e, LoadType.Background)
                 }
-                // A failed upload leaves imageUrls null, and the application is still submitted
-                // without images.
+                // A failed upload stops the submission and shows the error.
+                if (imageResult is NetResult.Error) {
+                    ToastHelper.showShort(imageResult.message ?: AppContextHolder.getResString(R.string.network_error))
+                    return@launchOnIO
+                }
                 if (imageResult is NetResult.Success) {
                     imageUrls = imageResult.data?.imageList?.filterNotNull()
                 }
