@@ -37,12 +37,12 @@ class PopularGoodsAdapter : BaseListAdapter<GoodsSimple?, PopularGoodsAdapter.Go
         fun bind(simple: GoodsSimple?) {
             // A null item leaves the previous state in place.
             stateHolder.update(simple)
-            binding.priceView.setPrice((simple?.dailyPrice).toString())
+            simple?.dailyPrice?.let { binding.priceView.setPrice(it.toString()) }
             binding.tvMarketPrice.text = binding.root.resources.getString(
                 R.string.rmb_num, simple?.marketPrice ?: ""
             )
             // The strike-through shows the market price as the crossed-out reference price.
-            binding.tvMarketPrice.paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+            binding.tvMarketPrice.paint.setFlags(binding.tvMarketPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG)
             binding.executePendingBindings()
         }
 
