@@ -199,6 +199,13 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
 
     override fun error(e: Exception?) {
         Log.i("更新", "出错")
+        updateDialog?.setLoading(false)
+        ToastHelper.showShort("下载失败，请重试")
+    }
+
+    override fun onDestroy() {
+        updateDialog?.dismiss()
+        super.onDestroy()
     }
 
     /**
