@@ -153,7 +153,7 @@ class SuggestFragment:
 			override fun onChanged(t: UploadUrlBean) {
 				// Needs requestUploadUrl to have answered before a position 2 submit; until then
 				// imageUploadUrl is still null.
-				imageUploadUrl = t.uploadUrl  + "/yhtplus/image/uploadImageList.action"
+				imageUploadUrl = t.uploadUrl?.let { it + "/yhtplus/image/uploadImageList.action" }
 				timber.log.Timber.d("uploadUrl %s", imageUploadUrl)
 			}
 		})
