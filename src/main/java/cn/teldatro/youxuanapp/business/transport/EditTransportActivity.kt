@@ -244,9 +244,11 @@ class EditTransportActivity : BaseDataBindActivity<TransportViewModel, ButtonEdi
         super.onActivityResult(requestCode, resultCode, data)
         when(requestCode){
             666->{
-                // resultCode is not checked. When no "scan" extra comes back, setText(null)
-                // empties the field.
-                findViewById<EditText>(R.id.tvTransportNum1).setText(data?.getStringExtra("scan"))
+                // The field is only updated when the scan screen returns OK with a "scan" extra.
+                val scan = data?.getStringExtra("scan")
+                if (resultCode == RESULT_OK && scan != null) {
+                    findViewById<EditText>(R.id.tvTransportNum1).setText(scan)
+                }
             }
         }
     }
