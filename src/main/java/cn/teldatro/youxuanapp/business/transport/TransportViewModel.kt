@@ -312,9 +312,13 @@ class TransportViewModel : BaseViewModel() {
                     is NetResult.Error -> NetResult.Error(uploadResponse.code, uploadResponse.message)
                 }
                 //赋值
+                if (uploadResult is NetResult.Error) {
+                    ErrorToast(uploadResult)
+                    return@launchIO
+                }
                 if (uploadResult is NetResult.Success) {
-                    // A failed upload does not stop the submit. Only the first returned image URL
-                    // is stored.
+                    // A failed upload has already ended the submit. Only the first returned image
+                    // URL is stored.
                     reqBean.image = uploadResult.data?.imageList?.get(0)
                 }
             }
@@ -467,9 +471,13 @@ class TransportViewModel : BaseViewModel() {
                     is NetResult.Error -> NetResult.Error(uploadResponse.code, uploadResponse.message)
                 }
                 //赋值
+                if (uploadResult is NetResult.Error) {
+                    ToastHelper.showToast(uploadResult.message ?: AppContextHolder.getResString(R.string.network_error))
+                    return@launchIO
+                }
                 if (uploadResult is NetResult.Success) {
-                    // Upload failure is ignored here as well. Only the first returned image URL is
-                    // kept.
+                    // Upload failure ends the save here as well. Only the first returned image URL
+                    // is kept.
                     reqBean.image = uploadResult.data?.imageList?.get(0)
                 }
             }
