@@ -1,6 +1,7 @@
 package cn.teldatro.youxuanapp.business.transport
 
 import android.Manifest
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.view.View
@@ -218,7 +219,7 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         super.onActivityResult(requestCode, resultCode, data)
         // 666 matches the request code passed when opening the scan screen. The scanned text
         // arrives in the "scan" extra and replaces the tracking number.
-        if (requestCode == 666) {
+        if (requestCode == 666 && resultCode == Activity.RESULT_OK) {
             tvTransportNum1.setText(data?.getStringExtra("scan"))
         }
     }
