@@ -108,7 +108,7 @@ class TransportDetailFragment :
     override fun initData() {
         super.initData()
 
-        expressId = expressList?.get(0)?.orderDeliverExpressId.toString()
+        expressId = expressList?.firstOrNull()?.orderDeliverExpressId?.toString()
         expressId?.let { viewModel.fetchExpressInfo(it) }
         viewModel.getExpressInfoResult().observe(this, object : Observer<NetResult<ExpressInfoBean>> {
             override fun onChanged(result: NetResult<ExpressInfoBean>) {
@@ -156,9 +156,9 @@ class TransportDetailFragment :
         // Name and number start on the first express, matching the tag marked selected in
         // initExpressTags and the first fetch above.
         TvTransName.text =
-            orderDeliver?.deliverExpress?.get(0)?.expressName
+            orderDeliver?.deliverExpress?.firstOrNull()?.expressName
         TvTransNum.text =
-            orderDeliver?.deliverExpress?.get(0)?.expressSn
+            orderDeliver?.deliverExpress?.firstOrNull()?.expressSn
     }
 
     /**
