@@ -34,6 +34,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         Toast.makeText(AppContextHolder.context, "", Toast.LENGTH_SHORT)
     }
 
+    private var baseYOffset: Int? = null
+
     override fun showWifiDialog() {
         toast.setText("当前非WiFi环境，请注意流量消耗")
         showToastTop()
@@ -93,6 +95,7 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         //注册网络监听广播
         mIsWifi = JZUtils.isWifiConnected(AppContextHolder.context)
         run {
+            unregisterWifiListener(AppContextHolder.context)
             wifiReceiver?.clearAbortBroadcast()
             wifiReceiver = object : BroadcastReceiver() {
                 override fun onReceive(context: Context, intent: Intent) {
@@ -185,9 +188,9 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         val vg = JZUtils.scanForActivity(context).window.decorView as ViewGroup
         vg.removeView(this)
         mediaInterface?.release()
-        // Clears the static listener that S and F pass to the audio manager.
+        // Abandons focus held with the static listener that S and F pass to the audio manager.
         Jzvd.CURRENT_JZVD = null
-        Jzvd.onAudioFocusChangeListener = null
+        mAudioManager?.abandonAudioFocus(Jzvd.onAudioFocusChangeListener)
         mAudioManager = null
     }
 
@@ -241,7 +244,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
             val marginTop = DensityUtils2.viewDpToPx(this, 16f)
             // Offset is top + yOffset + 16dp. For example, top 100 px, yOffset 0 and density 2
             // give 132 px.
-            toast.setGravity(Gravity.TOP, toast.xOffset, top + toast.yOffset + marginTop)
+            val yOffset = baseYOffset ?: toast.yOffset.also { baseYOffset = it }
+            toast.setGravity(Gravity.TOP, toast.xOffset, top + yOffset + marginTop)
 
             // Text toasts can return a null view on newer Android; the styling is then skipped and
             // the toast still shows.
