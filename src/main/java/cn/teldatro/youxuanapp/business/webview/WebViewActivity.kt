@@ -67,8 +67,11 @@ class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
             wv_content.goBack()
             return true
         }
-        finish()
-        return false
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            finish()
+            return true
+        }
+        return super.onKeyDown(keyCode, event)
     }
 
     // Forwards the pause so the page's work stops along with the activity.
@@ -131,8 +134,10 @@ class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
             Timber.d("onReceivedError")
             // This overload fires for any failed resource of the page, not only the main frame.
             // Retry reloads agreementUrl, not the page that failed.
-            pageState().showError {
-                wv_content.loadUrl(agreementUrl)
+            if (request?.isForMainFrame == true) {
+                pageState().showError {
+                    wv_content.loadUrl(agreementUrl)
+                }
             }
         }
 
