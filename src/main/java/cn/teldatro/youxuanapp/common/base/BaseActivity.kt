@@ -236,6 +236,7 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
     override fun onDestroy() {
         ActivityStack.instance.finish2(this)
         stateWraps.clear()
+        if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
         super.onDestroy()
     }
 
