@@ -44,6 +44,8 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
 
     private val stateWraps = SparseArray<StateWrapLayout>()
 
+    private var shownLoadingCount = 0
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created here so onCreateView can already bind it to the base layout.
@@ -119,6 +121,7 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
 
     override fun onDestroy() {
         super.onDestroy()
+        scope.cancel()
         stateWraps.clear()
     }
 
@@ -130,7 +133,9 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
         if (!isVisible) {
             return
         }
-        (activity as? BaseActivity<*>)?.showLoading(loadingMsg)
+        val host = activity as? BaseActivity<*> ?: return
+        host.showLoading(loadingMsg)
+        shownLoadingCount++
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -140,6 +145,8 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
     }
 
     open fun dismissLoading() {
+        if (shownLoadingCount == 0) return
+        shownLoadingCount--
         (activity as? BaseActivity<*>)?.hideLoading()
     }
 
