@@ -23,6 +23,7 @@ import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import retrofit2.HttpException
 import timber.log.Timber
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -174,6 +175,8 @@ open class BaseViewModel : ViewModel() {
                     }
                     NetResult.Error(lastBrowseShop.code, lastBrowseShop.message)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.tag("WGHttp").e(e)
                 launchOnUI {
