@@ -38,7 +38,12 @@ class CrashHandler(
     override fun uncaughtException(t: Thread, e: Throwable) {
         // The previous handler runs only when saving reports false; otherwise the process waits
         // one second and is then ended, so the app never resumes after a crash.
-        if (!saveCrashLog(e) && previousHandler != null) {
+        val saved = try {
+            saveCrashLog(e)
+        } catch (ex: Exception) {
+            false
+        }
+        if (!saved && previousHandler != null) {
             previousHandler?.uncaughtException(t, e)
         } else {
             SystemClock.sleep(1000)
