@@ -19,7 +19,7 @@ sealed class LoadState<out T>(val loadType: LoadType?) {
 
     class Loading(
         loadType: LoadType = LoadType.Normal,
-        message: String? = AppContextHolder.getResString(R.string.app_loading)
+        val message: String? = AppContextHolder.getResString(R.string.app_loading)
     ) : LoadState<Nothing>(loadType) {
         constructor(loadingMessage: String?, type: LoadType) : this(type, loadingMessage)
 
