@@ -53,12 +53,12 @@ data class OrgGoodsGroup(
     }
 
     /**
-     * With no logo URL, brandImgUrl is used instead. The thumbnail query is appended either way,
+     * With no logo URL, brandImgUrl is used instead; with neither, the result is "". The thumbnail query is appended otherwise,
      * e.g. "a.png" gives "a.png?imageMogr2/thumbnail/270x135".
      */
     fun getBrandLogoThumbUrl(): String {
         return if (brandLogoUrl.isNullOrEmpty()) {
-            "$brandImgUrl?imageMogr2/thumbnail/270x135"
+            if (brandImgUrl == null) "" else "$brandImgUrl?imageMogr2/thumbnail/270x135"
         } else {
             "$brandLogoUrl?imageMogr2/thumbnail/270x135"
         }
