@@ -100,7 +100,7 @@ public class ReceiveCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveCoupon>
               throw Util.unexpectedNull("couponName", "couponName", reader)
         }
         // For this field, both null and absence reach the constructor as null.
-        2 -> endTime = endTimeAdapter.fromJson(reader)
+        2 -> { endTime = endTimeAdapter.fromJson(reader); mask0 = mask0 and (1 shl 2).inv() }
         3 -> {
           expiryDate = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expiryDate", "expiryDate", reader)
         }
@@ -113,7 +113,7 @@ public class ReceiveCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveCoupon>
               throw Util.unexpectedNull("floorCount", "floorCount", reader)
         }
         6 -> give = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("give", "give", reader)
-        7 -> hasReceived = hasReceivedAdapter.fromJson(reader)
+        7 -> { hasReceived = hasReceivedAdapter.fromJson(reader); mask0 = mask0 and (1 shl 7).inv() }
         8 -> {
           limitAmount = amountAdapter.fromJson(reader) ?:
               throw Util.unexpectedNull("limitAmount", "limitAmount", reader)
@@ -121,14 +121,14 @@ public class ReceiveCouponJsonAdapter(moshi: Moshi) : JsonAdapter<ReceiveCoupon>
         9 -> {
           limitType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("limitType", "limitType", reader)
         }
-        10 -> range = rangeAdapter.fromJson(reader)
-        11 -> rangeExt = rangeExtAdapter.fromJson(reader)
-        12 -> rangeExtSimple = rangeExtAdapter.fromJson(reader)
-        13 -> rangeExtInfo = rangeExtAdapter.fromJson(reader)
+        10 -> { range = rangeAdapter.fromJson(reader); mask0 = mask0 and (1 shl 10).inv() }
+        11 -> { rangeExt = rangeExtAdapter.fromJson(reader); mask0 = mask0 and (1 shl 11).inv() }
+        12 -> { rangeExtSimple = rangeExtAdapter.fromJson(reader); mask0 = mask0 and (1 shl 12).inv() }
+        13 -> { rangeExtInfo = rangeExtAdapter.fromJson(reader); mask0 = mask0 and (1 shl 13).inv() }
         14 -> {
           showType = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("showType", "showType", reader)
         }
-        15 -> startTime = endTimeAdapter.fromJson(reader)
+        15 -> { startTime = endTimeAdapter.fromJson(reader); mask0 = mask0 and (1 shl 15).inv() }
         16 -> {
           typeExt = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("typeExt", "typeExt", reader)
         }
