@@ -28,8 +28,9 @@ open class BaseDataBindActivity<VM : BaseViewModel, T : ViewDataBinding>(content
             if (!StatusBarUtils.trySetLightStatusBar(this, true)) {
                 //不支持字体颜色变黑，则做一个半透明的遮罩
                 StatusBarUtils.setStatusBarColor(this, 0x55000000)
+            } else {
+                StatusBarUtils.setStatusBarColor(this, Color.parseColor("#F0F0F0"))
             }
-            StatusBarUtils.setStatusBarColor(this, Color.parseColor("#F0F0F0"))
         }
     }
 
