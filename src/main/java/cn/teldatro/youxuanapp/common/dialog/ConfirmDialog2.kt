@@ -116,7 +116,7 @@ class ConfirmDialog2(context: Context,
         when (v) {
             tvCancel -> {
                 cancelCallback?.invoke()
-                dialog.cancel()
+                dialog.dismiss()
             }
             tvSure -> {
                 // Dismiss, unlike cancel, does not fire the cancel listener above.
