@@ -26,10 +26,10 @@ class GoodsSimpleAdapter :
             // The price is passed as its string form.
             setPrice(item.dailyPrice.toString())
         }
-        // Assigning flags replaces every existing paint flag, so strike-through becomes the only
-        // one set.
-        holder.setText(IdRes.tvMarketPrice, "¥${item.marketPrice}").getView<TextView>(IdRes.tvMarketPrice).paint.flags =
-                Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags, so the others stay set.
+        holder.setText(IdRes.tvMarketPrice, "¥${item.marketPrice}").getView<TextView>(IdRes.tvMarketPrice).paint.run {
+            flags = flags or Paint.STRIKE_THRU_TEXT_FLAG
+        }
         goodsImgView.run {
             // Sizing uses a count of 3 and a 58dp total margin converted to pixels.
             setShowNum(3)
