@@ -42,6 +42,7 @@ private fun buildTags(holder: BaseViewHolder?, rv: RecyclerView?, bean: OrgGoods
         }
     }
 
+    val groupHolder = holder
     val adapter = object : BaseRecyclerAdapter<String>(list, LayoutRes.itemGroupTag) {
         override fun bindItem(holder: BaseViewHolder2, item: String, position: Int) {
             // Only the item at position 0 gets the first-tag colour and background.
@@ -57,7 +58,7 @@ private fun buildTags(holder: BaseViewHolder?, rv: RecyclerView?, bean: OrgGoods
     adapter.setClickListener(object : HolderBinder<String> {
         override fun bind(holder: BaseViewHolder2, item: String, position: Int) {
             //让子控件和父控件点击事件统一响应
-            holder.itemView.performClick()
+            groupHolder?.itemView?.performClick()
         }
     })
     // With a null rv the list is built but never shown.
