@@ -191,10 +191,13 @@ object LoadMoreHelper {
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
       super.onAttachedToRecyclerView(recyclerView)
-      // This runs on every reach of the bottom, whatever the current state, including End and
-      // Loading. A new listener is added on each attach.
+      // This runs on every reach of the bottom, except while Loading; after End it asks again, as a
+      // refresh never resets End. A new listener is added on each attach.
       recyclerView.addOnScrollListener(object : ScrollDirectionListener() {
         override fun onReachedBottom() {
+          if (state == LoadState.Loading) {
+            return
+          }
           state = LoadState.Loading
           onLoadMore()
         }
