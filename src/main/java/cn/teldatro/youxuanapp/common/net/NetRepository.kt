@@ -17,6 +17,7 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.view.spec.sku.SpecSelector
 import timber.log.Timber
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 商品详情的数据来源：getService() 给出详情页的各个请求，每个都以 WgResult 返回；请求抛出的异常
@@ -37,6 +38,8 @@ object NetRepository {
         @Suppress("UNCHECKED_CAST")
         private suspend fun <T> call(block: suspend () -> WgResult<T>): WgResult<T> = try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Timber.tag("WGHttp").e(e)
             WgResult(null, null, -1, e.message, null as T)
