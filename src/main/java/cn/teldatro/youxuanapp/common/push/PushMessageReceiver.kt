@@ -98,6 +98,7 @@ class PushMessageReceiver : JPushMessageReceiver() {
                 PushRouter.instance.routeMessage(it)
             }
         } catch (e: Throwable) {
+            Log.e(TAG, "[onNotifyMessageOpened] route failed", e)
         }
     }
 
