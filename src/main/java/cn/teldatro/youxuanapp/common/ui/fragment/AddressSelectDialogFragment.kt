@@ -153,7 +153,7 @@ class AddressSelectDialogFragment :
         } else {
             selectedList.addAll(lists)
             selectedIndex = selectedList.lastIndex
-            selectedList.first().areaList?.let { contentAdapter.setDataList(it) }
+            selectedList.last().areaList?.let { contentAdapter.setDataList(it) }
             titleAdapter.notifyDataSetChanged()
             contentAdapter.notifyDataSetChanged()
         }
