@@ -103,6 +103,7 @@ class GetCouponDialogFragment() : BaseDialogFragment<GetCouponViewModel>() {
                 IdRes.tv_valid_time, validTime
             )
             renderThreshold(item, holder)
+            renderReceiveState(item, holder)
             // Other typeExt values change none of the amount views.
             when (item.typeExt) {
                 //优惠券类型 1抵用券，2折扣券，3包邮券
