@@ -63,7 +63,7 @@ class SingleLiveEvent<T> : MutableLiveData<T?>() {
             super.removeObserver(observer)
             return
         }
-        val invoker = observers[observer]
+        val invoker = observers.remove(observer)
         if (null != invoker) {
             super.removeObserver(invoker)
         }
