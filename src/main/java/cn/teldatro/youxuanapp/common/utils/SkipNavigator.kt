@@ -27,8 +27,8 @@ object SkipNavigator {
         skipDes: String,
         url: String
     ) {
-        // Types are compared as strings. "16", "18" and unknown values do nothing. Type "12" needs
-        // a login bean, because the !! throws when getLoginBean() returns null.
+        // Types are compared as strings. "16", "18" and unknown values do nothing. Type "12" does
+        // nothing when getLoginBean() returns null.
         when (skipType) {
             "2" -> { // 领券中心
                 GetCouponCenterActivity.start(context)
@@ -68,7 +68,8 @@ object SkipNavigator {
             }
             "12" -> {
                 // 直播列表
-                WechatShareHelper.getInstance().launchMiniProgram("/pages/livePage/liveList?oId="+ UserSession.getInstance().getLoginBean()!!.shopId)
+                val loginBean = UserSession.getInstance().getLoginBean() ?: return
+                WechatShareHelper.getInstance().launchMiniProgram("/pages/livePage/liveList?oId="+ loginBean.shopId)
             }
             "14" -> {
                 // 品牌分类
