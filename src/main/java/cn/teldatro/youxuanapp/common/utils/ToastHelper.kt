@@ -51,7 +51,7 @@ object ToastHelper {
             if (currentToast != null) {
                 cancelCurrentToast()
             }
-            currentToast = Toast.makeText(AppContextHolder.context, msg, Toast.LENGTH_SHORT)
+            currentToast = Toast.makeText(AppContextHolder.context, msg, Toast.LENGTH_LONG)
             currentToast!!.show()
             VdsAgent.showToast(currentToast)
         }
