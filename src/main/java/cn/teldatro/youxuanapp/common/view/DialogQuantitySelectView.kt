@@ -30,11 +30,11 @@ class DialogQuantitySelectView : FrameLayout {
             // Out-of-range values are rejected and the value stays. The listener learns which
             // bound was crossed.
             if (value > max) {
-                numChangeListener?.onOutOfRange(true)
+                if (!silent) numChangeListener?.onOutOfRange(true)
                 return
             }
             if (value < min) {
-                numChangeListener?.onOutOfRange(false)
+                if (!silent) numChangeListener?.onOutOfRange(false)
                 return
             }
             val tv = findViewById<TextView>(R.id.num_text)
@@ -108,6 +108,7 @@ class DialogQuantitySelectView : FrameLayout {
         } else {
             this.num = num
         }
+        silent = false
     }
 
     interface NumChangeListener {
