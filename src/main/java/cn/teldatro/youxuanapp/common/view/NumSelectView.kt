@@ -29,10 +29,12 @@ class NumSelectView : FrameLayout {
             findCachedView<TextView>(IdRes.num_text).text = value.toString()
             if (value == min && value == max) {
                 findCachedView<ImageView>(IdRes.sub).isSelected = true
-                findCachedView<ImageView>(IdRes.add).isSelected = false
+                findCachedView<ImageView>(IdRes.add).isSelected = true
             } else if (value <= min) {
                 findCachedView<ImageView>(IdRes.sub).isSelected = true
+                findCachedView<ImageView>(IdRes.add).isSelected = false
             } else if (value >= max) {
+                findCachedView<ImageView>(IdRes.sub).isSelected = false
                 findCachedView<ImageView>(IdRes.add).isSelected = true
             } else {
                 findCachedView<ImageView>(IdRes.sub).isSelected = false
