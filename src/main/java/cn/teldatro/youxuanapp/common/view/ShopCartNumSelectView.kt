@@ -106,6 +106,7 @@ class ShopCartNumSelectView : FrameLayout {
         } else {
             this.num = num
         }
+        silentUpdate = false
     }
 
     private var silentUpdate = false
