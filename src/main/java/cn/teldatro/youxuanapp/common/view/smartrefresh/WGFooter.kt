@@ -118,6 +118,7 @@ class WGFooter(
                 img.setImageResource(if (redBg) AppResources.icn_bag_red else AppResources.icn_bag)
                 // The rotation runs once and then repeats 30 times at 1000 ms each, so it spins
                 // for about 31 seconds unless a later state cancels it.
+                anim?.cancel()
                 anim = ObjectAnimator.ofFloat(img, "rotation", 0f, 360f).apply {
                     repeatCount = 30
                     duration = 1000
