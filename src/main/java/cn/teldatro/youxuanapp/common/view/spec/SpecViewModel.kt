@@ -162,9 +162,9 @@ class SpecViewModel : BaseViewModel() {
             null
         }
         //可选组合中，价格最低价相同
-        if (lowPrice== highPrice) {
-            // When the lowest and highest minimum prices are equal, spanPrice is left at its
-            // previous value.
+        if (lowPrice != null && lowPrice== highPrice) {
+            // When the lowest and highest minimum prices are equal, no price range is shown.
+            spanPrice.postValue(false)
             stockText.postValue(high?.maxPrice?.toString())
         }
         else if(lowPrice==null && highPrice==null){
@@ -187,9 +187,8 @@ class SpecViewModel : BaseViewModel() {
         // either SKU is missing.
         priceRangeText.postValue(high?.maxPrice?.let { max -> low?.let { PriceFormatUtils.calculateDiscount( max, it.minPrice ) } })
         couponRequest.goodsGroupId=goodsGroupId
-        // This sends the formatted text assigned to price above, which is the off-line string when
-        // both prices are null.
-        couponRequest.goodsSpecPrice=price
+        // This sends the formatted lowest price; with no SKU it sends null, not the off-line text.
+        couponRequest.goodsSpecPrice=lowPrice?.let { price }
         couponRequest.shopId=UserSession.shopId
         // userRank is 1 only when ApiConfig.counter equals 1. Any other value sends 2.
         couponRequest.userRank= if(ApiConfig.counter!=1) 2 else 1
