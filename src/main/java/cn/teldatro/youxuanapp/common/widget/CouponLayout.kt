@@ -113,9 +113,11 @@ class CouponLayout : FloatLayout {
         couponListLayout.setBackgroundResource(R.drawable.tag_coupon)
         couponListLayout.gravity = Gravity.CENTER_VERTICAL
 
-        // With no promotion coupons, nothing is added: no label and no coupons, so the layout
-        // stays empty.
+        // With no promotion coupons, only the label and the plain coupon tags are shown.
         if (promotionCoupons.isNullOrEmpty()) {
+            frameLayout.addView(promotionTextView)
+            addView(frameLayout)
+            setSingleItem(coupons)
             return
         }
         for ((index, promotionCoupon) in promotionCoupons.withIndex()) {
