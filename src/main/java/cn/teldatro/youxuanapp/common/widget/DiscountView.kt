@@ -57,10 +57,10 @@ class DiscountView @JvmOverloads constructor(
                 }
             }
         }
-        // Drops the trailing "·". Types must be 1-4: otherwise the builder stays empty and
-        // substring(0, -1) throws.
+        // Drops the trailing "·". Types outside 1-4 leave the builder empty, giving an
+        // empty string.
         return stringBuilder.toString()
-            .substring(0, stringBuilder.toString().length - 1);
+            .removeSuffix("·");
     }
 
     private fun setTvName(discountType: Int) {
