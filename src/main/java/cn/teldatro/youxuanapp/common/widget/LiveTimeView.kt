@@ -52,7 +52,7 @@ class LiveTimeView @JvmOverloads constructor(context: Context, attrs: AttributeS
         } else if (hours * 60 < 1440) {
             "距离开始 -${twoDigitFormat.format(hours)}:${twoDigitFormat.format(minutes)}:${twoDigitFormat.format(seconds)}"
         } else {
-            "预告 ${DateUtils.formatMonthDayTime(timeOut)} 开播"
+            "预告 ${DateUtils.formatMonthDayTime(System.currentTimeMillis() + timeOut)} 开播"
         }
         text = content
     }
@@ -82,6 +82,7 @@ class LiveTimeView @JvmOverloads constructor(context: Context, attrs: AttributeS
         if (countDown > 0) {
             startCountDown(countDown)
         } else {
+            destroy()
             countDown = 0
         }
         setViewTime(countDown)
