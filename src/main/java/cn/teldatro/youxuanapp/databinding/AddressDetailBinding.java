@@ -134,9 +134,9 @@ public AddressDetailBinding(
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.mNameText, addressDetail);
+            TextViewBindingAdapter.setText(this.mNameText, addressRegion);
             TextViewBindingAdapter.setText(this.mPhoneText, addressReceiverTel);
-            TextViewBindingAdapter.setText(this.mDetailText, addressRegion);
+            TextViewBindingAdapter.setText(this.mDetailText, addressDetail);
         }
     }
 }
