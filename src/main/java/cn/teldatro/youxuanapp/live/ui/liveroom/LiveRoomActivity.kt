@@ -83,6 +83,7 @@ class LiveRoomActivity :
         // Cancelling here is what keeps a single consumer, since onResume launches a new one each
         // time.
         chatFeedJob?.cancel()
+        fakeMessageJob?.cancel()
     }
 
     override fun onResume() {
