@@ -62,7 +62,7 @@ internal class CartDeleteRequest(
 				viewModel.launchOnUI {
 					viewModel.uiState.value =
 						ViewStatus.Error(code = result.code, message = result.message, mode)
-					ToastHelper.showShort(
+					if (mode != LoadingMode.Normal) ToastHelper.showShort(
 						result.message
 							?: "网络请求失败"
 					)
@@ -76,7 +76,7 @@ internal class CartDeleteRequest(
 			Timber.tag("WGHttp").e(e)
 			viewModel.launchOnUI {
 				viewModel.uiState.value = ViewStatus.Error(code = null, message = e.message, loadType = mode)
-				ToastHelper.showShort(e.message ?: "网络请求失败")
+				if (mode != LoadingMode.Normal) ToastHelper.showShort(e.message ?: "网络请求失败")
 				if (mode == LoadingMode.Normal) ToastHelper.showNetworkError()
 			}
 		}
