@@ -97,7 +97,6 @@ private suspend fun cartSubmitRequest(
                         )
                         val onfailureResult =  false
                         onFailure.invoke(onfailureResult)
-                        ToastHelper.showShort(response.message ?: "网络请求失败")
                         if (loadType == LoadingMode.Normal) {
                             if (response.message != null) ToastHelper.showShort(
                                 response.message ?: "网络请求失败"
@@ -119,7 +118,6 @@ private suspend fun cartSubmitRequest(
             )
             val onfailureResult =  false
             onFailure.invoke(onfailureResult)
-            ToastHelper.showShort(e.message ?: "网络请求失败")
 
             if (loadType == LoadingMode.Normal) ToastHelper.showNetworkError()
         }
