@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart
 
+import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import cn.teldatro.youxuanapp.business.goodsdetail.specId
@@ -46,7 +47,9 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartGoodsListBean
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import java.util.Comparator
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.withContext
 
 /**
  * The cart: one header row per brand with its goods rows under it, the invalid goods in a group of
@@ -67,14 +70,31 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
     private val recommendAdapter = OrgGoodsGroupAdapter()
 
     /**
-     * The last recalculation; the next one cancels it once its own result is shown.
+     * The last recalculation started.
      */
     private var recalculateJob: Job = Job()
+
+    /**
+     * The last recalculation per brand; the next one for the same brand cancels it once its own result is shown.
+     */
+    private val brandJobs = HashMap<Any?, Job>()
+
+    private var backShown = showBack
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) backShown = savedInstanceState.getBoolean("showBack", backShown)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("showBack", backShown)
+    }
 
     override fun initData() {
         super.initData()
         binding.setListener(this)
-        binding.backImage.visibility = if (showBack) View.VISIBLE else View.GONE
+        binding.backImage.visibility = if (backShown) View.VISIBLE else View.GONE
         binding.rclEvent.layoutManager = LinearLayoutManager(requireContext())
         // The cart's providers find their rows by the adapter's own view types, so the types are shared, not remapped.
         binding.rclEvent.adapter = ConcatAdapter(ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(), adapter, recommendAdapter)
@@ -191,8 +211,9 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
      * refreshes the checked state and the totals.
      */
     fun reCalculateHead(item: ShopcartItem.BrandHeader, isSelect: Boolean, updateCount: Boolean) {
-        val old = recalculateJob
+        val old = brandJobs[item.goodsGroupId] ?: Job()
         recalculateJob = viewModel.launchOnIO { reCalculateHeadTask(item, isSelect, updateCount, old) }
+        brandJobs[item.goodsGroupId] = recalculateJob
     }
 
     /**
@@ -396,16 +417,18 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
         // A coupon is picked only when the header has checked goods, no activity type and
         // updateCount is set. With checked goods and an activity type or no updateCount, the
         // coupon stays as it was.
-        if (item.hasChecked() && item.getActivityType() == null && updateCount) {
-            val summary = CartCalculator.summarizeChecked(item)
+        if (withContext(Dispatchers.Main) { item.hasChecked() && item.getActivityType() == null } && updateCount) {
+            val summary = withContext(Dispatchers.Main) { CartCalculator.summarizeChecked(item) }
             val pair = (viewModel as ShopcartViewModel2).getAvailableCoupon(summary.first, summary.second, item.getGoodsGroupId())
-            // Clears the previous coupons before a new best coupon is chosen, so a stale selection
-            // never survives.
-            item.setCoupons(null)
-            val bestCoupon = CartCalculator.pickBestCoupon(summary.first, item.getCheckedQuantity(), item.getShippingCost(), pair?.getUyclist(), CartCalculator.collectCoupons(dataList.filterIsInstance<HeaderClickItem>()))
-            item.setSelectedCoupon(bestCoupon)
-        } else if (!item.hasChecked()) {
-            item.resetSelection()
+            withContext(Dispatchers.Main) {
+                // Clears the previous coupons before a new best coupon is chosen, so a stale selection
+                // never survives.
+                item.setCoupons(null)
+                val bestCoupon = CartCalculator.pickBestCoupon(summary.first, item.getCheckedQuantity(), item.getShippingCost(), pair?.getUyclist(), CartCalculator.collectCoupons(dataList.filterIsInstance<HeaderClickItem>()))
+                item.setSelectedCoupon(bestCoupon)
+            }
+        } else withContext(Dispatchers.Main) {
+            if (!item.hasChecked()) item.resetSelection()
         }
         (viewModel as ShopcartViewModel2).launchOnUI {
             updateCheckedState(isSelect)
