@@ -36,17 +36,16 @@ class ShopcartViewModel : BaseViewModel() {
                     if (shopcartGoodsListBean.totalStock == 0) {
                         shopcartGoodsListBean.isFail = true
                         invalidGoods.add(shopcartGoodsListBean)
-                        list.remove<Any>(shopcartGoodsListBean)
                     }
                 }
+                (cart.goodsList as? MutableList<ShopcartGoodsListBean>)?.removeAll { goods -> goods.totalStock == 0 }
             }
             if (invalidGoods.size > 0) {
-                // The appended cart holds the invalidGoods list itself, so the next emission's
-                // clear() also empties it. Goods marked as failed are still counted below if
-                // checked.
+                // The appended cart holds a copy of invalidGoods, so the next emission's
+                // clear() leaves it intact. Goods marked as failed are not counted below.
                 val cartListBean = CartListBean(
                     null, null, null, "", null,
-                    "", invalidGoods, true, 0
+                    "", ArrayList(invalidGoods), true, 0
                 )
                 list?.add(cartListBean)
             }
@@ -56,8 +55,8 @@ class ShopcartViewModel : BaseViewModel() {
         //根据是否存在已选中的商品，筛选出已选中的数据
         checkedCarts = Transformations.map(cartListLiveData) { list ->
             val checkedCartList = ArrayList<CartListBean>()
-            // This assumes cartList was non-null, because a null list throws here.
-            list!!.forEach { cart ->
+            // A null cartList yields no checked carts.
+            list?.forEach { cart ->
                 cart.goodsList?.let { goodsList ->
                     for (shopcartGoodsListBean in goodsList) {
                         // A cart is added once, however many of its goods are checked.
@@ -74,9 +73,9 @@ class ShopcartViewModel : BaseViewModel() {
         //根据已选中的数据集,筛选已选中的商品
         checkedGoods = Transformations.map(cartListLiveData) { list ->
             val checkedGoodsList = mutableListOf<ShopcartGoodsListBean>()
-            list!!.forEach {
+            list?.forEach {
                 it.goodsList?.forEach { shopcartGoodsListBean ->
-                    if (shopcartGoodsListBean.checked == 1) {
+                    if (shopcartGoodsListBean.checked == 1 && shopcartGoodsListBean.isFail != true) {
                         checkedGoodsList.add(shopcartGoodsListBean)
                     }
                 }
@@ -87,9 +86,9 @@ class ShopcartViewModel : BaseViewModel() {
         //统计已选中商品的数量
         checkedQuantity = Transformations.map(cartListLiveData) { list ->
             var quantity = 0
-            list!!.forEach {
+            list?.forEach {
                 it.goodsList?.forEach { shopcartGoodsListBean ->
-                    if (shopcartGoodsListBean.checked == 1) {
+                    if (shopcartGoodsListBean.checked == 1 && shopcartGoodsListBean.isFail != true) {
                         // Sums units, not lines. Two checked lines of 2 and 3 give 5.
                         quantity += shopcartGoodsListBean.quantity
                     }
