@@ -70,13 +70,13 @@ class ShopcartViewModel2 : BaseViewModel() {
      * out-of-stock item.
      */
     val groupListLive: LiveData<List<CartListBean>?> = Transformations.map(cartDataLive){
-        // Cleared first so ids and groups from the previous cart never carry over into this
-        // rebuild.
+        // Ids are cleared first so ids from the previous cart never carry over into this
+        // rebuild; the stored groups are replaced in one locked step.
         selectedCartIds.clear()
-        cartList.clear()
         goodsGroupIds.clear()
         val cartList = it?.cartList?.toMutableList()
         if (cartList.isNullOrEmpty()){
+            synchronized(this.cartList) { this.cartList.clear() }
             null
         } else {
             val failCartList: MutableList<ShopcartGoodsListBean> = mutableListOf()
@@ -92,6 +92,7 @@ class ShopcartViewModel2 : BaseViewModel() {
                         goods.isFail = true
                         failCartList.add(goods)
                         goodsIter.remove()
+                        continue
                     }
                     if (goods.checked == 1){
                         selectedCartIds.add(goods.cartId)
@@ -101,14 +102,18 @@ class ShopcartViewModel2 : BaseViewModel() {
                 // is dropped.
                 if(cart.goodsList.isNullOrEmpty()){
                     iter.remove()
+                    continue
                 }
                 // Only groups with no discount or promotion that are not failed are collected,
                 // without duplicates. A null goodsGroupId is stored as "".
-                if (cart.actDiscount == null && cart.actMorePromotion == null && !cart.isFail && !goodsGroupIds.contains(cart.goodsGroupId)){
+                if (cart.actDiscount == null && cart.actMorePromotion == null && !cart.isFail && !goodsGroupIds.contains(cart.goodsGroupId ?: "")){
                     goodsGroupIds.add(cart.goodsGroupId ?: "")
                 }
             }
-            this.cartList.addAll(cartList)
+            synchronized(this.cartList) {
+                this.cartList.clear()
+                this.cartList.addAll(cartList)
+            }
             // Posted before the failed group is appended, so cartList and cartListLive never
             // contain it. Observers get the same list instance each time, and it is cleared on the
             // next rebuild.
@@ -249,12 +254,12 @@ class ShopcartViewModel2 : BaseViewModel() {
         launchOnIO {
             try {
                 val service = ApiManager.getInstance().retrofit.create(ShopcartApi::class.java)
-                // The summary is polled up to 10 times. It is accepted only when successSpecIds is
-                // non-empty and contains every id in selectedCartIds. If no attempt qualifies,
-                // amountLive keeps its old value.
+                // The summary is polled up to 10 times. It is accepted only when successSpecIds
+                // contains every id in selectedCartIds and, unless nothing is selected, is
+                // non-empty. If no attempt qualifies, amountLive keeps its old value.
                 for (i in 1..10) {
                     val result = service.getShopCartSummary2()
-                    if (result.isSuccess && result.data?.checked?.successSpecIds?.isNotEmpty() == true &&
+                    if (result.isSuccess && (selectedCartIds.isEmpty() || result.data?.checked?.successSpecIds?.isNotEmpty() == true) &&
                         result.data?.checked?.successSpecIds?.containsAll(selectedCartIds) == true) {
                         result.data?.let { amountLive.postValue(it) }
                         break
@@ -297,9 +302,9 @@ class ShopcartViewModel2 : BaseViewModel() {
         launchOnIO {
             try {
                 val service = ApiManager.getInstance().retrofit.create(ShopcartApi::class.java)
-                // Polls until a successful summary has a non-empty successSpecIds. There is no
-                // attempt limit and no selectedCartIds check.
-                result@ while (true){
+                // Polls up to 10 times until a successful summary has a non-empty successSpecIds.
+                // There is no selectedCartIds check.
+                result@ for (i in 1..10){
                     val result = service.getShopCartSummary2()
                     if (result.isSuccess && result.data?.checked?.successSpecIds?.isNotEmpty() == true){
                         result.data?.let {
@@ -412,9 +417,10 @@ class ShopcartViewModel2 : BaseViewModel() {
         launchOnIO {
             try {
                 // Requests the current page and then advances it. For example, page 1 is fetched
-                // and page becomes 2, whether or not the request succeeds.
-                var bean = requestCartRecommend(page++)
+                // and page becomes 2, only if the request succeeds.
+                var bean = requestCartRecommend(page)
                 if (bean?.logicSuccess() == true) {
+                    page++
                     goodsInfoLive.postValue(bean?.toNetResult(NetCode.LOAD_MORE))
                 } else goodsInfoLive.postValue(bean?.toNetResult(NetCode.LOAD_MORE_FAIL))
                 // Posted after both success and failure, so observers can end the load-more state
@@ -460,7 +466,7 @@ class ShopcartViewModel2 : BaseViewModel() {
         mapOf(
             "currentShopId" to UserSession.getCurrentShopId(),
             "userRank" to if (ApiConfig.counter == 1) 1 else 2,
-            "orgBrandList" to cartList.toList()
+            "orgBrandList" to synchronized(cartList) { cartList.toList() }
         )
     )
 
@@ -621,7 +627,7 @@ class ShopcartViewModel2 : BaseViewModel() {
             base.uiState.setValue(LoadState.Error(result.code, result.message, loadType))
             // The callback runs before any toast is shown.
             callback(false)
-            ToastHelper.showShort(result.message ?: "请求失败")
+            if (loadType != LoadType.Normal) ToastHelper.showShort(result.message ?: "请求失败")
             if (loadType == LoadType.Normal) {
                 // Error
                 if (result.message != null) ToastHelper.showShort(result.message!!) else ToastHelper.showNetworkError()
