@@ -246,7 +246,7 @@ object CartCalculator {
                     totalPaymentAmount += price
                     //选择的优惠卷及使用金额
                     val useCoupon = headerHolder.shopCart.selectedCoupon
-                    if (null != useCoupon) {
+                    if (null != useCoupon && headerHolder.shopCart.hasCheckedGoods()) {
                         if (useCoupon.isShipFree) totalShippingCost -= headerHolder.shopCart.shippingCost
                         else {
                             val useCouponPrice =
