@@ -78,6 +78,8 @@ class OrderAdapter : BaseQuickAdapter<Order, BaseViewHolder>(ItemViewTypes.itemO
             // Fires on every bind of an order that has an equity card, after needEquityCardPrice
             // has been set for that order.
             listener?.onEquityCardSelected()
+        } else {
+            holder.setGone(ViewIds.layoutEquityCard, true)
         }
 
         if (item.isCanUserCoupon == true) {
@@ -93,6 +95,8 @@ class OrderAdapter : BaseQuickAdapter<Order, BaseViewHolder>(ItemViewTypes.itemO
                     holder.setText(ViewIds.tvCoupon, "-" + PriceFormatUtils.formatPriceWithSymbol(item.couponPrice))
                 }
             }
+        } else {
+            holder.setGone(ViewIds.layoutCoupon, true)
         }
         val rvGoodsList = holder.getView<RecyclerView>(ViewIds.rvGoods)
         // Each bind builds a fresh nested adapter over this order's goods list.
@@ -124,7 +128,14 @@ class OrderAdapter : BaseQuickAdapter<Order, BaseViewHolder>(ItemViewTypes.itemO
             holder.setText(ViewIds.tvPostage, PriceFormatUtils.formatPriceWithSymbol(item.postage))
         }
         val etDescription = holder.getView<TextView>(ViewIds.etDescription)
-        etDescription.addTextChangedListener(OrderDescriptionWatcher(item, holder))
+        val oldWatcher = etDescription.tag as? TextWatcher
+        if (oldWatcher != null) {
+            etDescription.removeTextChangedListener(oldWatcher)
+        }
+        etDescription.text = item.description
+        val descriptionWatcher = OrderDescriptionWatcher(item, holder)
+        etDescription.addTextChangedListener(descriptionWatcher)
+        etDescription.tag = descriptionWatcher
 
         val tvDetail = holder.getView<TextView>(ViewIds.tvDetail)
 
