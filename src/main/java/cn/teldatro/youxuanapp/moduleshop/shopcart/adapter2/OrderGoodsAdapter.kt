@@ -25,6 +25,8 @@ class OrderGoodsAdapter : BaseQuickAdapter<OrderGoods, BaseViewHolder>(
         // When goodsUrl is null or empty, no image load is started for this row.
         if (!TextUtils.isEmpty(item.goodsUrl)) {
             ImageLoader.loadImageWithFallback(context, item.goodsUrl, ivGoods)
+        } else {
+            ivGoods.setImageDrawable(null)
         }
         holder.setText(ViewIds.tvGoodsName, item.goodsName)
         // With no second spec, only specOne is shown. Otherwise both are joined by a bar, e.g.
