@@ -310,8 +310,8 @@ object ShopcartTrialUtil {
     ) {
         if (uyclist.isNullOrEmpty()) {
         } else {
-            // throws NoSuchElementException when no entry is selected
-            uyclist.first {
+            // gives null when no entry is selected
+            uyclist.firstOrNull {
                 it.selected
             }
         }
