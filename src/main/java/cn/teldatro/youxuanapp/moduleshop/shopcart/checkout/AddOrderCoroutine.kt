@@ -12,6 +12,7 @@ import cn.teldatro.youxuanapp.common.utils.WechatShareHelper
 import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.CheckOrder
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.RequetOrderSubmit
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 
 /**
@@ -201,6 +202,8 @@ internal class AddOrderCoroutine(
                 timber.log.Timber.d("支付结果回调%b", payApiResult.isSuccess)
                 viewModel.launchOnUI { ToastHelper.showShort(payApiResult.message ?: "支付失败") }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Exceptions from the network calls, the JSON parsing or the !! reads all end here.
             // The finally block still clears the loading state.
