@@ -389,9 +389,10 @@ class OrderConfirmViewModel : BaseViewModel() {
                                                 // Poll until the backend reports the order as created
                                                 var checkOrderResult: WgResult<CheckOrder>? = null
                                                 var isAddOrder = false
-                                                // Repeats every 500 ms until checkOrderExists
-                                                // succeeds and reports addOrder == true; only then
-                                                // is the pay request built. The wait is a suspending
+                                                // Repeats every 500 ms while checkOrderExists
+                                                // succeeds without addOrder == true; a failed check
+                                                // ends the loop. Only addOrder == true leads to the
+                                                // pay request. The wait is a suspending
                                                 // delay, so cancelling the coroutine ends the loop.
                                                 while (!isAddOrder) {
                                                     checkOrderResult = options1.checkOrderExists(
@@ -401,6 +402,8 @@ class OrderConfirmViewModel : BaseViewModel() {
                                                     )
                                                     if (checkOrderResult.isSuccess && checkOrderResult.data?.addOrder == true) {
                                                         isAddOrder = true
+                                                    } else if (!checkOrderResult.isSuccess) {
+                                                        break
                                                     } else {
                                                         delay(500)
                                                     }
@@ -479,8 +482,9 @@ class OrderConfirmViewModel : BaseViewModel() {
             } catch (e: Exception) {
 
                 // Any exception from the request chain, including the non-null assertions above,
-                // is only logged here.
+                // is logged here and reported with the network error toast.
                 Log.i("yrb", e.message.toString())
+                launchOnUI { ToastHelper.showShort("网络请求失败") }
             } finally {
                 // Runs on every exit, including the early returns and the catch, so the loading
                 // state is always replaced by Content.
@@ -522,7 +526,7 @@ class OrderConfirmViewModel : BaseViewModel() {
             loadingJob.cancel()
             // Same loading pattern as queryExpressCost; a failed call leaves the previous list in
             // place.
-            if (result.isSuccess) _availableListData.postValue(result.data)
+            if (result.isSuccess && result.data != null) _availableListData.postValue(result.data)
             uiState.postValue(LoadState.Content(null))
         }
     }
