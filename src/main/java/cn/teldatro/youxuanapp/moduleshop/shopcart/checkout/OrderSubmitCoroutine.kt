@@ -12,6 +12,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.AvailableListBean
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import retrofit2.HttpException
 
@@ -82,6 +83,9 @@ suspend fun orderSubmitCoroutine(
                 }
             }
         }
+    } catch (e: CancellationException) {
+        second.cancel()
+        throw e
     } catch (e: Exception) {
         timber.log.Timber.tag("WGHttp").e(e)
         view.launchOnUI {
