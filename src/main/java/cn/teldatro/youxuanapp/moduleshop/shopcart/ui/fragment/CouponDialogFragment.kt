@@ -311,6 +311,11 @@ class CouponDialogFragment : BaseDialogFragment<CouponViewModel>() {
                                 AppContextHolder.getResColor(ResColor.text_available)
                             )
 
+                            holder.setBackgroundResource(
+                                ViewIds.view_room_bg,
+                                ResDimen.bg_coupon_available
+                            )
+
                         }
 
                     } else {
