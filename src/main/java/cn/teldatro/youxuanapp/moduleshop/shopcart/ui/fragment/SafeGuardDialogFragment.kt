@@ -41,13 +41,13 @@ class SafeGuardDialogFragment : BaseDialogFragment<BaseViewModel>() {
             selectPosition: Int,
             selectedListener: OnSafeGuardSelectListener? = null
         ): SafeGuardDialogFragment {
-            // The bundle gets the companion's shared list itself, and every create call clears and
-            // refills that same list.
+            // The bundle gets its own copy of the list, while every create call clears and
+            // refills the companion's shared list.
             sharedEquities.clear()
             sharedEquities.addAll(safeGuardLists)
             val dialog = SafeGuardDialogFragment()
             val bundle = Bundle()
-            bundle.putParcelableArrayList("SafeguardList", sharedEquities as ArrayList<AvailEquity>)
+            bundle.putParcelableArrayList("SafeguardList", ArrayList<AvailEquity>(safeGuardLists))
             bundle.putDouble("safeguardAmount", safeguardAmount)
             bundle.putInt("selectPosition", selectPosition)
             dialog.arguments = bundle
@@ -140,10 +140,12 @@ class SafeGuardDialogFragment : BaseDialogFragment<BaseViewModel>() {
                 0 -> {
                     helper.setText(ViewIds.tv_equity_name, item.equityName)
                     // The period is written only when both ends are present. Otherwise the text
-                    // view is left as it was.
+                    // view is cleared.
                     if (item.startTime != null && item.endTime != null) {
                         helper.setText(ViewIds.tv_equity_time,
                             DateUtils.formatDotDateTime(item.startTime!!) + " - " + DateUtils.formatDotDateTime(item.endTime!!))
+                    } else {
+                        helper.setText(ViewIds.tv_equity_time, "")
                     }
                     // A usingMethod other than 1 or 2 leaves the visibility unchanged.
                     if (item.usingMethod == 1) {
