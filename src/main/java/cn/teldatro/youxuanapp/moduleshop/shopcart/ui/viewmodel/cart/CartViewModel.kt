@@ -32,16 +32,14 @@ class CartViewModel : BaseViewModel() {
      * observer.
      */
     init {
-        Transformations.map(
-            cartList
-        ) { cartListBean ->
+        cartList.observeForever { cartListBean ->
             // 品牌勾选状态同步到当前购物车的每个商品
             cartList.value?.goodsList?.forEach {
                 // Only brandChecked == 1 checks the goods. Any other value, such as 2, clears them
                 // to 0.
                 it.checked = if (cartListBean.brandChecked == 1) 1 else 0
             }
-            // The mapped value is the brand flag itself.
+            // The brand flag value is left unused.
             cartListBean.brandChecked
         }
         Transformations.map(cartList, CartGoodsListMapper)
