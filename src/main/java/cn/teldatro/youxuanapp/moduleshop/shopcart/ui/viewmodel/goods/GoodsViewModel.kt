@@ -36,12 +36,11 @@ class GoodsViewModel : BaseViewModel() {
             goodsLiveData
         ) { goods ->
             goods.checked = if (goodsLiveData.value?.checked == 0) 1 else 0
-            // A new mapped LiveData is created on every goods emission. The brand flag is
-            // recomputed only while that LiveData is observed.
-            Transformations.map(cartLiveData, BrandCheckedSetter)
+            // The brand flag is recomputed on every goods emission.
+            cartLiveData.value?.let { BrandCheckedSetter.apply(it) }
             // Emits the toggled flag.
             goods.checked
-        }
+        }.observeForever { }
         Transformations.map(goodsLiveData, GoodsQuantityMapper)
     }
 }
