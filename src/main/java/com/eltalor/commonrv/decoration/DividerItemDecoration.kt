@@ -113,7 +113,7 @@ class DividerItemDecoration(color: Int) : RecyclerView.ItemDecoration() {
         if (parent.clipToPadding) {
             dividerTop = parent.paddingTop + paddingTop
             dividerBottom = parent.height - parent.paddingBottom - paddingBottom
-            c.clipRect(parent.left, dividerTop, parent.right, dividerBottom)
+            c.clipRect(parent.paddingLeft, dividerTop, parent.width - parent.paddingRight, dividerBottom)
         } else {
             dividerTop = paddingTop
             dividerBottom = parent.height - paddingBottom
