@@ -294,6 +294,9 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
                 if (position == 0) {
                     holder.setTextColor(R.id.tvTag, ResourceUtils.getColor(R.color.color_999))
                     holder.setBackgroundResource(R.id.tvTag, R.drawable.radius_180_line_999)
+                } else {
+                    holder.setTextColor(R.id.tvTag, ResourceUtils.getColor(R.color.colorFF445E))
+                    holder.setBackgroundResource(R.id.tvTag, R.drawable.radius_180_line_ff445e)
                 }
                 holder.setText(R.id.tvTag, item)
             }
