@@ -231,11 +231,12 @@ class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>
 
     class ContentItemListener : HolderBinder<OrgGoodsGroup> {
         override fun bind(holder: BaseViewHolder2, item: OrgGoodsGroup, position: Int) {
-            // Throws if there is no login bean or its shopId is null.
+            // Does nothing if there is no login bean or its shopId is null.
+            val shopId = UserSession.instance.loginBean?.shopId ?: return
             Navigator.openOnSale(
                 holder.itemView.context,
                 item.goodsGroupId.toString(),
-                UserSession.instance.loginBean?.shopId!!
+                shopId
             )
         }
 
