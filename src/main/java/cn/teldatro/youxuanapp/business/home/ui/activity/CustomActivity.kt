@@ -223,7 +223,8 @@ class CustomActivity : BaseActivity<CustomViewModel>(R.layout.activity_custom) {
 
             4 -> {
                 if (detail.skipUrl != null) {
-                    Navigator.openOnSale(context, detail.skipUrl, UserSession.getInstance().getLoginBean()?.shopId!!)
+                    val shopId = UserSession.getInstance().getLoginBean()?.shopId ?: return
+                    Navigator.openOnSale(context, detail.skipUrl, shopId)
                 }
             }
 
