@@ -16,8 +16,8 @@ data class HomeTitleSecondBean(
 ) {
     companion object {
         /**
-         * Preselected default tab with zero ids. It is one shared instance, so setting isSelect on
-         * it affects every holder.
+         * Preselected default tab with zero ids. It is one shared instance, and isSelect is a var, so
+         * getDefault() hands each caller its own copy.
          */
         val ALL = HomeTitleSecondBean(
             homePageTitleOfAppletId = 0,
@@ -31,7 +31,7 @@ data class HomeTitleSecondBean(
             isSelect = true
         )
 
-        fun getDefault(): HomeTitleSecondBean = ALL
+        fun getDefault(): HomeTitleSecondBean = ALL.copy()
 
     }
 }
