@@ -72,6 +72,18 @@ class VenueTest : GoodsTest() {
     }
 
     @Test
+    fun endedVenueListsTheVenuesStillOnSale() {
+        val groups = JSONObject(StubServer.get("goodsGroups")).getJSONArray("resultData")
+        groups.getJSONObject(1).put("saleEndTime", 1700000001000L)
+        StubServer.set("goodsGroups", groups.toString())
+        signIn()
+        val page = open("/OnSale/OnSaleActivity", OnSaleActivity2::class.java, Bundle().apply { putString("goods_group_id", "5002") })
+        // below the ended venue, the venues still on sale
+        waitUntil { texts(page.findViewById(R.id.rvRecommend)).contains("花漾美妆专场") }
+        assertEquals(View.GONE, page.findViewById<View>(R.id.layoutSaling).visibility)
+    }
+
+    @Test
     fun brandIntroShowsScoresAndCopiesItsText() {
         signIn()
         val page = open("/OnSale/BrandIntroActivity", BrandIntroActivity::class.java, Bundle().apply { putInt("args_brand_intro_id", 11); putString("args_brand_intro_name", "花漾") })
