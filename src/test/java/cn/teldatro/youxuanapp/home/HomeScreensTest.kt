@@ -14,10 +14,12 @@ import cn.teldatro.youxuanapp.business.search.SearchActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /** The screens the home tab opens: its other first-level pages, search, category and a campaign page. */
 class HomeScreensTest : HomePartTest() {
@@ -86,5 +88,19 @@ class HomeScreensTest : HomePartTest() {
         // the mini-program card waits for its cover image; the WeChat app is not on this device
         page.findViewById<View>(R.id.shareImageView).performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
+    }
+
+    @Test
+    fun campaignFloorWithAnImageThatFailsStillShowsItsOtherImages() {
+        signIn()
+        val areas = JSONObject(StubServer.get("activityAreas")).getJSONArray("resultData")
+        areas.getJSONObject(0).getJSONArray("floors").getJSONObject(1).getJSONArray("details")
+            .put(JSONObject().put("activityAreaFloorId", 7102).put("id", 7122).put("imageUrl", "img/area/7122.png").put("skipType", 2))
+        StubServer.set("activityAreas", areas.toString())
+        ARouter.getInstance().build("/OnSale/CustomCampaignsActivity").withString("id", "7001").navigation(app)
+        val page = Robolectric.buildActivity(CustomActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        // 7122.png is not on the image host: the floor still lays out both of its images
+        val floors = page.findViewById<LinearLayout>(R.id.llCustom)
+        waitUntil { floors.childCount == 2 && (floors.getChildAt(1) as LinearLayout).childCount == 2 }
     }
 }
