@@ -197,10 +197,8 @@ class TransportDetailFragment :
         transportLineAdapter.data.clear()
         transportLineAdapter.notifyDataSetChanged()
         timber.log.Timber.d("onTabSelected position%d", position)
-        expressId = expressList?.get(position)?.orderDeliverExpressId.toString()
-        viewModel.fetchExpressInfo(
-            expressList?.get(position)?.orderDeliverExpressId.toString()
-        )
+        expressId = expressList?.get(position)?.orderDeliverExpressId?.toString()
+        expressId?.let { viewModel.fetchExpressInfo(it) }
         TvTransName.text =
             orderDeliver?.deliverExpress?.get(position)?.expressName
         TvTransNum.text =
