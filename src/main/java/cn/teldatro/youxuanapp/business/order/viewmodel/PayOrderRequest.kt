@@ -39,7 +39,7 @@ class PayOrderRequest(private val baseView: BaseViewModel, private val liveData:
                     "orderId" to "",
                     "orderIdList" to orderIdList,
                     "payType" to 6,
-                    "paymentAmount" to paymentAmount.toString(),
+                    "paymentAmount" to paymentAmount?.toString(),
                     "remark" to "",
                     "shopId" to shopId
             )
