@@ -110,7 +110,7 @@ class TransportDetailFragment :
 
         expressId = expressList?.firstOrNull()?.orderDeliverExpressId?.toString()
         expressId?.let { viewModel.fetchExpressInfo(it) }
-        viewModel.getExpressInfoResult().observe(this, object : Observer<NetResult<ExpressInfoBean>> {
+        viewModel.getExpressInfoResult().observe(viewLifecycleOwner, object : Observer<NetResult<ExpressInfoBean>> {
             override fun onChanged(result: NetResult<ExpressInfoBean>) {
                 when (result is NetResult.Success) {
                     true -> {
