@@ -11,12 +11,14 @@ import cn.teldatro.youxuanapp.business.order.fragment.ConsolidatedPayFragment
 import cn.teldatro.youxuanapp.business.order.fragment.OrderListFragment
 import cn.teldatro.youxuanapp.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.io.File
 
 /** The order list (/app/orderListActivity): tabs, search, paging, a row's detail, cancel and pay from a row. */
 class OrderListTest : OrderAppTest() {
@@ -85,6 +87,21 @@ class OrderListTest : OrderAppTest() {
         val resp = WXLaunchMiniProgram.Resp().apply { extMsg = "paySuccess" }
         Robolectric.buildActivity(WXEntryActivity::class.java).setup().get().onResp(resp)
         settle { ShadowToast.getTextOfLatestToast() == "您的支付已成功" && orderNos(list) == listOf("202401050006", "202401050007") }
+    }
+
+    @Test
+    fun aPaidOrderKeepsItsStatusWhenItsPayWindowEnds() {
+        // 30002 was paid just now: the 30 minutes it had to be paid in end five seconds into the test.
+        val orders = JSONObject(File("stubs/server-data.json").readText()).getJSONArray("orders")
+        val windowEnd = System.currentTimeMillis() + 5000
+        (0 until orders.length()).map { orders.getJSONObject(it) }.first { it.getString("orderId") == "30002" }
+            .put("addTime", windowEnd - 30 * 60 * 1000L)
+        StubServer.set("orders", orders.toString())
+        signIn()
+        val list = openList(2)
+        settle { orderNos(list).contains("202401040002") }
+        settle { System.currentTimeMillis() > windowEnd + 1500 }
+        assertTrue(texts(row(list, "202401040002")).contains("待发货"))
     }
 
     @Test
