@@ -18,11 +18,15 @@ import cn.teldatro.youxuanapp.business.transport.TransportDetailActivity
 import cn.teldatro.youxuanapp.business.transport.WriteTransportActivity
 import cn.teldatro.youxuanapp.business.transport.dialog.CheckTransportDialog
 import cn.teldatro.youxuanapp.common.dialog.SelectItemDialog1
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
+import java.io.File
 
 /** Parcels of an order, and the return parcel of an after-sale: write, trace, edit. */
 class TransportTest : OrderAppTest() {
@@ -54,6 +58,21 @@ class TransportTest : OrderAppTest() {
         val titles = all(parcels.window.decorView, TextView::class.java).filter { it.isClickable && it.text.contains("2") && it.id == View.NO_ID }
         tap(titles.first())
         settle { shown(parcels).containsAll(listOf("中通快递", "ZT9876543210", "【苏州市】中通快递已揽收")) }
+    }
+
+    @Test
+    fun showsAParcelThatHasNoExpressNumberYet() {
+        // 30003's second parcel is packed but not yet handed to a carrier.
+        val orders = JSONObject(File("stubs/server-data.json").readText()).getJSONArray("orders")
+        (0 until orders.length()).map { orders.getJSONObject(it) }.first { it.getString("orderId") == "30003" }
+            .getJSONArray("delivers").getJSONObject(1).put("express", JSONArray())
+        StubServer.set("orders", orders.toString())
+        signIn()
+        val parcels = open(TransportDetailActivity::class.java, "/TransportDetail/TransportDetailActivity") { withString("orderId", "30003") }
+        settle { shown(parcels).containsAll(listOf("顺丰速运", "SF1234567890", "【杭州市】快件已到达西湖营业点")) }
+        tap(all(parcels.window.decorView, TextView::class.java).first { it.text.toString() == "发货批次2" })
+        settle { parcels.findViewById<androidx.viewpager.widget.ViewPager>(R.id.vpTransport).currentItem == 1 }
+        assertTrue("ZT9876543210" !in shown(parcels))
     }
 
     @Test
