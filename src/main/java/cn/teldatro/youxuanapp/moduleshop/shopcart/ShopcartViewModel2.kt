@@ -649,7 +649,7 @@ class ShopcartViewModel2 : BaseViewModel() {
         operator fun invoke() {
             base.uiState.setValue(LoadState.Error(null, e.message, loadType))
             callback(false)
-            ToastHelper.showShort(e.message ?: "请求失败")
+            if (loadType != LoadType.Normal) ToastHelper.showShort(e.message ?: "请求失败")
             if (loadType == LoadType.Normal) {
                 ToastHelper.showNetworkError()
             }
