@@ -614,13 +614,14 @@ class GoodsDetailViewModel : BaseViewModel() {
         val discount = goodsDetail.goodsGroup.actDiscount
         val promotion = goodsDetail.promotion
         return when {
-            // Unlike promotionText, an empty discountRule is skipped here instead of being split,
+            // As in promotionText, an empty discountRule is skipped here instead of being split,
             // and the promotion branch is tried next.
             discount != null && !TextUtils.isEmpty(discount.discountRule) -> {
                 val splitList = discount.discountRule!!.split(",")
                 buildString {
                     splitList.forEach { s ->
                         val split = s.split(":")
+                        if (split.size < 2) return@forEach
                         if (splitList.indexOf(s) != 0) {
                             append("·")
                         }
