@@ -931,7 +931,7 @@ class NGoodsDetailActivity :
 
     //解析折扣规则映射
     private fun parseDiscountRules(discountRules: Array<String>): Map<String, String> {
-        return discountRules.map { rule ->
+        return discountRules.filter { it.contains(":") }.map { rule ->
             val (key, value) = rule.split(":")
             key to value
         }.toMap()
