@@ -8,8 +8,10 @@ import org.junit.Assert.assertTrue
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.common.api.ApiService
 import cn.teldatro.youxuanapp.common.network.ApiManager
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.OrderConfirmBean
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** The prices the goods page computes for "buy now" and hands to the confirm page. */
@@ -25,6 +27,24 @@ class BuyNowPriceTest : GoodsTest() {
         assertEquals(0.0, pieces[0], 0.001)
         assertEquals(25.8, pieces[1], 0.001)
         assertEquals(77.4, pieces[2], 0.001)
+    }
+
+    @Test
+    fun aLaterBuyNowBelowEveryTierHasNoDiscount() {
+        // the same page: 3 lipsticks reach the 200 tier, then 1 reaches none
+        val page = detail()
+        assertEquals(30.0, checkNotNull(buyNow(page, 3, "01 正红", "3.5g")).actDiscountPrice, 0.001)
+        // the dialog opens again with the spec and its 3 pieces; two taps bring it down to 1
+        page.findViewById<View>(R.id.goBuy).performClick()
+        advance(100)
+        val dialog = dialogOf(page)
+        repeat(2) { dialog.findViewById<View>(R.id.sub).performClick() }
+        dialog.findViewById<View>(R.id.go_buy).performClick()
+        var next: android.content.Intent? = null
+        waitUntil(2000) { shadowOf(app).nextStartedActivity?.also { next = it } != null }
+        val order = next!!.getParcelableExtra<OrderConfirmBean>("orderConfirmBean")!!
+        assertEquals(89.9, order.orderTotalPrice, 0.001)
+        assertEquals(0.0, order.actDiscountPrice, 0.001)
     }
 
     @Test
