@@ -36,6 +36,7 @@ import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 
 /**
  * Subclasses must extend this class directly with a concrete VM type argument. createViewModel
@@ -54,7 +55,7 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
     private var loadingCount: Int = 0
     lateinit var content: View
     private val stateWraps = SparseArray<StateWrapLayout>()
-    open val scope = CoroutineScope(Dispatchers.Main)
+    open var scope = CoroutineScope(Dispatchers.Main)
 
     /**
      * Returns false when the focused view is not an EditText, so the keyboard stays open. The
@@ -240,10 +241,16 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
         super.onDestroy()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (!scope.isActive) {
+            scope = CoroutineScope(Dispatchers.Main)
+        }
+    }
+
     override fun onStop() {
         super.onStop()
-        // A cancelled CoroutineScope rejects new launches, so coroutines started on scope after
-        // the first onStop do not run.
+        // The scope is made anew in onStart when the activity comes back.
         scope.cancel()
     }
 
