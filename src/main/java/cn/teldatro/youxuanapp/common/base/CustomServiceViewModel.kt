@@ -15,6 +15,7 @@ import cn.teldatro.youxuanapp.common.utils.ToastHelper
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import retrofit2.HttpException
 import timber.log.Timber
@@ -120,6 +121,8 @@ open class CustomServiceViewModel : BaseViewModel() {
                     NetResult.Error(response.code, response.message)
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.tag("WGHttp").e(e)
                 launchOnUI {
@@ -257,6 +260,8 @@ open class CustomServiceViewModel : BaseViewModel() {
                     NetResult.Error(response.code, response.message)
                 }
 
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 Timber.tag("WGHttp").e(e)
                 launchOnUI {
