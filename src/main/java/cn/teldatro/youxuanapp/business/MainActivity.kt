@@ -280,5 +280,7 @@ class MainActivity :
 
     override fun error(e: Exception) {
         Log.i("更新", "出错")
+        updateDialog?.setLoading(false)
+        ToastHelper.showShort("下载失败，请重试")
     }
 }
