@@ -197,6 +197,7 @@ class MainActivity :
     override fun onDestroy() {
         CountdownManager.getInstance().release()
         delaySendHandler.removeCallbacksAndMessages(null)
+        updateDialog?.dismiss()
         super.onDestroy()
     }
 
