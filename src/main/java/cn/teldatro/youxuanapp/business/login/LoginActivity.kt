@@ -223,6 +223,7 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
 
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
+        updateDialog?.dismiss()
         super.onDestroy()
 
     }
