@@ -243,6 +243,23 @@ class StartJobsTest : AppTest() {
     }
 
     @Test
+    fun forcedUpdateWhoseDownloadFailsCanBeTriedAgain() {
+        setNewerVersion(isForce = 1)
+        signIn()
+        startThroughConsent(MainActivity::class.java)
+        val update = dialog(R.id.tv_percent)!!
+        val root = update.window!!.decorView
+        // the download breaks off: the server no longer has the file
+        StubServer.set("versions", """[{"version":"1.0.0","content":"旧版","isForce":0,"apkSize":1024}]""")
+        root.clickText("立即更新")
+        waitUntil { ShadowToast.getTextOfLatestToast() == "下载失败，请重试" }
+        assertTrue(update.isShowing)
+        setNewerVersion(isForce = 1)
+        root.clickText("立即更新")
+        waitUntil { root.findViewById<TextView>(R.id.tv_percent).text.toString() == "100%" }
+    }
+
+    @Test
     fun anExpiredSessionLogsOutAndOpensLogin() {
         signIn()
         StubServer.set("session", """{"ttlSeconds":0}""")
