@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -72,6 +73,22 @@ class RestJobsTest : AppTest() {
         (box.getChildAt(0) as TextView).text = "主播好"
         box.getChildAt(1).performClick()
         assertEquals("发送:主播好", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(shadows = [ShadowStatusConverter::class])
+    fun liveRoomFeedGoesOnAfterLeavingAndComingBack() {
+        val splash = launch().get()
+        ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val room = controller.get()
+        ShadowChoreographer.setPaused(true)
+        advance(2000)
+        // another screen covers the room, then the user comes back
+        controller.pause().stop().restart().start().resume()
+        val before = room.msgAdapter.data.size
+        advance(2000)
+        assertTrue(room.msgAdapter.data.size > before)
     }
 
     @Test
