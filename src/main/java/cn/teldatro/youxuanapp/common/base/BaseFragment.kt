@@ -20,6 +20,7 @@ import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.isActive
 
 /**
  * Content from layoutId is placed inside the base layout LayoutRes.FRAGMENT_BASE. The first type
@@ -40,7 +41,7 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
      */
     lateinit var content: View
 
-    open val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    open var scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
 
     private val stateWraps = SparseArray<StateWrapLayout>()
 
@@ -139,8 +140,14 @@ abstract class BaseFragment<VM : BaseViewModel>(private val layoutId: Int) :
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
-        if (!hidden) return
-        // All coroutines in scope are cancelled once the fragment becomes hidden.
+        if (!hidden) {
+            if (!scope.isActive) {
+                scope = CoroutineScope(Dispatchers.Main)
+            }
+            return
+        }
+        // All coroutines in scope are cancelled once the fragment becomes hidden; the scope is
+        // made anew when it is shown again.
         scope.cancel()
     }
 
