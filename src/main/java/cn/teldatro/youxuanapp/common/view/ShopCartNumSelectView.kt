@@ -34,7 +34,7 @@ class ShopCartNumSelectView : FrameLayout {
             findCachedView<ImageView>(IdRes.add).isSelected = false
             if (value == min && value == max) {
                 findCachedView<ImageView>(IdRes.sub).isSelected = true
-                findCachedView<ImageView>(IdRes.add).isSelected = false
+                findCachedView<ImageView>(IdRes.add).isSelected = true
             } else if (value <= min) {
                 findCachedView<ImageView>(IdRes.sub).isSelected = true
             } else if (value >= max) {
