@@ -8,8 +8,10 @@ import cn.teldatro.youxuanapp.business.active.activity.MorePromotionActivity
 import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
 import cn.teldatro.youxuanapp.business.onsale.intro.BrandIntroActivity
 import cn.teldatro.youxuanapp.business.popular.PopularMainActivity
+import cn.teldatro.youxuanapp.business.popular.PopularMainAdapter
 import android.app.Activity
 import android.content.ClipboardManager
+import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
@@ -146,7 +148,16 @@ class VenueTest : GoodsTest() {
         val page = open("/OnSale/PopularMainActivity", PopularMainActivity::class.java)
         waitUntil { texts(page.window.decorView).contains("暖冬家居馆") }
         assertTrue(texts(page.window.decorView).containsAll(listOf("花漾美妆专场", "2单品", "清透护肤节", "3单品")))
-        scrollUntil(page.findViewById(R.id.recycler), "加推会场11")
+        // the end reached twice before the next page comes: it is asked for, and shown, once
+        val list = page.findViewById<RecyclerView>(R.id.recycler)
+        list.scrollBy(0, 100_000)
+        list.scrollBy(0, -1)
+        list.scrollBy(0, 1)
+        scrollUntil(list, "加推会场11")
+        Thread.sleep(500)
+        advance(100)
+        val ids = (list.adapter as ConcatAdapter).adapters.filterIsInstance<PopularMainAdapter>().single().getItems().map { it.goodsGroupId }
+        assertEquals(ids.distinct(), ids)
         StubServer.set("goodsGroups", "[]")
         val empty = open("/OnSale/PopularMainActivity", PopularMainActivity::class.java)
         waitUntil { texts(empty.window.decorView).contains("暂无数据") }
