@@ -87,5 +87,12 @@ class BuyNowPriceTest : GoodsTest() {
         // the server now holds it for this user
         val api = ApiManager.instance.retrofit.create(ApiService::class.java)
         waitUntil { runBlocking { api.getCouponList(mapOf("goodsGroupId" to "5001", "shopId" to "2001")) }.data!!.receiveCouponList!!.first().hasReceived == true }
+        // opened again, the dialog shows it taken
+        page.supportFragmentManager.fragments.filterIsInstance<androidx.fragment.app.DialogFragment>().forEach { it.dismissNow() }
+        page.window.decorView.findViewById<View>(R.id.llGetCoupon).performClick()
+        advance(100)
+        val again = dialogOf(page).findViewById<RecyclerView>(R.id.rv_coupon)
+        waitUntil { again.childCount == 2 }
+        assertTrue(texts(again.getChildAt(0)).contains("已领"))
     }
 }
