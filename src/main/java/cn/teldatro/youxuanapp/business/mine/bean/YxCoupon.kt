@@ -65,7 +65,7 @@ data class YxCoupon(
                     // 多会场的情况展示
                     if (it.split(",").size > 1) "指定会场"
                     else {
-                        it.split("-").let { arr ->
+                        it.split("-", limit = 2).let { arr ->
                             if (arr.size > 1) arr[1]
                             else arr.last()
                         }
