@@ -151,7 +151,7 @@ class LiveRedeemViewModel : BaseViewModel() {
             // cast.
             check(uploadUrlResult is NetResult.Success)
             // The server supplies the upload host, and the image endpoint path is appended to it.
-            val upurl = uploadUrlResult.data?.uploadUrl + "/yhtplus/image/uploadImageList.action"
+            val upurl = uploadUrlResult.data?.uploadUrl?.let { it + "/yhtplus/image/uploadImageList.action" }.orEmpty()
 
             // Upload the voucher images
             if (!imageList.isNullOrEmpty()) {
