@@ -28,7 +28,10 @@ class ItemLiveGetBean(
     override fun cover(context: Context, holder: BaseViewHolder2, position: Int) {
 
         // The views are refilled from the bean on each bind, so text typed earlier reappears when
-        // the row is bound again.
+        // the row is bound again. The watchers of an earlier bind are removed first.
+        for (id in listOf(R.id.etGetName, R.id.etGetPhone, R.id.etIdCard, R.id.etGetAddress, R.id.etGetRemark)) {
+            (holder.getView(id) as EditText?)?.let { view -> (view.getTag(id) as? EditableTextWatcher)?.let { view.removeTextChangedListener(it) } }
+        }
         holder.setText(R.id.etGetName, reqLiveBean.consigneeName)
         holder.setText(R.id.etGetPhone, reqLiveBean.consigneePhone)
         holder.setText(R.id.etIdCard, reqLiveBean.idCardNumber)
@@ -44,35 +47,35 @@ class ItemLiveGetBean(
                 // Each change overwrites the bean field with the field's whole current text.
                 reqLiveBean.consigneeName = s.toString()
             }
-        })
+        }.also { nameView?.setTag(R.id.etGetName, it) })
 
         val phoneView = holder.getView(R.id.etGetPhone) as EditText?
         phoneView?.addTextChangedListener(object : EditableTextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 reqLiveBean.consigneePhone = s.toString()
             }
-        })
+        }.also { phoneView?.setTag(R.id.etGetPhone, it) })
 
         val idCardView = holder.getView(R.id.etIdCard) as EditText?
         idCardView?.addTextChangedListener(object : EditableTextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 reqLiveBean.idCardNumber = s.toString()
             }
-        })
+        }.also { idCardView?.setTag(R.id.etIdCard, it) })
 
         val addressView = holder.getView(R.id.etGetAddress) as EditText?
         addressView?.addTextChangedListener(object : EditableTextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 reqLiveBean.address = s.toString()
             }
-        })
+        }.also { addressView?.setTag(R.id.etGetAddress, it) })
 
         val remarkView = holder.getView(R.id.etGetRemark) as EditText?
         remarkView?.addTextChangedListener(object : EditableTextWatcher {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 reqLiveBean.remark = s.toString()
             }
-        })
+        }.also { remarkView?.setTag(R.id.etGetRemark, it) })
 
     }
 
