@@ -54,6 +54,8 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
     private lateinit var headerView:View
     private var tabType: Int = 1//1:未使用。2：已使用。3：已过期
     private var pageNum:Int = 1
+    // Page to go back to if a pull-to-refresh fails
+    private var pageBeforeRefresh = 1
     private val tabLayout get() = findViewById<TabLayout>(R.id.tabLayout)
     private val srfCoupon get() = findViewById<SmartRefreshLayout>(R.id.srfCoupon)
     private val rvCoupon get() = findViewById<RecyclerView>(R.id.rvCoupon)
@@ -123,6 +125,7 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
 
         srfCoupon.setOnRefreshListener {
             // A pull-to-refresh always restarts from the first page of the current tab.
+            this@MyCouponActivity.pageBeforeRefresh = this@MyCouponActivity.pageNum
             this@MyCouponActivity.pageNum = 1
             requestCoupons(LoadType.Refresh)
         }
@@ -262,6 +265,7 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
                 // NetResult.Error.
                 if (srfCoupon.isRefreshing) {
                     (result as NetResult.Error).showToast()
+                    pageNum = pageBeforeRefresh
                     srfCoupon.finishRefresh()
                 } else if (adapter.loadMoreModule.isLoading) {
                     (result as NetResult.Error).showToast()
