@@ -49,6 +49,8 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefreshBinding>(R.layout.activity_equity_center,2) {
 
     private var pageNum=1
+    // Page to go back to if a pull-to-refresh fails
+    private var pageBeforeRefresh = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -70,6 +72,7 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
         dataBinding.srlEquity.setOnRefreshListener {
             // Resetting to page 1 makes the next result replace the list instead of appending to
             // it.
+            pageBeforeRefresh = pageNum
             pageNum = 1
             onViewReady()
         }
@@ -124,6 +127,7 @@ class EquityCenterActivity:BaseDataBindActivity<EquityCenterViewModel,ListRefres
             }else{
                 if (dataBinding.srlEquity.isRefreshing){
                     (result as NetResult.Error).showToast()
+                    pageNum = pageBeforeRefresh
                     dataBinding.srlEquity.finishRefresh()
                 }else if(adapter.loadMoreModule.isLoading){
                     (result as NetResult.Error).showToast()
