@@ -33,6 +33,8 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
     // start; page is also 1-based.
     private var status = 1
     private var page = 1
+    // Page to go back to if a pull-to-refresh fails
+    private var pageBeforeRefresh = 1
     private lateinit var mAdapter: BaseQuickAdapter<EquityCenterBean, BaseDataBindingHolder<EquityCenterBinding>>
     private val tab_equity get() = findViewById<TabLayout>(R.id.tab_equity)
     private val srf_equity get() = findViewById<SmartRefreshLayout>(R.id.srf_equity)
@@ -99,6 +101,7 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
             })
             //下拉刷新
             setOnRefreshListener {
+                pageBeforeRefresh = page
                 page = 1
                 onViewReady()
             }
@@ -187,6 +190,7 @@ class EquityHistoryActivity : BaseActivity<EquityHistoryViewModel>(R.layout.acti
                     if (srf_equity.isRefreshing) {
                         // Any result other than Success is cast to Error.
                         (result as NetResult.Error).showToast()
+                        page = pageBeforeRefresh
                         srf_equity.finishRefresh()
                     } else if (mAdapter.loadMoreModule.isLoading) {
                         (result as NetResult.Error).showToast()
