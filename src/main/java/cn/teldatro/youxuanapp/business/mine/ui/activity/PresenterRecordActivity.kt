@@ -58,6 +58,9 @@ class PresenterRecordActivity: BaseDataBindActivity<SendRecordViewModel, Recycle
      */
     private var page = 1
 
+    // Page to go back to if a pull-to-refresh fails
+    private var pageBeforeRefresh = 1
+
     override fun onViewReady() {
         viewModel.loadSendRecords(page)
     }
@@ -70,6 +73,7 @@ class PresenterRecordActivity: BaseDataBindActivity<SendRecordViewModel, Recycle
             override fun onRefresh(it: RefreshLayout) {
                 // Resetting to 1 makes the next result replace the list through setList instead of
                 // appending to it.
+                pageBeforeRefresh = page
                 page = 1
                 onViewReady()
             }
@@ -128,6 +132,7 @@ class PresenterRecordActivity: BaseDataBindActivity<SendRecordViewModel, Recycle
             if (!isSuccess) {
                 if (binding.srlCoupon.isRefreshing) {
                     (result as NetResult.Error).showToast()
+                    page = pageBeforeRefresh
                     binding.srlCoupon.finishRefresh()
                 } else if (adapter.loadMoreModule.isLoading) {
                     (result as NetResult.Error).showToast()
