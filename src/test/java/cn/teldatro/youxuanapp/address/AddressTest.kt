@@ -20,10 +20,12 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.suke.widget.SwitchButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 class AddressTest : AppTest() {
 
@@ -118,6 +120,18 @@ class AddressTest : AppTest() {
         assertTrue(page.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(page).resultCode)
         assertEquals("102", (shadowOf(page).resultIntent.getSerializableExtra("extra_address_bean") as Address).addressId)
+    }
+
+    @Test
+    fun shippingAddressesAllDeletedElsewhereHandBackNone() {
+        val page = route("/app/shippingaddressActivity", ShippingAddressActivity::class.java, Address(addressId = "101"))
+        waitUntil { shown(page).any { "张三" in it } }
+        // every address is deleted elsewhere; the list, fetched again, is empty
+        StubServer.set("addresses", "[]")
+        refresh(page)
+        waitUntil { !page.findViewById<SmartRefreshLayout>(R.id.refreshLayout).isRefreshing }
+        page.onBackPressed()
+        assertNull(shadowOf(page).resultIntent.getSerializableExtra("extra_address_bean"))
     }
 
     @Test
