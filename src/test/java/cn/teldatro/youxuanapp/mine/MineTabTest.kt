@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.mine
 
 import android.app.Activity
 import android.content.Intent
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -94,6 +95,16 @@ class MineTabTest : MinePartTest() {
         assertEquals("https://h5.example.com/privacy.html", web.intent.getStringExtra("agreement_url"))
         clickText(list, "投诉建议")
         follow(about, SuggestionActivity::class.java)
+    }
+
+    @Test
+    fun aWebPageStaysOpenOnAVolumeKeyAndClosesOnBack() {
+        val web = Robolectric.buildActivity(WebViewActivity::class.java,
+            Intent(app, WebViewActivity::class.java).putExtra("agreement_url", "https://h5.example.com/privacy.html")).setup().get()
+        web.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        assertFalse(web.isFinishing)
+        web.onKeyDown(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        assertTrue(web.isFinishing)
     }
 
     @Test
