@@ -30,8 +30,8 @@ class OnSaleGoodsAdapter : BaseQuickAdapter<Goods, BaseViewHolder>(R.layout.item
         price.setPrice(item.dailyPrice.toString())
         holder.setText(R.id.tvMarketPrice, "¥"+ item.marketPrice)
         var  mk_price: TextView =  holder.getView(R.id.tvMarketPrice)
-        // setFlags replaces the whole flag set, so this paint keeps only strike-through.
-        mk_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags rather than replacing them.
+        mk_price.getPaint().setFlags(mk_price.getPaint().getFlags() or Paint.STRIKE_THRU_TEXT_FLAG);
 
         // discount is a fraction shown in 折 form. For example, 0.85 × 10 gives "8.5折".
         holder.setText(R.id.tv_tag1, String.format("%.1f", item.discount*10)+"折")
