@@ -80,9 +80,9 @@ class GoodAdapter : BaseListAdapter<SearchGood, GoodAdapter.GoodViewHolder>() {
                 R.string.rmb_num_with_space,
                 PriceFormatUtils.formatTrimmedTwoDecimals(item.marketPrice)
             )
-            // Assigning the flags replaces every paint flag with strike-through alone.
+            // Strike-through is added to the existing paint flags rather than replacing them.
             binding.marketPrice.paint.apply {
-                this.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                this.flags = this.flags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             // discount is a fraction: 0.85 shows as "8.5折", and a null discount shows as "0.0折".
             binding.tag.text = "${String.format("%.1f", (item.discount ?: 0.0) * 10)}折"
