@@ -220,10 +220,14 @@ open class PopularMainAdapter(private val owner: LifecycleOwner) : BaseListAdapt
 
         class TagAdapter(datas: List<String?>?, itemLayoutId: Int) : BaseRecyclerAdapter<String>(datas.orEmpty().filterNotNull().toMutableList(), itemLayoutId) {
             override fun bindItem(holder: BaseViewHolder2, t: String, pos: Int) {
-                // Only position 0, the count label, gets the grey colour and outlined background.
+                // Only position 0, the count label, gets the grey colour and outlined background; the
+                // other tags get the layout's style back, as a reused holder may carry the grey one.
                 if (pos == 0) {
                     holder.setTextColor(R.id.tvTag, ResourceUtils.getColor(R.color.color_999))
                     holder.setBackgroundResource(R.id.tvTag, R.drawable.radius_180_line_999)
+                } else {
+                    holder.setTextColor(R.id.tvTag, ResourceUtils.getColor(R.color.colorFF445E))
+                    holder.setBackgroundResource(R.id.tvTag, R.drawable.radius_180_line_ff445e)
                 }
                 val tvTag = holder.getView<TextView>(R.id.tvTag)
                 tvTag?.paint?.setFakeBoldText(true)
