@@ -105,10 +105,14 @@ class PopularPosterAdapter(private val owner: LifecycleOwner) : BaseListAdapter<
 
         class TagAdapter(private val tagList: List<String>, dataList: List<String>, layoutId: Int) : BaseRecyclerAdapter<String>(dataList.toMutableList(), layoutId) {
             override fun bindItem(holder: BaseViewHolder2, item: String, position: Int) {
-                // Position 0 holds the goods count and gets the grey outlined style.
+                // Position 0 holds the goods count and gets the grey outlined style; the other tags get
+                // the layout's style back, as a reused holder may carry the grey one.
                 if (position == 0) {
                     holder.setTextColor(R.id.tvTag, ResourceUtils.getColor(R.color.color_999))
                     holder.setBackgroundResource(R.id.tvTag, R.drawable.radius_180_line_999)
+                } else {
+                    holder.setTextColor(R.id.tvTag, ResourceUtils.getColor(R.color.colorFF445E))
+                    holder.setBackgroundResource(R.id.tvTag, R.drawable.radius_180_line_ff445e)
                 }
                 holder.getView<TextView>(R.id.tvTag)?.paint?.setFakeBoldText(true)
                 holder.setText(R.id.tvTag, item)
