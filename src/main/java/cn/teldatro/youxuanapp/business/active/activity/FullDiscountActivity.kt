@@ -105,14 +105,16 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
         }
 
 
-        // Items that are not an OrgGoodsGroup, or that have no goodsGroupId, are ignored on click.
+        // Items that are not an OrgGoodsGroup, or that have no goodsGroupId, are ignored on click,
+        // and so is any click without a shop id.
         adapter.setOnItemClickListener { adapter, _, position ->
             (adapter.getItem(position) as? OrgGoodsGroup)?.let {
                 it.goodsGroupId?.let { ig ->
+                    val shopId = UserSession.instance.loginBean?.shopId ?: return@setOnItemClickListener
                     Navigator.openOnSale(
                         this,
                         goodsGroupId = ig,
-                        shopId = UserSession.instance.loginBean?.shopId!!
+                        shopId = shopId
                     )
                 }
             }
