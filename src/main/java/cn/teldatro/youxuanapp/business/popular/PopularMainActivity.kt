@@ -48,12 +48,13 @@ class PopularMainActivity : BaseDataBindActivity<PopularMainViewModel, RefreshLi
     }
 
     override fun onGoodsGroupClick(good: OrgGoodsGroup) {
-        // Groups without a goodsGroupId are not opened.
+        // Groups without a goodsGroupId, or clicks without a shop id, are not opened.
+        val shopId = UserSession.get().loginBean?.shopId ?: return
         good.goodsGroupId?.let {
             Navigator.openOnSale(
                 this,
                 it,
-                UserSession.get().loginBean?.shopId!!
+                shopId
             )
         }
     }
