@@ -227,13 +227,14 @@ class ItemHomeLiveBean(liveLists: List<ActLive>) : BaseListPagerBean() {
         recyclerView.addOnScrollListener(scrollListener)
         recyclerView.setTag(R.id.rvLive, scrollListener)
         recyclerView.adapter = liveAdapter
-        // This needs a logged-in session. A null loginBean throws when the click fires.
+        // This needs a logged-in session. A null loginBean makes the click do nothing.
         holder.setOnClickListener(R.id.tvSquare, object : android.view.View.OnClickListener {
             override fun onClick(v: android.view.View?) {
+                val loginBean = UserSession.getInstance().loginBean ?: return
                 WechatShareHelper.getInstance().launchMiniProgram(
                     String.format(
                         "/pages/livePage/liveList?oId=%s",
-                        UserSession.getInstance().loginBean!!.shopId
+                        loginBean.shopId
                     )
                 )
             }
