@@ -67,6 +67,9 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
      */
     private var pageIndex: Int = 1
 
+    // Page to go back to if a pull-to-refresh fails
+    private var pageBeforeRefresh = 1
+
     // 页面上的视图
     private val counter_view get() = binding.counterView
     private val appBar get() = findViewById<AppBarLayout>(R.id.appBar)
@@ -143,6 +146,7 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
             override fun onRefresh(it: RefreshLayout) {
                 // Resetting to page 1 makes the response replace the list instead of appending to
                 // it.
+                pageBeforeRefresh = pageIndex
                 pageIndex = 1
                 viewModel.loadActivityZone(pageIndex, discountId)
                 viewModel.refreshCartCount()
@@ -180,6 +184,7 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
                     // Success must be an Error.
                     (result as NetResult.Error).showToast()
                     if (refreshLayout.isRefreshing) {
+                        pageIndex = pageBeforeRefresh
                         refreshLayout.finishRefresh()
                     } else if (adapter.loadMoreModule?.isLoading == true) {
                         adapter.loadMoreModule!!.loadMoreFail()
