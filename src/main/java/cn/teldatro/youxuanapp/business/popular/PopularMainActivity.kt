@@ -36,6 +36,8 @@ class PopularMainActivity : BaseDataBindActivity<PopularMainViewModel, RefreshLi
     private val headerAdapter = PopularPosterAdapter(this)
     private val goodsAdapter = PopularMainAdapter(this)
     private var page = 1
+    // Page to go back to if a pull-to-refresh fails
+    private var pageBeforeRefresh = 1
     /**
      * Joins the header, the goods list and a load-more footer into one adapter. The footer
      * callback asks for the current `page`, which only advances after a non-empty success, so a
@@ -64,6 +66,7 @@ class PopularMainActivity : BaseDataBindActivity<PopularMainViewModel, RefreshLi
      * adapters instead of appending.
      */
     override fun onRefresh(refreshLayout: RefreshLayout) {
+        pageBeforeRefresh = page
         page = 1
         viewModel.getPopularMainData(page)
     }
@@ -78,6 +81,7 @@ class PopularMainActivity : BaseDataBindActivity<PopularMainViewModel, RefreshLi
                 if (!isSuccess) {
                     if (findViewById<SmartRefreshLayout>(R.id.refresh_layout).isRefreshing) {
                         (result as NetResult.Error).showToast()
+                        page = pageBeforeRefresh
                         findViewById<SmartRefreshLayout>(R.id.refresh_layout).finishRefresh()
                     } else if (pager.isLoading) {
                         (result as NetResult.Error).showToast()
