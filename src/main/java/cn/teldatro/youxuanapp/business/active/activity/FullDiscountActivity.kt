@@ -287,13 +287,13 @@ class FullDiscountActivity : BaseDataBindActivity<FullDiscountViewModel, PageBin
 
     /**
      * Builds text from rules such as "100:10,200:30". With type 1 that gives "满100元减10元;
-     * 满200元减30元". Each comma-separated entry needs a ":" followed by a second value, or strings[1]
-     * throws. An unknown type adds only the "; " separators.
+     * 满200元减30元". Comma-separated entries without a ":" are skipped. An unknown type adds only
+     * the "; " separators.
      */
     private fun formatDiscountText(text: String?, type: Int?): String {
         if (text.isNullOrEmpty() || type == null) return ""
         val sb = StringBuilder("")
-        val splits = text.split(",")
+        val splits = text.split(",").filter { it.contains(":") }
         for (i in splits.indices) {
             val split = splits[i]
             val strings = split.split(":")
