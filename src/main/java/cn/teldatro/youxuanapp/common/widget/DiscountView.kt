@@ -32,8 +32,8 @@ class DiscountView @JvmOverloads constructor(
      */
     private fun buildDiscountText(discountRule: String, discountType: Int): String {
         val stringBuilder = StringBuilder()
-        for (rule in discountRule.split(",")) {
-            // A rule without ':' makes split[1] throw.
+        // Rules without ':' are skipped, so split[1] is always there.
+        for (rule in discountRule.split(",").filter { it.contains(":") }) {
             val split = rule.split(":")
             when (discountType) {
                 1 -> {
