@@ -121,6 +121,15 @@ class VenueTest : GoodsTest() {
     }
 
     @Test
+    fun fullDiscountShowsItsRuleTagWhenARuleEntryHasNoColon() {
+        signIn()
+        val acts = JSONObject(StubServer.get("actDiscounts")).getJSONArray("resultData")
+        StubServer.set("actDiscounts", acts.apply { getJSONObject(1).put("discountRule", "2:9,3") }.toString())
+        val page = open("/OnSale/fullDiscountActivity", FullDiscountActivity::class.java, Bundle().apply { putString("act_discount_id", "72") })
+        waitUntil { texts(page.window.decorView).containsAll(listOf("满2件打9折", "暖冬家居馆")) }
+    }
+
+    @Test
     fun morePromotionShowsTabsAndTheirGoods() {
         signIn()
         val page = open("/OnSale/MorePromotionActivity", MorePromotionActivity::class.java)
