@@ -578,7 +578,7 @@ class CouponDialogFragment : BaseDialogFragment<CouponViewModel>() {
                         else -> {
                             // A single entry shows the text after the first "-". For example,
                             // "12-Hall" shows "Hall", and with no dash the whole entry is shown.
-                            val list = extInfo.split("-")
+                            val list = extInfo.split("-", limit = 2)
                             holder.setVisibility(ViewIds.iv_expand, View.GONE)
                             holder.setText(ViewIds.tv_scope, if (list.size > 1) list[1] else list.last())
                         }
