@@ -19,7 +19,7 @@ class RoomListAdapter(roomLists: List<String>) : BaseRecyclerAdapter<String>(roo
     ) {
         holder.setTextColor(ViewIds.tvRoom,textColor)
         // 含有"-"时只显示其后的部分
-        val s = item.split("-")
+        val s = item.split("-", limit = 2)
         holder.setText(ViewIds.tvRoom, if (s.size>1){ s[1]}else{s[0]})
     }
 
