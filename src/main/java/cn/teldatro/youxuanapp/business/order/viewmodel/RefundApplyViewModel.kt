@@ -220,7 +220,7 @@ class RefundApplyViewModel : BaseViewModel() {
             // 步骤 2: 上传图片
             var imageUrls: List<Image>? = null
             if (!images.isNullOrEmpty()) {
-                val uploadUrl = "${uploadUrlBean?.uploadUrl}/yhtplus/image/uploadImageList.action"
+                val uploadUrl = uploadUrlBean?.uploadUrl?.let { "$it/yhtplus/image/uploadImageList.action" }.orEmpty()
                 val imageResult = try {
                     val uploadApi = ApiManager.instance.retrofit.create(FeedbackApi::class.java)
                     val imageParts = toImageParts(images)
