@@ -267,7 +267,7 @@ class TransportViewModel : BaseViewModel() {
             // Only narrows the type, because the Error case has already returned.
             check(uploadUrlResult is NetResult.Success)
             // Appends the fixed upload path to the base returned by the server.
-            val waybillImageUrl = uploadUrlResult.data?.uploadUrl + "/yhtplus/image/uploadImageList.action"
+            val waybillImageUrl = uploadUrlResult.data?.uploadUrl?.let { it + "/yhtplus/image/uploadImageList.action" }.orEmpty()
 
             //上传运单图片
             val images = imageUrls.value
@@ -428,7 +428,7 @@ class TransportViewModel : BaseViewModel() {
                 return@launchIO
             }
             check(uploadUrlResult is NetResult.Success)
-            val waybillImageUrl = uploadUrlResult.data?.uploadUrl + "/yhtplus/image/uploadImageList.action"
+            val waybillImageUrl = uploadUrlResult.data?.uploadUrl?.let { it + "/yhtplus/image/uploadImageList.action" }.orEmpty()
 
             //上传运单图片
             val images = imageUrls.value
