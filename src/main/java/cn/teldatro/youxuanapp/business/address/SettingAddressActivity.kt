@@ -43,6 +43,8 @@ class SettingAddressActivity :
 
                     if (list.isNullOrEmpty()) {
                         Timber.d("the list is empty")
+                        addressAdapter.data.clear()
+                        addressAdapter.notifyDataSetChanged()
                         wrapState(findViewById(ViewIds.refreshLayout)).showEmpty()
                         findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).finishRefresh()
                     } else {
