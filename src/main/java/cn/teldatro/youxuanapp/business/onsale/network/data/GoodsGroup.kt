@@ -44,7 +44,7 @@ data class GoodsGroup(
 
     fun getBrandLogoThumb150(): String {
         return if (brandLogoUrl.isNullOrEmpty()){
-            "${brandImageUrl}?imageMogr2/thumbnail/150x150"
+            if (brandImageUrl == null) "" else "${brandImageUrl}?imageMogr2/thumbnail/150x150"
         }else{
             "${brandLogoUrl}?imageMogr2/thumbnail/150x150"
         }
