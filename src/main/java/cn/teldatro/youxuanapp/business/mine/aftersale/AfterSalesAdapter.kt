@@ -263,9 +263,8 @@ class AfterSalesAdapter(
             }
 
             fun bind(item: AfterSalesItem?) {
-                // Missing fields other than the id fall back to 0 or an empty string. The brand name has everything
-                // from the first '[' to the last ']' removed, because the match is greedy.
-                // "A[x]B[y]" becomes "A".
+                // Missing fields other than the id fall back to 0 or an empty string. The brand name has each
+                // bracketed tag removed on its own: "A[x]B[y]" becomes "AB".
                 state.value = if (item == null) State.EMPTY
                 else State(
                     salesId = item.afterSalesId,
@@ -273,7 +272,7 @@ class AfterSalesAdapter(
                     status = item.displayStatus ?: 0,
                     brandImage = item.thumbnailUrl ?: "",
                     brandBg = item.brandLogoBackground,
-                    brandName = item.brandName?.replace("\\[.+]".toRegex(), "") ?: "",
+                    brandName = item.brandName?.replace("\\[.+?]".toRegex(), "") ?: "",
                     goodImage = item.imageUrl ?: "",
                     goodTitle = item.goodsName ?: "",
                     shopName = item.shopName ?: "",
