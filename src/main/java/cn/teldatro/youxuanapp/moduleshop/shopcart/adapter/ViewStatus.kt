@@ -62,9 +62,9 @@ sealed class ShopcartItem : BaseViewModel() {
     ) : ShopcartItem() {
         //去掉品牌名中的方括号部分
         fun getCleanBrandName(): String? {
-            // Greedy match: "A[x]B[y]C" becomes "AC", and "[]" stays because at least one
-            // character is needed between brackets.
-            return brandName?.replace(Regex("\\[.+]"), "")
+            // Each tag is removed on its own: "A[x]B[y]C" becomes "ABC", and "[]" stays because at
+            // least one character is needed between brackets.
+            return brandName?.replace(Regex("\\[.+?]"), "")
         }
 
         fun getCheckedQuantity(): Int {
