@@ -1,9 +1,9 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import cn.teldatro.youxuanapp.common.beans.Address
-import androidx.arch.core.util.Function as a
+import androidx.arch.core.util.Function
 
-internal object AddressExtraMapper : a<Address, String> {
+internal object AddressExtraMapper : Function<Address, String> {
     /**
      * Returns null when the address or its detail is null.
      */

@@ -1,9 +1,9 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import cn.teldatro.youxuanapp.common.beans.Address
-import androidx.arch.core.util.Function as a
+import androidx.arch.core.util.Function
 
-internal object AddressFullTextMapper : a<Address, String> {
+internal object AddressFullTextMapper : Function<Address, String> {
     /**
      * Null parts render as "null", so a null address gives "nullnullnull".
      */

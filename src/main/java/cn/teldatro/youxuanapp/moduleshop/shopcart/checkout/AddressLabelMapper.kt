@@ -1,9 +1,9 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import cn.teldatro.youxuanapp.common.beans.Address
-import androidx.arch.core.util.Function as a
+import androidx.arch.core.util.Function
 
-internal object AddressLabelMapper : a<Address, String> {
+internal object AddressLabelMapper : Function<Address, String> {
     /**
      * A null address or addressId gives the string "null", not a null result.
      */

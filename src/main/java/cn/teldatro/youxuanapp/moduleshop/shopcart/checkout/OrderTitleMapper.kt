@@ -1,9 +1,9 @@
 package cn.teldatro.youxuanapp.moduleshop.shopcart.checkout
 
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.OrderConfirmBean
-import androidx.arch.core.util.Function as a
+import androidx.arch.core.util.Function
 
-object OrderTitleMapper  :a<OrderConfirmBean,String>{
+object OrderTitleMapper  :Function<OrderConfirmBean,String>{
     override fun apply( t: OrderConfirmBean): String {
 
         // For example, totalCount 3 gives "共3件，共计: ".
