@@ -1,7 +1,7 @@
 package cn.teldatro.youxuanapp.business.onsale.search
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.ConcatAdapter as d
+import androidx.recyclerview.widget.ConcatAdapter
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.search.SearchViewModel
 import cn.teldatro.youxuanapp.business.search.adapter.GoodAdapter
@@ -11,7 +11,7 @@ import cn.teldatro.youxuanapp.databinding.ConditionListBinding
 
 /**
  * Both adapters are created by the property initializers above, which run before this init block,
- * so both exist when they are passed to d.
+ * so both exist when they are passed to ConcatAdapter.
  */
 class OnSaleSearchActivity: BaseDataBindActivity<SearchViewModel,ConditionListBinding>(R.layout.activity_on_sale_search, 32) {
     private val searchAdapter = GoodAdapter()
@@ -19,7 +19,7 @@ class OnSaleSearchActivity: BaseDataBindActivity<SearchViewModel,ConditionListBi
     private val adapterWrapper = LoadMoreAdapter(searchAdapter)
 
     init {
-        d(searchAdapter, adapterWrapper)
+        ConcatAdapter(searchAdapter, adapterWrapper)
     }
 
     override fun onViewReady() {
