@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
-import androidx.databinding.ObservableField as i_2
+import androidx.databinding.ObservableField
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -251,7 +251,7 @@ class AfterSalesAdapter(
             val countDown: LiveData<Int>
                 get() = countDownLive as LiveData<Int>
 
-            val limitTimeEvents = i_2<LimitTimeView.LimitTimeCallback>()
+            val limitTimeEvents = ObservableField<LimitTimeView.LimitTimeCallback>()
 
             fun updateCountDown() {
                 // bind keeps a missing afterSalesId as null, so this returns without emitting.
