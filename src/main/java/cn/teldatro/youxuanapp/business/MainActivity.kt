@@ -30,8 +30,8 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.azhon.appupdate.dialog.NumberProgressBar
 import com.qiyukf.unicorn.api.Unicorn
-import com.azhon.appupdate.listener.OnDownloadListener as b
-import com.azhon.appupdate.manager.DownloadManager as a
+import com.azhon.appupdate.listener.OnDownloadListener
+import com.azhon.appupdate.manager.DownloadManager
 import java.io.File
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
@@ -42,7 +42,7 @@ import org.simple.eventbus.Subscriber
 @Route(path = "/app/mainActivity")
 class MainActivity :
     BaseDataBindActivity<MainViewModel, BottomNavBinding>(R.layout.activity_main, 32),
-    b {
+    OnDownloadListener {
 
     /**
      * Assigned only in sendDelayedRegistrationId; onDestroy reads it, so onCreate must have
@@ -151,7 +151,7 @@ class MainActivity :
                 // apkUrl is captured when the dialog is built; confirm only dismisses, close hands
                 // it to the builder.
                 dialog.setCloseListener(View.OnClickListener {
-                    a.getInstance(this@MainActivity).apply {
+                    DownloadManager.getInstance(this@MainActivity).apply {
                         setApkName("youxuan.apk")
                         setApkUrl(apkUrl)
                         setSmallIcon(R.mipmap.ic_launcher)
