@@ -84,7 +84,8 @@ class SettingAddressActivity :
         findViewById<RecyclerView>(ViewIds.rv_list).adapter = addressAdapter
         addressAdapter.listener = this
 
-        // The activity implements both g_2 and e_2, so it registers itself for both callbacks.
+        // The activity implements both OnRefreshListener and OnLoadMoreListener, so it registers
+        // itself for both callbacks.
         findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnRefreshListener(this)
         findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).setOnLoadMoreListener(this)
         val bean = TitleBarBean()

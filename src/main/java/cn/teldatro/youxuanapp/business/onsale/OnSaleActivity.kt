@@ -28,8 +28,8 @@ import cn.teldatro.youxuanapp.common.widget.FloatShopCarView
 import cn.teldatro.youxuanapp.common.widget.SaleSearchTitleView
 import cn.teldatro.youxuanapp.databinding.MainPageBinding
 import com.google.android.material.appbar.AppBarLayout
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import android.content.Context
 import android.content.Intent
@@ -40,7 +40,7 @@ import android.content.Intent
 @Route(path = "/OnSale/OnSaleActivity")
 class OnSaleActivity2 :
     BaseDataBindActivity<OnSaleViewModel, MainPageBinding>(R.layout.activity_on_sale, 32),
-    g_2,
+    OnRefreshListener,
     AppBarLayout.OnOffsetChangedListener,
     ConditionView.OnConditionListener,
     FloatShopCarView.OnFloatCarListener,
@@ -405,7 +405,7 @@ class OnSaleActivity2 :
         }
     }
 
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Pull-to-refresh resets the goods offset and reloads the whole group, which in turn
         // decides the sale state again.
         page = 0

@@ -28,9 +28,9 @@ import com.eltalor.commonrv.adapter.BindingViewHolder
 import com.eltalor.commonrv.callback.HolderBinder
 import com.eltalor.commonrv.callback.ItemBinder
 import com.eltalor.commonrv.util.DisplayUtils
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as e_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>(
     R.layout.activity_today, 32
@@ -145,8 +145,8 @@ class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>
             dataBinding.rvContent.smoothScrollToPosition(0)
         }
 
-        dataBinding.refreshLayout.setOnRefreshListener(object : g_2 {
-            override fun onRefresh(it: f_2) {
+        dataBinding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 // Resetting page to 1 makes the goods observer clear the list instead of
                 // appending. The time list is reloaded too, and because selectedTitle is already
                 // set, the current tab stays selected.
@@ -157,8 +157,8 @@ class TodayActivity : BaseDataBindActivity<HomeViewModel, TwoListRefreshBinding>
             }
         })
 
-        dataBinding.refreshLayout.setOnLoadMoreListener(object : e_2 {
-            override fun onLoadMore(it: f_2) {
+        dataBinding.refreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(it: RefreshLayout) {
                 // The page is bumped before the request, so the observer sees page > 1 and appends
                 // the results.
                 page += 1

@@ -18,13 +18,13 @@ import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.utils.ScrollDirectionListener
 import cn.teldatro.youxuanapp.common.utils.TouchSlopScrollListener
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.scwang.smart.refresh.layout.api.RefreshLayout as f_2
-import com.scwang.smart.refresh.layout.listener.OnRefreshListener as g_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import androidx.recyclerview.widget.RecyclerView
 
 @Route(path = "/app/afterSaleItemFragment")
 class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_after_sale),
-    g_2, AfterSaleAdapter.OnTimeoutListener {
+    OnRefreshListener, AfterSaleAdapter.OnTimeoutListener {
     /* resumed * 用于标记 fragment 是否调用onResume() */
     private var resumed = false
 
@@ -64,7 +64,7 @@ class AfterSaleFragment : BaseFragment<AfterSaleViewModel>(R.layout.fragment_aft
     /**
      * 下拉刷新：从头重新加载
      */
-    override fun onRefresh(refreshLayout: f_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         // Resetting the offset to zero makes the result observer treat the response as a first
         // page. It replaces the items instead of appending them, and an empty response shows the
         // empty state.
