@@ -17,8 +17,8 @@ import cn.teldatro.youxuanapp.business.mine.data.UserCenterBean
 import cn.teldatro.youxuanapp.business.mine.data.UserInfoBean
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 
-import retrofit2.http.Body as a
-import retrofit2.http.POST as o_2
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Every call here is a suspend function, so it must run inside a coroutine, and each returns its
@@ -34,106 +34,106 @@ interface MineApi {
     /**
      * 个人中心-获取
      */
-    @o_2("/api/user/center/get")
-    suspend fun getUserCenter(@a item: Map<String, String>): WgResult<UserCenterBean>
+    @POST("/api/user/center/get")
+    suspend fun getUserCenter(@Body item: Map<String, String>): WgResult<UserCenterBean>
 
     /**
      *   常见问题
      */
-    @o_2("/api/customer-service/help-center/common-problem")
-    suspend fun getCommonProblem(@a item: Map<String, String>): WgResult<ServiceCenterBean>
+    @POST("/api/customer-service/help-center/common-problem")
+    suspend fun getCommonProblem(@Body item: Map<String, String>): WgResult<ServiceCenterBean>
 
     /**
      * 常见问题详情
      */
-    @o_2("/api/customer-service/help-center/common-problem/detail")
-    suspend fun getProblemDetail(@a item: Map<String, String>): WgResult<ProblemDetail>
+    @POST("/api/customer-service/help-center/common-problem/detail")
+    suspend fun getProblemDetail(@Body item: Map<String, String>): WgResult<ProblemDetail>
 
     /**
      * 常见问题列表
      */
-    @o_2("/api/customer-service/help-center/common-problem/list")
-    suspend fun getProblemList(@a item: Map<String, String>): WgResult<ServiceCenterBean>
+    @POST("/api/customer-service/help-center/common-problem/list")
+    suspend fun getProblemList(@Body item: Map<String, String>): WgResult<ServiceCenterBean>
 
     /**
      * 售后列表
      */
-    @o_2("/api/after-sale/list")
-    suspend fun getAfterSaleList(@a item: Map<String, String>): WgResult<AfterSaleBean>
+    @POST("/api/after-sale/list")
+    suspend fun getAfterSaleList(@Body item: Map<String, String>): WgResult<AfterSaleBean>
     /**
      *权益中心
      *
      */
-    @o_2("/api/equity/center/list")
-    suspend fun getEquityCenterList(@a item: Map<String, String>): WgResult<List<EquityCenterBean>>
+    @POST("/api/equity/center/list")
+    suspend fun getEquityCenterList(@Body item: Map<String, String>): WgResult<List<EquityCenterBean>>
 
     /**
      * 权益 获取历史列表
      *
      */
-    @o_2("/api/equity/history/list")
-    suspend fun getEquityHistoryList(@a item: Map<String, String>): WgResult<EquityHistoryBean>
+    @POST("/api/equity/history/list")
+    suspend fun getEquityHistoryList(@Body item: Map<String, String>): WgResult<EquityHistoryBean>
 
     /**
      * 权益 捐赠
      *
      */
-    @o_2("/api/equity/donate")
-    suspend fun donateEquity(@a item: Map<String, String>): WgResult<EquityDonateBean>
+    @POST("/api/equity/donate")
+    suspend fun donateEquity(@Body item: Map<String, String>): WgResult<EquityDonateBean>
 
     /**
      *账号信息
      *
      */
-    @o_2("/api/user/info/get")
-    suspend fun getUserInfo(@a item: Map<String, String>): WgResult<UserInfoBean>
+    @POST("/api/user/info/get")
+    suspend fun getUserInfo(@Body item: Map<String, String>): WgResult<UserInfoBean>
 
 
     /**
      * 客服列表
      */
-    @o_2("/api/customer-service/support/staffs")
-    suspend fun getServiceStaffs(@a item: Map<String, String>): WgResult<ServiceCustomerBean>
+    @POST("/api/customer-service/support/staffs")
+    suspend fun getServiceStaffs(@Body item: Map<String, String>): WgResult<ServiceCustomerBean>
 
     /**
      * 领取优惠券中心
      *
      */
-     @o_2("/api/coupon/center/list")
-     suspend fun getCouponCenterList(@a item: Map<String, String>): WgResult<CouponCenterListBean>
+     @POST("/api/coupon/center/list")
+     suspend fun getCouponCenterList(@Body item: Map<String, String>): WgResult<CouponCenterListBean>
 
     /**
      * 我的优惠券列表
      *
      */
-    @o_2("/api/coupon/mycoupon/list")
-    suspend fun getMyCouponList(@a item: Map<String, String>): WgResult<MyCouponBean>
+    @POST("/api/coupon/mycoupon/list")
+    suspend fun getMyCouponList(@Body item: Map<String, String>): WgResult<MyCouponBean>
 
 
     /**
      * 发放记录
      *
      */
-    @o_2("/api/coupon/give-record/list")
-    suspend fun getCouponGiveRecordList(@a item: Map<String, String>): WgResult<SendRecordBean>
+    @POST("/api/coupon/give-record/list")
+    suspend fun getCouponGiveRecordList(@Body item: Map<String, String>): WgResult<SendRecordBean>
 
 
     /**
      * 咨询状态
      */
-    @o_2("/api/customer-service/service-record/read-status")
-    suspend fun getReadStatus(@a item: Map<String, String>): WgResult<ReadStatusListBean>
+    @POST("/api/customer-service/service-record/read-status")
+    suspend fun getReadStatus(@Body item: Map<String, String>): WgResult<ReadStatusListBean>
 
     /**
      * 获得分享优惠券信息
      */
-    @o_2("/api/coupon/share/info")
-    suspend fun getCouponShareInfo(@a item: Map<String, String>): WgResult<SendCouponBean>
+    @POST("/api/coupon/share/info")
+    suspend fun getCouponShareInfo(@Body item: Map<String, String>): WgResult<SendCouponBean>
 
     /**
      * 发布直播兑换咨询
      *
      */
-    @o_2("/api/customer-service/live/ticket/add")
-    suspend fun addLiveTicket(@a reqBean: ReqLiveRedeemBean): WgResult<Any>
+    @POST("/api/customer-service/live/ticket/add")
+    suspend fun addLiveTicket(@Body reqBean: ReqLiveRedeemBean): WgResult<Any>
 }
