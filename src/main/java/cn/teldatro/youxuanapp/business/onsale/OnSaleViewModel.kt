@@ -18,7 +18,7 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.common.utils.ShopCartCountUtils
 import cn.teldatro.youxuanapp.common.utils.UserSession
-import cn.teldatro.youxuanapp.business.onsale.api.OnSaleApi as ShopcartApi
+import cn.teldatro.youxuanapp.business.onsale.api.OnSaleApi
 import com.alibaba.android.arouter.core.LogisticsCenter
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
@@ -69,8 +69,8 @@ class OnSaleViewModel : BaseViewModel() {
             }
         launchOnIO {
             try {
-                val createApiService: ShopcartApi =
-                    ApiManager.instance.retrofit.create(ShopcartApi::class.java)
+                val createApiService: OnSaleApi =
+                    ApiManager.instance.retrofit.create(OnSaleApi::class.java)
                 // If there is no login bean, an empty shopId is sent and the request still goes
                 // out. The page comes from the shared page field, the same one loadGoodList uses
                 // for load-more.
@@ -232,8 +232,8 @@ class OnSaleViewModel : BaseViewModel() {
         launchOnIO {
             // 该块运行在IO线程
             try {
-                val createApiService: ShopcartApi =
-                    ApiManager.instance.retrofit.create(ShopcartApi::class.java)
+                val createApiService: OnSaleApi =
+                    ApiManager.instance.retrofit.create(OnSaleApi::class.java)
                 // A refresh always requests page 1. Load-more gets the count of goods shown and asks
                 // for the page after them; after a short page that page is empty and loading ends.
                 val wgResult = createApiService.getGoodsStoreList(
@@ -329,8 +329,8 @@ class OnSaleViewModel : BaseViewModel() {
         launchOnIO {
             // 该块运行在IO线程
             try {
-                val createApiService: ShopcartApi =
-                    ApiManager.instance.retrofit.create(ShopcartApi::class.java)
+                val createApiService: OnSaleApi =
+                    ApiManager.instance.retrofit.create(OnSaleApi::class.java)
                 val wgResult = createApiService.getGoodsGroupById(goodsGroupId)
                 if (wgResult.isSuccess()) {
                     launchOnUI {
