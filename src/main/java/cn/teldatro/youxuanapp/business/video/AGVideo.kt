@@ -44,9 +44,9 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
     override fun getLayoutId(): Int = R.layout.layout_ag_video
 
     /**
-     * Registers this view, builds g by reflection from f, then takes audio focus, keeps the screen
-     * on and registers the network receiver. F undoes these steps. If reflection fails, the error
-     * is only printed and g keeps its previous value.
+     * Registers this view, builds mediaInterface by reflection from mediaInterfaceClass, then takes
+     * audio focus, keeps the screen on and registers the network receiver. reset undoes these steps.
+     * If reflection fails, the error is only printed and mediaInterface keeps its previous value.
      */
     override fun startVideo() {
         Jzvd.setCurrentJzvd(this)
@@ -60,8 +60,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
 
         val audioManager = getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
         mAudioManager = audioManager
-        // F abandons focus with the same static Jzvd.i0 listener, so both calls must name the same
-        // object.
+        // reset abandons focus with the same static Jzvd.onAudioFocusChangeListener, so both calls
+        // must name the same object.
         audioManager.requestAudioFocus(Jzvd.onAudioFocusChangeListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT)
         JZUtils.scanForActivity(getContext()).window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         onStatePreparing()
@@ -69,7 +69,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun updateStartImage() {
-        // Only k's image and visibility depend on a_4. In the fallback branch, s0 is also hidden.
+        // Only startButton's image and visibility depend on state. In the fallback branch,
+        // replayTextView is also hidden.
         when (state) {
             5 -> {
                 startButton?.setImageResource(R.drawable.icon_video_details_stop)
@@ -101,13 +102,14 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
                 override fun onReceive(context: Context, intent: Intent) {
                     if (ConnectivityManager.CONNECTIVITY_ACTION == intent.action) {
                         val wifiConnected = JZUtils.isWifiConnected(AppContextHolder.context)
-                        // Broadcasts that repeat the last v.h result return here, so the toast
-                        // fires only when the result changes.
+                        // Broadcasts that repeat the last JZUtils.isWifiConnected result return
+                        // here, so the toast fires only when the result changes.
                         if (this@AGVideo.mIsWifi == wifiConnected) {
                             return
                         }
                         this@AGVideo.mIsWifi = wifiConnected
-                        // Toasts only when v.h has turned false, Jzvd.f0 is false and a_4 is 5.
+                        // Toasts only when JZUtils.isWifiConnected has turned false,
+                        // Jzvd.WIFI_TIP_DIALOG_SHOWED is false and state is 5.
                         if (!this@AGVideo.mIsWifi && !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
                             if (this@AGVideo.state == 5) {
                                 this@AGVideo.showWifiDialog()
@@ -125,7 +127,7 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
 
     override fun unregisterWifiListener(context: Context?) {
         // unregisterReceiver throws IllegalArgumentException for a receiver that is not
-        // registered. That is caught, and M0 is nulled, so a repeated call does nothing.
+        // registered. That is caught, and wifiReceiver is nulled, so a repeated call does nothing.
         try {
             wifiReceiver?.let {
                 it.clearAbortBroadcast()
@@ -138,8 +140,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun reset() {
-        // The position is saved under c_4.c() only when a_4 is 5 or 6, and before the teardown
-        // below.
+        // The position is saved under jzDataSource.currentUrl only when state is 5 or 6, and
+        // before the teardown below.
         if (state == 5 || state == 6) {
             val position = currentPositionWhenPlaying
             JZUtils.saveProgress(context, jzDataSource.currentUrl, position)
@@ -159,8 +161,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
     }
 
     /**
-     * unregisterNetReceiver also calls H0, so both the x0 and M0 receivers are dropped. Errors
-     * there are only printed.
+     * unregisterNetReceiver also calls unregisterWifiListener, so both the battertReceiver and
+     * wifiReceiver receivers are dropped. Errors there are only printed.
      */
     fun releaseAll() {
         cancelProgressTimer()
@@ -188,7 +190,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         val vg = JZUtils.scanForActivity(context).window.decorView as ViewGroup
         vg.removeView(this)
         mediaInterface?.release()
-        // Abandons focus held with the static listener that S and F pass to the audio manager.
+        // Abandons focus held with the static listener that startVideo and reset pass to the audio
+        // manager.
         Jzvd.CURRENT_JZVD = null
         mAudioManager?.abandonAudioFocus(Jzvd.onAudioFocusChangeListener)
         mAudioManager = null
@@ -225,8 +228,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun cancelDismissControlViewTimer() {
-        // Each timer is cancelled and nulled, so calling W again does nothing. S0 is static and
-        // shared.
+        // Each timer is cancelled and nulled, so calling cancelDismissControlViewTimer again does
+        // nothing. DISMISS_CONTROL_VIEW_TIMER is static and shared.
         mDismissControlViewTimerTask?.apply {
             cancel()
             mDismissControlViewTimerTask = null
@@ -263,7 +266,7 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
     }
 
     protected override fun clickStart() {
-        // With no c_4 or URL, only the no_url toast shows and no a_4 branch runs.
+        // With no jzDataSource or URL, only the no_url toast shows and no state branch runs.
         if (jzDataSource == null || jzDataSource.urlsMap.isEmpty() || jzDataSource.currentUrl == null) {
             toast.setText(AppContextHolder.context.getString(R.string.no_url))
             showToastTop()
@@ -272,7 +275,7 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         when (state) {
             0 -> {
                 // Sources starting with "file" or "/" never show the data-usage toast. For other
-                // sources the toast does not stop S from running.
+                // sources the toast does not stop startVideo from running.
                 if (!jzDataSource.currentUrl.toString().startsWith("file") &&
                     !jzDataSource.currentUrl.toString().startsWith("/") &&
                     !JZUtils.isWifiConnected(context) &&
@@ -312,7 +315,8 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         ) {
             showWifiDialog()
         }
-        // Same URL checks as g. j is set from R before S runs.
+        // Same URL checks as clickStart. seekToInAdvance is set from mCurrentPosition before
+        // startVideo runs.
         seekToInAdvance = this.mCurrentPosition
         startVideo()
     }

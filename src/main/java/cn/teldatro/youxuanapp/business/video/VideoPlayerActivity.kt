@@ -31,7 +31,7 @@ class VideoPlayerActivity : BaseDataBindActivity<VideoViewModel, VideoItemBindin
             ToastHelper.showShort("找不到视频地址~")
             return
         }
-        // M receives the URL before the thumbnail loads and before k is clicked.
+        // setUp receives the URL before the thumbnail loads and before startButton is clicked.
         findViewById<AGVideo>(ViewIds.videoContext)?.setUp(toFullImageUrl(videoUrl), "")
         findViewById<AGVideo>(ViewIds.videoContext).posterImageView.loadThumbnail(imgUrl)
         findViewById<AGVideo>(ViewIds.videoContext).startButton?.performClick()
@@ -48,8 +48,8 @@ class VideoPlayerActivity : BaseDataBindActivity<VideoViewModel, VideoItemBindin
         super.onPause()
         val video = findViewById<AGVideo>(ViewIds.videoContext)
         if (video == null) return
-        // Only when a_4 is 5 does this call g.c() and y(), the same pair as the 5 branch in
-        // AGVideo.g.
+        // Only when state is 5 does this call mediaInterface.pause() and onStatePause(), the same
+        // pair as the 5 branch in AGVideo.clickStart.
         if (video.state == 5) {
             Log.d("JZVD", "pauseVideo [" + video.hashCode() + "] ")
             video.mediaInterface.pause()
