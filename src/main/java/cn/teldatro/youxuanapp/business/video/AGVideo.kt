@@ -72,16 +72,16 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
         // Only startButton's image and visibility depend on state. In the fallback branch,
         // replayTextView is also hidden.
         when (state) {
-            5 -> {
+            Jzvd.STATE_PLAYING -> {
                 startButton?.setImageResource(R.drawable.icon_video_details_stop)
             }
 
-            7 -> {
+            Jzvd.STATE_AUTO_COMPLETE -> {
                 startButton.setImageResource(R.drawable.icon_video_details_play)
                 startButton?.visibility = View.VISIBLE
             }
 
-            8 -> {
+            Jzvd.STATE_ERROR -> {
                 startButton?.visibility = View.GONE
             }
 
@@ -109,9 +109,9 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
                         }
                         this@AGVideo.mIsWifi = wifiConnected
                         // Toasts only when JZUtils.isWifiConnected has turned false,
-                        // Jzvd.WIFI_TIP_DIALOG_SHOWED is false and state is 5.
+                        // Jzvd.WIFI_TIP_DIALOG_SHOWED is false and state is STATE_PLAYING.
                         if (!this@AGVideo.mIsWifi && !Jzvd.WIFI_TIP_DIALOG_SHOWED) {
-                            if (this@AGVideo.state == 5) {
+                            if (this@AGVideo.state == Jzvd.STATE_PLAYING) {
                                 this@AGVideo.showWifiDialog()
                             }
                         }
@@ -140,9 +140,9 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun reset() {
-        // The position is saved under jzDataSource.currentUrl only when state is 5 or 6, and
-        // before the teardown below.
-        if (state == 5 || state == 6) {
+        // The position is saved under jzDataSource.currentUrl only when state is STATE_PLAYING or
+        // STATE_PAUSE, and before the teardown below.
+        if (state == Jzvd.STATE_PLAYING || state == Jzvd.STATE_PAUSE) {
             val position = currentPositionWhenPlaying
             JZUtils.saveProgress(context, jzDataSource.currentUrl, position)
         }
@@ -212,7 +212,7 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
     }
 
     override fun setScreenTiny() {
-        screen = 2
+        screen = Jzvd.SCREEN_TINY
         tinyBackImageView.visibility = View.GONE
         setAllControlsVisiblity(
             View.GONE,
@@ -273,7 +273,7 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
             return
         }
         when (state) {
-            0 -> {
+            Jzvd.STATE_NORMAL -> {
                 // Sources starting with "file" or "/" never show the data-usage toast. For other
                 // sources the toast does not stop startVideo from running.
                 if (!jzDataSource.currentUrl.toString().startsWith("file") &&
@@ -286,17 +286,17 @@ class AGVideo(context: Context?, attrs: AttributeSet?) :
                 startVideo()
             }
 
-            6 -> {
+            Jzvd.STATE_PAUSE -> {
                 mediaInterface.start()
                 onStatePlaying()
             }
 
-            5 -> {
+            Jzvd.STATE_PLAYING -> {
                 mediaInterface.pause()
                 onStatePause()
             }
 
-            7 -> {
+            Jzvd.STATE_AUTO_COMPLETE -> {
                 startVideo()
             }
         }

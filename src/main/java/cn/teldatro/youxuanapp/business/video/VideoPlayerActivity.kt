@@ -3,6 +3,7 @@ package cn.teldatro.youxuanapp.business.video
 import android.graphics.Color
 import android.util.Log
 import android.view.ViewGroup
+import cn.jzvd.Jzvd
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.ViewIds
 import cn.teldatro.youxuanapp.common.base.TitleBarBean
@@ -48,9 +49,9 @@ class VideoPlayerActivity : BaseDataBindActivity<VideoViewModel, VideoItemBindin
         super.onPause()
         val video = findViewById<AGVideo>(ViewIds.videoContext)
         if (video == null) return
-        // Only when state is 5 does this call mediaInterface.pause() and onStatePause(), the same
-        // pair as the 5 branch in AGVideo.clickStart.
-        if (video.state == 5) {
+        // Only when state is STATE_PLAYING does this call mediaInterface.pause() and onStatePause(),
+        // the same pair as the STATE_PLAYING branch in AGVideo.clickStart.
+        if (video.state == Jzvd.STATE_PLAYING) {
             Log.d("JZVD", "pauseVideo [" + video.hashCode() + "] ")
             video.mediaInterface.pause()
             video.onStatePause()
