@@ -78,8 +78,8 @@ class CouponFetchCoroutine(
             }
         } catch (e: Exception) {
             Timber.tag("WGHttp").e(e)
-            // Any Exception posts an Error state with a null code; only a j carries a code into
-            // the result.
+            // Any Exception posts an Error state with a null code; only an HttpException carries
+            // a code into the result.
             viewModel.launchOnUI {
                 viewModel.uiState.setValue(LoadState.Error(code = null, message = e.message, loadType = loadType))
             }

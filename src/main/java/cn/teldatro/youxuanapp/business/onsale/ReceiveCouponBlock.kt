@@ -111,7 +111,8 @@ private suspend fun BaseViewModel.receiveCouponRequest(
                 requestLoadType
             )
         )
-        // The error code is taken from j_2 when the exception has that type; otherwise it is null.
+        // The error code is taken from HttpException when the exception has that type; otherwise it
+        // is null.
         netResult = if (e is HttpException) {
             NetResult.Error(e.code(), e.message)
         } else {

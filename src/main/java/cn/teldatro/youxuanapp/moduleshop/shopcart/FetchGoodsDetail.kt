@@ -106,7 +106,7 @@ private suspend fun BaseViewModel.fetchGoodsDetail(
             if (loadType!= LoadType.Normal)return@launchOnUi
             ToastHelper.showNetworkError()
         }
-        // baseCode comes from e.a() only for n.j; any other exception leaves it null.
+        // code comes from e.code() only for HttpException; any other exception leaves it null.
         if (e is retrofit2.HttpException) {
             NetResult.Error(
                 code = e.code(),

@@ -73,7 +73,7 @@ suspend fun fetchServiceStatus(
         viewModel.launchOnUI {
             postErrorResult(viewModel, e, loadType)
         }
-        // Only j_2 supplies a code through a(); other exceptions give a null code.
+        // Only HttpException supplies a code through code(); other exceptions give a null code.
         if (e is HttpException) {
             NetResult.Error(e.code(), e.message)
         } else {

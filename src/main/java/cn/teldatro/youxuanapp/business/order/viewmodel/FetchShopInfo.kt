@@ -68,7 +68,8 @@ suspend fun fetchShopInfo(
         viewModel.launchOnUI {
             errorResultPoster(viewModel, e, loadType)
         }
-        // Only j_2 supplies a code through a(); any other exception gives a null code.
+        // Only HttpException supplies a code through code(); any other exception gives a null
+        // code.
         if (e is HttpException) {
             NetResult.Error(e.code(), e.message)
         } else {
