@@ -10,7 +10,7 @@ internal class AddOrderTimeoutBlock(
 ) {
     /**
      * Passes itself as parent, so the child toasts reach callback through parent.parent. The whole
-     * AddOrderCoroutine run is wrapped in l2.c with 10000.
+     * AddOrderCoroutine run is wrapped in withTimeout with 10000.
      */
     suspend fun invokeSuspend() {
         kotlinx.coroutines.withTimeout(10000) {

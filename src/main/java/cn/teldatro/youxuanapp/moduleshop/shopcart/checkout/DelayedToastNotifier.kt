@@ -11,7 +11,7 @@ internal class DelayedToastNotifier(
     private val message: String
 ) {
     /**
-     * Only Normal loads get a Loading state. Other types return before q0.a, leaving uiState
+     * Only Normal loads get a Loading state. Other types return before delay, leaving uiState
      * untouched.
      */
     suspend fun invokeSuspend() {
