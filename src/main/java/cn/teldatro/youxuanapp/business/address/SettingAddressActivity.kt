@@ -56,8 +56,8 @@ class SettingAddressActivity :
                 }
 
                 else -> {
-                    // When L() is true, the failure is shown as a toast and the current list
-                    // stays. Otherwise the whole page switches to an error view whose retry
+                    // When isRefreshing is true, the failure is shown as a toast and the current
+                    // list stays. Otherwise the whole page switches to an error view whose retry
                     // fetches again.
                     if (findViewById<SmartRefreshLayout>(ViewIds.refreshLayout).isRefreshing) {
                         showToast(it as NetResult.Error)

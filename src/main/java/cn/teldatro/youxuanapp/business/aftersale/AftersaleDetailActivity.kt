@@ -102,8 +102,8 @@ class AftersaleDetailActivity :
                         showToast((a1 as NetResult.Error?)!!)
                         findViewById<SmartRefreshLayout>(R.id.slDetial).finishRefresh()
                     } else {
-                        // The block passed here repeats the same two calls as n: customer service,
-                        // then the detail request.
+                        // The block passed here repeats the same two calls as onRefresh: customer
+                        // service, then the detail request.
                         wrapState(findViewById<SmartRefreshLayout>(R.id.slDetial)).showError {
                             viewModel.loadCustomService()
                             viewModel.submitGroupRequest(afterSalesId, groupId)

@@ -38,7 +38,8 @@ class WGFooter(
     }
 
     /**
-     * This only changes which icon is picked the next time v or c sets the image.
+     * This only changes which icon is picked the next time onStateChanged or setNoMoreData sets
+     * the image.
      */
     fun setRedBg(redBg: Boolean) {
         this.redBg = redBg
@@ -79,8 +80,8 @@ class WGFooter(
     }
 
     override fun onFinish(refreshLayout: RefreshLayout, success: Boolean): Int {
-        // On failure the whole footer becomes a tap target that calls refreshLayout.h(). On
-        // success the listener is removed so an old retry handler does not stay active.
+        // On failure the whole footer becomes a tap target that calls refreshLayout.autoLoadMore().
+        // On success the listener is removed so an old retry handler does not stay active.
         if (!success) {
             img.visibility = GONE
             text.visibility = VISIBLE
@@ -97,7 +98,7 @@ class WGFooter(
         newState: RefreshState
     ) {
         // While noMoreData is set, every state change is ignored, so the finished image is not
-        // replaced by the loading spinner. Only c(false) clears the flag.
+        // replaced by the loading spinner. Only setNoMoreData(false) clears the flag.
         if (noMoreData) {
             return
         }
@@ -109,8 +110,8 @@ class WGFooter(
                 img.visibility = VISIBLE
                 text.visibility = VISIBLE
                 text.text = "努力加载中…"
-                // The size is set back to 24dp here because c(true) switches the image to
-                // wrap_content.
+                // The size is set back to 24dp here because setNoMoreData(true) switches the image
+                // to wrap_content.
                 img.layoutParams = (img.layoutParams as ConstraintLayout.LayoutParams).apply {
                     width = DensityUtils.dpToPx(24)
                     height = DensityUtils.dpToPx(24)
