@@ -11,7 +11,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ColorT
 class ScaleTransitionPagerTitleView(context: Context, isSingleLine: Boolean) :
     ColorTransitionPagerTitleView(context) {
     /**
-     * Smallest scale. b and d interpolate between this value and 1.
+     * Smallest scale. onEnter and onLeave interpolate between this value and 1.
      */
     var minScale = 0.81f
 
@@ -48,7 +48,7 @@ class ScaleTransitionPagerTitleView(context: Context, isSingleLine: Boolean) :
 
     override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         super.onLeave(index, totalCount, leavePercent, leftToRight)
-        // Shrinks from 1 to minScale as leavePercent goes from 0 to 1, mirroring b.
+        // Shrinks from 1 to minScale as leavePercent goes from 0 to 1, mirroring onEnter.
         scaleX = 1.0f + (minScale - 1.0f) * leavePercent
         scaleY = 1.0f + (minScale - 1.0f) * leavePercent
     }

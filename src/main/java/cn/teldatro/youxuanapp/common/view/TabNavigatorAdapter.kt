@@ -11,8 +11,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 abstract class TabNavigatorAdapter(private val singleLine: Boolean = true) :
     net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter() {
     /**
-     * Read only when b and c build their views, so setLightTheme affects only views built
-     * afterwards.
+     * Read only when getIndicator and getTitleView build their views, so setLightTheme affects
+     * only views built afterwards.
      */
     private var lightTheme: Boolean = false
 
@@ -35,7 +35,7 @@ abstract class TabNavigatorAdapter(private val singleLine: Boolean = true) :
     override fun getTitleView(context: Context, index: Int): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView {
         val simplePagerTitleView = ScaleTransitionPagerTitleView(context, singleLine)
         simplePagerTitleView.setText(getTitle(index))
-        // 17 sp matches the size set in a. c switches it to 18 sp.
+        // 17 sp matches the size set in onDeselected. onSelected switches it to 18 sp.
         simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
         // 设置正常状态的字体颜色
         if (lightTheme) {
