@@ -18,7 +18,7 @@ abstract class TabNavigatorAdapter(private val singleLine: Boolean = true) :
 
     override fun getIndicator(context: Context): net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator {
         val linePagerIndicator = LinePagerIndicator(context)
-        linePagerIndicator.setMode(2)
+        linePagerIndicator.setMode(LinePagerIndicator.MODE_EXACTLY)
         linePagerIndicator.lineHeight = SizeUtils.dp2px(4f).toFloat()
         linePagerIndicator.lineWidth = SizeUtils.dp2px(10f).toFloat()
         linePagerIndicator.roundRadius = SizeUtils.dp2px(2f).toFloat()
