@@ -52,7 +52,7 @@ class MainActivity :
     private var progressBar: NumberProgressBar? = null
     private var updateDialog: ProgressDialog? = null
     /**
-     * Set by checkUpdate; C() reads it to decide whether the dialog stays open after completion.
+     * Set by checkUpdate; done reads it to decide whether the dialog stays open after completion.
      */
     private var forceUpdate = false
 

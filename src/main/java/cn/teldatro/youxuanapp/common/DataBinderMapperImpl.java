@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Maps this module's data-binding layouts to binding classes by layout id and by root view tag.
- * The mappers returned by a() cover layouts from other modules.
+ * The mappers returned by collectDependencies() cover layouts from other modules.
  */
 public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 
@@ -35,8 +35,8 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   private static final int LAYOUT_LAYOUTBASE = 6;
 
   /**
-   * Maps layout resource ids to local case numbers. A missing id reads back as 0, which b() and
-   * c() treat as not handled here.
+   * Maps layout resource ids to local case numbers. A missing id reads back as 0, which both
+   * getDataBinder() overloads treat as not handled here.
    */
   private static final SparseIntArray layoutIdMap = new SparseIntArray(6);
 
@@ -129,7 +129,7 @@ public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper 
   }
 
   /**
-   * Kept in a holder class so the tag map is built only when d() first runs.
+   * Kept in a holder class so the tag map is built only when getLayoutId() first runs.
    */
   private static class LayoutTagHolder {
     final static HashMap<String, Integer> tagToLayoutId = new HashMap<>(6);

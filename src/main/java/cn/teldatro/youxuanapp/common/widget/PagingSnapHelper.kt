@@ -87,7 +87,7 @@ class PagingSnapHelper : LinearSnapHelper() {
         if (verticalHelper0 == null) {
             verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
         } else {
-            // Rebuilt whenever k() is not the same instance as the given layoutManager.
+            // Rebuilt whenever its layoutManager is not the same instance as the given one.
             if (verticalHelper0.layoutManager !== layoutManager) {
                 verticalHelper = OrientationHelper.createVerticalHelper(layoutManager)
             }
