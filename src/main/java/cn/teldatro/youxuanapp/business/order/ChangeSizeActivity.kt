@@ -49,8 +49,8 @@ class ChangeSizeActivity : BaseDataBindActivity<ChangeSizeViewModel, OrderItemBi
 
     override fun onSpecSelectionChanged(selectedSpecList: List<SkuSpec>, selectSpec: SkuSpec) {
         val tmpList = viewModel.specList.value
-        // Any spec sharing the new spec's key2 is dropped first, so the tried combination has one
-        // spec per key2.
+        // Any spec sharing the new spec's key is dropped first, so the tried combination has one
+        // spec per key.
         val list = selectedSpecList.filter { it.key != selectSpec.key }.toMutableList()
         list.add(selectSpec)
         // A disabled SKU covering the whole combination means a price mismatch. Otherwise the
