@@ -46,10 +46,10 @@ import timber.log.Timber
 import org.simple.eventbus.EventBus
 import org.simple.eventbus.Subscriber
 
-import androidx.core.content.ContextCompat as Color
+import androidx.core.content.ContextCompat
 
-import com.azhon.appupdate.listener.OnDownloadListener as DownloadCallback
-import com.azhon.appupdate.manager.DownloadManager as AppUpdateBuilder
+import com.azhon.appupdate.listener.OnDownloadListener
+import com.azhon.appupdate.manager.DownloadManager
 
 /**
  * Login screen with password and WeChat login; it also shows the update dialog passed in by the
@@ -58,7 +58,7 @@ import com.azhon.appupdate.manager.DownloadManager as AppUpdateBuilder
 @Route(path = "/mine/loginActivity")
 class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
     R.layout.activity_login, 17
-), DownloadCallback {
+), OnDownloadListener {
 
     private var passwordVisible = false//是否显示密码
 
@@ -143,7 +143,7 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
                 // The download starts from the close listener. The URL is read once here, and the
                 // file is always saved as "youxuan.apk".
                 updateDialog?.setCloseListener(View.OnClickListener {
-                    val downloadBuilder = AppUpdateBuilder.getInstance(this@LoginActivity)
+                    val downloadBuilder = DownloadManager.getInstance(this@LoginActivity)
                     downloadBuilder.setApkName("youxuan.apk")
                     downloadBuilder.setApkUrl(apkUrl)
                     downloadBuilder.setSmallIcon(R.mipmap.ic_launcher)
@@ -216,7 +216,7 @@ class LoginActivity : BaseDataBindActivity<LoginViewModel, LoginBindingBase>(
             // Assigning the flag replaces any other systemUiVisibility flags already set on the
             // decor view.
             decorView.systemUiVisibility = option
-            window.statusBarColor = Color.getColor(this, R.color.white)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.white)
         }
         showUpdateDialog()
     }
