@@ -25,7 +25,6 @@ import cn.teldatro.youxuanapp.common.databind.BaseDataBindActivity
 import cn.teldatro.youxuanapp.common.utils.StatusBarUtils
 import cn.teldatro.youxuanapp.databinding.WebViewBinding2
 
-import android.webkit.WebView as WebViewBase
 import timber.log.Timber
 
 class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
@@ -52,7 +51,7 @@ class WebViewActivity : BaseDataBindActivity<WebViewViewModel, WebViewBinding2>(
         fun to(context: Context, url: String) = start(context, url)
     }
 
-    private val wv_content by lazy { findViewById<WebViewBase>(R.id.wv_content) }
+    private val wv_content by lazy { findViewById<WebView>(R.id.wv_content) }
     private val progress by lazy { findViewById<View>(R.id.progress) }
 
     // The WebView is destroyed before the activity tears down its views.
