@@ -94,12 +94,11 @@ class AftersaleDetailActivity :
             }
         })
         viewModel.responseLiveData.observe(this, object : Observer<NetResult<AfterSaleDetailBean>> {
-            override fun onChanged(a1: NetResult<AfterSaleDetailBean>) {
-                if (a1 !is NetResult.Success) {
+            override fun onChanged(result: NetResult<AfterSaleDetailBean>) {
+                if (result !is NetResult.Success) {
                     if (findViewById<SmartRefreshLayout>(R.id.slDetial).isRefreshing) {
-                        // Any result that is not Success is treated as NetResult.Error. A null
-                        // value would make !! throw.
-                        showToast((a1 as NetResult.Error?)!!)
+                        // Any result that is not Success is treated as NetResult.Error.
+                        showToast(result as NetResult.Error)
                         findViewById<SmartRefreshLayout>(R.id.slDetial).finishRefresh()
                     } else {
                         // The block passed here repeats the same two calls as onRefresh: customer
@@ -112,7 +111,6 @@ class AftersaleDetailActivity :
                 } else {
                     findViewById<SmartRefreshLayout>(R.id.slDetial).finishRefresh()
                     wrapState(findViewById<SmartRefreshLayout>(R.id.slDetial)).showContent()
-                    val result = a1 as NetResult.Success<AfterSaleDetailBean>
                     detail = result.data?.afterSalesDetail
                     val list = detail?.afterSalesFlow
                     // This is a plain substring match on the reason text. A null detail or null
@@ -141,7 +139,7 @@ class AftersaleDetailActivity :
         })
         // Any change of this value triggers a reload, whether true, false or null.
         viewModel.loadingState.observe(this, object : Observer<Boolean> {
-            override fun onChanged(b1: Boolean) {
+            override fun onChanged(loading: Boolean) {
                 viewModel.submitGroupRequest(afterSalesId, groupId)
             }
         })
