@@ -111,30 +111,30 @@ class TeldaTroApplication :Application(){
 
     private fun initUnicorn(){
         Unicorn.config(this, getAppKey(), createYsfOptions(), object : UnicornImageLoader{
-            override fun loadImageSync(p0: String?, p1: Int, p2: Int): Bitmap? {
+            override fun loadImageSync(uri: String?, width: Int, height: Int): Bitmap? {
                 return null
             }
-            override fun loadImage(p0: String, p1: Int, p2: Int, p3: ImageLoaderListener?) {
+            override fun loadImage(uri: String, width: Int, height: Int, listener: ImageLoaderListener?) {
 
                 var bitmapRequest = Glide.with(this@TeldaTroApplication).asBitmap();
-                bitmapRequest.load(p0)
+                bitmapRequest.load(uri)
 
 
-               // The target size is fixed at 20dp by 20dp. The p1 and p2 sizes passed in are
+               // The target size is fixed at 20dp by 20dp. The width and height passed in are
                // ignored.
                bitmapRequest.into(object : CustomTarget<Bitmap>(this@TeldaTroApplication.dpToPx(20f), this@TeldaTroApplication.dpToPx(20f)) {
-                    override fun onLoadFailed(p0: Drawable?) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
                     }
 
-                    override fun onLoadStarted(p0: Drawable?) {
+                    override fun onLoadStarted(placeholder: Drawable?) {
                     }
 
                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                       // When p3 is null, the loaded bitmap is dropped.
-                       p3?.onLoadComplete(resource)
+                       // When listener is null, the loaded bitmap is dropped.
+                       listener?.onLoadComplete(resource)
                    }
 
-                   override fun onLoadCleared(p0: Drawable?) {
+                   override fun onLoadCleared(placeholder: Drawable?) {
                    }
                })
 
