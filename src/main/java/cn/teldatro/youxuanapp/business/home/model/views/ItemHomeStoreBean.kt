@@ -44,7 +44,7 @@ class ItemHomeStoreBean : BaseListPagerBean() {
                 holder.setVisibility(R.id.tvRemind, View.GONE)
             } else {
                 holder.setOnClickListener(R.id.tvRemind, object : View.OnClickListener {
-                    override fun onClick(p0: View?) {
+                    override fun onClick(view: View?) {
                         // The remark is read from the bean when tapped, not when bound.
                         storeClick?.onRemindClick(it.shopRemark)
                     }
@@ -58,7 +58,7 @@ class ItemHomeStoreBean : BaseListPagerBean() {
 
         // Bound on every pass, even with no bean, so share always reaches the current listener.
         holder.setOnClickListener(R.id.tvShare, object : View.OnClickListener {
-            override fun onClick(p0: View?) {
+            override fun onClick(view: View?) {
                 storeClick?.onShareClick()
             }
         })
