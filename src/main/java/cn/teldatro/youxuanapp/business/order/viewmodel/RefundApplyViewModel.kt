@@ -98,11 +98,11 @@ class RefundApplyViewModel : BaseViewModel() {
      * 收到状态选择器
      */
     private object ReceiveStatusSelector : (List<String>?, Int?) -> String {
-        override fun invoke(p1: List<String>?, p2: Int?): String {
-            return if (p2 != null && p1 != null) {
+        override fun invoke(options: List<String>?, index: Int?): String {
+            return if (index != null && options != null) {
                 // Throws if the index is past the end of the list. The index must be reset
                 // whenever the options are replaced with a shorter list.
-                p1[p2]
+                options[index]
             } else {
                 "请选择"
             }
@@ -113,9 +113,9 @@ class RefundApplyViewModel : BaseViewModel() {
      * 售后原因文本选择器
      */
     private object ReasonTextSelector : (List<String>?, Int?) -> String {
-        override fun invoke(p1: List<String>?, p2: Int?): String {
-            return if (p2 != null && p1 != null) {
-                p1[p2]
+        override fun invoke(options: List<String>?, index: Int?): String {
+            return if (index != null && options != null) {
+                options[index]
             } else {
                 "请选择"
             }
