@@ -108,14 +108,14 @@ class ShippingAddressActivity :
         // sends a null extra.
         if (addressDeleted) {
             // 如果已被删除就选择默认地址
-            val data1 = Intent()
-            data1.putExtra("extra_address_bean", defaultAddress(data))
-            setResult(RESULT_CANCELED, data1)
+            val resultIntent = Intent()
+            resultIntent.putExtra("extra_address_bean", defaultAddress(data))
+            setResult(RESULT_CANCELED, resultIntent)
         } else {
             // 如果没有被删除就重新返回选择的地址
-            val data1 = Intent()
-            data1.putExtra("extra_address_bean", findSelectedAddress(data))
-            setResult(RESULT_CANCELED, data1)
+            val resultIntent = Intent()
+            resultIntent.putExtra("extra_address_bean", findSelectedAddress(data))
+            setResult(RESULT_CANCELED, resultIntent)
         }
         super.onBackPressed()
     }
@@ -204,14 +204,14 @@ class ShippingAddressActivity :
             Timber.d("addressDeleted %b", addressDeleted)
             if (addressDeleted) {
                 // 如果已被删除就选择默认地址
-                val data1 = Intent()
-                data1.putExtra("extra_address_bean", defaultAddress(data))
-                setResult(RESULT_CANCELED, data1)
+                val resultIntent = Intent()
+                resultIntent.putExtra("extra_address_bean", defaultAddress(data))
+                setResult(RESULT_CANCELED, resultIntent)
             } else {
                 // 如果没有被删除就重新返回选择的地址
-                val data1 = Intent()
-                data1.putExtra("extra_address_bean", findSelectedAddress(data))
-                setResult(RESULT_CANCELED, data1)
+                val resultIntent = Intent()
+                resultIntent.putExtra("extra_address_bean", findSelectedAddress(data))
+                setResult(RESULT_CANCELED, resultIntent)
             }
             finish()
         }
