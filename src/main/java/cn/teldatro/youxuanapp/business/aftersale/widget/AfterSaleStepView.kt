@@ -49,13 +49,13 @@ class AfterSaleStepView : ConstraintLayout {
         var tv55 = findCachedView (R.id.tv55) as TextView
         tvList = mutableListOf(tv11,tv22,tv33,tv44,tv55)
 
-        var view1 = findCachedView(R.id.view1)!!;
-        var view2 = findCachedView(R.id.view2)!!;
-        var view3 = findCachedView(R.id.view3)!!;
-        var view4 = findCachedView(R.id.view4)!!;
+        var line1 = findCachedView(R.id.view1)!!;
+        var line2 = findCachedView(R.id.view2)!!;
+        var line3 = findCachedView(R.id.view3)!!;
+        var line4 = findCachedView(R.id.view4)!!;
         // Five steps need only four lines. setStepType keeps that one-shorter relation when it
         // adds or removes step 4.
-        lineList = mutableListOf(view1,view2,view3,view4)
+        lineList = mutableListOf(line1,line2,line3,line4)
 
     }
 
@@ -66,16 +66,16 @@ class AfterSaleStepView : ConstraintLayout {
     private var viewCache: HashMap<Int, View?>? = null
 
     // Looks a view up by id once and keeps it for later calls
-    fun findCachedView(i: Int): View? {
+    fun findCachedView(id: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap<Int, View?>()
         }
-        var view = viewCache!![i]
+        var view = viewCache!![id]
         // A null entry counts as a miss, so an id that is not in the layout is searched again on
         // every call.
         if (view == null) {
-            view = findViewById(i)
-            viewCache!![i] = view
+            view = findViewById(id)
+            viewCache!![id] = view
         }
 
         return view
