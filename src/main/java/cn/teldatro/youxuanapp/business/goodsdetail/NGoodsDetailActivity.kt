@@ -686,29 +686,29 @@ class NGoodsDetailActivity :
      * 显示保障服务
      */
     private fun showServiceRemind() {
-        val listOf = mutableListOf<GoodsDetailRemindBean>()
-        val bean7 = GoodsDetailRemindBean()
-        bean7.jump = true
+        val reminds = mutableListOf<GoodsDetailRemindBean>()
+        val returnRemind = GoodsDetailRemindBean()
+        returnRemind.jump = true
         val detail = viewModel.detailData.value
         // A returnFlag of 0 means 7-day returns are supported and the line is highlighted. Any
         // other value, or no detail, shows the unsupported text.
         if (detail?.organizationGoods?.returnFlag == 0) {
-            bean7.title = "7天无理由退货"
-            bean7.content = "支持7天无理由退货，售后无忧"
-            bean7.titleColor = ColorUtils.getColor(R.color.colorFF445E)
+            returnRemind.title = "7天无理由退货"
+            returnRemind.content = "支持7天无理由退货，售后无忧"
+            returnRemind.titleColor = ColorUtils.getColor(R.color.colorFF445E)
         } else {
-            bean7.title = "不支持7天无理由退货"
-            bean7.content = "该商品不支持7天无理由退货"
+            returnRemind.title = "不支持7天无理由退货"
+            returnRemind.content = "该商品不支持7天无理由退货"
         }
 
-        listOf.add(bean7)
-        listOf.add(
+        reminds.add(returnRemind)
+        reminds.add(
             GoodsDetailRemindBean(
                 title = "优选好货",
                 content = "示例商城商务团队覆盖中国互联网最核心货源地，精心挑选优质好货、场场有折扣"
             )
         )
-        listOf.add(
+        reminds.add(
             GoodsDetailRemindBean(
                 title = "品质保障",
                 content = "示例商城拥有专业的品质团队，保证品牌正规授权、产品送样质检，确保正品"
@@ -717,18 +717,18 @@ class NGoodsDetailActivity :
 
 
 
-        RemindFragment.newInstance("保障服务", listOf).show(this)
+        RemindFragment.newInstance("保障服务", reminds).show(this)
     }
 
     /**
      * 显示发货说明
      */
     private fun showShippingRemind() {
-        val listOf = ArrayList<GoodsDetailRemindBean>()
+        val reminds = ArrayList<GoodsDetailRemindBean>()
         // The free-shipping line is shown only for free-shipping goods. The shipping note is
         // always shown, and it is empty when sendRemind is null.
         if (viewModel.goodsDialogShowBean.isFreePrice) {
-            listOf.add(
+            reminds.add(
                 GoodsDetailRemindBean(
                     title = "包邮",
                     content = "该商品已免邮费"
@@ -740,8 +740,8 @@ class NGoodsDetailActivity :
             content = viewModel.goodsDialogShowBean.sendRemind
                 ?: ""
         )
-        listOf.add(bean)
-        RemindFragment.newInstance("发货", listOf).show(this)
+        reminds.add(bean)
+        RemindFragment.newInstance("发货", reminds).show(this)
     }
 
     private fun showSpecDialog(type: SpecDialog.ConfirmType) {
@@ -873,14 +873,14 @@ class NGoodsDetailActivity :
             val discount = viewModel.detailData.value?.goodsGroup?.actDiscount?.discountRule?.split(",")
             // This branch is reached when an actDiscountId is present, and discountRule is then
             // required. A null one throws.
-            val discountItem1 = parseDiscountRules(discount!!.toTypedArray())
+            val discountRules = parseDiscountRules(discount!!.toTypedArray())
             val specSelectorPrice = sku.price * sku.buyCount
             // The loops below assume ascending thresholds. They stop at the first tier not
             // reached, so discountPrice ends as the highest tier met. Types 1 and 3 compare the
             // order amount, types 2 and 4 the piece count. Types 1 and 2 take the value as a fixed
             // amount. Types 3 and 4 read it as tenths of the price. For example, total 200 with
             // "150:8" gives 200 − 0.8 × 200 = 40.
-            for ((key, value) in discountItem1) {
+            for ((key, value) in discountRules) {
                 val discountType = viewModel.detailData.value?.goodsGroup?.actDiscount?.discountType
                 if (discountType == 1) {
                     if (specSelectorPrice < key.toDouble()) {
@@ -896,7 +896,7 @@ class NGoodsDetailActivity :
                 } else if (discountType == 3) {
                     // The inner loop walks all tiers again by itself, so the result equals the
                     // highest amount tier reached, whatever outer entry is current.
-                    for ((itemKey, itemValue) in discountItem1) {
+                    for ((itemKey, itemValue) in discountRules) {
                         if (specSelectorPrice < itemKey.toDouble()) {
                             break
                         }
