@@ -217,7 +217,7 @@ abstract class BaseActivity<VM : BaseViewModel>(private val layoutId: Int) : App
                         .withString("shopName", b.shopName)
                         .navigation()
                 }
-                UserSession.instance.loggedIn = b.isDisabled
+                UserSession.instance.shopDisabled = b.isDisabled
             }
         })
         onViewReady()

@@ -8,23 +8,23 @@ import cn.teldatro.youxuanapp.common.utils.UserSession
 import com.alibaba.android.arouter.launcher.ARouter
 
 /**
- * Shared by every BaseFragment. It opens the disable page when a logged-out user meets a disabled
- * shop, or when the disable flag comes from an order.
+ * Shared by every BaseFragment. It opens the disable page when a shop not yet known as disabled
+ * turns disabled, or when the disable flag comes from an order.
  */
 object ShopDisableObserver : Observer<ShopDisableBean?> {
 
     override fun onChanged(shopDisableBean: ShopDisableBean?) {
         if (shopDisableBean != null) {
-            val isLogin = UserSession.getInstance().isLoggedIn()
-            val disableFromLogin = !isLogin && shopDisableBean.isDisabled
+            val alreadyDisabled = UserSession.getInstance().isShopDisabled()
+            val newlyDisabled = !alreadyDisabled && shopDisableBean.isDisabled
             val disableFromOrder = shopDisableBean.fromOrder && shopDisableBean.isDisabled
-            if (disableFromLogin || disableFromOrder) {
+            if (newlyDisabled || disableFromOrder) {
                 ARouter.getInstance()
                     .build("/disable/DisableActivity")
                     .withString("shopName", shopDisableBean.shopName)
                     .navigation()
             }
-            UserSession.getInstance().setLoggedIn(shopDisableBean.isDisabled)
+            UserSession.getInstance().setShopDisabled(shopDisableBean.isDisabled)
         }
     }
 }

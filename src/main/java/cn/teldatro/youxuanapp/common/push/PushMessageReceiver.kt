@@ -48,12 +48,12 @@ class PushMessageReceiver : JPushMessageReceiver() {
         try {
             val `object` = JSONObject(customMessage.extra).get("type")
             if ("205" == `object` || "206" == `object`) {
-                if (!UserSession.instance.isLoggedIn()) {
+                if (!UserSession.instance.isShopDisabled()) {
                     navigateToDisable()
                 }
-                UserSession.instance.setLoggedIn(true)
+                UserSession.instance.setShopDisabled(true)
             } else if ("207" == `object`) {
-                UserSession.instance.setLoggedIn(false)
+                UserSession.instance.setShopDisabled(false)
             }
         } catch (e: Exception) {
         }

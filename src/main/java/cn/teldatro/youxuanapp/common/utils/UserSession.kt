@@ -9,8 +9,8 @@ class UserSession {
     @get:JvmName("tokenText")
     var token: String = ""
 
-    @get:JvmName("loggedInState") @set:JvmName("loggedInState")
-    var loggedIn: Boolean = false
+    @get:JvmName("shopDisabledState") @set:JvmName("shopDisabledState")
+    var shopDisabled: Boolean = false
 
     private var storedLoginBean: LoginBean? = null
 
@@ -128,10 +128,10 @@ class UserSession {
 
     fun clearUserInfo() = logout()
 
-    fun isLoggedIn(): Boolean = loggedIn
+    fun isShopDisabled(): Boolean = shopDisabled
 
-    fun setLoggedIn(loggedIn: Boolean) {
-        this.loggedIn = loggedIn
+    fun setShopDisabled(shopDisabled: Boolean) {
+        this.shopDisabled = shopDisabled
     }
 
     fun getStatus(): Int = status
