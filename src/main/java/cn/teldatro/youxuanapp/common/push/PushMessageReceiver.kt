@@ -46,13 +46,13 @@ class PushMessageReceiver : JPushMessageReceiver() {
         Log.e(TAG, "[onMessage] $customMessage")
         handleCustomMessage(context, customMessage)
         try {
-            val `object` = JSONObject(customMessage.extra).get("type")
-            if ("205" == `object` || "206" == `object`) {
+            val type = JSONObject(customMessage.extra).get("type")
+            if ("205" == type || "206" == type) {
                 if (!UserSession.instance.isShopDisabled()) {
                     navigateToDisable()
                 }
                 UserSession.instance.setShopDisabled(true)
-            } else if ("207" == `object`) {
+            } else if ("207" == type) {
                 UserSession.instance.setShopDisabled(false)
             }
         } catch (e: Exception) {
