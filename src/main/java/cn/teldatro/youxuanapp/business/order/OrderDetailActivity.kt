@@ -251,10 +251,10 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
 
             // 联系客服
             2 -> {
-                val isLogin = viewModel.userInfo.value?.isShop == 1
+                val isShop = viewModel.userInfo.value?.isShop == 1
                 val isVip = (viewModel.userInfo.value?.shop?.levelType ?: 0) > 0
                 // A null shopFlag counts as false.
-                viewModel.fetchShopId(isLogin, isVip, viewModel.shopFlag.value == true) { shopId ->
+                viewModel.fetchShopId(isShop, isVip, viewModel.shopFlag.value == true) { shopId ->
                     Unicorn.openServiceActivity(this, shopId, null)
                 }
             }
