@@ -221,12 +221,12 @@ class AddressChoiseDialog : BaseDialog() {
                     val tabAt = tabLayoutAddress.getTabAt(index)
                     tabAt?.text = name
                     if (index != 2) {
-                        val tabAt1 = tabLayoutAddress.getTabAt(index + 1)
-                        tabAt1?.text = "请选择"
+                        val nextTab = tabLayoutAddress.getTabAt(index + 1)
+                        nextTab?.text = "请选择"
                     }
 
-                    val tabAt1 = tabLayoutAddress.getTabAt(index + 1)
-                    tabAt1?.select()
+                    val nextTab = tabLayoutAddress.getTabAt(index + 1)
+                    nextTab?.select()
                 }
             }
         })

@@ -73,7 +73,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
-        val baseViewHolder2 = when (viewType) {
+        val holder = when (viewType) {
             LUBAN_TYPE -> {
                 val lubanBinding = HomeLubanBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 LubanViewHolder(lubanBinding)
@@ -85,7 +85,7 @@ class HomeAdapter(private val lifecycleOwner: LifecycleOwner) :
                 GroupViewHolder(binding)
             }
         }
-        return baseViewHolder2
+        return holder
     }
 
     override fun onViewRecycled(holder: BaseViewHolder2) {

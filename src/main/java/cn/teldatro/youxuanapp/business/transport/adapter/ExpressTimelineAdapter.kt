@@ -34,7 +34,7 @@ class ExpressTimelineAdapter : BaseMultiItemQuickAdapter<ExpressDetailInfo, Base
         // toInt throws if the year part is not numeric.
         val dateYear = date?.get(0)?.toInt()
         val dateStr = StringBuilder()
-        val dateStr1 = StringBuilder()
+        val clockStr = StringBuilder()
         // A date in the current year shows month.day. Other years put the year and a line break
         // before month.day.
         if (DateUtils.isCurrentYear(dateYear)) {
@@ -53,7 +53,7 @@ class ExpressTimelineAdapter : BaseMultiItemQuickAdapter<ExpressDetailInfo, Base
         }
         holder.setText(R.id.accept_time_tv, dateStr.toString())
         // Only the first two clock fields are shown.
-        holder.setText(R.id.accept_time_tv1, dateStr1.append(hours?.get(0)).append(":").append(hours?.get(1)).toString())
+        holder.setText(R.id.accept_time_tv1, clockStr.append(hours?.get(0)).append(":").append(hours?.get(1)).toString())
         holder.setText(R.id.accept_station_tv, item.context)
     }
 }

@@ -328,7 +328,7 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
     private fun bindCouponGrid(yxCoupon:String,bindView: ViewDataBinding) {
         val list = yxCoupon.split(",")
         // At most 15 entries are shown. In the 3-column grid below, that is no more than 5 rows.
-        val list1 = if (list.size > 15) {
+        val shownList = if (list.size > 15) {
             list.subList(0, 15)
         }else{
             list
@@ -336,10 +336,9 @@ class MyCouponActivity : BaseActivity<MyCouponViewModel>(R.layout.activity_my_co
 
         // A new RoomListAdapter is built each time a row is bound, so a recycled row never keeps
         // another coupon's list.
-        val adapter = RoomListAdapter(list1)
+        val adapter = RoomListAdapter(shownList)
 
-        val root1 = bindView.root
-        val view = root1.findViewById<RecyclerView>(R.id.rvRoom)
+        val view = bindView.root.findViewById<RecyclerView>(R.id.rvRoom)
 
         view.layoutManager = GridLayoutManager(view.context,3)
         view.adapter = adapter
