@@ -6,12 +6,12 @@ import java.io.File
 import java.util.Locale
 
 /**
- * The app's cache: the internal and the external cache directories. d gives their size as text,
- * a empties them.
+ * The app's cache: the internal and the external cache directories. cacheSizeText gives their size
+ * as text, clearCache empties them.
  */
 object CacheCleaner {
 
-    fun d(context: Context): String {
+    fun cacheSizeText(context: Context): String {
         val bytes = size(context.cacheDir) + size(context.externalCacheDir)
         return when {
             bytes < 1024 -> "${bytes}B"
@@ -20,7 +20,7 @@ object CacheCleaner {
         }
     }
 
-    fun a(context: Context) {
+    fun clearCache(context: Context) {
         context.cacheDir?.listFiles()?.forEach { it.deleteRecursively() }
         context.externalCacheDir?.listFiles()?.forEach { it.deleteRecursively() }
     }

@@ -41,7 +41,7 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
         val versionName = AppUtils.getVersionName(this)
         version.text = versionName
         // The cache size is read once here and read again after each clear.
-        val text = CacheCleaner.d(this)
+        val text = CacheCleaner.cacheSizeText(this)
         findViewById<TextView>(ViewIds.tv_size).text = text
         setupTitleBar()
     }
@@ -58,8 +58,8 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
         findViewById<RelativeLayout>(ViewIds.rl_clear_cache).setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View?) {
                 // Clear the cache, then show the remaining cache size
-                CacheCleaner.a(this@SettingActivity)
-                val text = CacheCleaner.d(this@SettingActivity)
+                CacheCleaner.clearCache(this@SettingActivity)
+                val text = CacheCleaner.cacheSizeText(this@SettingActivity)
                 findViewById<TextView>(ViewIds.tv_size).text = text
                 ToastHelper.showShort("缓存清除成功")
             }
