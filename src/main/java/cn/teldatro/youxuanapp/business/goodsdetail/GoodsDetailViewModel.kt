@@ -736,17 +736,17 @@ class GoodsDetailViewModel : BaseViewModel() {
         Observer<GoodsDetail> {
         override fun onChanged(item: GoodsDetail) {
             //回调倒计时信息
-            val organizationGoods = item!!.organizationGoods!!
+            val organizationGoods = item.organizationGoods!!
             //剩余时间
             val diff = organizationGoods.saleEndTime - item.currentTime
             // Shown only while the sale has started and 0 < remaining ms < 1000*60*60*300 =
             // 1,080,000,000 (300 hours), a product that still fits in Int.
-            val b = (diff < 1000 * 60 * 60 * 300
+            val showCountdown = (diff < 1000 * 60 * 60 * 300
                     && diff > 0
                     && (item.currentTime > organizationGoods.saleStartTime))
             // 秒杀剩余百分比
             val baifenbi = 100 * diff / (1000f * 60 * 30)
-            liveData.postValue(b)
+            liveData.postValue(showCountdown)
             // Truncated toward zero, so 50 becomes 6 and anything under 8 becomes 0.
             var maxBuyCount = (baifenbi / 8).toInt()
             soonProgress.postValue(maxBuyCount)

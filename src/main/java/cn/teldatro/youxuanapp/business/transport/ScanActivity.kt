@@ -51,11 +51,11 @@ class ScanActivity:BaseDataBindActivity<BaseViewModel, QrScanBinding>(
             }
         } else {
             if (tipText != null && tipText.contains("\n环境过暗，请打开闪光灯")) {
-                val r = "\n环境过暗，请打开闪光灯"
+                val darkHint = "\n环境过暗，请打开闪光灯"
                 // Only the text before the hint is kept. This restores the original tip because
                 // the hint is only ever appended at the end.
-                val k = tipText.substring(0, tipText.indexOf(r))
-                findViewById<ZXingView>(ViewIds.zxingView)?.getScanBoxView()?.setTipText(k)
+                val originalTip = tipText.substring(0, tipText.indexOf(darkHint))
+                findViewById<ZXingView>(ViewIds.zxingView)?.getScanBoxView()?.setTipText(originalTip)
             }
         }
     }
