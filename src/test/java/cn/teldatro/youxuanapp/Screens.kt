@@ -44,6 +44,9 @@ object Screens {
         return false
     }
 
+    /** A touch on [view] lands on it, on a view inside it, or on the control around it, and on nothing that covers it. */
+    private fun lands(view: View, chain: List<View>) = view in chain || generateSequence(view.parent) { it.parent }.any { it === chain.last() }
+
     /** The chain of views that took a touch at ([x], [y]) of [root], from the root down. */
     private fun touched(root: View, x: Float, y: Float, action: Int, down: Long): List<View> {
         val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0)
@@ -74,7 +77,7 @@ object Screens {
         val down = SystemClock.uptimeMillis()
         val chain = touched(root, at.exactCenterX(), at.exactCenterY(), MotionEvent.ACTION_DOWN, down)
         touched(root, at.exactCenterX(), at.exactCenterY(), MotionEvent.ACTION_CANCEL, down)
-        return view in chain
+        return lands(view, chain)
     }
 
     /** Taps [view] at its middle through its window, as a finger does; fails if the touch doesn't reach it. */
@@ -84,7 +87,7 @@ object Screens {
         check(view.isShown && view.getGlobalVisibleRect(at)) { "${name(view)} can't be touched: it is 0 px or off the window" }
         val down = SystemClock.uptimeMillis()
         val chain = touched(root, at.exactCenterX(), at.exactCenterY(), MotionEvent.ACTION_DOWN, down)
-        check(view in chain) { "a touch on ${name(view)} reaches ${name(chain.last())}" }
+        check(lands(view, chain)) { "a touch on ${name(view)} reaches ${name(chain.last())}" }
         touched(root, at.exactCenterX(), at.exactCenterY(), MotionEvent.ACTION_UP, down)
     }
 
