@@ -8,12 +8,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import cn.teldatro.youxuanapp.common.view.SwipeLayout
+import com.scwang.smart.refresh.layout.api.RefreshComponent
 import java.io.File
 
 /**
  * Looks at a screen as a person does on a phone of 360 by 740 dp (tests that use it run with
  * `@Config(qualifiers = "w360dp-h740dp")` and native graphics). [faults] names the controls and texts
- * that are shown but can't be seen or reached, [touch] taps a control where a finger would, and with
+ * that are shown but can't be seen or reached (but for those a swipe or a pull brings in), [touch] taps a control where a finger would, and with
  * `-Dscreens=DIR` [look] also writes each screen as DIR/<name>.png with a list of its views' places.
  */
 object Screens {
@@ -44,6 +46,10 @@ object Screens {
         return false
     }
 
+    /** A part that a gesture brings in: a swiped row's menu, or the header and footer of a pull to refresh. */
+    private fun pulledIn(view: View) = generateSequence(view) { it.parent as? View }.any { it is RefreshComponent } ||
+        generateSequence(view) { it.parent as? View }.zipWithNext().any { (child, parent) -> parent is SwipeLayout && parent.indexOfChild(child) < parent.childCount - 1 }
+
     /** A touch on [view] lands on it, on a view inside it, or on the control around it, and on nothing that covers it. */
     private fun lands(view: View, chain: List<View>) = view in chain || generateSequence(view.parent) { it.parent }.any { it === chain.last() }
 
@@ -63,7 +69,7 @@ object Screens {
 
     /** The shown controls and texts under [root] that are 0 px, off the window, or that a touch at their middle doesn't reach. */
     fun faults(root: View): List<String> =
-        shownViews(root).filter { it.hasOnClickListeners() || (it is TextView && it.text.isNotBlank()) }.mapNotNull { view ->
+        shownViews(root).filter { (it.hasOnClickListeners() || (it is TextView && it.text.isNotBlank())) && !pulledIn(it) }.mapNotNull { view ->
             val seen = Rect()
             when {
                 view.width <= 0 || view.height <= 0 -> "${name(view)} is ${view.width}x${view.height} px"

@@ -71,8 +71,8 @@ class GoodsDetailTest : GoodsTest() {
     fun goodsDetailShowsTheGoodsItsVenueAndRecommendationsAndScrollsByTab() {
         val page = detail()
         val shown = texts(page.window.decorView)
-        // info and the venue ("room") with its goods
-        for (t in listOf("花漾保湿口红", "MZ001", "满100元减10·满200元减30", "花漾美妆专场", "花漾气垫粉底")) {
+        // info, then the venue ("room") with its goods under the 会场 tab
+        for (t in listOf("花漾保湿口红", "MZ001", "满100元减10·满200元减30")) {
             assertTrue("$t in $shown", shown.contains(t))
         }
         val recycler = page.findViewById<RecyclerView>(R.id.recyclerView)
@@ -82,7 +82,7 @@ class GoodsDetailTest : GoodsTest() {
         advance(100)
         // 会场: the venue card sits right under the title bar
         val top = layout.findViewByPosition(3)!!.top
-        assertTrue(top > 0 && texts(layout.findViewByPosition(3)!!).contains("花漾美妆专场"))
+        assertTrue(top > 0 && texts(layout.findViewByPosition(3)!!).containsAll(listOf("花漾美妆专场", "花漾气垫粉底")))
         tabs.getTabAt(0)!!.view.performClick()
         advance(100)
         assertEquals(0, layout.findFirstVisibleItemPosition())
@@ -91,7 +91,8 @@ class GoodsDetailTest : GoodsTest() {
         assertTrue(texts(layout.findViewByPosition(4)!!).contains("商品详情"))
         // 推荐: the recommended venues
         tabs.getTabAt(3)!!.view.performClick()
-        waitUntil { texts(recycler).containsAll(listOf("推荐", "清透护肤节")) }
+        assertTrue(texts(recycler).contains("推荐"))
+        waitUntil { recycler.scrollBy(0, 50); texts(recycler).contains("清透护肤节") }
     }
 
     @Test
@@ -142,7 +143,9 @@ class GoodsDetailTest : GoodsTest() {
         // copy the goods number
         click(R.id.ivNumCopy)
         assertEquals("MZ001", page.getSystemService(android.content.ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
-        // service and shipping notes
+        // service and shipping notes, in the row under the info
+        page.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(2)
+        advance(100)
         click(R.id.llService)
         assertTrue(notes().containsAll(listOf("保障服务", "7天无理由退货")))
         click(R.id.llSend)
@@ -151,6 +154,8 @@ class GoodsDetailTest : GoodsTest() {
         click(R.id.shopping_cart_icon)
         assertTrue(started().component!!.className.endsWith("ShopcartActivity"))
         // the banner opens the picture browser on the tapped picture
+        page.findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(0)
+        advance(100)
         val banner = page.window.decorView.findViewById<com.youth.banner.Banner<*, *>>(R.id.banner)
         ((banner.getViewPager2().getChildAt(0) as RecyclerView).getChildAt(0)).performClick()
         started().let {

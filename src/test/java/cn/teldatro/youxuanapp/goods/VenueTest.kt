@@ -155,10 +155,11 @@ class VenueTest : GoodsTest() {
         signIn()
         moreVenues()
         val page = open("/OnSale/PopularMainActivity", PopularMainActivity::class.java)
-        waitUntil { texts(page.window.decorView).contains("暖冬家居馆") }
+        waitUntil { texts(page.window.decorView).contains("花漾美妆专场") }
         assertTrue(texts(page.window.decorView).containsAll(listOf("花漾美妆专场", "2单品", "清透护肤节", "3单品")))
         // the end reached twice before the next page comes: it is asked for, and shown, once
         val list = page.findViewById<RecyclerView>(R.id.recycler)
+        assertTrue((list.adapter as ConcatAdapter).adapters.filterIsInstance<PopularMainAdapter>().single().getItems().any { it.groupName == "暖冬家居馆" })
         list.scrollBy(0, 100_000)
         list.scrollBy(0, -1)
         list.scrollBy(0, 1)
