@@ -5,7 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.business.login.LoginActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -61,7 +64,7 @@ class ScreenWalkTest : AppTest() {
         look("consent", consent)
         Screens.touch(shown(consent, "同意"))
         advance(1000)
-        val login = follow(splash, shadowOf(splash).peekNextStartedActivity().component!!.className.let { Class.forName(it) as Class<Activity> })
+        val login = follow(splash, LoginActivity::class.java)
         look("login", login.window.decorView)
         Screens.touch(login.findViewById(R.id.select))
         login.findViewById<EditText>(R.id.etAccount).setText("13800000001")
@@ -77,7 +80,10 @@ class ScreenWalkTest : AppTest() {
         Screens.touch(main.findViewById(R.id.la_shop_cart))
         settle()
         look("cart", home)
-        open(main, shown(home, "花漾保湿口红"), "goods")
+        val goods = open(main, shown(home, "花漾保湿口红"), "goods") as FragmentActivity
+        Screens.touch(goods.findViewById(R.id.addCart))
+        advance(100)
+        look("spec", goods.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView)
         open(main, shown(home, "已选"), "checkout")
 
         Screens.touch(main.findViewById(R.id.la_mine))
