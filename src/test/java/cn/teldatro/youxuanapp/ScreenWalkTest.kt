@@ -84,7 +84,10 @@ class ScreenWalkTest : AppTest() {
         Screens.touch(goods.findViewById(R.id.addCart))
         advance(100)
         look("spec", goods.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView)
-        open(main, shown(home, "已选"), "checkout")
+        val checkout = open(main, shown(home, "已选"), "checkout") as FragmentActivity
+        Screens.touch(shown(checkout.window.decorView, "请选择优惠券"))
+        advance(100)
+        look("coupons", checkout.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().last().dialog!!.window!!.decorView)
 
         Screens.touch(main.findViewById(R.id.la_mine))
         settle()
