@@ -31,10 +31,12 @@ class ScreenWalkTest : AppTest() {
         faults += Screens.faults(root).map { "$name: $it" }
     }
 
+    /** The shown text view that starts with [text], once the screen's data has come. */
     private fun shown(root: View, text: String): View {
         fun find(v: View): View? = if (v is TextView && v.text.startsWith(text) && v.isShown) v
         else if (v is ViewGroup) (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) } else null
-        return checkNotNull(find(root)) { "no \"$text\" on screen" }
+        waitUntil { find(root) != null }
+        return find(root)!!
     }
 
     /** Lets network answers arrive and the main looper run for [ms] of wall time. */
@@ -93,7 +95,9 @@ class ScreenWalkTest : AppTest() {
         settle()
         look("mine", home)
         val orders = open(main, shown(home, "全部订单"), "orders")
-        open(orders, orders.findViewById<RecyclerView>(R.id.rv_order).getChildAt(0), "order")
+        val list = orders.findViewById<RecyclerView>(R.id.rv_order)
+        waitUntil { list.childCount > 0 }
+        open(orders, list.getChildAt(0), "order")
         open(main, home.findViewById(R.id.ivSetting), "settings")
         assertEquals(emptyList<String>(), faults)
     }
