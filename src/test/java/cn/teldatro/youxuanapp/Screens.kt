@@ -15,8 +15,9 @@ import java.io.File
 /**
  * Looks at a screen as a person does on a phone of 360 by 740 dp (tests that use it run with
  * `@Config(qualifiers = "w360dp-h740dp")` and native graphics). [faults] names the controls and texts
- * that are shown but can't be seen or reached (but for those a swipe or a pull brings in), [touch] taps a control where a finger would, and with
- * `-Dscreens=DIR` [look] also writes each screen as DIR/<name>.png with a list of its views' places.
+ * that are shown but can't be seen or reached (but for those a swipe or a pull brings in), [touch] taps
+ * a control where a finger would, and with `-Dscreens=DIR` [look] also writes each screen as
+ * DIR/<name>.png with a list of its views' places.
  */
 object Screens {
 
