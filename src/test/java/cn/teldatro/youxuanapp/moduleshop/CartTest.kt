@@ -3,12 +3,15 @@ package cn.teldatro.youxuanapp.moduleshop
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.common.base.LoadType
 import cn.teldatro.youxuanapp.common.view.spec.SpecDialog
+import cn.teldatro.youxuanapp.moduleshop.shopcart.CartDeleteRequest
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.GoodsClickItem
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.ShopCartConfirmActivity
 import com.alibaba.android.arouter.launcher.ARouter
+import kotlinx.coroutines.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -16,6 +19,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /** The cart (/Shopcart/ShopcartActivity, hosting ShopcartFragment2 as the main screen's cart tab does). */
 class CartTest : ShopTest() {
@@ -108,6 +112,18 @@ class CartTest : ShopTest() {
         // The server's cart lost exactly those lines.
         val reopened = openCart(priced = false)
         assertEquals(listOf("清透保湿面霜"), cartTexts(reopened).filter { it in listOf("清透保湿面霜", "清透洁面乳", "花漾保湿口红") })
+    }
+
+    @Test
+    fun cartDeleteRequestDeletesItsLinesAndReports() {
+        signIn()
+        StubServer.set("carts", """[{"cartId": 7, "userId": "10001", "shopId": "2001", "goodsId": "60001", "goodsSpecId": "61001", "quantity": 2, "checked": 1}]""")
+        val vm = cn.teldatro.youxuanapp.common.base.BaseViewModel()
+        var answer: cn.teldatro.youxuanapp.common.net.model.WgResult<*>? = null
+        vm.launchOnUI { CartDeleteRequest(vm, null, LoadType.Normal, Job(), { answer = it }, listOf(7L)).run() }
+        waitUntil { answer != null }
+        assertTrue(answer!!.isSuccess)
+        assertEquals(0, org.json.JSONObject(StubServer.get("carts")).getJSONArray("resultData").length())
     }
 
     @Test

@@ -30,7 +30,7 @@ internal class CartDeleteRequest(
 	private val cartIds: List<Long>,
 ) {
 
-	private suspend fun execute() {
+	suspend fun run() {
 		try {
 			val service = ApiManager.instance.retrofit.create(ShopcartApi::class.java)
 			// Without a logged-in user the id is sent as an empty string; the request is still
