@@ -354,9 +354,9 @@ class OrderConfirmViewModel : BaseViewModel() {
                                 )
                             ).let { result ->
                                 if (result.isSuccess && result.data != null) {
-                                    // Any non-empty noDeliverAreaList stops the order, but the
-                                    // toast appears only when areaId is in that list.
-                                    if (result.data!!.noDeliverAreaList.size > 0) {
+                                    // Only a noDeliverAreaList holding areaId stops the order,
+                                    // with the toast; areas other than the user's let it go on.
+                                    if (result.data!!.noDeliverAreaList.contains(areaId)) {
                                         if (result.data?.noDeliverAreaList!!.contains(areaId)) {
                                             _toastMessage.postValue("小主大大不好意思，有品牌暂时不支持发货到你的地址呢，请注意品牌公告哦~")
                                         }
