@@ -176,6 +176,18 @@ class GoodsDetailTest : GoodsTest() {
     }
 
     @Test
+    fun specRowDropsTheTagsThatDoNotFitInsteadOfShrinkingThem() {
+        val row = cn.teldatro.youxuanapp.common.view.DiscardFlexLayout(app)
+        row.setTags(List(8) { "规格$it 保湿滋润款" })
+        row.measure(View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        row.layout(0, 0, 100, row.measuredHeight)
+        val shown = (0 until row.childCount).map { row.getChildAt(it) as TextView }.filter { it.visibility == View.VISIBLE }
+        // the tags that fit stay whole; the rest are gone, not squeezed onto the row
+        assertTrue(shown.size in 1 until 8)
+        shown.forEach { assertEquals(0, it.layout.getEllipsisCount(0)); assertTrue(it.right <= 100) }
+    }
+
+    @Test
     fun shareSheetSharesALinkMakesAPosterOrCloses() {
         val page = detail()
         page.findViewById<View>(R.id.ivShare).performClick()

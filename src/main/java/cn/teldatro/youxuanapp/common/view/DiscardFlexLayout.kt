@@ -23,6 +23,21 @@ class DiscardFlexLayout @JvmOverloads constructor(
     }
 
     /**
+     * With one line allowed the flexbox keeps every tag on the row; the tags from the first that
+     * overflows on are hidden, so those shown keep their full width.
+     */
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+        var end = paddingLeft
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val params = child.layoutParams as LayoutParams
+            end += params.leftMargin + child.measuredWidth + params.rightMargin
+            if (end > measuredWidth - paddingRight) child.visibility = GONE
+        }
+    }
+
+    /**
      * Replaces the tags; null or empty clears the row.
      */
     fun setTags(tags: List<String>?) {
@@ -36,6 +51,7 @@ class DiscardFlexLayout @JvmOverloads constructor(
             textView.ellipsize = TextUtils.TruncateAt.END
             addView(textView, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
                 rightMargin = spacing
+                flexShrink = 0f
             })
         }
     }
