@@ -77,6 +77,22 @@ class RestJobsTest : AppTest() {
 
     @Test
     @Config(shadows = [ShadowStatusConverter::class])
+    fun liveRoomInputBoxStillSendsAfterRotation() {
+        val splash = launch().get()
+        ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)
+        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        controller.get().dataBinding.giftButton.performClick()
+        controller.get().supportFragmentManager.executePendingTransactions()
+        controller.recreate()
+        val input = controller.get().supportFragmentManager.findFragmentByTag("InputDialog") as InputDialog
+        val box = input.requireView() as android.view.ViewGroup
+        (box.getChildAt(0) as TextView).text = "主播好"
+        box.getChildAt(1).performClick()
+        assertEquals("发送:主播好", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    @Config(shadows = [ShadowStatusConverter::class])
     fun liveRoomFeedGoesOnAfterLeavingAndComingBack() {
         val splash = launch().get()
         ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)

@@ -11,7 +11,11 @@ import cn.teldatro.youxuanapp.live.LayoutIds
 import cn.teldatro.youxuanapp.live.binding.InputDialogBinding
 import timber.log.Timber
 
-class InputDialog(val onSend: (String) -> Unit) :
+/**
+ * onSend defaults to null so the FragmentManager can re-create the dialog after rotation or process
+ * restore; the caller then hands it on again.
+ */
+class InputDialog(var onSend: ((String) -> Unit)? = null) :
     BaseDialogFragment<LiveDialogViewModel>() {
 
     private var keyboardWatcher: KeyboardObserver? = null
@@ -24,7 +28,7 @@ class InputDialog(val onSend: (String) -> Unit) :
         // Dismiss comes first, so onSend runs while the dialog is already closing.
         viewModel.sendClick.set(View.OnClickListener {
             dismissAllowingStateLoss()
-            onSend.invoke(viewModel.text.value ?: "")
+            onSend?.invoke(viewModel.text.value ?: "")
         })
         // The window is null until the dialog exists, and then no insets handling is attached.
         dialog?.window?.let {

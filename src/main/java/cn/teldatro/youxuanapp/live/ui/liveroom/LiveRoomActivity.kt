@@ -63,8 +63,12 @@ class LiveRoomActivity :
         return false
     }
 
+    private val sendText = { text: String -> ToastHelper.showShort("发送:$text") }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // An input dialog re-created with the activity comes back without its callback.
+        (supportFragmentManager.findFragmentByTag("InputDialog") as? InputDialog)?.onSend = sendText
         StatusBarUtils.setTransparentStatusBar(this)
         window.navigationBarColor = Color.TRANSPARENT
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION)
@@ -159,9 +163,7 @@ class LiveRoomActivity :
     override fun onClick(v: View?) {
         when (v) {
             dataBinding.giftButton -> {
-                InputDialog { text ->
-                    ToastHelper.showShort("发送:$text")
-                }.show(supportFragmentManager, "InputDialog")
+                InputDialog(sendText).show(supportFragmentManager, "InputDialog")
             }
 
             dataBinding.chatEntry -> {
