@@ -15,7 +15,7 @@ import com.growingio.android.sdk.instrumentation.Instrumented
  */
 abstract class BaseRecyclerAdapter<T : Any>(mDataList: MutableList<T>, private val layoutIds: IntArray) : RecyclerView.Adapter<BaseViewHolder2>() {
 
-    constructor(mDataList: List<T>?, layoutId: Int) : this(mDataList as? MutableList<T> ?: ArrayList(), intArrayOf(layoutId))
+    constructor(mDataList: List<T>?, layoutId: Int) : this(mDataList as? ArrayList<T> ?: mDataList.orEmpty().toMutableList(), intArrayOf(layoutId))
 
     var dataList: MutableList<T> = mDataList
 
@@ -31,7 +31,8 @@ abstract class BaseRecyclerAdapter<T : Any>(mDataList: MutableList<T>, private v
     protected abstract fun bindItem(holder: BaseViewHolder2, item: T, position: Int)
 
     /**
-     * Appends in place, so the list given to the constructor or replaceData changes too.
+     * Appends in place, so the list given to replaceData or the primary constructor, or an
+     * ArrayList given to the secondary one, changes too; any other list is copied there.
      */
     fun addData(dataLists: List<T>) {
         dataList.addAll(dataLists)

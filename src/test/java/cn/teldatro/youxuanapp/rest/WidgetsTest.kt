@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.view.LeaveTimeView
+import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
+import com.eltalor.commonrv.adapter.BaseViewHolder2
 import com.eltalor.commonrv.decoration.DividerItemDecoration
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,5 +57,14 @@ class WidgetsTest : AppTest() {
         assertEquals(Rect(0, 0, 1, 1), offsets(GridLayoutManager(app, 2)))
         assertEquals(Rect(0, 0, 1, 0), offsets(LinearLayoutManager(app, LinearLayoutManager.HORIZONTAL, false)))
         assertEquals(Rect(0, 0, 0, 1), offsets(LinearLayoutManager(app)))
+    }
+
+    @Test
+    fun adapterBuiltOnAReadOnlyListTakesMoreItems() {
+        val adapter = object : BaseRecyclerAdapter<String>(listOf("a", "b"), 0) {
+            override fun bindItem(holder: BaseViewHolder2, item: String, position: Int) {}
+        }
+        adapter.addData(listOf("c"))
+        assertEquals(listOf("a", "b", "c"), adapter.dataList)
     }
 }
