@@ -40,7 +40,15 @@ class CategoryViewModel : BaseViewModel() {
 
     val brandListLiveData = MutableLiveData<BrandList>()
 
+    /**
+     * The category asked for last: a brand list or poster that answers for another one comes after
+     * the user moved on and is dropped.
+     */
+    @Volatile
+    private var requestedId = ""
+
     fun loadBrandList(id: String) {
+        requestedId = id
         val result = brandListLiveData
         val type = LoadType.Background
         val loadingMessage = AppContextHolder.instance.getResString(AppConstants.loadingMessageRes)
@@ -60,7 +68,7 @@ class CategoryViewModel : BaseViewModel() {
                 // set inside launchOnUI.
                 var res = api.getBrandList(params)
                 if (res.isSuccess) {
-                    result?.postValue(res.data)
+                    if (id == requestedId) result?.postValue(res.data)
                     launchOnUI { uiState.value = LoadState.Content(res.data, type) }
                 } else {
                     when (res.code) {
@@ -211,6 +219,7 @@ class CategoryViewModel : BaseViewModel() {
      * Only successful responses reach posterLiveData. Failures surface through uiState alone.
      */
     fun loadPoster(id: String) {
+        requestedId = id
         val result = posterLiveData
         val type = LoadType.Background
         val loadingMessage = AppContextHolder.instance.getResString(AppConstants.loadingMessageRes)
@@ -225,7 +234,7 @@ class CategoryViewModel : BaseViewModel() {
                 val params = mapOf("id" to id, "shopId" to shopId)
                 var res = api.getCategoryPoster(params)
                 if (res.isSuccess) {
-                    result?.postValue(res.data)
+                    if (id == requestedId) result?.postValue(res.data)
                     launchOnUI { uiState.value = LoadState.Content(res.data, type) }
                 } else {
                     when (res.code) {
