@@ -13,11 +13,14 @@ import cn.teldatro.youxuanapp.business.about.AboutActivity
 import cn.teldatro.youxuanapp.business.login.LoginActivity
 import cn.teldatro.youxuanapp.business.message.MessageDetailActivity
 import cn.teldatro.youxuanapp.business.message.MessageListActivity
+import cn.teldatro.youxuanapp.business.message.adapter.MessageAdapter
 import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
 import cn.teldatro.youxuanapp.business.order.OrderListActivity
 import cn.teldatro.youxuanapp.business.setting.SettingActivity
 import cn.teldatro.youxuanapp.business.suggestion.SuggestionActivity
 import cn.teldatro.youxuanapp.business.webview.WebViewActivity
+import cn.teldatro.youxuanapp.common.base.LoadType
+import cn.teldatro.youxuanapp.common.net.model.NetResult
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -138,6 +141,24 @@ class MineTabTest : MinePartTest() {
         clickText(list.window.decorView, "全部已读")
         waitUntil { redDots(rows) == 0 }
         assertFalse(texts(list.window.decorView).contains("全部已读"))
+    }
+
+    @Test
+    fun aLoadMoreThatFailedAsksForTheSamePageAgain() {
+        signIn()
+        val messages = (1..25).joinToString(",", "[", "]") { """{"userMessageId":"n$it","userId":"10001","title":"消息$it","sendTime":${2000000000000 - it},"isRead":1}""" }
+        StubServer.set("messages", messages)
+        val list = Robolectric.buildActivity(MessageListActivity::class.java).setup().get()
+        val result = list.viewModel.messageListResult
+        waitUntil { result.value is NetResult.Success }
+        // the second page fails once (the stand-in answers 500); the user asks for more again
+        StubServer.set("messages", "{}")
+        list.viewModel.loadMessages(true, LoadType.LoadMore)
+        waitUntil { result.value is NetResult.Error }
+        StubServer.set("messages", messages)
+        list.viewModel.loadMessages(true, LoadType.LoadMore)
+        waitUntil { result.value is NetResult.Success }
+        assertEquals((1..20).map { "消息$it" }, (list.findViewById<RecyclerView>(R.id.rv_messages).adapter as MessageAdapter).data.map { it.title })
     }
 
     private fun redDots(rows: RecyclerView) =

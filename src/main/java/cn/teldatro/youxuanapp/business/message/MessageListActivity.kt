@@ -77,7 +77,11 @@ class MessageListActivity : BaseDataBindActivity<MessageViewModel, MessageListBa
         if (result !is NetResult.Success) {
             (result as NetResult.Error).showToast()
             if (firstPage) wrapState().showRetry { viewModel.loadMessages(false, LoadType.Normal) }
-            else adapter.loadMoreModule.loadMoreFail()
+            else {
+                // The failed page is asked for again on the next load-more.
+                viewModel.pageIndex--
+                adapter.loadMoreModule.loadMoreFail()
+            }
             return
         }
         wrapState().hide()
