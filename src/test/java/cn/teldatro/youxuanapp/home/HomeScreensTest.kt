@@ -91,7 +91,7 @@ class HomeScreensTest : HomePartTest() {
         try {
             tapText(root, "服饰")
             tapText(root, "家居")
-            waitUntil { texts(root).contains("暖冬家居馆") }
+            waitUntil { advance(100); texts(root).contains("暖冬家居馆") }
             held.countDown()
             repeat(5) { Thread.sleep(100); advance(100) }
             assertEquals(listOf(true, false), listOf(texts(root).contains("暖冬家居馆"), texts(root).contains("轻运动服饰")))
