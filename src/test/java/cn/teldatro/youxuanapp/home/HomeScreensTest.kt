@@ -58,9 +58,7 @@ class HomeScreensTest : HomePartTest() {
 
     @Test
     fun categoryShowsTheBrandsOfTheChosenCategoryAndOpensThem() {
-        val main = openHome()
-        main.findViewById<View>(R.id.category).performClick()
-        val category = follow(main, BrandCategoryActivity::class.java)
+        val category = openCategory()
         val root = category.window.decorView
         waitUntil { texts(root).containsAll(listOf("美妆", "服饰", "家居", "花漾美妆专场", "清透护肤节")) }
         tapText(root, "服饰")
@@ -73,9 +71,7 @@ class HomeScreensTest : HomePartTest() {
 
     @Test
     fun categoryKeepsTheLastChosenCategoryWhenAnEarlierOneAnswersLast() {
-        val main = openHome()
-        main.findViewById<View>(R.id.category).performClick()
-        val category = follow(main, BrandCategoryActivity::class.java)
+        val category = openCategory()
         val root = category.window.decorView
         waitUntil { texts(root).contains("花漾美妆专场") }
         // a slow network: the next brand list (服饰's) answers only once the test lets it
@@ -134,5 +130,11 @@ class HomeScreensTest : HomePartTest() {
         // 7122.png is not on the image host: the floor still lays out both of its images
         val floors = page.findViewById<LinearLayout>(R.id.llCustom)
         waitUntil { floors.childCount == 2 && (floors.getChildAt(1) as LinearLayout).childCount == 2 }
+    }
+
+    private fun openCategory(): BrandCategoryActivity {
+        val main = openHome()
+        main.findViewById<View>(R.id.category).performClick()
+        return follow(main, BrandCategoryActivity::class.java)
     }
 }

@@ -3,7 +3,9 @@ package cn.teldatro.youxuanapp.moduleshop
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
+import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.view.spec.SpecDialog
 import cn.teldatro.youxuanapp.moduleshop.shopcart.CartDeleteRequest
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
@@ -118,8 +120,8 @@ class CartTest : ShopTest() {
     fun cartDeleteRequestDeletesItsLinesAndReports() {
         signIn()
         StubServer.set("carts", """[{"cartId": 7, "userId": "10001", "shopId": "2001", "goodsId": "60001", "goodsSpecId": "61001", "quantity": 2, "checked": 1}]""")
-        val vm = cn.teldatro.youxuanapp.common.base.BaseViewModel()
-        var answer: cn.teldatro.youxuanapp.common.net.model.WgResult<*>? = null
+        val vm = BaseViewModel()
+        var answer: WgResult<*>? = null
         vm.launchOnUI { CartDeleteRequest(vm, null, LoadType.Normal, Job(), { answer = it }, listOf(7L)).run() }
         waitUntil { answer != null }
         assertTrue(answer!!.isSuccess)

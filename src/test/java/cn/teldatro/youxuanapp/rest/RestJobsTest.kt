@@ -16,6 +16,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -78,9 +79,7 @@ class RestJobsTest : AppTest() {
     @Test
     @Config(shadows = [ShadowStatusConverter::class])
     fun liveRoomInputBoxStillSendsAfterRotation() {
-        val splash = launch().get()
-        ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)
-        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val controller = openLiveRoom()
         controller.get().dataBinding.giftButton.performClick()
         controller.get().supportFragmentManager.executePendingTransactions()
         controller.recreate()
@@ -94,9 +93,7 @@ class RestJobsTest : AppTest() {
     @Test
     @Config(shadows = [ShadowStatusConverter::class])
     fun liveRoomFeedGoesOnAfterLeavingAndComingBack() {
-        val splash = launch().get()
-        ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)
-        val controller = Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
+        val controller = openLiveRoom()
         val room = controller.get()
         ShadowChoreographer.setPaused(true)
         advance(2000)
@@ -130,6 +127,12 @@ class RestJobsTest : AppTest() {
         assertEquals(1, logs.size)
         assertTrue(logs[0].readText().contains("boom in a worker"))
         assertTrue(ShadowProcess.wasKilled(Process.myPid()))
+    }
+
+    private fun openLiveRoom(): ActivityController<LiveRoomActivity> {
+        val splash = launch().get()
+        ARouter.getInstance().build("/live/LiveRoomActivity").navigation(splash)
+        return Robolectric.buildActivity(LiveRoomActivity::class.java, shadowOf(splash).nextStartedActivity).setup()
     }
 }
 
