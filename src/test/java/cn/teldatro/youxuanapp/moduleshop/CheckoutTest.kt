@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity
@@ -63,6 +64,27 @@ class CheckoutTest : ShopTest() {
         // Bought insurance adds its price to the brand and the total.
         waitUntil { texts(order(confirm, "清透护肤节")).containsAll(listOf("¥1.50", "¥53.50")) }
         assertTrue(texts(confirm.window.decorView).contains("¥241.30"))
+    }
+
+    @Test
+    fun aPickInADialogOpenDuringRotationReachesTheBrand() {
+        var confirm = openConfirm()
+        fun rotate(): ShopCartConfirmActivity {
+            val old = confirm.apply { recreate() }
+            waitUntil { ActivityStack.instance.topActivity !== old }
+            return ActivityStack.instance.topActivity as ShopCartConfirmActivity
+        }
+        fun row(list: Int, text: String): View {
+            waitUntil { confirm.supportFragmentManager.fragments.any { it is DialogFragment && texts(it.requireView()).contains(text) } }
+            val rows = dialog(confirm).requireView().findViewById<RecyclerView>(list)
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains(text) }
+        }
+        order(confirm, "清透护肤节").findViewById<View>(R.id.tvEquityCard).performClick()
+        row(R.id.rv_safeguard, "使用保障服务")
+        confirm = rotate()
+        row(R.id.rv_safeguard, "使用保障服务").performClick()
+        dialog(confirm).requireView().findViewById<View>(R.id.ll_close).performClick()
+        waitUntil { texts(order(confirm, "清透护肤节")).containsAll(listOf("¥1.50", "¥58.50")) }
     }
 
     @Test

@@ -51,6 +51,12 @@ class ShopCartConfirmActivity :
             return
         }
         viewModel.orderConfirm.value = orderConfirm
+        // A safeguard dialog re-created with the page comes back without its listener.
+        (supportFragmentManager.findFragmentByTag(SafeGuardDialogFragment::class.java.toString()) as? SafeGuardDialogFragment)?.let { dialog ->
+            val args = dialog.requireArguments()
+            orderConfirm.orderList.firstOrNull { it.goodsGroupId == args.getString("groupId") }
+                ?.let { dialog.setListener(safeGuardListener(it, args.getDouble("safeguardAmount"), args.getSerializable("equityAmountId") as Int?)) }
+        }
         binding.buelCartTotalPart.lifecycleOwner = this
         binding.buelCartTotalPart.setVariable(BR.viewModel, viewModel)
         binding.buelCartTotalPart.root.setOnClickListener { chooseAddress() }
@@ -167,12 +173,21 @@ class ShopCartConfirmActivity :
                 2 -> equities.size + 1
                 else -> -1
             }
-            SafeGuardDialogFragment.create(equities, bean.equityAmount, selected, object : SafeGuardDialogFragment.OnSafeGuardSelectListener {
-                override fun onSelected(safeGuard: AvailEquity?, selectedPosition: Int) {
-                    order.equityCard = safeGuardCard(safeGuard, bean.equityAmount, bean.equityAmountId, order.equityCard)
-                    refreshOrders()
-                }
-            }).showOn(this)
+            SafeGuardDialogFragment.create(equities, bean.equityAmount, selected, safeGuardListener(order, bean.equityAmount, bean.equityAmountId)).apply {
+                // For a dialog re-created with the page (onViewReady)
+                requireArguments().putString("groupId", order.goodsGroupId)
+                requireArguments().putSerializable("equityAmountId", bean.equityAmountId)
+            }.showOn(this)
+        }
+    }
+
+    /**
+     * The listener of a safeguard dialog: the pick becomes the order's equity card.
+     */
+    private fun safeGuardListener(order: Order, amount: Double, amountId: Int?) = object : SafeGuardDialogFragment.OnSafeGuardSelectListener {
+        override fun onSelected(safeGuard: AvailEquity?, selectedPosition: Int) {
+            order.equityCard = safeGuardCard(safeGuard, amount, amountId, order.equityCard)
+            refreshOrders()
         }
     }
 
