@@ -68,6 +68,7 @@ class CheckoutTest : ShopTest() {
 
     @Test
     fun aPickInADialogOpenDuringRotationReachesTheBrand() {
+        StubServer.set("userCoupons", """[{"userYxCouponId": 9001, "userId": "10001", "yxCouponId": 8103, "state": 0}]""")
         var confirm = openConfirm()
         fun rotate(): ShopCartConfirmActivity {
             val old = confirm.apply { recreate() }
@@ -79,6 +80,13 @@ class CheckoutTest : ShopTest() {
             val rows = dialog(confirm).requireView().findViewById<RecyclerView>(list)
             return (0 until rows.childCount).map { rows.getChildAt(it) }.first { texts(it).contains(text) }
         }
+        // The cart chose the 5 yuan coupon for this brand; the user drops it.
+        order(confirm, "清透护肤节").findViewById<View>(R.id.tvCoupon).performClick()
+        row(R.id.rv_coupon, "不使用优惠券")
+        confirm = rotate()
+        row(R.id.rv_coupon, "不使用优惠券").performClick()
+        dialog(confirm).requireView().findViewById<View>(R.id.ll_confirm).performClick()
+        waitUntil { texts(order(confirm, "清透护肤节")).contains("¥57.00") }
         order(confirm, "清透护肤节").findViewById<View>(R.id.tvEquityCard).performClick()
         row(R.id.rv_safeguard, "使用保障服务")
         confirm = rotate()

@@ -51,7 +51,10 @@ class ShopCartConfirmActivity :
             return
         }
         viewModel.orderConfirm.value = orderConfirm
-        // A safeguard dialog re-created with the page comes back without its listener.
+        // A coupon or safeguard dialog re-created with the page comes back without its listener.
+        (supportFragmentManager.findFragmentByTag(CouponDialogFragment::class.java.toString()) as? CouponDialogFragment)?.let { dialog ->
+            orderConfirm.orderList.firstOrNull { it.goodsGroupId == dialog.arguments?.getString("groupId") }?.let { dialog.listener = couponListener(it) }
+        }
         (supportFragmentManager.findFragmentByTag(SafeGuardDialogFragment::class.java.toString()) as? SafeGuardDialogFragment)?.let { dialog ->
             val args = dialog.requireArguments()
             orderConfirm.orderList.firstOrNull { it.goodsGroupId == args.getString("groupId") }
@@ -146,16 +149,21 @@ class ShopCartConfirmActivity :
             order.userYXCouponId?.toIntOrNull(),
             otherCoupons(order)
         )
-        dialog.listener = object : CouponDialogFragment.CouponSelectListener {
-            override fun onCouponSelected(uyclist: Uyclist) {
-                val coupon = uyclist.yxCoupon
-                order.userYXCouponId = if (coupon == null) "" else uyclist.userYxCouponId.toString()
-                order.typeExt = coupon?.typeExt ?: -1
-                order.couponPrice = couponPrice(order, uyclist)
-                refreshOrders()
-            }
-        }
+        dialog.listener = couponListener(order)
         dialog.showOn(this)
+    }
+
+    /**
+     * The listener of a coupon dialog: the pick becomes the order's coupon.
+     */
+    private fun couponListener(order: Order) = object : CouponDialogFragment.CouponSelectListener {
+        override fun onCouponSelected(uyclist: Uyclist) {
+            val coupon = uyclist.yxCoupon
+            order.userYXCouponId = if (coupon == null) "" else uyclist.userYxCouponId.toString()
+            order.typeExt = coupon?.typeExt ?: -1
+            order.couponPrice = couponPrice(order, uyclist)
+            refreshOrders()
+        }
     }
 
     override fun onEquityCardClick(order: Order) {
