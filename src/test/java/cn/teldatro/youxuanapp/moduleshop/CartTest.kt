@@ -1,7 +1,9 @@
 package cn.teldatro.youxuanapp.moduleshop
 
 import android.app.Activity
+import android.os.Process
 import android.view.View
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -14,14 +16,17 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.ShopCartConfirmActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
+import java.io.File
 
 /** The cart (/Shopcart/ShopcartActivity, hosting ShopcartFragment2 as the main screen's cart tab does). */
 class CartTest : ShopTest() {
@@ -114,6 +119,21 @@ class CartTest : ShopTest() {
         // The server's cart lost exactly those lines.
         val reopened = openCart(priced = false)
         assertEquals(listOf("清透保湿面霜"), cartTexts(reopened).filter { it in listOf("清透保湿面霜", "清透洁面乳", "花漾保湿口红") })
+    }
+
+    @Test
+    fun aDeleteTheServerFailsLeavesTheAppRunningAndTheRow() {
+        val cart = openCart()
+        val requests = fragment(cart).viewModel.viewModelScope.coroutineContext.job
+        waitUntil { requests.children.all { it.isCompleted } }
+        // The server's cart store breaks: the delete is answered with HTTP 500.
+        StubServer.set("carts", "{}")
+        row(cart, "清透洁面乳").findViewById<View>(R.id.deleteButton).performClick()
+        // A request that throws reaches the crash handler before its job completes.
+        waitUntil { requests.children.all { it.isCompleted } }
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(File(app.externalCacheDir, "Crash").listFiles().isNullOrEmpty())
+        assertTrue(cartTexts(cart).contains("清透洁面乳"))
     }
 
     @Test

@@ -34,6 +34,7 @@ import cn.teldatro.youxuanapp.common.ApiConfig
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 
 /**
  * Cart screen state. The cart lists below are rebuilt from scratch each time groupListLive maps a
@@ -200,6 +201,9 @@ class ShopcartViewModel2 : BaseViewModel() {
                 val checkResult = service.deleteCartGoods(mapOf("cartId" to goods.goods.cartId, "userId" to userId))
                 // The callback removes rows from the list, so it runs on the UI.
                 launchOnUI { result(checkResult.isSuccess) }
+            } catch (e: Exception) {
+                Timber.e(e)
+                launchOnUI { result(false) }
             } finally {
                 dialogJob.cancel()
             }
@@ -236,6 +240,9 @@ class ShopcartViewModel2 : BaseViewModel() {
                     // and the coupons.
                     getCartGoodsList()
                 }
+            } catch (e: Exception) {
+                Timber.e(e)
+                result(false)
             } finally {
                 dialogJob.cancel()
             }
@@ -265,6 +272,8 @@ class ShopcartViewModel2 : BaseViewModel() {
                         break
                     }
                 }
+            } catch (e: Exception) {
+                Timber.e(e)
             } finally {
                 dialogJob.cancel()
             }
@@ -285,6 +294,9 @@ class ShopcartViewModel2 : BaseViewModel() {
                 val userId = UserSession.getInstance().loginBean?.userId ?: ""
                 val result1 = goodsAdapter.updateCartNum(cartId, num, System.currentTimeMillis(), userId)
                 result(result1.isSuccess)
+            } catch (e: Exception) {
+                Timber.e(e)
+                result(false)
             } finally {
                 dialogJob.cancel()
             }
@@ -313,6 +325,8 @@ class ShopcartViewModel2 : BaseViewModel() {
                         }
                     }
                 }
+            } catch (e: Exception) {
+                Timber.e(e)
             } finally {
                 dialogJob.cancel()
             }
@@ -332,6 +346,9 @@ class ShopcartViewModel2 : BaseViewModel() {
                 val service = ApiManager.getInstance().retrofit.create(ShopcartApi::class.java)
                 val deleted = service.deleteCartGoods(mapOf("cartIds" to validIds, "userId" to (UserSession.getInstance().loginBean?.userId ?: ""))).isSuccess
                 launchOnUI { result(deleted) }
+            } catch (e: Exception) {
+                Timber.e(e)
+                launchOnUI { result(false) }
             } finally {
                 dialogJob.cancel()
             }
@@ -352,12 +369,15 @@ class ShopcartViewModel2 : BaseViewModel() {
             try {
                 val service = ApiManager.getInstance().retrofit.create(ShopcartApi::class.java)
                 result.invoke(true,service.getCouponListAndBuy(list))
+            } catch (e: Exception) {
+                Timber.e(e)
+                cancel("receive coupons failed", e)
             } finally {
                 dialogJob.cancel()
             }
         }
-        // A non-null cause means an exception or cancellation, including the 10-second timeout
-        // below. The caller then gets false and an empty WgResult.
+        // A non-null cause means the job was cancelled: by a failed request (caught above) or by the
+        // 10-second timeout below. The caller then gets false and an empty WgResult.
         job.invokeOnCompletion {
             if (it != null) {
                 result.invoke(false, WgResult(null, null, -1, null, GetCouponAndBuyBean(null)))
@@ -400,6 +420,9 @@ class ShopcartViewModel2 : BaseViewModel() {
                         } else listOf()
                     }
                 )
+            } catch (e: Exception) {
+                Timber.e(e)
+                reslut(listOf())
             } finally {
                 dialogJob.cancel()
             }
