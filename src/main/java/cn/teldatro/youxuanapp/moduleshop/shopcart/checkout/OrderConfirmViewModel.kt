@@ -502,14 +502,19 @@ class OrderConfirmViewModel : BaseViewModel() {
             uiState.value = LoadState.Loading(loadType, loadingText)
         }
         launchOnIO {
-            val result = ApiManager.instance.retrofit.create(ShopcartApi::class.java)
-                .getExpressCost(addressId, goodsList)
+            val result = try {
+                ApiManager.instance.retrofit.create(ShopcartApi::class.java)
+                    .getExpressCost(addressId, goodsList)
+            } catch (e: Exception) {
+                Timber.tag("WGHttp").e(e)
+                null
+            }
             // Cancelling before Content is posted keeps a Loading that has not run yet from
             // replacing Content afterwards.
             loadingJob.cancel()
             // On failure the LiveData keeps its previous value, while the loading state is still
             // cleared.
-            if (result.isSuccess) liveData.postValue(result.data)
+            if (result?.isSuccess == true) liveData.postValue(result.data)
             uiState.postValue(LoadState.Content(null))
         }
     }
@@ -521,12 +526,17 @@ class OrderConfirmViewModel : BaseViewModel() {
             uiState.value = LoadState.Loading(loadType, loadingText)
         }
         launchOnIO {
-            val result = ApiManager.instance.retrofit.create(ShopcartApi::class.java)
-                .getAvailableList(goodsGroupId)
+            val result = try {
+                ApiManager.instance.retrofit.create(ShopcartApi::class.java)
+                    .getAvailableList(goodsGroupId)
+            } catch (e: Exception) {
+                Timber.tag("WGHttp").e(e)
+                null
+            }
             loadingJob.cancel()
             // Same loading pattern as queryExpressCost; a failed call leaves the previous list in
             // place.
-            if (result.isSuccess && result.data != null) _availableListData.postValue(result.data)
+            if (result?.isSuccess == true && result.data != null) _availableListData.postValue(result.data)
             uiState.postValue(LoadState.Content(null))
         }
     }
@@ -544,12 +554,17 @@ class OrderConfirmViewModel : BaseViewModel() {
             uiState.value = LoadState.Loading(loadType, loadingText)
         }
         launchOnIO {
-            val result = ApiManager.instance.retrofit.create(ShopcartApi::class.java)
-                .getCouponList(amount, count, goodsGroupId, shopId)
+            val result = try {
+                ApiManager.instance.retrofit.create(ShopcartApi::class.java)
+                    .getCouponList(amount, count, goodsGroupId, shopId)
+            } catch (e: Exception) {
+                Timber.tag("WGHttp").e(e)
+                null
+            }
             loadingJob.cancel()
             // Same loading pattern as queryExpressCost; a failed call leaves the previous coupons
             // in place.
-            if (result.isSuccess) liveData.postValue(result.data)
+            if (result?.isSuccess == true) liveData.postValue(result.data)
             uiState.postValue(LoadState.Content(null))
         }
     }
@@ -561,12 +576,17 @@ class OrderConfirmViewModel : BaseViewModel() {
             uiState.value = LoadState.Loading(loadType, loadingText)
         }
         launchOnIO {
-            val result = ApiManager.instance.retrofit.create(ShopcartApi::class.java)
-                .getDefaultAddress()
+            val result = try {
+                ApiManager.instance.retrofit.create(ShopcartApi::class.java)
+                    .getDefaultAddress()
+            } catch (e: Exception) {
+                Timber.tag("WGHttp").e(e)
+                null
+            }
             loadingJob.cancel()
             // A failed call leaves addressData unchanged; a successful one with null data posts
             // null, which the address mappings below handle.
-            if (result.isSuccess) addressData.postValue(result.data)
+            if (result?.isSuccess == true) addressData.postValue(result.data)
             uiState.postValue(LoadState.Content(null))
         }
     }
