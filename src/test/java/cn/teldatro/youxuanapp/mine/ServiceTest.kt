@@ -70,6 +70,21 @@ class ServiceTest : MinePartTest() {
     }
 
     @Test
+    fun aProblemsDetailStillShowsAfterRotation() {
+        signIn()
+        val controller = Robolectric.buildActivity(ServiceCenterActivity::class.java).setup()
+        waitUntil { texts(controller.get().window.decorView).contains("如何查看订单物流？") }
+        clickText(controller.get().window.decorView, "如何查看订单物流？")
+        waitUntil { shownDialog(controller.get()) != null }
+        controller.recreate()
+        waitUntil { shownDialog(controller.get())?.view != null }
+        val detail = shownDialog(controller.get())!!.requireView()
+        assertTrue(texts(detail).contains("如何查看订单物流？"))
+        val page = org.robolectric.Shadows.shadowOf(detail.findViewById<android.webkit.WebView>(R.id.webView)).lastLoadDataWithBaseURL
+        assertTrue(page.data.contains("在我的-订单中点开订单即可查看物流。"))
+    }
+
+    @Test
     fun liveRedeemUploadsTheKeptPhotosAndSubmitsTheForm() {
         signIn()
         val centre = Robolectric.buildActivity(ServiceCenterActivity::class.java).setup().get()

@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.business.mine
 
+import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
@@ -9,7 +10,21 @@ import cn.teldatro.youxuanapp.common.dialog.BaseDialogFragment
 import cn.teldatro.youxuanapp.common.utils.DisplayMetricsUtils
 import cn.teldatro.youxuanapp.common.utils.HtmlUtils
 
-class ProblemDetailDialog(private val html: String, private val title: String): BaseDialogFragment<BaseViewModel>() {
+class ProblemDetailDialog(): BaseDialogFragment<BaseViewModel>() {
+	/**
+	 * The html and title go into the arguments, so a dialog re-created after rotation or process
+	 * restore shows them again.
+	 */
+	constructor(html: String, title: String): this() {
+		arguments = Bundle().apply {
+			putString("html", html)
+			putString("title", title)
+		}
+	}
+
+	private val html: String get() = arguments?.getString("html") ?: ""
+	private val title: String get() = arguments?.getString("title") ?: ""
+
 	override val backgroundRes: Int get() {
 		return R.drawable.bg_16_top_ffffff
 	}
@@ -20,9 +35,10 @@ class ProblemDetailDialog(private val html: String, private val title: String): 
 
 	private var webView: WebView?= null
 	/**
-	 * Built once at construction, so the shown HTML never changes afterwards.
+	 * Built once, on first use, from the html in the arguments, so the shown HTML never changes
+	 * afterwards.
 	 */
-	private val wrappedHtml: String = buildWrappedHtml()
+	private val wrappedHtml: String by lazy { buildWrappedHtml() }
 
 	private fun loadContent() {
 		webView?.apply {
