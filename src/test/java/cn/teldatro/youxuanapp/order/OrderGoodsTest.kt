@@ -1,6 +1,11 @@
 package cn.teldatro.youxuanapp.order
 
+import android.content.Intent
+import android.text.Spanned
+import android.text.style.CharacterStyle
+import android.text.style.ClickableSpan
 import android.view.View
+import android.widget.TextView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.address.AddressEditActivity
 import cn.teldatro.youxuanapp.business.mine.ui.activity.AfterSaleActivity
@@ -9,10 +14,13 @@ import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
 import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
 import cn.teldatro.youxuanapp.business.order.RefundChooseActivity
 import cn.teldatro.youxuanapp.business.order.view.OrderOperateBar
+import cn.teldatro.youxuanapp.common.dialog.BottomTipsDialog
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -66,6 +74,30 @@ class OrderGoodsTest : OrderAppTest() {
         settle { ShadowToast.getTextOfLatestToast() == "提交成功" && apply.isFinishing }
         // Then the after-sale list (/app/afterSaleActivity).
         assertEquals(AfterSaleActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+    }
+
+    /** The refund-only form for seed order 30002's T-shirt, as RefundChooseActivity opens it. */
+    private fun refundForm() = Robolectric.buildActivity(RefundApplyActivity::class.java, Intent(app, RefundApplyActivity::class.java)
+        .putExtra("return", false).putExtra("goodsName", "纯棉T恤").putExtra("goodsNumber", "KZL-400021")
+        .putExtra("orderGoodsId", "400021").putExtra("goodsImage", "").putExtra("orderSn", "202401040002")
+        .putExtra("supplierAccountNumberId", "sup-1")).setup()
+
+    @Test
+    fun photoRequirementsStillShowAfterRotation() {
+        signIn()
+        val form = refundForm()
+        // 查看详细要求, the link at the end of the photo hint
+        val hint = form.get().dataBinding.tips
+        (hint.text as Spanned).getSpans(0, hint.text.length, ClickableSpan::class.java).single().onClick(hint)
+        settle { form.get().supportFragmentManager.fragments.any { it is BottomTipsDialog && it.view != null } }
+        form.recreate()
+        settle { form.get().supportFragmentManager.fragments.any { it is BottomTipsDialog && it.view != null } }
+        val tips = form.get().supportFragmentManager.fragments.filterIsInstance<BottomTipsDialog>().single().requireView()
+        assertShows(tips, "图片上传要求")
+        val text = tips.findViewById<TextView>(R.id.text).text
+        assertTrue(text.contains("1. 快递物流截图：") && text.contains("需清晰呈现测量数据"))
+        // with its bold and grey parts
+        assertTrue((text as Spanned).getSpans(0, text.length, CharacterStyle::class.java).size >= 16)
     }
 
     @Test

@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.common.dialog
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import cn.teldatro.youxuanapp.common.AppResources
@@ -8,8 +9,22 @@ import cn.teldatro.youxuanapp.common.LayoutRes
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.utils.DisplayMetricsUtils
 
-class BottomTipsDialog(private val title: String?, private val tips: CharSequence) : BaseDialogFragment<BaseViewModel>() {
+class BottomTipsDialog() : BaseDialogFragment<BaseViewModel>() {
+    /**
+     * The title and tips go into the arguments, so a dialog re-created after rotation or process
+     * restore shows them again. The tips keep their spans within the process; across a process
+     * restore only spans that can be parcelled come back, the text always does.
+     */
+    constructor(title: String?, tips: CharSequence) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putCharSequence("tips", tips)
+        }
+    }
+
     override fun initView(view: View) {
+        val title = arguments?.getString("title")
+        val tips = arguments?.getCharSequence("tips")
         if (title != null) {
             // A null title leaves the title bar's inflated text unchanged, since hasTitle() is
             // still true.
