@@ -15,6 +15,7 @@ import cn.teldatro.youxuanapp.business.order.RefundApplyActivity
 import cn.teldatro.youxuanapp.business.order.RefundChooseActivity
 import cn.teldatro.youxuanapp.business.order.view.OrderOperateBar
 import cn.teldatro.youxuanapp.common.dialog.BottomTipsDialog
+import cn.teldatro.youxuanapp.common.dialog.SelectItemDialog
 import com.luck.picture.lib.config.PictureSelectionConfig
 import com.luck.picture.lib.entity.LocalMedia
 import org.junit.Assert.assertEquals
@@ -98,6 +99,25 @@ class OrderGoodsTest : OrderAppTest() {
         assertTrue(text.contains("1. 快递物流截图：") && text.contains("需清晰呈现测量数据"))
         // with its bold and grey parts
         assertTrue((text as Spanned).getSpans(0, text.length, CharacterStyle::class.java).size >= 16)
+    }
+
+    @Test
+    fun refundPickersStillChooseAfterRotation() {
+        signIn()
+        val form = refundForm()
+        tap(form.get().dataBinding.titleText)
+        settle { form.get().supportFragmentManager.fragments.any { it is SelectItemDialog && it.view != null } }
+        form.recreate()
+        pick(form.get(), 1)
+        // Not received: service type 2's reasons for goods not received.
+        settle { form.get().viewModel.reasonOptions.value == listOf("不想要了", "快递一直未送到", "未按约定时间发货") }
+        assertEquals("未收到", form.get().viewModel.receiveStatusText.value)
+
+        tap(form.get().dataBinding.reasonView)
+        settle { form.get().supportFragmentManager.fragments.any { it is SelectItemDialog && it.view != null } }
+        form.recreate()
+        pick(form.get(), 2)
+        assertEquals(2, form.get().viewModel.reasonIndex.value)
     }
 
     @Test

@@ -123,6 +123,11 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
     @SuppressLint("ClickableViewAccessibility")
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
+        // A picker re-created with the activity comes back without its listener; the one its
+        // title belongs to is handed to it again.
+        (supportFragmentManager.findFragmentByTag(SelectItemDialog::class.java.toString()) as? SelectItemDialog)?.let {
+            it.listener = if (it.title == "是否收到货") receiveStatusPicked else reasonPicked
+        }
         // Pan rather than resize so the keyboard does not squeeze the layout while the remark
         // input is focused.
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
@@ -233,6 +238,24 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
         }
     }
 
+    private val receiveStatusPicked = object : SelectItemDialog.OnItemSelectListener {
+
+        override fun onItemSelected(position: Int) {
+            viewModel.receiveStatusIndex.setValue(position)
+            // A reason chosen under the previous receive status is cleared, so the user must pick
+            // again from the current reason options.
+            viewModel.reasonIndex.setValue(null)
+            viewModel.showDelayedMessage()
+        }
+    }
+
+    private val reasonPicked = object : SelectItemDialog.OnItemSelectListener {
+
+        override fun onItemSelected(position: Int) {
+            viewModel.reasonIndex.setValue(position)
+        }
+    }
+
     override fun onClick(v: View?) {
         // Taps rejected by ClickDebouncer are ignored for every view handled below.
         if (!ClickDebouncer.canClick()) {
@@ -255,17 +278,8 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
                 if (options == null) {
                     return
                 }
-                SelectItemDialog("是否收到货", options, viewModel.receiveStatusIndex.value,
-                    object : SelectItemDialog.OnItemSelectListener {
-
-                        override fun onItemSelected(position: Int) {
-                            viewModel.receiveStatusIndex.setValue(position)
-                            // A reason chosen under the previous receive status is cleared, so the
-                            // user must pick again from the current reason options.
-                            viewModel.reasonIndex.setValue(null)
-                            viewModel.showDelayedMessage()
-                        }
-                    }).showOn(this)
+                SelectItemDialog("是否收到货", options, viewModel.receiveStatusIndex.value, receiveStatusPicked)
+                    .showOn(this)
             }
 
             dataBinding.reasonView -> {
@@ -280,13 +294,8 @@ class RefundApplyActivity : BaseDataBindActivity<RefundApplyViewModel, OrderDeta
                 if (options == null) {
                     return
                 }
-                SelectItemDialog("选择售后原因", options, viewModel.reasonIndex.value,
-                    object : SelectItemDialog.OnItemSelectListener {
-
-                        override fun onItemSelected(position: Int) {
-                            viewModel.reasonIndex.setValue(position)
-                        }
-                    }).showOn(this)
+                SelectItemDialog("选择售后原因", options, viewModel.reasonIndex.value, reasonPicked)
+                    .showOn(this)
             }
         }
     }

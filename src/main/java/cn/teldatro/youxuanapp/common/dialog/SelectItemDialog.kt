@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.common.dialog
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.common.AppContextHolder
 import cn.teldatro.youxuanapp.common.AppResources
@@ -16,12 +17,27 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.math.abs
 
-class SelectItemDialog(
-        private val title: String,
-        private val items: List<String>,
-        private val selectedIndex: Int?,
-        val listener: OnItemSelectListener
-): BaseDialogFragment<BaseViewModel>() {
+class SelectItemDialog(): BaseDialogFragment<BaseViewModel>() {
+
+    /**
+     * The title, items and selected index go into the arguments, so a dialog re-created after
+     * rotation or process restore shows them again; its host then hands it the listener again.
+     */
+    constructor(
+            title: String,
+            items: List<String>,
+            selectedIndex: Int?,
+            listener: OnItemSelectListener
+    ): this() {
+        arguments = bundleOf("title" to title, "items" to ArrayList(items), "selectedIndex" to selectedIndex)
+        this.listener = listener
+    }
+
+    val title: String get() = arguments?.getString("title") ?: ""
+    private val items: List<String> get() = arguments?.getStringArrayList("items").orEmpty()
+    private val selectedIndex: Int? get() = arguments?.get("selectedIndex") as? Int
+
+    var listener: OnItemSelectListener? = null
 
     interface OnItemSelectListener {
         fun onItemSelected(position: Int)
@@ -54,7 +70,7 @@ class SelectItemDialog(
         viewHolder.setClickListener(IdRes.confirm) {
             // Reports the layout manager's current position, not selectedIndex, so only where the
             // user scrolled counts.
-            listener.onItemSelected(itemLayoutManager.getCurrentPosition())
+            listener?.onItemSelected(itemLayoutManager.getCurrentPosition())
             dismiss()
         }
         // A null selectedIndex starts at the first item.
