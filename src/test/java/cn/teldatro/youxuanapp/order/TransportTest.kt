@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.order
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -15,14 +16,17 @@ import cn.teldatro.youxuanapp.business.transport.EditTransportActivity
 import cn.teldatro.youxuanapp.business.transport.ReturnTransportActivity
 import cn.teldatro.youxuanapp.business.transport.ScanActivity
 import cn.teldatro.youxuanapp.business.transport.TransportDetailActivity
+import cn.teldatro.youxuanapp.business.transport.TransportViewModel
 import cn.teldatro.youxuanapp.business.transport.WriteTransportActivity
 import cn.teldatro.youxuanapp.business.transport.dialog.CheckTransportDialog
+import cn.teldatro.youxuanapp.common.base.BaseActivity
 import cn.teldatro.youxuanapp.common.dialog.SelectItemDialog1
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -114,6 +118,27 @@ class TransportTest : OrderAppTest() {
         val detail = open(AftersaleDetailActivity::class.java, "/AfterSale/AfterSaleActivity") { withString("afterSalesId", "3001") }
         settle { texts(detail.findViewById(R.id.clExpressNext)).contains("买家已寄出，$company SF0000000001") }
         assertTrue("暂无物流信息" !in texts(detail.findViewById(R.id.clExpressNext)))
+    }
+
+    @Test
+    fun carrierPickersStillChooseAfterRotation() {
+        signIn()
+        for (cls in listOf(WriteTransportActivity::class.java, EditTransportActivity::class.java)) {
+            val page = Robolectric.buildActivity(cls, Intent(app, cls).putExtra("paramsBean", params())).setup()
+            val company = { page.get().findViewById<TextView>(R.id.tvCompany1) }
+            assertEquals("", company().text.toString())
+            // the carriers are loaded before the company can be tapped
+            settle { ((page.get() as BaseActivity<*>).viewModel as TransportViewModel).getExpressListResult().value != null }
+            tap(company())
+            settle { page.get().supportFragmentManager.fragments.any { it is SelectItemDialog1 && it.view != null } }
+            page.recreate()
+            settle { page.get().supportFragmentManager.fragments.any { it is SelectItemDialog1 && it.view != null } }
+            val picker = page.get().supportFragmentManager.fragments.filterIsInstance<SelectItemDialog1>().single().requireView()
+            settle { picker.findViewById<RecyclerView>(R.id.items).childCount >= 3 }
+            tap(picker.findViewById(R.id.confirm))
+            // the carrier the wheel rests on is written into the form
+            settle { company().text.isNotEmpty() }
+        }
     }
 
     @Test

@@ -49,6 +49,8 @@ class EditTransportActivity : BaseDataBindActivity<TransportViewModel, ButtonEdi
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
+        // A carrier picker re-created with the activity comes back without its listener.
+        (supportFragmentManager.findFragmentByTag(SelectItemDialog1::class.java.toString()) as? SelectItemDialog1)?.listener = expressPicked
 
         // The caller must put a ParamsBean under "paramsBean"; if the extra is missing, this cast
         // throws before the screen is built.
@@ -115,6 +117,17 @@ class EditTransportActivity : BaseDataBindActivity<TransportViewModel, ButtonEdi
         }
     }
 
+    private val expressPicked = object  : SelectItemDialog1.OnExpressSelectListener {
+        override fun onItemSelected(index: Int) {
+            // The picker was given expressList itself, not expressNames, so index is a
+            // position in expressList.
+            findViewById<TextView>(R.id.tvCompany1).text = expressList!![index].expressName
+            expressCode = expressList!![index].expressCode
+            Timber.d("expressCode %s",expressCode)
+        }
+
+    }
+
     /**
      * 点击物流公司
      */
@@ -124,16 +137,7 @@ class EditTransportActivity : BaseDataBindActivity<TransportViewModel, ButtonEdi
         expressList?.let {
             val dialog = SelectItemDialog1("选择物流公司",
                 it,0,
-                object  : SelectItemDialog1.OnExpressSelectListener {
-                override fun onItemSelected(index: Int) {
-                    // The picker was given expressList itself, not expressNames, so index is a
-                    // position in expressList.
-                    findViewById<TextView>(R.id.tvCompany1).text = expressList!![index].expressName
-                    expressCode = expressList!![index].expressCode
-                    Timber.d("expressCode %s",expressCode)
-                }
-
-            })
+                expressPicked)
             // This avoids adding the same dialog fragment twice.
             if (!dialog.isAdded) {
                 dialog.showOn(this@EditTransportActivity)

@@ -224,21 +224,22 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
         }
     }
 
+    private val expressPicked = object : SelectItemDialog1.OnExpressSelectListener {
+        override fun onItemSelected(index: Int) {
+            // index points into expressList. The chosen code is stored for the next submit.
+            tvCompany1.text = expressList!![index].expressName
+            expressCode = expressList!![index].expressCode
+            timber.log.Timber.d("expressCode %s", expressCode)
+        }
+    }
+
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.tvCompany1 -> {
                 // Does nothing until the express list has loaded successfully.
                 expressList?.let {
                     val dialog1 = SelectItemDialog1("选择物流公司", it,
-                        0, object : SelectItemDialog1.OnExpressSelectListener {
-                            override fun onItemSelected(index: Int) {
-                                // index points into expressList. The chosen code is stored for the
-                                // next submit.
-                                tvCompany1.text = expressList!![index].expressName
-                                expressCode = expressList!![index].expressCode
-                                timber.log.Timber.d("expressCode %s", expressCode)
-                            }
-                        })
+                        0, expressPicked)
 
                     if (!dialog1.isAdded) {
                         dialog1.showOn(this)
@@ -309,6 +310,8 @@ class WriteTransportActivity : BaseDataBindActivity<TransportViewModel, Feedback
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
+        // A carrier picker re-created with the activity comes back without its listener.
+        (supportFragmentManager.findFragmentByTag(SelectItemDialog1::class.java.toString()) as? SelectItemDialog1)?.listener = expressPicked
         setupTitleBar()
         tvCompany1.setOnClickListener(this)
         ivScan.setOnClickListener(this)

@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.common.dialog
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.transport.network.data.Express
@@ -14,12 +15,28 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import kotlin.math.abs
 
-class SelectItemDialog1(
-        private val title: String,
-        private val items: List<Express>,
-        private val selectedIndex: Int?,
-        val listener: OnExpressSelectListener
-): BaseDialogFragment<BaseViewModel>() {
+class SelectItemDialog1(): BaseDialogFragment<BaseViewModel>() {
+
+    /**
+     * The title, items and selected index go into the arguments, so a dialog re-created after
+     * rotation or process restore shows them again; its host then hands it the listener again.
+     */
+    constructor(
+            title: String,
+            items: List<Express>,
+            selectedIndex: Int?,
+            listener: OnExpressSelectListener
+    ): this() {
+        arguments = bundleOf("title" to title, "items" to ArrayList(items), "selectedIndex" to selectedIndex)
+        this.listener = listener
+    }
+
+    private val title: String get() = arguments?.getString("title") ?: ""
+    @Suppress("UNCHECKED_CAST")
+    private val items: List<Express> get() = arguments?.get("items") as? List<Express> ?: emptyList()
+    private val selectedIndex: Int? get() = arguments?.get("selectedIndex") as? Int
+
+    var listener: OnExpressSelectListener? = null
 
     interface OnExpressSelectListener {
         fun onItemSelected(position: Int)
@@ -59,7 +76,7 @@ class SelectItemDialog1(
         viewHolder.setClickListener(R.id.confirm) {
             // Reports the layout manager's current position, not selectedIndex, so only the
             // scrolled position counts.
-            listener.onItemSelected(itemLayoutManager.getCurrentPosition())
+            listener?.onItemSelected(itemLayoutManager.getCurrentPosition())
             dismiss()
         }
         // A null selectedIndex starts at the first item.

@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.business.transport.network.data
 
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * 物流公司
@@ -14,4 +15,4 @@ data class Express(
     val expressName: String?,
     val sortOrder: Int?,
     val state: Int?
-)
+) : Serializable
