@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.order
 
 import android.content.ClipboardManager
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -32,6 +34,12 @@ class OrderDetailTest : OrderAppTest() {
         }
         settle { detail.viewModel.order.value != null && detail.viewModel.shopInfo.value != null }
         return detail
+    }
+
+    /** The detail of [orderId] as a controller, to turn the screen. */
+    private fun detailController(orderId: String) = Robolectric.buildActivity(OrderDetailActivity::class.java,
+        Intent(app, OrderDetailActivity::class.java).putExtra("orderId", orderId).putExtra("goodsGroupId", "100")).setup().also { c ->
+        settle { c.get().viewModel.order.value != null && c.get().viewModel.shopInfo.value != null }
     }
 
     private fun <T : View> find(root: View, cls: Class<T>): T? =
@@ -109,6 +117,18 @@ class OrderDetailTest : OrderAppTest() {
         settle { texts(dialog.requireView()).contains("优选旗舰店") }
         tap(dialog.requireView().findViewById(R.id.close))
         settle { detail.supportFragmentManager.fragments.none { it is ShopInfoDialog } }
+    }
+
+    @Test
+    fun theShopStillShowsAfterRotation() {
+        signIn()
+        val detail = detailController("30002")
+        operate(detail.get(), "联系店主")
+        settle { detail.get().supportFragmentManager.fragments.any { it is ShopInfoDialog && it.view != null } }
+        detail.recreate()
+        settle { detail.get().supportFragmentManager.fragments.any { it is ShopInfoDialog && it.view != null } }
+        val dialog = detail.get().supportFragmentManager.fragments.filterIsInstance<ShopInfoDialog>().single()
+        settle { texts(dialog.requireView()).contains("优选旗舰店") }
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.business.order.bean
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * shopId and shopName are required, and the other five may be absent or null. Each Json name
@@ -23,4 +24,4 @@ data class Shop(
     val shopState: Int?,
     @Json(name = "portraitUrl")
     val portraitUrl: String?
-)
+) : Serializable

@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.business.order.bean
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import java.io.Serializable
 
 /**
  * shop is required, so a missing or null shop fails parsing.
@@ -10,4 +11,4 @@ import com.squareup.moshi.JsonClass
 data class ShopInfo(
     @Json(name = "shop")
     val shop: Shop
-)
+) : Serializable

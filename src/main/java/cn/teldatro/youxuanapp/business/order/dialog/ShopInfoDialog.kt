@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
+import androidx.core.os.bundleOf
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 
@@ -25,7 +26,17 @@ import kotlinx.coroutines.launch
 /**
  * 店铺信息
  */
-class ShopInfoDialog(val shopInfo: ShopInfo) : BaseDialog(), View.OnClickListener {
+class ShopInfoDialog() : BaseDialog(), View.OnClickListener {
+
+    /**
+     * The shop goes into the arguments, so a dialog re-created after rotation or process restore
+     * shows it again.
+     */
+    constructor(shopInfo: ShopInfo) : this() {
+        arguments = bundleOf("shopInfo" to shopInfo)
+    }
+
+    val shopInfo: ShopInfo get() = requireArguments().getSerializable("shopInfo") as ShopInfo
 
     override fun getLayoutId(): Int {
         return R.layout.dialog_shop_info
