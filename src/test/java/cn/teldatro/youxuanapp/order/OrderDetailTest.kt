@@ -14,6 +14,8 @@ import cn.teldatro.youxuanapp.business.customer.ServiceRecordDetailActivity
 import cn.teldatro.youxuanapp.business.order.CancelOrderActivity
 import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
 import cn.teldatro.youxuanapp.business.order.dialog.ShopInfoDialog
+import cn.teldatro.youxuanapp.business.order.fragment.CancelPayPayFragment
+import cn.teldatro.youxuanapp.business.order.fragment.ConsolidatedPayFragment
 import cn.teldatro.youxuanapp.business.order.view.OrderOperateBar
 import cn.teldatro.youxuanapp.business.transport.TransportDetailActivity
 import com.qiyukf.unicorn.api.Unicorn
@@ -129,6 +131,31 @@ class OrderDetailTest : OrderAppTest() {
         settle { detail.get().supportFragmentManager.fragments.any { it is ShopInfoDialog && it.view != null } }
         val dialog = detail.get().supportFragmentManager.fragments.filterIsInstance<ShopInfoDialog>().single()
         settle { texts(dialog.requireView()).contains("优选旗舰店") }
+    }
+
+    @Test
+    fun mergedPayAndCancelStillActAfterRotation() {
+        signIn()
+        val detail = detailController("30006")
+        operate(detail.get(), "立即支付")
+        settle { detail.get().supportFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
+        detail.recreate()
+        settle { detail.get().supportFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
+        val pay = detail.get().supportFragmentManager.fragments.filterIsInstance<ConsolidatedPayFragment>().single().requireView()
+        settle { pay.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 }
+        tap(pay.findViewById(R.id.tv_pay))
+        // The payment waits for WeChat; no WeChat app is installed here, so the app says so.
+        settle { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
+
+        operate(detail.get(), "取消支付")
+        settle { detail.get().supportFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
+        detail.recreate()
+        settle { detail.get().supportFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
+        val cancel = detail.get().supportFragmentManager.fragments.filterIsInstance<CancelPayPayFragment>().single().requireView()
+        settle { cancel.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 && texts(cancel).contains("全部取消") }
+        tap(cancel.findViewById(R.id.tv_pay))
+        confirmDialog()
+        settle { ShadowToast.getTextOfLatestToast() == "取消成功" && shownTexts(detail.get()).contains("交易取消") }
     }
 
     @Test

@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.order
 
 import android.view.View
 import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.order.OrderDetailActivity
@@ -10,12 +11,14 @@ import cn.teldatro.youxuanapp.business.order.fragment.CancelPayPayFragment
 import cn.teldatro.youxuanapp.business.order.fragment.ConsolidatedPayFragment
 import cn.teldatro.youxuanapp.business.order.fragment.OrderListFragment
 import cn.teldatro.youxuanapp.wxapi.WXEntryActivity
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 import java.io.File
@@ -102,6 +105,35 @@ class OrderListTest : OrderAppTest() {
         settle { orderNos(list).contains("202401040002") }
         settle { System.currentTimeMillis() > windowEnd + 1500 }
         assertTrue(texts(row(list, "202401040002")).contains("待发货"))
+    }
+
+    @Test
+    fun mergedPayAndCancelStillActAfterRotation() {
+        signIn()
+        val from = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        ARouter.getInstance().build("/app/orderListActivity").withInt("current", 1).navigation(from)
+        val list = Robolectric.buildActivity(OrderListActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val shownFragment = { list.get().supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().single { it.userVisibleHint } }
+        settle { orderNos(list.get()).size == 3 }
+        tap(row(list.get(), "202401050006").findViewById(R.id.tv_pay_now))
+        settle { shownFragment().childFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
+        list.recreate()
+        settle { shownFragment().childFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
+        val pay = shownFragment().childFragmentManager.fragments.filterIsInstance<ConsolidatedPayFragment>().single().requireView()
+        settle { pay.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 }
+        tap(pay.findViewById(R.id.tv_pay))
+        settle { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
+
+        settle { orderNos(list.get()).size == 3 }
+        tap(row(list.get(), "202401050007").findViewById(R.id.tv_cancel_pay))
+        settle { shownFragment().childFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
+        list.recreate()
+        settle { shownFragment().childFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
+        val cancel = shownFragment().childFragmentManager.fragments.filterIsInstance<CancelPayPayFragment>().single().requireView()
+        settle { cancel.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 && texts(cancel).contains("全部取消") }
+        tap(cancel.findViewById(R.id.tv_pay))
+        confirmDialog()
+        settle { ShadowToast.getTextOfLatestToast() == "取消成功" && orderNos(list.get()) == listOf("202401050001") }
     }
 
     @Test

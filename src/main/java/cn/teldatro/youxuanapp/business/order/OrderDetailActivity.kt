@@ -131,6 +131,9 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
+        // A pay or cancel dialog re-created with the activity comes back without its listener.
+        (supportFragmentManager.findFragmentByTag("order_detail") as? ConsolidatedPayFragment)?.setListener(payConfirm)
+        (supportFragmentManager.findFragmentByTag("order_detail") as? CancelPayPayFragment)?.setListener(cancelConfirm)
         //获取门店信息
         viewModel.loadShopInfoByOrder(orderId)
         //获取用户信息
@@ -315,11 +318,7 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
                 // orders under parentOrderNo. A null parentOrderNo is passed as an empty string.
                 if (orderDetail?.show == true) {
                     val fragment = ConsolidatedPayFragment.newInstance(orderDetail.actId, orderDetail.parentOrderNo ?: "")
-                    fragment.setListener(object : ConsolidatedPayFragment.PayConfirmListener {
-                        override fun onConfirm(payAmount: Double?, orderIds: List<Int>, totalNum: Int) {
-                            requestConsolidatedPay(payAmount,orderIds,totalNum)
-                        }
-                    })
+                    fragment.setListener(payConfirm)
                     fragment.show(supportFragmentManager, "order_detail")
                     VdsAgent.showDialogFragment(fragment, supportFragmentManager, "order_detail")
                 }
@@ -333,17 +332,25 @@ class OrderDetailActivity : BaseDataBindActivity<OrderDetailViewModel, OrderDeta
                 // fragment. Otherwise only this order is cancelled.
                 if (orderDetail?.show == true){
                     val fragment = CancelPayPayFragment.newInstance(orderDetail.actId, orderDetail.parentOrderNo ?: "")
-                    fragment.setListener(object : CancelPayPayFragment.CancelConfirmListener {
-                        override fun onConfirm(orderIds: List<String>) {
-                            showCancelOrderDialog(orderIds)
-                        }
-                    })
+                    fragment.setListener(cancelConfirm)
                     fragment.show(supportFragmentManager, "order_detail")
                     VdsAgent.showDialogFragment(fragment, supportFragmentManager, "order_detail")
                 }
                 else
                     showCancelOrderDialog(listOf(orderId))
             }
+        }
+    }
+
+    private val payConfirm = object : ConsolidatedPayFragment.PayConfirmListener {
+        override fun onConfirm(payAmount: Double?, orderIds: List<Int>, totalNum: Int) {
+            requestConsolidatedPay(payAmount,orderIds,totalNum)
+        }
+    }
+
+    private val cancelConfirm = object : CancelPayPayFragment.CancelConfirmListener {
+        override fun onConfirm(orderIds: List<String>) {
+            showCancelOrderDialog(orderIds)
         }
     }
 

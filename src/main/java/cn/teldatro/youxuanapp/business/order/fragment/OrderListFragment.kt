@@ -84,6 +84,32 @@ class OrderListFragment :
         viewModel.loadOrderList(text, pageSize, id, currentUser.shopId, 0, needLoading)
     }
 
+    private val cancelConfirm = object : CancelPayPayFragment.CancelConfirmListener {
+        override fun onConfirm(orderIdList: List<String>) {
+            ConfirmDialog2(
+                requireContext(),
+                null,
+                msg = "确定取消订单？",
+                sureText = "确定",
+                cancelText = "取消"
+            ).apply {
+                setConfirmCallback {
+                    cancelOrders(orderIdList)
+                }
+            }.show()
+        }
+    }
+
+    private val payConfirm = object : ConsolidatedPayFragment.PayConfirmListener {
+        override fun onConfirm(
+            it: Double?,
+            orderIdList: List<Int>,
+            goodsQuantity: Int
+        ) {
+            consolidatedPay(it, orderIdList, goodsQuantity)
+        }
+    }
+
     private fun setupViews() {
         val rvOrder = requireView().findViewById<BaseRecyclerView>(ViewIds.rv_order)
         rvOrder.adapter = orderListAdapter
@@ -163,21 +189,7 @@ class OrderListFragment :
                     val parentOrderNo = item.parentOrderNo
                         ?: return
                     val fragment = CancelPayPayFragment.newInstance(item.actId, parentOrderNo)
-                    fragment.setListener(object : CancelPayPayFragment.CancelConfirmListener {
-                        override fun onConfirm(orderIdList: List<String>) {
-                            ConfirmDialog2(
-                                fragment.context!!,
-                                null,
-                                msg = "确定取消订单？",
-                                sureText = "确定",
-                                cancelText = "取消"
-                            ).apply {
-                                setConfirmCallback {
-                                    cancelOrders(orderIdList)
-                                }
-                            }.show()
-                        }
-                    })
+                    fragment.setListener(cancelConfirm)
                     fragment.show(childFragmentManager, "order_list")
                 } else {
                     val strings = mutableListOf<String>()
@@ -217,15 +229,7 @@ class OrderListFragment :
                     val parentOrderNo = item.parentOrderNo
                         ?: return
                     val fragment = ConsolidatedPayFragment.newInstance(item.actId, parentOrderNo)
-                    fragment.setListener(object : ConsolidatedPayFragment.PayConfirmListener {
-                        override fun onConfirm(
-                            it: Double?,
-                            orderIdList: List<Int>,
-                            goodsQuantity: Int
-                        ) {
-                            consolidatedPay(it, orderIdList, goodsQuantity)
-                        }
-                    })
+                    fragment.setListener(payConfirm)
                     fragment.show(childFragmentManager, "order_list")
                 } else {
                     // 普通订单
@@ -418,6 +422,9 @@ class OrderListFragment :
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
+        // A pay or cancel dialog re-created with this list comes back without its listener.
+        (childFragmentManager.findFragmentByTag("order_list") as? ConsolidatedPayFragment)?.setListener(payConfirm)
+        (childFragmentManager.findFragmentByTag("order_list") as? CancelPayPayFragment)?.setListener(cancelConfirm)
         setupViews()
         // Registered after setupViews, so pay events never reach a list that has not been set up.
         EventBus.getDefault().register(this)
