@@ -17,6 +17,7 @@ import cn.teldatro.youxuanapp.business.message.adapter.MessageAdapter
 import cn.teldatro.youxuanapp.business.phone.PhotoBrowserActivity
 import cn.teldatro.youxuanapp.business.order.OrderListActivity
 import cn.teldatro.youxuanapp.business.setting.SettingActivity
+import cn.teldatro.youxuanapp.business.setting.dialog.LoginOutDialog
 import cn.teldatro.youxuanapp.business.suggestion.SuggestionActivity
 import cn.teldatro.youxuanapp.business.webview.WebViewActivity
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -80,6 +81,20 @@ class MineTabTest : MinePartTest() {
         assertNull(UserSession.instance.loginBean)
         val next = org.robolectric.Shadows.shadowOf(app).nextStartedActivity ?: org.robolectric.Shadows.shadowOf(setting).nextStartedActivity
         assertEquals(LoginActivity::class.java.name, next.component?.className)
+    }
+
+    @Test
+    fun logoutDialogStillLogsOutAfterRotation() {
+        signIn()
+        val setting = Robolectric.buildActivity(SettingActivity::class.java).setup()
+        setting.get().findViewById<View>(R.id.btn_loginOut).performClick()
+        advance(10)
+        setting.recreate()
+        advance(10)
+        val dialog = setting.get().supportFragmentManager.fragments.filterIsInstance<LoginOutDialog>().single()
+        dialog.requireView().findViewById<View>(R.id.btn_loginOut).performClick()
+        waitUntil { setting.get().isFinishing }
+        assertNull(UserSession.instance.loginBean)
     }
 
     @Test

@@ -37,6 +37,8 @@ class SettingActivity : BaseDataBindActivity<SettingViewModel,
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
+        // A logout dialog re-created with the activity comes back without its listener.
+        (supportFragmentManager.findFragmentByTag("BaseDialog") as? LoginOutDialog)?.setListener(this)
         val version = findViewById<TextView>(ViewIds.tv_version)
         val versionName = AppUtils.getVersionName(this)
         version.text = versionName
