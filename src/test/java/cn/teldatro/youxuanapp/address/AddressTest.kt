@@ -1,6 +1,7 @@
 package cn.teldatro.youxuanapp.address
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -23,6 +24,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
@@ -55,9 +57,9 @@ class AddressTest : AppTest() {
         return cls.cast(page.supportFragmentManager.fragments.first { cls.isInstance(it) })!!
     }
 
-    /** Picks the areas named, level by level, in the area dialog. */
-    private fun pickArea(page: AddressEditActivity, vararg names: String) {
-        page.findViewById<View>(R.id.tv_area).performClick()
+    /** Picks the areas named, level by level, in the area dialog ([open]: opened first). */
+    private fun pickArea(page: AddressEditActivity, vararg names: String, open: Boolean = true) {
+        if (open) page.findViewById<View>(R.id.tv_area).performClick()
         val list = dialog(page, AddressChoiseDialog::class.java).requireDialog().findViewById<RecyclerView>(R.id.rv_areas)
         for (name in names) {
             waitUntil { rows(list).any { name in texts(it) } }
@@ -170,6 +172,17 @@ class AddressTest : AppTest() {
         val confirm = dialog(delete, ConfirmDialog::class.java)
         assertEquals("删除成功", toastAfter { confirm.requireDialog().findViewById<View>(R.id.btn_confirm).performClick() })
         assertTrue(delete.isFinishing)
+    }
+
+    @Test
+    fun areaDialogStillPicksAfterRotation() {
+        signIn()
+        val page = Robolectric.buildActivity(AddressEditActivity::class.java, Intent(app, AddressEditActivity::class.java)).setup()
+        page.get().findViewById<View>(R.id.tv_area).performClick()
+        dialog(page.get(), AddressChoiseDialog::class.java)
+        page.recreate()
+        pickArea(page.get(), "浙江省", "杭州市", "西湖区", open = false)
+        assertEquals("浙江省-杭州市-西湖区", page.get().findViewById<TextView>(R.id.tv_area).text.toString())
     }
 
     @Test

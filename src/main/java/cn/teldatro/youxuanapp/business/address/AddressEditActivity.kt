@@ -269,6 +269,9 @@ class AddressEditActivity :
 
     override fun inflateContent(rootView: ViewGroup) {
         super.inflateContent(rootView)
+        // An area dialog re-created with the activity comes back without its callback and view
+        // model.
+        (supportFragmentManager.findFragmentByTag("BaseDialog") as? AddressChoiseDialog)?.setCallBack(this)?.setViewModel(viewModel)
         bean = intent.getSerializableExtra("extra_address_bean") as Address?
         addressSize = intent.getIntExtra("extra_address_size", 0)
 
