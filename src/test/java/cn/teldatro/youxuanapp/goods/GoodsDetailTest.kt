@@ -1,6 +1,7 @@
 package cn.teldatro.youxuanapp.goods
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -17,6 +18,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
@@ -116,6 +118,30 @@ class GoodsDetailTest : GoodsTest() {
         shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.llHome).performClick()
         val main = follow(page, cn.teldatro.youxuanapp.business.MainActivity::class.java)
         assertEquals("6", main.findViewById<TextView>(R.id.cart_count).text.toString())
+    }
+
+    @Test
+    fun specAndShareSheetsStillActAfterRotation() {
+        signIn()
+        val page = Robolectric.buildActivity(NGoodsDetailActivity::class.java,
+            Intent(app, NGoodsDetailActivity::class.java).putExtra("goodsGroupId", "5001")).setup()
+        waitUntil { page.get().viewModel.detailData.value != null && page.get().viewModel.cartCountText.value == "4" }
+        page.get().findViewById<View>(R.id.addCart).performClick()
+        advance(100)
+        page.recreate()
+        advance(100)
+        val spec = dialogOf(page.get())
+        tap(spec, "02 豆沙")
+        tap(spec, "3.5g")
+        spec.findViewById<View>(R.id.add_cart).performClick()
+        waitUntil { page.get().viewModel.cartCountText.value == "5" }
+
+        page.get().findViewById<View>(R.id.ivShare).performClick()
+        advance(100)
+        page.recreate()
+        advance(100)
+        dialogOf(page.get()).findViewById<View>(R.id.ll_link).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
     }
 
     @Test

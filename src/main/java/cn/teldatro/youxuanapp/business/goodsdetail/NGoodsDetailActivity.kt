@@ -332,72 +332,74 @@ class NGoodsDetailActivity :
     }
 
 
+    private val shareChosen = object : BootomShareDialog.OnShareListener {
+
+        override fun onShare(position: Int) {
+            when (position) {
+                0 -> { //分享小程序
+                    ShareImageManager.getInstance()
+                        .getShareImage("18", object : ImageCallback {
+                            override fun onSuccess(bean: Image) {
+                                val shareImageManager = ShareImageManager.getInstance()
+                                //没有轮播图时使用默认封面
+                                val urlPath = if (viewModel.bannerPics.value.isNullOrEmpty()
+                                ) bean.imageUrl else viewModel.bannerPics.value!!.first()
+
+                                shareImageManager.loadBitmap(ResourceUtils.fullUrl(urlPath), object : BitmapCallback {
+                                    override fun onSuccess(bitmap: Bitmap) {
+                                        val path = String.format(
+                                            "/pages/InPurchasing/goodsDetail?oId=%s&goodsGroupId=%s&goodsSpecId=%s&actMorePromotionFlag=%s",
+                                            UserSession.getOId(),
+                                            intent.getStringExtra("goodsGroupId") ?: "",
+                                            viewModel.organizationGoodsLiveData.value?.goodsSpecId,
+                                            if (viewModel.detailData.value?.actMorePromotion != null) "1" else "0"
+                                        )
+                                        WechatShareHelper.getInstance()
+                                            .shareMiniProgram(
+                                                if (bean.title.isNullOrEmpty()) {
+                                                    "发现一件好货，打了${viewModel.goodsInfoShowData.value?.discount}" +
+                                                            "，才卖¥${viewModel.goodsInfoShowData.value?.realPrice}元，点击看详情"
+                                                } else bean.title,
+                                                "",
+                                                path,
+                                                bitmap
+                                            )
+                                    }
+                                })
+
+
+                            }
+
+                        })
+                }
+                1 -> {//生成海报
+                    val detail = viewModel.detailData.value
+                    val group = detail?.goodsGroup
+                    val goods = viewModel.organizationGoodsLiveData.value
+                    // The poster uses the spec chosen in the Normal dialog when there is one,
+                    // otherwise the default goods price.
+                    val price = selectedSku?.price ?: goods?.price
+                    val marketPrice = selectedSku?.marketPrice ?: goods?.marketPrice
+                    viewModel.createPoster(
+                        price,
+                        intent.getStringExtra("goodsGroupId"),
+                        group?.groupShowId,
+                        goods?.goodsId,
+                        detail?.images?.firstOrNull()?.url.nonNull(),
+                        goods?.goodsName,
+                        goods?.goodsSpecId,
+                        goods?.mallName.nonNull(),
+                        marketPrice
+                    )
+                }
+            }
+        }
+    }
+
     private fun showShareDialog() {
 
         val shareDialog = BootomShareDialog.newInstance()
-        shareDialog.setOnShareListener(object : BootomShareDialog.OnShareListener {
-
-            override fun onShare(position: Int) {
-                when (position) {
-                    0 -> { //分享小程序
-                        ShareImageManager.getInstance()
-                            .getShareImage("18", object : ImageCallback {
-                                override fun onSuccess(bean: Image) {
-                                    val shareImageManager = ShareImageManager.getInstance()
-                                    //没有轮播图时使用默认封面
-                                    val urlPath = if (viewModel.bannerPics.value.isNullOrEmpty()
-                                    ) bean.imageUrl else viewModel.bannerPics.value!!.first()
-
-                                    shareImageManager.loadBitmap(ResourceUtils.fullUrl(urlPath), object : BitmapCallback {
-                                        override fun onSuccess(bitmap: Bitmap) {
-                                            val path = String.format(
-                                                "/pages/InPurchasing/goodsDetail?oId=%s&goodsGroupId=%s&goodsSpecId=%s&actMorePromotionFlag=%s",
-                                                UserSession.getOId(),
-                                                intent.getStringExtra("goodsGroupId") ?: "",
-                                                viewModel.organizationGoodsLiveData.value?.goodsSpecId,
-                                                if (viewModel.detailData.value?.actMorePromotion != null) "1" else "0"
-                                            )
-                                            WechatShareHelper.getInstance()
-                                                .shareMiniProgram(
-                                                    if (bean.title.isNullOrEmpty()) {
-                                                        "发现一件好货，打了${viewModel.goodsInfoShowData.value?.discount}" +
-                                                                "，才卖¥${viewModel.goodsInfoShowData.value?.realPrice}元，点击看详情"
-                                                    } else bean.title,
-                                                    "",
-                                                    path,
-                                                    bitmap
-                                                )
-                                        }
-                                    })
-
-
-                                }
-
-                            })
-                    }
-                    1 -> {//生成海报
-                        val detail = viewModel.detailData.value
-                        val group = detail?.goodsGroup
-                        val goods = viewModel.organizationGoodsLiveData.value
-                        // The poster uses the spec chosen in the Normal dialog when there is one,
-                        // otherwise the default goods price.
-                        val price = selectedSku?.price ?: goods?.price
-                        val marketPrice = selectedSku?.marketPrice ?: goods?.marketPrice
-                        viewModel.createPoster(
-                            price,
-                            intent.getStringExtra("goodsGroupId"),
-                            group?.groupShowId,
-                            goods?.goodsId,
-                            detail?.images?.firstOrNull()?.url.nonNull(),
-                            goods?.goodsName,
-                            goods?.goodsSpecId,
-                            goods?.mallName.nonNull(),
-                            marketPrice
-                        )
-                    }
-                }
-            }
-        })
+        shareDialog.setOnShareListener(shareChosen)
         shareDialog.setShowBottom(true)
         shareDialog.show(supportFragmentManager)
     }
@@ -744,6 +746,62 @@ class NGoodsDetailActivity :
         RemindFragment.newInstance("发货", reminds).show(this)
     }
 
+    private val specChosen = object : SpecDialog.OnPurchaseListener {
+        override fun onPurchase(
+            sku: SpecSelector,
+            confirmType: SpecDialog.ConfirmType,
+            bean: CanCouponBean?,
+            isHaveAct: Boolean
+        ) {
+            when (confirmType) {
+                SpecDialog.ConfirmType.AddToCart -> {
+                    //加入购物车
+                    viewModel.addCart(
+                        sku,
+                        intent.getStringExtra("goodsGroupId") ?: "",
+                        UserSession.getOId()
+                    ) {
+                        //加入购物车后刷新购物车数量
+                        ShopCartCountUtils.refreshCount { count ->
+                            viewModel.cartCount.postValue(CarCountBean(count))
+                        }
+                    }
+                }
+                SpecDialog.ConfirmType.BuyNow -> {
+                    //立即购买
+                    calculatePrices(sku, bean, isHaveAct)
+                }
+                SpecDialog.ConfirmType.Normal -> {
+                    // Only a GoodsSpec selection updates the shown spec, prices and
+                    // calculateRequest. Coupons are fetched for it only when no
+                    // activity applies.
+                    if (sku is GoodsSpec) {
+
+                        selectedSku = sku
+                        viewModel.goodsDialogShowBean.specTip =
+                            sku.specName + "，" + sku.specValue
+
+                        viewModel.goodsDialogShowBean.specTipRemind =
+                            if (viewModel.goodsDialogShowBean.specTip == "请选择规格") "选择" else "已选"
+                        viewModel.goodsInfoShowBean.realPrice = sku.price.toString()
+                        viewModel.goodsInfoShowBean.marketPrice = sku.marketPrice.toString()
+                        viewModel.goodsInfoShowBean.ifMultiplePrice = false
+                        viewModel.goodsInfoShowData.postValue(viewModel.goodsInfoShowBean)
+                        viewModel.goodsDialogShowData.postValue(viewModel.goodsDialogShowBean)
+                        viewModel.calculateRequest.buyCount = sku.buyCount
+                        viewModel.calculateRequest.goodsSpecPrice = sku.price.toString()
+                        if (!isHaveAct) {
+                            viewModel.requestCanCoupon(viewModel.calculateRequest)
+                        }
+                    }
+
+                }
+                else -> {
+                }
+            }
+        }
+    }
+
     private fun showSpecDialog(type: SpecDialog.ConfirmType) {
 
         // This computes a purchase limit, not a price. A missing actLimitNum counts as -1 and a
@@ -769,61 +827,7 @@ class NGoodsDetailActivity :
                 selectedSku?.specId,
                 intent.getStringExtra("goodsGroupId") ?: "",
                 viewModel.goodsInfoShowBean.actResShow,
-                object : SpecDialog.OnPurchaseListener {
-                    override fun onPurchase(
-                        sku: SpecSelector,
-                        confirmType: SpecDialog.ConfirmType,
-                        bean: CanCouponBean?,
-                        isHaveAct: Boolean
-                    ) {
-                        when (confirmType) {
-                            SpecDialog.ConfirmType.AddToCart -> {
-                                //加入购物车
-                                viewModel.addCart(
-                                    sku,
-                                    intent.getStringExtra("goodsGroupId") ?: "",
-                                    UserSession.getOId()
-                                ) {
-                                    //加入购物车后刷新购物车数量
-                                    ShopCartCountUtils.refreshCount { count ->
-                                        viewModel.cartCount.postValue(CarCountBean(count))
-                                    }
-                                }
-                            }
-                            SpecDialog.ConfirmType.BuyNow -> {
-                                //立即购买
-                                calculatePrices(sku, bean, isHaveAct)
-                            }
-                            SpecDialog.ConfirmType.Normal -> {
-                                // Only a GoodsSpec selection updates the shown spec, prices and
-                                // calculateRequest. Coupons are fetched for it only when no
-                                // activity applies.
-                                if (sku is GoodsSpec) {
-
-                                    selectedSku = sku
-                                    viewModel.goodsDialogShowBean.specTip =
-                                        sku.specName + "，" + sku.specValue
-
-                                    viewModel.goodsDialogShowBean.specTipRemind =
-                                        if (viewModel.goodsDialogShowBean.specTip == "请选择规格") "选择" else "已选"
-                                    viewModel.goodsInfoShowBean.realPrice = sku.price.toString()
-                                    viewModel.goodsInfoShowBean.marketPrice = sku.marketPrice.toString()
-                                    viewModel.goodsInfoShowBean.ifMultiplePrice = false
-                                    viewModel.goodsInfoShowData.postValue(viewModel.goodsInfoShowBean)
-                                    viewModel.goodsDialogShowData.postValue(viewModel.goodsDialogShowBean)
-                                    viewModel.calculateRequest.buyCount = sku.buyCount
-                                    viewModel.calculateRequest.goodsSpecPrice = sku.price.toString()
-                                    if (!isHaveAct) {
-                                        viewModel.requestCanCoupon(viewModel.calculateRequest)
-                                    }
-                                }
-
-                            }
-                            else -> {
-                            }
-                        }
-                    }
-                }
+                specChosen
             ).showOn(this)
         }
 
@@ -1266,6 +1270,9 @@ class NGoodsDetailActivity :
         StatusBarUtils.setTransparent(this)
         StatusBarUtils.setLightMode(this, true)
         super.inflateContent(rootView)
+        // A spec or share dialog re-created with the activity comes back without its listener.
+        (supportFragmentManager.findFragmentByTag(SpecDialog::class.java.toString()) as? SpecDialog)?.listener = specChosen
+        (supportFragmentManager.findFragmentByTag("BaseDialog") as? BootomShareDialog)?.setOnShareListener(shareChosen)
         initViews()
     }
 
