@@ -95,6 +95,37 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
     }
 
+    /**
+     * A slow network: the request to [path] that [first] makes answers only once [then] has run, the others at
+     * once, so it comes in last and is then handled. Answers already on their way come in before.
+     */
+    fun holdingFirst(path: String, first: () -> Unit, then: () -> Unit) {
+        repeat(5) { Thread.sleep(100); advance(100) }
+        val holding = java.util.concurrent.atomic.AtomicBoolean(true)
+        val arrived = java.util.concurrent.CountDownLatch(1)
+        val held = java.util.concurrent.CountDownLatch(1)
+        val api = cn.teldatro.youxuanapp.common.network.ApiManager.instance
+        val retrofit = api.retrofit
+        val lazy = api.javaClass.getDeclaredField("retrofit\$delegate").apply { isAccessible = true }.get(api)
+        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
+        value.set(lazy, retrofit.newBuilder().client((retrofit.callFactory() as okhttp3.OkHttpClient).newBuilder().addInterceptor { chain ->
+            if (chain.request().url.encodedPath == path && holding.getAndSet(false)) {
+                arrived.countDown()
+                held.await(10, java.util.concurrent.TimeUnit.SECONDS)
+            }
+            chain.proceed(chain.request())
+        }.build()).build())
+        try {
+            first()
+            waitUntil { arrived.count == 0L }
+            then()
+        } finally {
+            held.countDown()
+            value.set(lazy, retrofit)
+        }
+        repeat(5) { Thread.sleep(100); advance(100) }
+    }
+
     /** Starts the launcher activity named by the manifest. */
     fun launch(): ActivityController<Activity> {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!

@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
@@ -148,6 +149,24 @@ class VenueTest : GoodsTest() {
         assertTrue(next.component!!.className.endsWith("NGoodsDetailActivity"))
         assertEquals("60006", next.getStringExtra("goodsId"))
         assertEquals(1, next.getIntExtra("actMorePromotionFlag", 0))
+    }
+
+    @Test
+    fun morePromotionKeepsTheLastChosenTabWhenAnEarlierOneAnswersLast() {
+        signIn()
+        val page = open("/OnSale/MorePromotionActivity", MorePromotionActivity::class.java)
+        val goods = page.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { texts(goods).contains("花漾保湿口红") }
+        val tabs = page.findViewById<RecyclerView>(R.id.tab)
+        val answers = page.viewModel.listLiveData
+        // the second tab's goods answer only after the first tab, chosen again, has its own
+        holdingFirst("/api/act-more-promotion/act-goods-list/get", { tabs.getChildAt(1).performClick() }) {
+            val before = answers.value
+            tabs.getChildAt(0).performClick()
+            waitUntil { answers.value !== before }
+        }
+        assertTrue(texts(goods).contains("花漾保湿口红"))
+        assertFalse(texts(goods).contains("加厚珊瑚绒毯"))
     }
 
     @Test

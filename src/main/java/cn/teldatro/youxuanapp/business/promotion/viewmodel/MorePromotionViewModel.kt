@@ -168,8 +168,14 @@ class MorePromotionViewModel : BaseViewModel() {
         }
     }
 
-    fun loadActivityGoods(actMorePromotionId: String, length: Int, startIndex: Int) {
+    /**
+     * The tab asked for last: goods that answer for another one come after the user moved on and are
+     * dropped.
+     */
+    private var requestedId = ""
 
+    fun loadActivityGoods(actMorePromotionId: String, length: Int, startIndex: Int) {
+        requestedId = actMorePromotionId
         val loadType = LoadType.Background
         val loadingMsg = AppContextHolder.getResString(AppConstants.loadingMessageResId)
         val loadingJob =
@@ -201,7 +207,7 @@ class MorePromotionViewModel : BaseViewModel() {
                         uiState.value = LoadState.Content(result.data, loadType)
                         // Results are wrapped in NetResult so list observers receive failures as
                         // well as data.
-                        listLiveData.value = NetResult.Success(result.data)
+                        if (actMorePromotionId == requestedId) listLiveData.value = NetResult.Success(result.data)
                     }
                 } else {
                     if (result.code == -4 || result.code == -10) {
