@@ -6,6 +6,7 @@ import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.active.activity.FullDiscountActivity
 import cn.teldatro.youxuanapp.business.active.activity.MorePromotionActivity
 import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
+import cn.teldatro.youxuanapp.business.onsale.adapter.GoodsAdapter
 import cn.teldatro.youxuanapp.business.onsale.intro.BrandIntroActivity
 import cn.teldatro.youxuanapp.business.popular.PopularMainActivity
 import cn.teldatro.youxuanapp.business.popular.PopularMainAdapter
@@ -72,6 +73,23 @@ class VenueTest : GoodsTest() {
         val closed = open("/OnSale/OnSaleActivity", OnSaleActivity2::class.java, Bundle().apply { putString("goods_group_id", "5003") })
         waitUntil { texts(closed.window.decorView).contains("会场已结束") }
         assertEquals(View.GONE, closed.findViewById<View>(R.id.layoutSaling).visibility)
+    }
+
+    @Test
+    fun venueKeepsTheLastChosenOrderWhenAnEarlierOneAnswersLast() {
+        signIn()
+        val venue = open("/OnSale/OnSaleActivity", OnSaleActivity2::class.java, Bundle().apply { putString("goods_group_id", "5001") })
+        val grid = venue.findViewById<RecyclerView>(R.id.recycler)
+        val names = { (grid.adapter as GoodsAdapter).data.map { it.goodsName } }
+        waitUntil { names().size == 2 }
+        val answers = venue.viewModel.getGoodListResult()
+        // price up answers only after price down, chosen next, has its own
+        holdingFirst("/api/goods/list", { venue.findViewById<View>(R.id.ll_price).performClick() }) {
+            val before = answers.value
+            venue.findViewById<View>(R.id.ll_price).performClick()
+            waitUntil { answers.value !== before }
+        }
+        assertEquals(listOf("花漾气垫粉底", "花漾保湿口红"), names())
     }
 
     @Test

@@ -213,6 +213,9 @@ class OnSaleViewModel : BaseViewModel() {
     ) {
         // size only feeds this log line; it does not affect the request.
         timber.log.Timber.d("current index %s", if (isLoadMore) size.toString() else "0")
+        // The order asked for: goods that answer for an order no longer chosen come after the user
+        // moved on and are dropped.
+        val sortField = currentPage.value ?: 1
 
         val liveData = goodListResult
         val type = LoadType.Background
@@ -242,13 +245,13 @@ class OnSaleViewModel : BaseViewModel() {
                         "goodsGroupId" to goodsGroupId,
                         "time" to System.currentTimeMillis().toString(),
                         "page" to (if (isLoadMore) ((size ?: 0) + pageSize - 1) / pageSize + 1 else 1).toString(),
-                        "sortField" to (currentPage.value ?: 1).toString()
+                        "sortField" to sortField.toString()
                     )
                 )
                 if (wgResult.isSuccess()) {
                     launchOnUI {
                         uiState.postValue(LoadState.Content(wgResult.data, type))
-                        liveData.postValue(
+                        if (sortField == (currentPage.value ?: 1)) liveData.postValue(
                             if (wgResult.isSuccess()) NetResult.Success(wgResult.data)
                             else NetResult.Error(wgResult.code, wgResult.message)
                         )
