@@ -120,6 +120,20 @@ class HomeTabTest : HomePartTest() {
     }
 
     @Test
+    fun secondLevelTitleChosenLastKeepsItsVenuesWhenAnEarlierOneAnswersLast() {
+        StubServer.set("goodsGroups", venues(listOf("上新1", "爆款1"), listOf(21, 22)))
+        val list = firstPageList(openHome())
+        waitUntil { texts(list).contains("上新1") }
+        // 爆款推荐's venues answer only after 今日上新, chosen next, has its own (上新1 alone)
+        holdingFirst("/api/goods-group/list", { tapText(list, "爆款推荐") }) {
+            val shown = list.adapter!!.itemCount
+            tapText(list, "今日上新")
+            waitUntil { list.adapter!!.itemCount == shown - 1 }
+        }
+        assertEquals(listOf(true, false), listOf(texts(list).contains("上新1"), texts(list).contains("爆款1")))
+    }
+
+    @Test
     fun unreadBadgeCountsUpTo99AndThenShows99Plus() {
         StubServer.set("messages", List(150) { """{"userMessageId": "u$it", "userId": "10001", "title": "t", "sendTime": $it, "isRead": ${if (it < 2) 1 else 0}}""" }
             .joinToString(",", "[", "]"))

@@ -299,7 +299,15 @@ class HomePagerViewModel : BaseViewModel() {
         luBanData
     ) { live, luBan -> LuBanAndLiveResultBean(live, luBan) }
 
+    /**
+     * The title asked for last: goods groups that answer for another one come after the user moved
+     * on and are dropped.
+     */
+    @Volatile
+    private var requestedId = ""
+
     fun loadGoodsGroups(isForFirstTab: Boolean = false, page: Int = 1, id: String = "") {
+        requestedId = id
         val loadType = LoadType.Normal
         val loadingText = AppContextHolder.getResString(AppConstants.loadingTextResId)
         val loadingJob = launchOnUI {
@@ -311,9 +319,12 @@ class HomePagerViewModel : BaseViewModel() {
                     .fetchGoodsGroups(page, id, isForFirstTab)
                 if (result.isSuccess) {
                     // tabIndex is set before posting the goods, so the mergedLists run triggered
-                    // by that post reads the floor of the new page. It changes only on a successful load.
-                    tabIndex = maxOf(page - 1, 0)
-                    goodsGroupsData.postValue(result.data)
+                    // by that post reads the floor of the new page. It changes only on a successful load
+                    // of the title asked for last.
+                    if (id == requestedId) {
+                        tabIndex = maxOf(page - 1, 0)
+                        goodsGroupsData.postValue(result.data)
+                    }
                     launchOnUI { handleRequestSuccess(result, loadType) }
                 } else {
                     // An empty page still ends the refresh and the load-more footer.
