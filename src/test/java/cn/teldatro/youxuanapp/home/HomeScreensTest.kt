@@ -3,11 +3,13 @@ package cn.teldatro.youxuanapp.home
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.category.BrandCategoryActivity
 import cn.teldatro.youxuanapp.business.goodsdetail.NGoodsDetailActivity
 import cn.teldatro.youxuanapp.business.home.ui.activity.CustomActivity
+import cn.teldatro.youxuanapp.business.home.ui.activity.TodayActivity
 import cn.teldatro.youxuanapp.business.mine.ui.activity.GetCouponCenterActivity
 import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
 import cn.teldatro.youxuanapp.business.search.SearchActivity
@@ -15,6 +17,7 @@ import cn.teldatro.youxuanapp.common.network.ApiManager
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.json.JSONObject
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -54,6 +57,23 @@ class HomeScreensTest : HomePartTest() {
         assertFalse(texts(root).contains("花漾保湿口红"))
         tapText(root, "清透护肤节")
         assertEquals("5002", follow(search, OnSaleActivity2::class.java).intent.getStringExtra("goods_group_id"))
+    }
+
+    @Test
+    fun todayKeepsTheLastChosenTimeSlotWhenAnEarlierOneAnswersLast() {
+        signIn()
+        val today = Robolectric.buildActivity(TodayActivity::class.java).setup().get()
+        val venues = today.findViewById<RecyclerView>(R.id.rvContent)
+        waitUntil { texts(venues).contains("花漾美妆专场") }
+        val slots = today.findViewById<RecyclerView>(R.id.rvItem)
+        val answers = today.viewModel.goods
+        // 20:00's slot (no venue starts in it) answers only after 10:00, chosen again, has its own
+        holdingFirst("/api/goods-group/list", { slots.getChildAt(1).performClick() }) {
+            val before = answers.value
+            slots.getChildAt(0).performClick()
+            waitUntil { answers.value !== before }
+        }
+        assertTrue(texts(venues).containsAll(listOf("花漾美妆专场", "暖冬家居馆")))
     }
 
     @Test

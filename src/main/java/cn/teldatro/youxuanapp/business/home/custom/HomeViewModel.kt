@@ -130,7 +130,15 @@ class HomeViewModel : BaseViewModel() {
         }
     }
 
+    /**
+     * The time slot asked for last: goods that answer for another one come after the user moved on
+     * and are dropped.
+     */
+    @Volatile
+    private var requestedTime = 0L
+
     fun loadGoods(page: Int, time: Long, type: Int) {
+        requestedTime = time
         // Unlike loadTodayTime, a missing shopId throws here, in the caller, before any coroutine
         // starts.
         val shopId = UserSession.instance.loginBean?.shopId
@@ -154,7 +162,7 @@ class HomeViewModel : BaseViewModel() {
                 if (result.isSuccess()) {
                     // goods is updated from the IO coroutine before the Success state is posted on
                     // the UI side.
-                    goods.postValue(result.data)
+                    if (time == requestedTime) goods.postValue(result.data)
                     launchUi {
                         loadState.setValue(LoadState.Success(result.data, loadType))
                     }
