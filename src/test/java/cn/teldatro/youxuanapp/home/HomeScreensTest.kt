@@ -60,6 +60,26 @@ class HomeScreensTest : HomePartTest() {
     }
 
     @Test
+    fun searchKeepsTheLastChosenOrderWhenAnEarlierOneAnswersLast() {
+        val main = openHome()
+        main.findViewById<View>(R.id.constraint).performClick()
+        val search = follow(main, SearchActivity::class.java)
+        search.findViewById<EditText>(R.id.et_layout).setText("清透")
+        search.findViewById<View>(R.id.search).performClick()
+        val goods = search.findViewById<RecyclerView>(R.id.recycler)
+        val names = { texts(goods).filter { it in listOf("清透保湿面霜", "清透补水面膜", "清透洁面乳") } }
+        waitUntil { names().size == 3 }
+        val answers = search.viewModel.searchResults
+        // price up answers only after price down, chosen next, has its own
+        holdingFirst("/api/goods/search", { search.findViewById<View>(R.id.ll_price).performClick() }) {
+            val before = answers.value
+            search.findViewById<View>(R.id.ll_price).performClick()
+            waitUntil { answers.value !== before }
+        }
+        assertEquals(listOf("清透保湿面霜", "清透洁面乳", "清透补水面膜"), names())
+    }
+
+    @Test
     fun todayKeepsTheLastChosenTimeSlotWhenAnEarlierOneAnswersLast() {
         signIn()
         val today = Robolectric.buildActivity(TodayActivity::class.java).setup().get()

@@ -39,6 +39,13 @@ class SearchViewModel : BaseViewModel() {
     var pageIndex = 0
 
     /**
+     * The keyword and order asked for last: goods that answer for another one come after the user
+     * moved on and are dropped.
+     */
+    @Volatile
+    private var requested = Triple("", 0, 0)
+
+    /**
      * 搜索
      *
      * @param keyword   关键词
@@ -48,6 +55,7 @@ class SearchViewModel : BaseViewModel() {
      * @param isRefresh 是否刷新
      */
     fun search(keyword: String, pageSize: Int, sortField: Int, sortType: Int, isRefresh: Boolean) {
+        requested = Triple(keyword, sortField, sortType)
         val liveData = searchResults
         // Because the type is Background, the delayed Loading state and the error toasts below are
         // both skipped.
@@ -75,7 +83,7 @@ class SearchViewModel : BaseViewModel() {
                     )
                 )
                 if (result.isSuccess) {
-                    liveData.postValue(result.data)
+                    if (requested == Triple(keyword, sortField, sortType)) liveData.postValue(result.data)
                     launchUi {
                         loadState.value = LoadState.Success(result.data, loadType)
                     }
