@@ -115,6 +115,25 @@ class CouponEquityTest : MinePartTest() {
         follow(centre, OnSaleActivity2::class.java)
     }
 
+    @Test
+    fun myCouponsKeepTheLastChosenTabWhenAnEarlierOneAnswersLast() {
+        signIn()
+        StubServer.set("userCoupons", """[{"userYxCouponId": 1, "userId": "10001", "yxCouponId": 8103, "grantTime": 1717000000000, "state": 0},
+            {"userYxCouponId": 2, "userId": "10001", "yxCouponId": 8101, "grantTime": 1717000000000, "state": 1}]""")
+        val coupons = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        val list = coupons.findViewById<RecyclerView>(R.id.rvCoupon)
+        waitUntil { names(list).any { it.contains("全场无门槛5元券") } }
+        val tabs = coupons.findViewById<TabLayout>(R.id.tabLayout)
+        val answers = coupons.viewModel.myCouponsLiveData
+        // the used coupons answer only after the unused ones, chosen again, have their own
+        holdingFirst("/api/coupon/mycoupon/list", { tabs.getTabAt(1)!!.select() }) {
+            val before = answers.value
+            tabs.getTabAt(0)!!.select()
+            waitUntil { answers.value !== before }
+        }
+        assertEquals(listOf(true, false), listOf(names(list).any { it.contains("全场无门槛5元券") }, names(list).any { it.contains("美妆专场满100减20") }))
+    }
+
     /** The row of the coupon or equity named [name] (by the adapter's items; the card shows the name as an image here). */
     private fun rowOf(list: RecyclerView, name: String): View {
         val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data

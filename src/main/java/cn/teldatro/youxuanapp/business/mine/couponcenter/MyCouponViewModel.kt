@@ -24,12 +24,19 @@ class MyCouponViewModel : BaseViewModel() {
     val myCouponsLiveData = MutableLiveData<NetResult<MyCouponBean>>()
     val sendCouponLiveData = MutableLiveData<SendCouponBean>()
 
+    /**
+     * The tab (coupon state) asked for last: coupons that answer for another one come after the
+     * user moved on and are dropped.
+     */
+    private var requestedStatus = 0
+
     /**获取我的优惠券列表
      * @param page 页码
      * @param status 优惠券状态
      * @param loadTye 请求数据类型
      */
     fun loadMyCoupons(page: Int, status: Int, loadTye: LoadType) {
+        requestedStatus = status
         val msg = AppContextHolder.getResString(AppConstants.LOADING_TEXT)
         // The loading state is shown only if the request is still running after one second, so
         // fast responses never flash it. Only Normal loads show it.
@@ -55,7 +62,7 @@ class MyCouponViewModel : BaseViewModel() {
                                     result.data, loadTye
                                 )
                             )
-                            myCouponsLiveData.setValue(NetResult.Success(result.data))
+                            if (status == requestedStatus) myCouponsLiveData.setValue(NetResult.Success(result.data))
                         }
                     }
                     // Codes -4 and -10 end the session. Nothing is posted to uiState or the
