@@ -134,6 +134,23 @@ class CouponEquityTest : MinePartTest() {
         assertEquals(listOf(true, false), listOf(names(list).any { it.contains("全场无门槛5元券") }, names(list).any { it.contains("美妆专场满100减20") }))
     }
 
+    @Test
+    fun equityHistoryKeepsTheLastChosenTabWhenAnEarlierOneAnswersLast() {
+        signIn()
+        val history = Robolectric.buildActivity(EquityHistoryActivity::class.java).setup().get()
+        val list = history.findViewById<RecyclerView>(R.id.rv_equity)
+        waitUntil { names(list).any { it.contains("会员折扣卡") } }
+        val tabs = history.findViewById<TabLayout>(R.id.tab_equity)
+        val answers = history.viewModel.getResultLiveData()
+        // the expired equities answer only after the used ones, chosen again, have their own
+        holdingFirst("/api/equity/history/list", { tabs.getTabAt(1)!!.select() }) {
+            val before = answers.value
+            tabs.getTabAt(0)!!.select()
+            waitUntil { answers.value !== before }
+        }
+        assertEquals(listOf(true, false), listOf(names(list).any { it.contains("会员折扣卡") }, names(list).any { it.contains("新人礼包") }))
+    }
+
     /** The row of the coupon or equity named [name] (by the adapter's items; the card shows the name as an image here). */
     private fun rowOf(list: RecyclerView, name: String): View {
         val items = (list.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data

@@ -26,9 +26,16 @@ class EquityHistoryViewModel : BaseViewModel() {
     private val pageSize: Int = 3
 
     /**
+     * The tab (equity state) asked for last: records that answer for another one come after the
+     * user moved on and are dropped.
+     */
+    private var requestedStatus = 0
+
+    /**
      * 获取权益记录
      */
     fun loadEquityHistory(page: Int, equityStatus: Int) {
+        requestedStatus = equityStatus
         val liveData = resultLiveData
         val loadType = LoadType.Normal
         val loadingMessage = AppContextHolder.getString(AppConstants.loadingText)
@@ -64,7 +71,7 @@ class EquityHistoryViewModel : BaseViewModel() {
                         } else {
                             NetResult.Error(bean.code, bean.message)
                         }
-                        liveData.value = result
+                        if (equityStatus == requestedStatus) liveData.value = result
                     }
                 } else if (bean.code == -4 || bean.code == -10) {
                     // 登录失效：退出登录并跳转到登录页
