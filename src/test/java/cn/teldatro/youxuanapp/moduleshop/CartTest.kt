@@ -10,6 +10,7 @@ import cn.teldatro.youxuanapp.common.base.LoadType
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.view.spec.SpecDialog
 import cn.teldatro.youxuanapp.moduleshop.shopcart.CartDeleteRequest
+import cn.teldatro.youxuanapp.moduleshop.shopcart.CouponRequest
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.GoodsClickItem
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
@@ -146,6 +147,17 @@ class CartTest : ShopTest() {
         waitUntil { answer != null }
         assertTrue(answer!!.isSuccess)
         assertEquals(0, org.json.JSONObject(StubServer.get("carts")).getJSONArray("resultData").length())
+    }
+
+    @Test
+    fun cartCouponRequestClaimsItsCouponsAndReports() {
+        signIn()
+        val vm = BaseViewModel()
+        var answer: WgResult<*>? = null
+        vm.launchOnUI { CouponRequest(vm, null, LoadType.Normal, Job(), { _, result -> answer = result }, { _, _ -> }, mutableListOf(8101L)).run() }
+        waitUntil { answer != null }
+        assertTrue(answer!!.isSuccess)
+        assertEquals(8101, org.json.JSONObject(StubServer.get("userCoupons")).getJSONArray("resultData").getJSONObject(0).getInt("yxCouponId"))
     }
 
     @Test

@@ -31,7 +31,7 @@ internal class CouponRequest(
 	private val couponIds: MutableList<Long>
 ) {
 
-	private suspend fun execute(){
+	suspend fun run(){
 		try {
 			val service: ShopcartApi = ApiManager.instance.retrofit.create(ShopcartApi::class.java)
 			val params = mapOf("shopId" to UserSession.shopId, "yxCouponIdList" to couponIds)
