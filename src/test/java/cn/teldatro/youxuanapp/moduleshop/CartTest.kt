@@ -6,11 +6,13 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
+import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadType
 import cn.teldatro.youxuanapp.common.net.model.WgResult
 import cn.teldatro.youxuanapp.common.view.spec.SpecDialog
 import cn.teldatro.youxuanapp.moduleshop.shopcart.CartDeleteRequest
 import cn.teldatro.youxuanapp.moduleshop.shopcart.CouponRequest
+import cn.teldatro.youxuanapp.moduleshop.shopcart.DelayedDismissEffect
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.GoodsClickItem
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
@@ -158,6 +160,14 @@ class CartTest : ShopTest() {
         waitUntil { answer != null }
         assertTrue(answer!!.isSuccess)
         assertEquals(8101, org.json.JSONObject(StubServer.get("userCoupons")).getJSONArray("resultData").getJSONObject(0).getInt("yxCouponId"))
+    }
+
+    @Test
+    fun cartDelayedLoadingShowsItsMessageAfterASecond() {
+        val vm = BaseViewModel()
+        vm.launchOnUI { DelayedDismissEffect(vm, LoadType.Normal, "加载中").run() }
+        advance(1000)
+        assertEquals("加载中", (vm.uiState.value as LoadState.Loading).message)
     }
 
     @Test

@@ -11,7 +11,7 @@ internal class DelayedDismissEffect(
 	private val message: String
 ){
 
-	private suspend fun execute(){
+	suspend fun run(){
 		if (mode != LoadingMode.Normal) return
 
 		// Only in normal mode, and only after one second, is the loading state set with the
