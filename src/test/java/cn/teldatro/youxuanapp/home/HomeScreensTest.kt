@@ -13,7 +13,6 @@ import cn.teldatro.youxuanapp.business.home.ui.activity.TodayActivity
 import cn.teldatro.youxuanapp.business.mine.ui.activity.GetCouponCenterActivity
 import cn.teldatro.youxuanapp.business.onsale.OnSaleActivity2
 import cn.teldatro.youxuanapp.business.search.SearchActivity
-import cn.teldatro.youxuanapp.common.network.ApiManager
 import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,8 +22,6 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import okhttp3.OkHttpClient
-import retrofit2.Retrofit
 import stubserver.StubServer
 
 /** The screens the home tab opens: its other first-level pages, search, category and a campaign page. */
@@ -114,26 +111,12 @@ class HomeScreensTest : HomePartTest() {
         val category = openCategory()
         val root = category.window.decorView
         waitUntil { texts(root).contains("花漾美妆专场") }
-        // a slow network: the next brand list (服饰's) answers only once the test lets it
-        val held = java.util.concurrent.CountDownLatch(1)
-        val first = java.util.concurrent.atomic.AtomicBoolean(true)
-        val lazy = ApiManager::class.java.getDeclaredField("retrofit\$delegate").apply { isAccessible = true }.get(ApiManager.instance)
-        val value = lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }
-        val retrofit = value.get(lazy) as Retrofit
-        value.set(lazy, retrofit.newBuilder().client((retrofit.callFactory() as OkHttpClient).newBuilder().addInterceptor { chain ->
-            if (chain.request().url.encodedPath == "/api/category/goods-group/list" && first.getAndSet(false)) held.await(10, java.util.concurrent.TimeUnit.SECONDS)
-            chain.proceed(chain.request())
-        }.build()).build())
-        try {
-            tapText(root, "服饰")
+        // a slow network: 服饰's brand list answers only once 家居's has shown
+        holdingFirst("/api/category/goods-group/list", { tapText(root, "服饰") }) {
             tapText(root, "家居")
             waitUntil { advance(100); texts(root).contains("暖冬家居馆") }
-            held.countDown()
-            repeat(5) { Thread.sleep(100); advance(100) }
-            assertEquals(listOf(true, false), listOf(texts(root).contains("暖冬家居馆"), texts(root).contains("轻运动服饰")))
-        } finally {
-            value.set(lazy, retrofit)
         }
+        assertEquals(listOf(true, false), listOf(texts(root).contains("暖冬家居馆"), texts(root).contains("轻运动服饰")))
     }
 
     @Test
