@@ -1,22 +1,28 @@
 package cn.teldatro.youxuanapp.moduleshop
 
 import android.app.Activity
+import android.os.Process
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.common.utils.ActivityStack
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartActivity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ShopcartFragment2
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.CouponRoomActivity
+import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.OrderConfirmActivity
 import cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.ShopCartConfirmActivity
 import cn.teldatro.youxuanapp.wxapi.WXPayEntryActivity
 import com.alibaba.android.arouter.launcher.ARouter
 import com.tencent.mm.opensdk.modelpay.PayResp
+import kotlinx.coroutines.job
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import org.robolectric.shadows.ShadowToast
 import stubserver.StubServer
 
@@ -140,14 +146,19 @@ class CheckoutTest : ShopTest() {
         assertTrue(StubServer.wechatPay(80001).contains("支付单不存在"))
     }
 
-    @Test
-    fun olderConfirmPageAddsTheOrderAndPaysOrCompletesTheAddress() {
-        signIn()
+    /** The older confirm page (/Shopcart/OrderComfirmActivity) with two of one lipstick, as buy-now opens it. */
+    private fun openOlderConfirm(): OrderConfirmActivity {
         val spec = cn.teldatro.youxuanapp.common.beans.goodsdetail.GoodsSpec(89.9, 60001, "61001", 129.0, "01 正红", "3.5g", 60.0, 89.9, 50, 1)
         val bought = cn.teldatro.youxuanapp.common.beans.goodsdetail.OrderConfirm(null, null, listOf(spec), spec, null, null, 2, "5001", "",
             cn.teldatro.youxuanapp.common.beans.goodsdetail.Shop("2001", "优选旗舰店"), 0)
         val from = route("/Shopcart/OrderComfirmActivity") { withParcelable("order_confirm", bought) }
-        val page = follow(from, cn.teldatro.youxuanapp.moduleshop.shopcart.ui.activity.OrderConfirmActivity::class.java)
+        return follow(from, OrderConfirmActivity::class.java)
+    }
+
+    @Test
+    fun olderConfirmPageAddsTheOrderAndPaysOrCompletesTheAddress() {
+        signIn()
+        val page = openOlderConfirm()
         waitUntil { texts(page.window.decorView).containsAll(listOf("张三13800000001", "¥8.00", "合计：¥187.80")) }
         // An address the server finds incomplete (code 450) sends the user to complete it.
         StubServer.set("addresses", address(detail = ""))
@@ -162,6 +173,18 @@ class CheckoutTest : ShopTest() {
         Robolectric.buildActivity(cn.teldatro.youxuanapp.wxapi.WXEntryActivity::class.java).setup().get()
             .onResp(com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram.Resp().apply { extMsg = "paySuccess" })
         waitUntil { page.isFinishing }
+    }
+
+    @Test
+    fun olderConfirmPageStaysOpenWhenItsAddressRequestFails() {
+        signIn()
+        // The server's address store breaks: the default address is answered with HTTP 500.
+        StubServer.set("addresses", "{}")
+        val page = openOlderConfirm()
+        val requests = page.viewModel.viewModelScope.coroutineContext.job
+        waitUntil { requests.children.none() }
+        assertFalse(ShadowProcess.wasKilled(Process.myPid()))
+        assertTrue(texts(page.window.decorView).contains("合计：¥179.80"))
     }
 
     private fun address(detail: String) = """[{"addressId": "101", "userId": 10001, "shopId": 2001, "receiver": "张三", "tel": "13800000001",
