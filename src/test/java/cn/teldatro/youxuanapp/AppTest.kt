@@ -95,6 +95,13 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(ms))
     }
 
+    /** Runs [tap] and waits until [answers] holds another value than before. */
+    fun newAnswerAfter(answers: androidx.lifecycle.LiveData<*>, tap: () -> Unit) {
+        val before = answers.value
+        tap()
+        waitUntil { answers.value !== before }
+    }
+
     /**
      * A slow network: the request to [path] that [first] makes answers only once [then] has run, the others at
      * once, so it comes in last and is then handled. Answers already on their way come in before.

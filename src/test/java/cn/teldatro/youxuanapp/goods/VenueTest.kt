@@ -85,9 +85,7 @@ class VenueTest : GoodsTest() {
         val answers = venue.viewModel.getGoodListResult()
         // price up answers only after price down, chosen next, has its own
         holdingFirst("/api/goods/list", { venue.findViewById<View>(R.id.ll_price).performClick() }) {
-            val before = answers.value
-            venue.findViewById<View>(R.id.ll_price).performClick()
-            waitUntil { answers.value !== before }
+            newAnswerAfter(answers) { venue.findViewById<View>(R.id.ll_price).performClick() }
         }
         assertEquals(listOf("花漾气垫粉底", "花漾保湿口红"), names())
     }
@@ -179,9 +177,7 @@ class VenueTest : GoodsTest() {
         val answers = page.viewModel.listLiveData
         // the second tab's goods answer only after the first tab, chosen again, has its own
         holdingFirst("/api/act-more-promotion/act-goods-list/get", { tabs.getChildAt(1).performClick() }) {
-            val before = answers.value
-            tabs.getChildAt(0).performClick()
-            waitUntil { answers.value !== before }
+            newAnswerAfter(answers) { tabs.getChildAt(0).performClick() }
         }
         assertTrue(texts(goods).contains("花漾保湿口红"))
         assertFalse(texts(goods).contains("加厚珊瑚绒毯"))

@@ -69,9 +69,7 @@ class HomeScreensTest : HomePartTest() {
         val answers = search.viewModel.searchResults
         // price up answers only after price down, chosen next, has its own
         holdingFirst("/api/goods/search", { search.findViewById<View>(R.id.ll_price).performClick() }) {
-            val before = answers.value
-            search.findViewById<View>(R.id.ll_price).performClick()
-            waitUntil { answers.value !== before }
+            newAnswerAfter(answers) { search.findViewById<View>(R.id.ll_price).performClick() }
         }
         assertEquals(listOf("清透保湿面霜", "清透洁面乳", "清透补水面膜"), names())
     }
@@ -86,9 +84,7 @@ class HomeScreensTest : HomePartTest() {
         val answers = today.viewModel.goods
         // 20:00's slot (no venue starts in it) answers only after 10:00, chosen again, has its own
         holdingFirst("/api/goods-group/list", { slots.getChildAt(1).performClick() }) {
-            val before = answers.value
-            slots.getChildAt(0).performClick()
-            waitUntil { answers.value !== before }
+            newAnswerAfter(answers) { slots.getChildAt(0).performClick() }
         }
         assertTrue(texts(venues).containsAll(listOf("花漾美妆专场", "暖冬家居馆")))
     }

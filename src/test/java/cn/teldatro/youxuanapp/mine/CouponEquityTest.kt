@@ -127,9 +127,7 @@ class CouponEquityTest : MinePartTest() {
         val answers = coupons.viewModel.myCouponsLiveData
         // the used coupons answer only after the unused ones, chosen again, have their own
         holdingFirst("/api/coupon/mycoupon/list", { tabs.getTabAt(1)!!.select() }) {
-            val before = answers.value
-            tabs.getTabAt(0)!!.select()
-            waitUntil { answers.value !== before }
+            newAnswerAfter(answers) { tabs.getTabAt(0)!!.select() }
         }
         assertEquals(listOf(true, false), listOf(names(list).any { it.contains("全场无门槛5元券") }, names(list).any { it.contains("美妆专场满100减20") }))
     }
@@ -144,9 +142,7 @@ class CouponEquityTest : MinePartTest() {
         val answers = history.viewModel.getResultLiveData()
         // the expired equities answer only after the used ones, chosen again, have their own
         holdingFirst("/api/equity/history/list", { tabs.getTabAt(1)!!.select() }) {
-            val before = answers.value
-            tabs.getTabAt(0)!!.select()
-            waitUntil { answers.value !== before }
+            newAnswerAfter(answers) { tabs.getTabAt(0)!!.select() }
         }
         assertEquals(listOf(true, false), listOf(names(list).any { it.contains("会员折扣卡") }, names(list).any { it.contains("新人礼包") }))
     }

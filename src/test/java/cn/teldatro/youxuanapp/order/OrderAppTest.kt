@@ -2,6 +2,7 @@ package cn.teldatro.youxuanapp.order
 
 import android.app.Activity
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.common.dialog.SelectItemDialog
@@ -15,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -55,6 +57,21 @@ abstract class OrderAppTest : AppTest() {
     fun tap(view: View) {
         ClickDebouncer::class.java.getDeclaredField("lastTime").apply { isAccessible = true }.setLong(ClickDebouncer, 0L)
         assertTrue(view.performClick())
+    }
+
+    /**
+     * The view of the [T] dialog among [fragments], once it has come back after [page] is rotated with it
+     * open.
+     */
+    inline fun <reified T : Fragment> rotatedWith(
+        page: ActivityController<out FragmentActivity>,
+        noinline fragments: () -> List<Fragment> = { page.get().supportFragmentManager.fragments }
+    ): View {
+        val shown = { fragments().filterIsInstance<T>().singleOrNull()?.view }
+        settle { shown() != null }
+        page.recreate()
+        settle { shown() != null }
+        return shown()!!
     }
 
     /** Picks row [index] of the wheel in the SelectItemDialog on screen and confirms it. */

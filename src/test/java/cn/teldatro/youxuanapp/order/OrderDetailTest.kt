@@ -126,11 +126,8 @@ class OrderDetailTest : OrderAppTest() {
         signIn()
         val detail = detailController("30002")
         operate(detail.get(), "联系店主")
-        settle { detail.get().supportFragmentManager.fragments.any { it is ShopInfoDialog && it.view != null } }
-        detail.recreate()
-        settle { detail.get().supportFragmentManager.fragments.any { it is ShopInfoDialog && it.view != null } }
-        val dialog = detail.get().supportFragmentManager.fragments.filterIsInstance<ShopInfoDialog>().single()
-        settle { texts(dialog.requireView()).contains("优选旗舰店") }
+        val dialog = rotatedWith<ShopInfoDialog>(detail)
+        settle { texts(dialog).contains("优选旗舰店") }
     }
 
     @Test
@@ -138,20 +135,14 @@ class OrderDetailTest : OrderAppTest() {
         signIn()
         val detail = detailController("30006")
         operate(detail.get(), "立即支付")
-        settle { detail.get().supportFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
-        detail.recreate()
-        settle { detail.get().supportFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
-        val pay = detail.get().supportFragmentManager.fragments.filterIsInstance<ConsolidatedPayFragment>().single().requireView()
+        val pay = rotatedWith<ConsolidatedPayFragment>(detail)
         settle { pay.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 }
         tap(pay.findViewById(R.id.tv_pay))
         // The payment waits for WeChat; no WeChat app is installed here, so the app says so.
         settle { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
 
         operate(detail.get(), "取消支付")
-        settle { detail.get().supportFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
-        detail.recreate()
-        settle { detail.get().supportFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
-        val cancel = detail.get().supportFragmentManager.fragments.filterIsInstance<CancelPayPayFragment>().single().requireView()
+        val cancel = rotatedWith<CancelPayPayFragment>(detail)
         settle { cancel.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 && texts(cancel).contains("全部取消") }
         tap(cancel.findViewById(R.id.tv_pay))
         confirmDialog()

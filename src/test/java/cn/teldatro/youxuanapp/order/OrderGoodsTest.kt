@@ -90,10 +90,7 @@ class OrderGoodsTest : OrderAppTest() {
         // 查看详细要求, the link at the end of the photo hint
         val hint = form.get().dataBinding.tips
         (hint.text as Spanned).getSpans(0, hint.text.length, ClickableSpan::class.java).single().onClick(hint)
-        settle { form.get().supportFragmentManager.fragments.any { it is BottomTipsDialog && it.view != null } }
-        form.recreate()
-        settle { form.get().supportFragmentManager.fragments.any { it is BottomTipsDialog && it.view != null } }
-        val tips = form.get().supportFragmentManager.fragments.filterIsInstance<BottomTipsDialog>().single().requireView()
+        val tips = rotatedWith<BottomTipsDialog>(form)
         assertShows(tips, "图片上传要求")
         val text = tips.findViewById<TextView>(R.id.text).text
         assertTrue(text.contains("1. 快递物流截图：") && text.contains("需清晰呈现测量数据"))

@@ -116,20 +116,14 @@ class OrderListTest : OrderAppTest() {
         val shownFragment = { list.get().supportFragmentManager.fragments.filterIsInstance<OrderListFragment>().single { it.userVisibleHint } }
         settle { orderNos(list.get()).size == 3 }
         tap(row(list.get(), "202401050006").findViewById(R.id.tv_pay_now))
-        settle { shownFragment().childFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
-        list.recreate()
-        settle { shownFragment().childFragmentManager.fragments.any { it is ConsolidatedPayFragment && it.view != null } }
-        val pay = shownFragment().childFragmentManager.fragments.filterIsInstance<ConsolidatedPayFragment>().single().requireView()
+        val pay = rotatedWith<ConsolidatedPayFragment>(list) { shownFragment().childFragmentManager.fragments }
         settle { pay.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 }
         tap(pay.findViewById(R.id.tv_pay))
         settle { ShadowToast.getTextOfLatestToast() == "您还没有安装微信" }
 
         settle { orderNos(list.get()).size == 3 }
         tap(row(list.get(), "202401050007").findViewById(R.id.tv_cancel_pay))
-        settle { shownFragment().childFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
-        list.recreate()
-        settle { shownFragment().childFragmentManager.fragments.any { it is CancelPayPayFragment && it.view != null } }
-        val cancel = shownFragment().childFragmentManager.fragments.filterIsInstance<CancelPayPayFragment>().single().requireView()
+        val cancel = rotatedWith<CancelPayPayFragment>(list) { shownFragment().childFragmentManager.fragments }
         settle { cancel.findViewById<RecyclerView>(R.id.rv_pay).childCount == 2 && texts(cancel).contains("全部取消") }
         tap(cancel.findViewById(R.id.tv_pay))
         confirmDialog()

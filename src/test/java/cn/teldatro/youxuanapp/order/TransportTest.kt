@@ -130,10 +130,7 @@ class TransportTest : OrderAppTest() {
             // the carriers are loaded before the company can be tapped
             settle { ((page.get() as BaseActivity<*>).viewModel as TransportViewModel).getExpressListResult().value != null }
             tap(company())
-            settle { page.get().supportFragmentManager.fragments.any { it is SelectItemDialog1 && it.view != null } }
-            page.recreate()
-            settle { page.get().supportFragmentManager.fragments.any { it is SelectItemDialog1 && it.view != null } }
-            val picker = page.get().supportFragmentManager.fragments.filterIsInstance<SelectItemDialog1>().single().requireView()
+            val picker = rotatedWith<SelectItemDialog1>(page)
             settle { picker.findViewById<RecyclerView>(R.id.items).childCount >= 3 }
             tap(picker.findViewById(R.id.confirm))
             // the carrier the wheel rests on is written into the form
