@@ -107,7 +107,8 @@ class ServiceTest : MinePartTest() {
         }
         waitUntil { texts(form.window.decorView).any { it.contains("南山区") } }
         form.findViewById<View>(R.id.view1).performClick()
-        waitUntil { form.isFinishing }
+        // the success callback runs on a worker: it finishes the page at once and posts its toast to the main thread
+        waitUntil { form.isFinishing && ShadowToast.getTextOfLatestToast() != null }
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast())
     }
 
