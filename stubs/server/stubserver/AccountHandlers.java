@@ -24,7 +24,7 @@ final class AccountHandlers {
             return loginBean(req.state, user);
         });
 
-        // LoginApi.loginByUuid {appId, code, secret} -> LoginBean. The code is what WeChat handed the
+        // LoginApi.loginByUuid {appId, code} -> LoginBean. The code is what WeChat handed the
         // app; the "wechatCodes" section plays WeChat's side (code -> openId, each code used once),
         // and the user is the one bound to that openId.
         r.post("/api/user/uuid/login", req -> {

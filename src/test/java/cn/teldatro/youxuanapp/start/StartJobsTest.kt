@@ -15,6 +15,7 @@ import cn.teldatro.youxuanapp.AppTest
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.business.login.LoginActivity
+import cn.teldatro.youxuanapp.business.login.viewmodel.LoginViewModel
 import cn.teldatro.youxuanapp.business.splash.UpdateBean
 import cn.teldatro.youxuanapp.business.webview.WebViewActivity
 import cn.teldatro.youxuanapp.common.ApiConfig
@@ -212,6 +213,24 @@ class StartJobsTest : AppTest() {
         waitUntil { ShadowToast.getTextOfLatestToast() == "该微信未绑定账号" }
         assertNull(shadowOf(login).nextStartedActivity)
         assertNull(UserSession.instance.loginBean)
+    }
+
+    @Test
+    fun wechatLoginSendsNoAppSecret() {
+        // The app's request log (HttpLoggingInterceptor through Timber) shows each body as sent.
+        val logged = java.util.concurrent.CopyOnWriteArrayList<String>()
+        val tree = object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged.add(message) }
+        }
+        timber.log.Timber.plant(tree)
+        try {
+            val vm = LoginViewModel()
+            newAnswerAfter(vm.loginResult) { vm.loginByWechat("wx-code-10001") }
+        } finally {
+            timber.log.Timber.uproot(tree)
+        }
+        val body = logged.single { "wx-code-10001" in it }
+        assertFalse(body, "secret" in body)
     }
 
     @Test

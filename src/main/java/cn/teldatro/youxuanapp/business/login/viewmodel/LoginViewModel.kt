@@ -172,10 +172,10 @@ class LoginViewModel : BaseViewModel() {
                 val apiManager = ApiManager.instance
                 val map = mapOf<String, String>(
                     "appId" to "YOUR_APP_ID",
-                    "code" to code,
-                    "secret" to "YOUR_APP_SECRET"
+                    "code" to code
                 )
-                // The code login sends appId, code and secret together in one map.
+                // The code login sends appId and code; the app secret stays on the server, which
+                // trades the code with WeChat.
                 val result = apiManager.retrofit.create(LoginApi::class.java).loginByUuid(map)
 
                 if (result.isSuccess) {
