@@ -64,9 +64,10 @@ class ItemCustomBean(
             }
             4 -> {
                 if (null != detail.skipUrl) {
+                    val shopId = UserSession.getInstance().loginBean?.shopId ?: return
                     Navigator.openOnSale(context,
                         detail.skipUrl,
-                        UserSession.getInstance().loginBean?.shopId!!
+                        shopId
                     )
                 }
             }
