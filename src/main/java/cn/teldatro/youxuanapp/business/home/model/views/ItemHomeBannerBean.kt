@@ -88,13 +88,13 @@ class ItemHomeBannerBean(bannerLists: List<ActBanner>) : BaseListPagerBean() {
                 GetCouponCenterActivity.start(context)
             }
             9 -> {
-                // This needs a logged-in session. A null loginBean or shopId throws.
+                // This needs a logged-in session. A null loginBean or shopId ignores the click.
+                val shopId = UserSession.getInstance().loginBean?.shopId ?: return
                 Navigator
                     .openOnSale(
                         context,
                         banner.goodsGroupId.toString(),
-                        UserSession.getInstance()
-                            .loginBean?.shopId!!
+                        shopId
                     )
             }
             10 -> {
