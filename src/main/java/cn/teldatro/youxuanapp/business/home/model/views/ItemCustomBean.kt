@@ -115,11 +115,40 @@ class ItemCustomBean(
             // -1 means no bitmap in this row has been measured yet.
             var maxHeight = -1
             var maxWidth = -1
+            // Loads finished so far, failed or not.
+            var loaded = 0
             llCustom.addView(llContent)
+            // Lays out the row's image views, sized by the shortest bitmap's aspect ratio.
+            fun addImages() {
+                //在所有循环结束后再去设置imageview
+                //每行每个imageview的宽度
+                val width = ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(24f)) / vo.details.size)
+                for ((i, shop) in vo.details.withIndex()) {
+                    //设置每个imageview的宽高 根据每行每个imageview的宽度以及最大的宽度高度计算出imageview最终的高度
+                    val lp = LinearLayout.LayoutParams(
+                        width.toInt(), (maxHeight * width/maxWidth).toInt())
+                    val iv = ImageView(context)
+                    iv.scaleType = ImageView.ScaleType.FIT_XY
+                    // The tag records the image's position in the row.
+                    iv.tag = i
+                    iv.setOnClickListener {
+                        detailClick(context,shop)
+                    }
+                    iv.layoutParams = lp
+                    //加载图片
+                    ImageLoader.loadImageWithFallback(context, shop.imageUrl, iv)
+
+                    llContent.addView(iv)
+                }
+            }
             viewLifecycleOwner.lifecycleScope.launch{
-                for ((index,detail) in vo.details.withIndex()){
+                for (detail in vo.details){
                     Glide.with(context).asBitmap().load(AppUtils.toAbsoluteUrl(detail.imageUrl)).listener(object : RequestListener<Bitmap> {
                         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Bitmap>?, isFirstResource: Boolean): Boolean {
+                            // A failed image still counts, so the row is laid out once every load has finished.
+                            if (++loaded == vo.details.size && maxHeight != -1) {
+                                addImages()
+                            }
                             return false
                         }
                         override fun onResourceReady(
@@ -141,29 +170,10 @@ class ItemCustomBean(
                                 maxWidth = resource.width
                             }
 
-                            // Views are built only when the last detail's bitmap arrives, using
-                            // the shortest bitmap measured up to then.
-                            if(index == vo.details.lastIndex){
-                                //在所有循环结束后再去设置imageview
-                                //每行每个imageview的宽度
-                                val width = ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(24f)) / vo.details.size)
-                                for ((i, shop) in vo.details.withIndex()) {
-                                    //设置每个imageview的宽高 根据每行每个imageview的宽度以及最大的宽度高度计算出imageview最终的高度
-                                    val lp = LinearLayout.LayoutParams(
-                                        width.toInt(), (maxHeight * width/maxWidth).toInt())
-                                    val iv = ImageView(context)
-                                    iv.scaleType = ImageView.ScaleType.FIT_XY
-                                    // The tag records the image's position in the row.
-                                    iv.tag = i
-                                    iv.setOnClickListener {
-                                        detailClick(context,shop)
-                                    }
-                                    iv.layoutParams = lp
-                                    //加载图片
-                                    ImageLoader.loadImageWithFallback(context, shop.imageUrl, iv)
-
-                                    llContent.addView(iv)
-                                }
+                            // The row is laid out once every detail's load has finished, in
+                            // whatever order, using the shortest bitmap measured.
+                            if (++loaded == vo.details.size) {
+                                addImages()
                             }
                             return false
                         }
