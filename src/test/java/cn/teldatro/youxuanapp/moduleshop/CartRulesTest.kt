@@ -8,7 +8,10 @@ import cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.HeaderClickItem
 import cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.Promotion2
 import cn.teldatro.youxuanapp.moduleshop.shopcart.adapter.ShopcartItem
 import cn.teldatro.youxuanapp.moduleshop.shopcart.api.ShopcartApi
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.CartListBean
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartActDiscountBean
 import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartGoodsListBean
+import cn.teldatro.youxuanapp.moduleshop.shopcart.bean.ShopcartTrialUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -50,6 +53,20 @@ class CartRulesTest : ShopTest() {
         assertEquals(89.9, cut.calculate(listOf(item(lipstick, 1))).activityPrice, 0.001)
         val byCount = Promotion2.FullCountDiscount("72", "家居满件折", listOf(2.0 to 9.0, 3.0 to 8.0))
         assertEquals(161.82, byCount.calculate(listOf(item(lipstick, 2))).activityPrice, 0.001)
+    }
+
+    @Test
+    fun aShopsAmountDiscountSumsItsCheckedGoods() {
+        signIn()
+        val lipstick = goods(rows())["花漾保湿口红"]!!
+        val cut = ShopcartActDiscountBean("71", "5001", "美妆满减节", "100:10", 1, null, null)
+        fun tips(vararg goods: ShopcartGoodsListBean) =
+            ShopcartTrialUtil.discountTips(CartListBean(cut, null, 1, goodsList = goods.toMutableList()))
+        // 2 x 89.90 = 179.80 reaches 100 once: 10 off; the unchecked piece stays out.
+        val met = tips(lipstick.copy(quantity = 2, checked = 1), lipstick.copy(quantity = 5, checked = 0))
+        assertEquals(listOf("179.8", "10", true, "已满足"), listOf(met["totalAmount"], met["totalDiscountAmount"], met["isDisount"], met["disTxt"]))
+        val short = tips(lipstick.copy(quantity = 1, checked = 1))
+        assertEquals(listOf("89.9", "0", false, "还差10.1元"), listOf(short["totalAmount"], short["totalDiscountAmount"], short["isDisount"], short["disTxt"]))
     }
 
     @Test

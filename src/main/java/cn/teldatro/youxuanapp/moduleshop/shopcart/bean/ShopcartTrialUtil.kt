@@ -54,6 +54,7 @@ object ShopcartTrialUtil {
         rule: List<String>?,
         discountType: Int
     ): Map<String, Any> {
+        var totalAmount = BigDecimal(0)
         var isDisount = false
         var disTxt = ""
 
@@ -62,19 +63,21 @@ object ShopcartTrialUtil {
                 return@forEach
             }
 
-            it.checked!!.toInt()
+            if (it.checked!!.toInt() == 1) {
+                totalAmount = totalAmount.add(DecimalUtils.multiply(it.dailyPrice.toString(), it.quantity.toString()))
+            }
         }
 
         // discountRule has the form "threshold:value", split on ":". rule[0] must parse as a
         // decimal, otherwise the BigDecimal constructor throws NumberFormatException.
-        if (BigDecimal(0).compareTo(
+        if (totalAmount.compareTo(
                 BigDecimal(rule?.get(0))
             ) < 0
         ) {
             isDisount = false
-            disTxt = "还差${DecimalUtils.subtract(rule?.get(0), "0")}元"
+            disTxt = "还差${DecimalUtils.subtract(rule?.get(0), totalAmount.toString())}元"
             return mapOf(
-                "totalAmount" to 0.toString(),
+                "totalAmount" to totalAmount.toString(),
                 "totalDiscountAmount" to 0.toString(),
                 "totalCount" to 0,
                 "isDisount" to isDisount,
@@ -87,7 +90,7 @@ object ShopcartTrialUtil {
                     amount = DecimalUtils.multiply(
                         rule?.get(1),
                         DecimalUtils.divideWithScale(
-                            "0",
+                            totalAmount.toString(),
                             rule?.get(0),
                             0
                         ).toString()
@@ -102,7 +105,7 @@ object ShopcartTrialUtil {
                             "10"
                         ).toString(),
                         (DecimalUtils.divideWithScale(
-                            "0",
+                            totalAmount.toString(),
                             rule?.get(0),
                             0
                         )).toString()
@@ -114,7 +117,7 @@ object ShopcartTrialUtil {
 
 
             return mapOf(
-                "totalAmount" to 0.toString(),
+                "totalAmount" to totalAmount.toString(),
                 "totalDiscountAmount" to amount,
                 "totalCount" to 0,
                 "isDisount" to isDisount,
