@@ -146,6 +146,17 @@ class CheckoutTest : ShopTest() {
         assertTrue(StubServer.wechatPay(80001).contains("支付单不存在"))
     }
 
+    @Test
+    fun aSubmitTheServerRefusesTellsItsCaller() {
+        val confirm = openConfirm()
+        StubServer.set("goodsSpecs", """[{"goodsSpecId": 61001, "goodsId": 60001, "dailyPrice": 89.9, "totalStock": 1},
+            {"goodsSpecId": 61007, "goodsId": 60007, "dailyPrice": 49, "totalStock": 40}]""")
+        var failed = false
+        confirm.viewModel.addOrder(confirm.viewModel.buildSubmitRequest(confirm.viewModel.address.value!!)) { failed = true }
+        waitUntil { ShadowToast.getTextOfLatestToast() == "库存不足" }
+        assertTrue(failed)
+    }
+
     /** The older confirm page (/Shopcart/OrderComfirmActivity) with two of one lipstick, as buy-now opens it. */
     private fun openOlderConfirm(): OrderConfirmActivity {
         val spec = cn.teldatro.youxuanapp.common.beans.goodsdetail.GoodsSpec(89.9, 60001, "61001", 129.0, "01 正红", "3.5g", 60.0, 89.9, 50, 1)

@@ -121,7 +121,7 @@ internal class AddOrderCoroutine(
             val orderFrom = viewModel.orderConfirm.value!!.from
             val orderResult = apiShopCart.submitOrder(orderFrom, submit)
             if (!orderResult.isSuccess || orderResult.data?.orderNoList.isNullOrEmpty()) {
-                viewModel.launchOnUI { ToastHelper.showShort(orderResult.message ?: "提交订单失败，请重试") }
+                viewModel.launchOnUI { AddOrderFailedToast(this@AddOrderCoroutine, orderResult).invokeSuspend() }
                 return
             }
 
