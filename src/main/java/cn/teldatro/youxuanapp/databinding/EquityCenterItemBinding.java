@@ -45,8 +45,8 @@ public class EquityCenterItemBinding extends EquityCenterBinding {
     private EquityCenterItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[11]
-            , (android.widget.ImageView) bindings[12]
             , (android.widget.ImageView) bindings[7]
+            , (android.widget.ImageView) bindings[12]
             , (android.widget.LinearLayout) bindings[10]
             , (androidx.recyclerview.widget.RecyclerView) bindings[9]
             , (android.widget.TextView) bindings[5]

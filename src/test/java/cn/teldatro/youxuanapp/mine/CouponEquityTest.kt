@@ -116,6 +116,19 @@ class CouponEquityTest : MinePartTest() {
     }
 
     @Test
+    fun equityCentreShowsTheVenueArrowOnlyOnAnEquityOfSeveralVenues() {
+        signIn()
+        StubServer.set("equities", """[{"userId": "10001", "equityId": "e1", "equityReceivedId": "r1", "equityName": "运费券", "quantity": 3, "status": 0,
+            "startTime": 1717000000000, "endTime": 4102415999000, "grantScope": 1, "usingMethod": 2, "scopeGoodsGroupList": [{"id": "1001", "imageUrl": null, "text": "大促会场"}]},
+            {"userId": "10001", "equityId": "e4", "equityReceivedId": "r4", "equityName": "双会场券", "quantity": 1, "status": 0, "startTime": 1717000000000,
+            "endTime": 4102415999000, "grantScope": 2, "usingMethod": 2, "scopeGoodsGroupList": [{"id": "5001", "imageUrl": null, "text": "美妆"}, {"id": "5003", "imageUrl": null, "text": "服饰"}]}]""")
+        val centre = Robolectric.buildActivity(EquityCenterActivity::class.java).setup().get()
+        val list = centre.findViewById<RecyclerView>(R.id.rv)
+        waitUntil { names(list).any { it.contains("双会场券") } }
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf("运费券", "双会场券").map { rowOf(list, it).findViewById<View>(R.id.iv_show_goods).visibility })
+    }
+
+    @Test
     fun myCouponsKeepTheLastChosenTabWhenAnEarlierOneAnswersLast() {
         signIn()
         StubServer.set("userCoupons", """[{"userYxCouponId": 1, "userId": "10001", "yxCouponId": 8103, "grantTime": 1717000000000, "state": 0},
