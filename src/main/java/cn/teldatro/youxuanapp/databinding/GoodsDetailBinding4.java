@@ -171,7 +171,7 @@ public abstract class GoodsDetailBinding4 extends ViewDataBinding {
 
                 this.ivMenu = ivFavorite;
 
-                this.homeIcon = ivCover;
+                this.homeIcon = ivAvatar;
 
                 this.tvChat = tvBuy;
 

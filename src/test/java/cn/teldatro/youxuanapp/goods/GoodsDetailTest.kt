@@ -98,6 +98,16 @@ class GoodsDetailTest : GoodsTest() {
     }
 
     @Test
+    fun bottomBarLoadsTheVenueLogoIntoItsRoundIconAndTheVenuePictureBesideIt() {
+        val page = detail()
+        advance(100)
+        // the image each view was last asked to show
+        fun loading(id: Int) = "${page.findViewById<View>(id).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)}"
+        val loads = listOf(loading(R.id.home_title), loading(R.id.ivBrandLogo))
+        assertTrue("$loads", loads[0].contains("logo/5001.png") && loads[1].contains("brand/5001.png"))
+    }
+
+    @Test
     fun pickASpecAndAddToCart() {
         val page = detail()
         waitUntil { page.viewModel.cartCountText.value == "4" }
