@@ -151,6 +151,33 @@ class ServiceTest : MinePartTest() {
         assertTrue(screen.isFinishing)
     }
 
+    @Test
+    fun suggestionGridFullOfPhotosTellsOfTheAddCellAfterARemoval() {
+        signIn()
+        val from = mineTab()
+        ARouter.getInstance().build("/Suggest/SuggestActivity").navigation(from)
+        val screen = follow(from, SuggestionActivity::class.java)
+        // the photos are on the shop owner complaint tab
+        screen.findViewById<View>(R.id.tvComplainShopkeeper).performClick()
+        val page = screen.supportFragmentManager.fragments.first { it.arguments?.getInt("position") == 2 }.requireView()
+        val grid = page.findViewById<RecyclerView>(R.id.recycler)
+        waitUntil { grid.childCount == 1 }
+        pickPhotos(5) { grid }
+        assertEquals(5, grid.childCount)
+        // the grid's observers are told of each cell that comes or goes, so they count what it holds
+        var told = grid.adapter!!.itemCount
+        grid.adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { told += itemCount }
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) { told -= itemCount }
+        })
+        grid.getChildAt(0).findViewById<View>(R.id.iv_del).performClick()
+        advance(1000)
+        assertEquals("4/5", page.findViewById<android.widget.TextView>(R.id.tvNum).text.toString())
+        // four photos and the add cell after them
+        assertEquals(5, grid.adapter!!.itemCount)
+        assertEquals(5, told)
+    }
+
     private fun type(form: LiveRedeemActivity, id: Int, text: String) {
         form.findViewById<EditText>(id).setText(text)
     }
@@ -162,17 +189,19 @@ class ServiceTest : MinePartTest() {
         return all(form.findViewById(R.id.rvContent)).filter { it.id == R.id.rvItem }.map { it as RecyclerView }.maxBy { it.childCount }
     }
 
-    private fun pickPhotos(form: LiveRedeemActivity, n: Int) {
+    private fun pickPhotos(form: LiveRedeemActivity, n: Int) = pickPhotos(n) { grid(form) }
+
+    private fun pickPhotos(n: Int, grid: () -> RecyclerView) {
         // PictureSelector ignores a second open within 800 ms of real time (another test's tap)
         com.luck.picture.lib.tools.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0L)
-        grid(form).getChildAt(0).findViewById<View>(R.id.fiv).performClick()
+        grid().getChildAt(0).findViewById<View>(R.id.fiv).performClick()
         val photos = (1..n).map { i ->
             val file = File.createTempFile("photo$i", ".png").apply { writeBytes(ByteArray(64) { it.toByte() }) }
             LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
         }
         PictureSelectionConfig.listener.onResult(photos.toMutableList())
         // the grid is drawn again on the next frames: the photos and the add button
-        repeat(50) { if (grid(form).childCount < n + 1) advance(20) }
+        repeat(50) { if (grid().childCount < minOf(n + 1, 5)) advance(20) }
     }
 
     private fun shownDialog(activity: FragmentActivity): DialogFragment? =

@@ -134,6 +134,10 @@ public class ImageGridAdapter extends RecyclerView.Adapter<ImageGridAdapter.Imag
                 }
                 data.remove(adapterPosition);
                 notifyItemRemoved(adapterPosition);
+                // A full grid showed no add cell; one removal brings it back at the end.
+                if (data.size() == maxCount - 1) {
+                    notifyItemInserted(data.size());
+                }
                 //刷新列表
                 notifyItemRangeChanged(adapterPosition, data.size());
                 // deleteListener is optional and runs only after the list and the notifications
