@@ -56,6 +56,20 @@ class CouponEquityTest : MinePartTest() {
     }
 
     @Test
+    fun myCouponsShowTheGiveButtonOnlyOnACouponThatMayBeGiven() {
+        signIn()
+        val kept = giveable.drop(1).replace("8103", "8105").replace("全场无门槛5元券", "不可赠送券").replace("\"give\": 1", "\"give\": 0")
+        StubServer.set("coupons", giveable.dropLast(1) + ", " + kept)
+        StubServer.set("userCoupons", """[{"userYxCouponId": 1, "userId": "10001", "yxCouponId": 8103, "grantTime": 1717000000000, "state": 0},
+            {"userYxCouponId": 2, "userId": "10001", "yxCouponId": 8105, "grantTime": 1717000000000, "state": 0}]""")
+        val coupons = Robolectric.buildActivity(MyCouponActivity::class.java).setup().get()
+        val list = coupons.findViewById<RecyclerView>(R.id.rvCoupon)
+        waitUntil { names(list).size == 2 }
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE),
+            listOf("全场无门槛5元券", "不可赠送券").map { rowOf(list, it).findViewById<View>(R.id.tvGive).visibility })
+    }
+
+    @Test
     fun couponCentreClaimsACouponThatThenIsMine() {
         signIn()
         StubServer.set("coupons", giveable.replace("\"limitDaily\": 0", "\"limitDaily\": 2"))

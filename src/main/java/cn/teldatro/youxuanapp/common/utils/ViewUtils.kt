@@ -115,10 +115,10 @@ fun View.setVisibleOrGone(visible: Boolean) {
 }
 
 /**
- * 为 true 时隐藏View（仍占用空间），否则显示
+ * 为 true 时显示View，否则隐藏（仍占用空间）
  */
 fun View.setVisibleOrInvisible(visible: Boolean) {
-    visibility = if (visible) View.INVISIBLE else View.VISIBLE
+    visibility = if (visible) View.VISIBLE else View.INVISIBLE
 }
 
 /**
