@@ -2,6 +2,8 @@ package cn.teldatro.youxuanapp.rest
 
 import cn.teldatro.youxuanapp.AppTest
 import android.graphics.Rect
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -9,6 +11,9 @@ import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.view.LeaveTimeView
+import cn.teldatro.youxuanapp.common.view.spec.sku.SkuSpec
+import cn.teldatro.youxuanapp.common.view.spec.sku.SpecSelector
+import cn.teldatro.youxuanapp.common.view.spec.view.SpecListLayout
 import com.eltalor.commonrv.adapter.BaseRecyclerAdapter
 import com.eltalor.commonrv.adapter.BaseViewHolder2
 import com.eltalor.commonrv.decoration.DividerItemDecoration
@@ -45,6 +50,24 @@ class WidgetsTest : AppTest() {
         assertEquals(1, ended)
         advance(3000)
         assertEquals(1, ended)
+    }
+
+    @Test
+    fun specListKeepsItsSelectionWhenGivenAnIdOfNoSku() {
+        fun sku(id: String, colour: String, size: String) = object : SpecSelector {
+            override val title = id
+            override val specs = listOf(SkuSpec("颜色", colour), SkuSpec("尺码", size))
+            override val minPrice = 1.0
+            override val maxPrice = 1.0
+        }
+        val layout = SpecListLayout(app, null)
+        layout.setSkuList(listOf(sku("1", "红", "S"), sku("2", "蓝", "M")))
+        layout.setSelectedSkuId("1")
+        layout.setSelectedSkuId("9")
+        // a tap on the chosen colour takes it back
+        fun chip(v: View, text: String): View? = if (v is TextView && v.text == text) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { chip(g.getChildAt(it), text) } }
+        chip(layout, "红")!!.performClick()
+        assertEquals("颜色", layout.firstUnelectedAttributeName)
     }
 
     @Test

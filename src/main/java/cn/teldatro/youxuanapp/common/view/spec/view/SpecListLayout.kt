@@ -78,11 +78,11 @@ class SpecListLayout @JvmOverloads constructor(
   }
 
   fun setSelectedSkuId(skuId: String) {
-    selectedSpecList.clear()
     if (::skuList.isInitialized && skuList.isNotEmpty()){
-      // title serves as the SKU id.
+      // title serves as the SKU id. An id that matches no SKU keeps the current selection.
       val sku = skuList.firstOrNull { it.title == skuId }
       sku?.also {
+        selectedSpecList.clear()
         it.specs.forEach {
           selectedSpecList.add(SkuSpec(it.key, it.value))
         }
