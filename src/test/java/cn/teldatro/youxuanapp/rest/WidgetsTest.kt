@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import cn.teldatro.youxuanapp.R
+import cn.teldatro.youxuanapp.common.ui.CounterView
 import cn.teldatro.youxuanapp.common.utils.UserSession
 import cn.teldatro.youxuanapp.common.view.LeaveTimeView
 import cn.teldatro.youxuanapp.common.view.spec.sku.SkuSpec
@@ -50,6 +51,20 @@ class WidgetsTest : AppTest() {
         assertEquals(1, ended)
         advance(3000)
         assertEquals(1, ended)
+    }
+
+    @Test
+    fun counterGivenNoEndTimeStopsTheCountdownItRan() {
+        var ended = 0
+        val view = CounterView(app, null)
+        view.startCountDown(System.currentTimeMillis() + 5000, null, object : CounterView.EndCallback {
+            override fun onTick2(finishHour: Long) {}
+            override fun onFinish2() { ended++ }
+        })
+        // bound again to an item that has no end time
+        view.startCountDown(null, null, null)
+        advance(6000)
+        assertEquals(0, ended)
     }
 
     @Test

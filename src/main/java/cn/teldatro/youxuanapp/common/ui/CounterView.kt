@@ -245,12 +245,11 @@ class CounterView @JvmOverloads constructor(
     fun startCountDown(endTime: Long?, currentTime: Long?, endCallback: EndCallback?) {
         this.endTime = endTime
         lessStep = 4
-        // This returns before cancelling, so an earlier timer keeps running.
-        if (endTime == null || endTime == 0L) {
-            return
-        }
         if (::countDownTimer.isInitialized) {
             countDownTimer.cancel()
+        }
+        if (endTime == null || endTime == 0L) {
+            return
         }
 
         // currentTime only sets the timer length. The digits on screen always come from the device
