@@ -132,10 +132,7 @@ class ServiceTest : MinePartTest() {
 
     @Test
     fun suggestionIsCheckedSubmittedAndClosesTheScreen() {
-        signIn()
-        val from = mineTab()
-        ARouter.getInstance().build("/Suggest/SuggestActivity").navigation(from)
-        val screen = follow(from, SuggestionActivity::class.java)
+        val screen = openSuggestion()
         val page = screen.supportFragmentManager.fragments.first { it.isVisible || it.isResumed }.requireView()
         page.findViewById<EditText>(R.id.etContent).setText("好")
         page.findViewById<View>(R.id.btnSubmit).performClick()
@@ -153,10 +150,7 @@ class ServiceTest : MinePartTest() {
 
     @Test
     fun suggestionGridFullOfPhotosTellsOfTheAddCellAfterARemoval() {
-        signIn()
-        val from = mineTab()
-        ARouter.getInstance().build("/Suggest/SuggestActivity").navigation(from)
-        val screen = follow(from, SuggestionActivity::class.java)
+        val screen = openSuggestion()
         // the photos are on the shop owner complaint tab
         screen.findViewById<View>(R.id.tvComplainShopkeeper).performClick()
         val page = screen.supportFragmentManager.fragments.first { it.arguments?.getInt("position") == 2 }.requireView()
@@ -176,6 +170,13 @@ class ServiceTest : MinePartTest() {
         // four photos and the add cell after them
         assertEquals(5, grid.adapter!!.itemCount)
         assertEquals(5, told)
+    }
+
+    private fun openSuggestion(): SuggestionActivity {
+        signIn()
+        val from = mineTab()
+        ARouter.getInstance().build("/Suggest/SuggestActivity").navigation(from)
+        return follow(from, SuggestionActivity::class.java)
     }
 
     private fun type(form: LiveRedeemActivity, id: Int, text: String) {
