@@ -1,6 +1,7 @@
 package cn.teldatro.youxuanapp.mine
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import cn.teldatro.youxuanapp.R
@@ -15,6 +16,8 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowToast
+import stubserver.StubServer
 
 /** The photo browser and the video player, opened by their routes as the app's lists open them. */
 class MediaTest : MinePartTest() {
@@ -38,6 +41,21 @@ class MediaTest : MinePartTest() {
         assertTrue(browser.supportFragmentManager.fragments.any { it is PhoneShareDialog })
         page.performClick()
         assertTrue(browser.isFinishing)
+    }
+
+    @Test
+    fun shareSheetStillSavesThePhotoAfterRotation() {
+        val poster = StubServer.ensureStarted() + "poster/goods.png"
+        val browser = Robolectric.buildActivity(PhotoBrowserActivity::class.java,
+            Intent(app, PhotoBrowserActivity::class.java).putStringArrayListExtra("imageUrls", arrayListOf(poster))).setup()
+        val pager = browser.get().findViewById<ViewPager>(R.id.pager)
+        pager.getChildAt(0).performLongClick()
+        advance(10)
+        browser.recreate()
+        advance(10)
+        val sheet = browser.get().supportFragmentManager.fragments.filterIsInstance<PhoneShareDialog>().single()
+        sheet.requireDialog().findViewById<View>(R.id.ivDownload).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() == "图片保存成功" }
     }
 
     @Test

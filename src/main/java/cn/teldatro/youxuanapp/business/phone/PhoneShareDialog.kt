@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.business.phone
 
+import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -23,7 +24,7 @@ import kotlinx.coroutines.withContext
  */
 class PhoneShareDialog : BaseDialog(), View.OnClickListener {
 
-    private var url: String? = null
+    private val url: String? get() = arguments?.getString("url")
 
     override fun getLayoutId() = R.layout.dialoy_phone_share
 
@@ -78,10 +79,11 @@ class PhoneShareDialog : BaseDialog(), View.OnClickListener {
     }
 
     /**
-     * Returns this so it can be chained after newInstance(), as the photo browser does.
+     * Returns this so it can be chained after newInstance(), as the photo browser does. The url
+     * goes into the arguments, so a dialog re-created after rotation still loads its image.
      */
     fun setUrl(url: String): PhoneShareDialog {
-        this.url = url
+        arguments = Bundle().apply { putString("url", url) }
         return this
     }
 
