@@ -1,10 +1,12 @@
 package cn.teldatro.youxuanapp.moduleshop
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Process
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
+import cn.teldatro.youxuanapp.business.MainActivity
 import cn.teldatro.youxuanapp.common.base.BaseViewModel
 import cn.teldatro.youxuanapp.common.base.LoadState
 import cn.teldatro.youxuanapp.common.base.LoadType
@@ -103,6 +105,25 @@ class CartTest : ShopTest() {
         dialog.findViewById<View>(cn.teldatro.youxuanapp.R.id.confirm).performClick()
         waitUntil { fragment(cart).dataList.filterIsInstance<GoodsClickItem>().any { it.getShopCartGoods().goods.goodsSpecId == "61011" } }
         waitUntil { advance(100); cartTexts(cart).containsAll(listOf("02 豆沙, 3.5g", "99.90")) }
+    }
+
+    @Test
+    fun changingTheSpecWithTheDialogOpenDuringRotationReachesTheCart() {
+        signIn()
+        // The cart tab of the main screen, which re-creates the cart fragment with the activity.
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("target", MainActivity.PageTarget.Cart)).setup()
+        fun cart() = main.get().supportFragmentManager.fragments.filterIsInstance<ShopcartFragment2>().single()
+        fun lines() = cart().dataList.filterIsInstance<GoodsClickItem>().map { it.getShopCartGoods().goods.goodsSpecId }
+        waitUntil { advance(20); lines().contains("61001") && cart().requireView().findViewById<RecyclerView>(R.id.cartList).childCount > 0 }
+        val rv = cart().requireView().findViewById<RecyclerView>(R.id.cartList)
+        (0 until rv.childCount).map { rv.getChildAt(it) }.first { texts(it).contains("花漾保湿口红") }.findViewById<View>(R.id.editButton).performClick()
+        waitUntil { main.get().supportFragmentManager.fragments.any { it is SpecDialog && it.view != null } }
+        main.recreate()
+        waitUntil { advance(20); main.get().supportFragmentManager.fragments.any { it is SpecDialog && it.view != null } }
+        val dialog = main.get().supportFragmentManager.fragments.filterIsInstance<SpecDialog>().single().requireView()
+        clickText(dialog, "02 豆沙")
+        dialog.findViewById<View>(cn.teldatro.youxuanapp.R.id.confirm).performClick()
+        waitUntil { advance(20); lines().contains("61011") && !lines().contains("61001") }
     }
 
     private fun clickText(root: View, text: String) {

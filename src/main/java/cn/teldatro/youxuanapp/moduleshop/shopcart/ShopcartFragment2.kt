@@ -84,6 +84,10 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState != null) backShown = savedInstanceState.getBoolean("showBack", backShown)
+        // A spec dialog re-created with the cart comes back without its listener.
+        (requireActivity().supportFragmentManager.findFragmentByTag(SpecDialog::class.java.toString()) as? SpecDialog)?.let { dialog ->
+            dialog.arguments?.getParcelable<ShopcartGoodsListBean>("cartLine")?.let { dialog.listener = SpecChosenListener(it) }
+        }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -191,7 +195,10 @@ class ShopcartFragment2(private val showBack: Boolean = false) :
         viewModel.loadSpecs(item.goodsGroupId ?: "", UserSession.getShopId(), item.goodsSpecId) { specs ->
             viewModel.launchOnUI {
                 SpecDialog.newInstance(ArrayList(specs), item.goodsDefaultImage, 0, SpecDialog.ConfirmType.Choose, item.goodsSpecId,
-                    item.goodsGroupId ?: "", false, SpecChosenListener(item)).showOn(requireActivity() as AppCompatActivity)
+                    item.goodsGroupId ?: "", false, SpecChosenListener(item)).apply {
+                    // For a dialog re-created with the cart (onCreate)
+                    requireArguments().putParcelable("cartLine", item)
+                }.showOn(requireActivity() as AppCompatActivity)
             }
         }
     }
