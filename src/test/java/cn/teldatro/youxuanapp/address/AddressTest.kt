@@ -186,6 +186,20 @@ class AddressTest : AppTest() {
     }
 
     @Test
+    fun deleteConfirmStillDeletesAfterRotation() {
+        signIn()
+        val intent = Intent(app, AddressEditActivity::class.java).putExtra("extra_address_bean", Address(addressId = "102"))
+        val page = Robolectric.buildActivity(AddressEditActivity::class.java, intent).setup()
+        page.get().findViewById<View>(R.id.btn_delete).performClick()
+        dialog(page.get(), ConfirmDialog::class.java)
+        page.recreate()
+        val confirm = dialog(page.get(), ConfirmDialog::class.java).requireDialog()
+        assertTrue(texts(confirm.window!!.decorView).contains("确认删除这个收货地址？"))
+        assertEquals("删除成功", toastAfter { confirm.findViewById<View>(R.id.btn_confirm).performClick() })
+        assertTrue(page.get().isFinishing)
+    }
+
+    @Test
     fun formRefusesBadInput() {
         val list = settings()
         list.findViewById<View>(R.id.tv_add).performClick()

@@ -272,6 +272,8 @@ class AddressEditActivity :
         // An area dialog re-created with the activity comes back without its callback and view
         // model.
         (supportFragmentManager.findFragmentByTag("BaseDialog") as? AddressChoiseDialog)?.setCallBack(this)?.setViewModel(viewModel)
+        // So does a delete confirmation, shown under the same tag, without its listener.
+        (supportFragmentManager.findFragmentByTag("BaseDialog") as? ConfirmDialog)?.setListener(this)
         bean = intent.getSerializableExtra("extra_address_bean") as Address?
         addressSize = intent.getIntExtra("extra_address_size", 0)
 

@@ -1,5 +1,6 @@
 package cn.teldatro.youxuanapp.business.address.dialog
 
+import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 
@@ -9,8 +10,8 @@ import cn.teldatro.youxuanapp.common.dialog.ViewHolder
 
 class ConfirmDialog : BaseDialog() {
     private var listener: ConfirmDialogListener? = null
-    private var title: String = ""
-    private var content: String = ""
+    private val title: String get() = arguments?.getString("title") ?: ""
+    private val content: String get() = arguments?.getString("content") ?: ""
 
     companion object {
         fun create(): ConfirmDialog {
@@ -21,13 +22,14 @@ class ConfirmDialog : BaseDialog() {
     }
 
     fun setTitle(title: String): ConfirmDialog {
-        this.title = title
+        arguments = (arguments ?: Bundle()).apply { putString("title", title) }
         return this
     }
 
     /**
      * Text is copied into the views only when they are built, so set title and content before
-     * showing; unset values show as empty text.
+     * showing; unset values show as empty text. Both travel in the arguments, so a dialog
+     * re-created after a rotation shows them again; its host then hands it the listener again.
      */
     override fun convertView(holder: ViewHolder, dialog: BaseDialog) {
         holder.findView<TextView>(R.id.tv_title)?.text = title
@@ -45,7 +47,7 @@ class ConfirmDialog : BaseDialog() {
     override fun getLayoutId(): Int = R.layout.dialog_confirm
 
     fun setContent(content: String): ConfirmDialog {
-        this.content = content
+        arguments = (arguments ?: Bundle()).apply { putString("content", content) }
         return this
     }
 
